@@ -220,6 +220,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
         // stay in step with the order the rows were added.
         if (item == null) {
             item = new DpreventDetailResult.OrderItemListBean.MendItemListBean();
+            if (orderItem.mendItemList == null) orderItem.mendItemList = new ArrayList<>();
             orderItem.mendItemList.add(item);
         }
         editUtil.addDangerItemEditor(this, editUtil,item,
@@ -233,6 +234,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
             // If the removed row was the one bound for image upload, the binding is dropped. A
             // later upload result then cannot land on a shifted index.
             if (mendIndex == idx) mendIndex = -1;
+            else if (mendIndex > idx) mendIndex--;
         }
     }
 
@@ -458,7 +460,9 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
                     public boolean onLongClick(View v) {
                         // A long press clears the row's image, both in the model and on screen,
                         // and the next tap opens the picker again.
-                        orderItem.mendItemList.get(mendIndex).dangerImg.clear();
+                        if (orderItem.mendItemList.get(mendIndex).dangerImg != null) {
+                            orderItem.mendItemList.get(mendIndex).dangerImg.clear();
+                        }
                         DailyCheckEditActivity.this.dangerImgView.setText("");
                         imagePath = "";
                         return true;

@@ -1333,10 +1333,9 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     String[] finalFilePaths = new String[gatherDetailResult.gatherFileList.size()];
                     for (int i = 0; i < gatherDetailResult.gatherFileList.size(); i++) {
                         finalNames[i] = gatherDetailResult.gatherFileList.get(i).fileName;
-                        // The suffix is appended even when mobileFilePath is null or empty, so the
-                        // result is never empty. That makes the emptiness check in the chooser
-                        // unable to catch a missing path.
-                        finalFilePaths[i] = gatherDetailResult.gatherFileList.get(i).mobileFilePath + "&loginuser=" + AppState.getEncryptedUserId() + "&appcode=dict";
+                        // A null or empty mobileFilePath leaves the entry empty, so the emptiness
+                        // check in the chooser catches a missing path.
+                        finalFilePaths[i] = TextUtils.isEmpty(gatherDetailResult.gatherFileList.get(i).mobileFilePath) ? "" : gatherDetailResult.gatherFileList.get(i).mobileFilePath + "&loginuser=" + AppState.getEncryptedUserId() + "&appcode=dict";
                     }
                     anchorView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -3124,7 +3123,10 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         .getDICTMags("wfOptMsgModel$api$getWfOptMags", mapMutable)
                 , (result, result1) -> zipResults(result, result1)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(result -> self.onDetailResult(result), e -> handleListError(e));
+                .subscribe(result -> self.onDetailResult(result), e -> {
+                    hideLoading();
+                    APIException.handleException(activity, e);
+                });
     }
 
     /**
@@ -3160,11 +3162,12 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
             // In edit mode 1 an XZ form also needs its current field values before it can be
             // shown. onDataLoaded therefore runs only after that extra request finishes.
             if (editMode == 1) {
+                if (data == null) return;
                 List<DictMainDetailResult.MessageGaherFieldList> messageGaherFieldList = data.messageGaherFieldList;
                 // Builds a comma-terminated id list. For ids "a" and "b" the result is "a,b,". An
                 // empty field list gives "", and that is still sent.
                 String fieldIds = "";
-                for (int i = 0; i < messageGaherFieldList.size(); i++) {
+                for (int i = 0; messageGaherFieldList != null && i < messageGaherFieldList.size(); i++) {
                     fieldIds += messageGaherFieldList.get(i).fieldId + ",";
                 }
                 // The detail object is passed along so the same instance is rendered once the
@@ -3189,7 +3192,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
         HashMap<String, Object> mutableMap = new HashMap<>();
         mutableMap.put("appCode", "dict");
         mutableMap.put("kv", map1);
-        ApiClient.getTokenApi().getDictXZMessageDetail("messageGaherFieldValue$api$getFieldValueList", mutableMap)
+        subscription = ApiClient.getTokenApi().getDictXZMessageDetail("messageGaherFieldValue$api$getFieldValueList", mutableMap)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -3202,7 +3205,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         hideLoading();
                         Object data = result.data;
                         // Replaces any earlier field values wholesale. It does not merge.
-                        DictDetailActivity.this.gatherFieldValues = DictDetailActivity.convertToMap(data);
+                        DictDetailActivity.this.fieldValues = DictDetailActivity.convertToMap(data);
                         onDataLoaded(detail);
 
                     }
@@ -3255,7 +3258,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
         mutableMap.put("appCode", "dict");
         mutableMap.put("kv", map1);
         if ("XC".equals(dictType) || "XB".equals(dictType)) {
-            ApiClient.getTokenApi().getDictXCDetail("support$api$getSupportByPmInsId",mutableMap)
+            subscription = ApiClient.getTokenApi().getDictXCDetail("support$api$getSupportByPmInsId",mutableMap)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1() {
@@ -3281,7 +3284,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         }
                     });
         } else if ("XE".equals(dictType)) {
-            ApiClient.getTokenApi().getDictXEDetail("decision$api$getDecisionByPmInsId",mutableMap)
+            subscription = ApiClient.getTokenApi().getDictXEDetail("decision$api$getDecisionByPmInsId",mutableMap)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1() {
@@ -3301,7 +3304,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                                 HashMap<String, Object> mutableMap = new HashMap<>();
                                 mutableMap.put("appCode", "dict");
                                 mutableMap.put("kv", map1);
-                                ApiClient.getTokenApi()
+                                subscription = ApiClient.getTokenApi()
                                         .getDictXFCHLocation("wfWorkItemModel$api$findById", mutableMap)
                                         .subscribeOn(rx.schedulers.Schedulers.io())
                                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -3350,7 +3353,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         }
                     });
         } else if ("XF".equals(dictType)) {
-            ApiClient.getTokenApi().getDictXFDetail("decisionMaking$api$getDecisionMakingByPmInsId",mutableMap)
+            subscription = ApiClient.getTokenApi().getDictXFDetail("decisionMaking$api$getDecisionMakingByPmInsId",mutableMap)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1() {
@@ -3370,7 +3373,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                                 HashMap<String, Object> mutableMap = new HashMap<>();
                                 mutableMap.put("appCode", "dict");
                                 mutableMap.put("kv", map1);
-                                ApiClient.getTokenApi()
+                                subscription = ApiClient.getTokenApi()
                                         .getDictXFCHLocation("wfWorkItemModel$api$findById", mutableMap)
                                         .subscribeOn(rx.schedulers.Schedulers.io())
                                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -3418,7 +3421,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         }
                     });
         } else if ("XG".equals(dictType)) {
-            ApiClient.getTokenApi().getDictXGDetail("integrated$api$getIntegratedByPmInsId",mutableMap)
+            subscription = ApiClient.getTokenApi().getDictXGDetail("integrated$api$getIntegratedByPmInsId",mutableMap)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1() {
@@ -3447,7 +3450,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     });
         } else if (!"XZ".equals(dictType) && "XH".equals(dictType)) {//伙伴类
 
-            ApiClient.getTokenApi().getDictXHDetail("partnerSelection$api$getPartnerSelectionByPmInsId",mutableMap)
+            subscription = ApiClient.getTokenApi().getDictXHDetail("partnerSelection$api$getPartnerSelectionByPmInsId",mutableMap)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1() {

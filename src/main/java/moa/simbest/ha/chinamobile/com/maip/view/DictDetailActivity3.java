@@ -964,7 +964,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 } else {
                     claimCode = "2";
                 }
-                extraParams.put("isClaim ", xnData.isClaim);
+                extraParams.put("isClaim", xnData.isClaim);
                 //地市认领(地市公司)
                 cityClaimView = editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, false, "是否认领(地市公司)：", "", "1".equals(claimCode) ? "认领(本公司客户)" : "不认领(非本公司客户)", -1);
                 cityClaimView.setTextColor(ContextCompat.getColor(activity, R.color.theme_color_primary));
@@ -978,8 +978,8 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 //非本地市项目说明
                 cityNonLocalDescView = editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, editable, "非本地市项目说明：", "isClaimDescription", xnData.isClaimDescription, -1);
                 //已认领时隐藏说明
+                claimDescriptionLayout = (View) cityNonLocalDescView.getParent();
                 if("1".equals(claimCode)) {
-                    claimDescriptionLayout = (View) cityNonLocalDescView.getParent();
                     claimDescriptionLayout.setVisibility(View.GONE);
                 }
 
@@ -990,7 +990,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 } else {
                     operateCityCode = "2";
                 }
-                extraParams.put("isOperateCity ", xnData.isOperateCity);
+                extraParams.put("isOperateCity", xnData.isOperateCity);
                 cityScopeView = editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, false, "是否公司经营范围内项目(地市公司)：", "isdishi", "1".equals(operateCityCode) ? "是" : "否", -1);
                 cityScopeView.setTextColor(ContextCompat.getColor(activity, R.color.theme_color_primary));
                 cityScopeView.setOnClickListener(new View.OnClickListener() {
@@ -1002,8 +1002,8 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 //是否公司经营范围内项目(地市公司)说明
                 cityScopeDescView = editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, editable, "是否公司经营范围内项目(地市公司)说明：", "isOperateCityExplain", xnData.isOperateCityExplain, -1);
                 //选“是”时隐藏说明
+                operateCityExplainLayout = (View) cityScopeDescView.getParent();
                 if("1".equals(operateCityCode)) {
-                    operateCityExplainLayout = (View) cityScopeDescView.getParent();
                     operateCityExplainLayout.setVisibility(View.GONE);
                 }
 
@@ -1015,8 +1015,8 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     editUtil.addTextField("是否认领(地市公司)：", "", "请选择", -1, false);
                     editUtil.addTextField("是否公司经营范围内项目(地市公司)：", "", "请选择", -1, false);
                 } else {
-                    extraParams.put("isClaim ", xnData.isClaim);
-                    extraParams.put("isOperateCity ", xnData.isOperateCity);
+                    extraParams.put("isClaim", xnData.isClaim);
+                    extraParams.put("isOperateCity", xnData.isOperateCity);
                     // Read-only display. The explanation row is added only for an explicit "不认领";
                     // a missing value shows "请选择" and still sets claimCode to "2".
                     if ("认领".equals(xnData.isClaim)) {
@@ -1099,7 +1099,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     } else {
                         claimCountyCode = "2";
                     }
-                    extraParams.put("isClaimCounty ", xnData.isClaimCounty);
+                    extraParams.put("isClaimCounty", xnData.isClaimCounty);
                     claimCountyText = editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, false, "是否认领(县区公司)：", "", "1".equals(claimCountyCode) ? "认领(本公司客户)" : "不认领(非本公司客户)", -1);
                     claimCountyText.setTextColor(ContextCompat.getColor(activity, R.color.theme_color_primary));
                     claimCountyText.setOnClickListener(new View.OnClickListener() {
@@ -1111,8 +1111,8 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     //非本县区项目说明
                     countyNonLocalDescView = editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, editable, "非本县区项目说明：", "isClaimCountyDescription", xnData.isClaimCountyDescription, -1);
                     //已认领时隐藏说明
+                    claimCountyDescriptionLayout = (View) countyNonLocalDescView.getParent();
                     if("1".equals(claimCountyCode)) {
-                        claimCountyDescriptionLayout = (View) countyNonLocalDescView.getParent();
                         claimCountyDescriptionLayout.setVisibility(View.GONE);
                     }
 
@@ -1122,7 +1122,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     } else {
                         operateCountiesCode = "2";
                     }
-                    extraParams.put("isOperateCounties ", xnData.isOperateCounties);
+                    extraParams.put("isOperateCounties", xnData.isOperateCounties);
                     countyScopeView = editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, false, "是否公司经营范围内项目(县区公司)：", "isdishi", "1".equals(operateCountiesCode) ? "是" : "否", -1);
                     countyScopeView.setTextColor(ContextCompat.getColor(activity, R.color.theme_color_primary));
                     countyScopeView.setOnClickListener(new View.OnClickListener() {
@@ -1134,8 +1134,8 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     //是否公司经营范围内项目(县区公司)说明
                     countyScopeDescView = editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, editable, "是否公司经营范围内项目(县区公司)说明：", "isOperateCountiesExplain", xnData.isOperateCountiesExplain, -1);
                     // The scope explanation is hidden when the county scope is "是".
+                    operateCountiesExplainLayout = (View) countyScopeDescView.getParent();
                     if("1".equals(operateCountiesCode)) {
-                        operateCountiesExplainLayout = (View) countyScopeDescView.getParent();
                         operateCountiesExplainLayout.setVisibility(View.GONE);
                     }
                 } else {
@@ -1146,8 +1146,8 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                         editUtil.addTextField("是否认领(县区公司)：", "", "请选择", -1, false);
                         editUtil.addTextField("是否公司经营范围内项目(县区公司)：", "", "请选择", -1, false);
                     } else {
-                        extraParams.put("isClaimCounty ", xnData.isClaimCounty);
-                        extraParams.put("isOperateCounties ", xnData.isOperateCounties);
+                        extraParams.put("isClaimCounty", xnData.isClaimCounty);
+                        extraParams.put("isOperateCounties", xnData.isOperateCounties);
                         // Read-only display. The explanation rows appear only for an explicit
                         // "不认领" or "否".
                         if ("认领".equals(xnData.isClaimCounty)) {
@@ -1950,6 +1950,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 extraParams.put("twoIndustryType", xpData.twoIndustryType);
                 layoutIndustry = editUtil.addBlankRow("是否分中不同标段");
                 layoutIndustry.removeAllViews();
+                industryTwoLayout = layoutIndustry;
                 twoIndustryEditUtil = new EditUtil(activity, getLayoutInflater(), layoutIndustry);
                 twoIndustryEditUtil.setBaseInfoContainer(getContentLayout());
                 twoIndustryEditUtil.setMinSpan(22);
@@ -2098,8 +2099,8 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             editUtil.addTextField("公司代码：", "", xpData.companyCode, -1, false);
             editUtil.addTextField("承办单位编码：", "", xpData.organizerCode, -1, false);
             editUtil.addTextField("承办单位名称：", "", xpData.organizerName, -1, false);
-            editUtil.addTextField("承办单位部门编号：", "", xpData.organizerDepartmentName, -1, false);
-            editUtil.addTextField("承办单位部门名称：", "", xpData.organizerDepartmentCode, -1, false);
+            editUtil.addTextField("承办单位部门编号：", "", xpData.organizerDepartmentCode, -1, false);
+            editUtil.addTextField("承办单位部门名称：", "", xpData.organizerDepartmentName, -1, false);
             editUtil.addTextField("承办人编码：", "", xpData.undertakerCode, -1, false);
             editUtil.addTextField("承办人姓名：", "", xpData.undertakerName, -1, false);
             editUtil.addTextField("主执行人编号：", "", xpData.mainExecutorCode, -1, false);
@@ -2107,8 +2108,8 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             editUtil.addTextField("主执行人单位编码：", "", xpData.mainExecutorCompayCode, -1, false);
             editUtil.addTextField("主执行人公司名称：", "", xpData.mainExecutorCompayName, -1, false);
 
-            editUtil.addTextField("主执行人部门编码：", "", xpData.mainExecutorDepartmentName, -1, false);
-            editUtil.addTextField("主执行人部门名称：", "", xpData.mainExecutorDepartmentCode, -1, false);
+            editUtil.addTextField("主执行人部门编码：", "", xpData.mainExecutorDepartmentCode, -1, false);
+            editUtil.addTextField("主执行人部门名称：", "", xpData.mainExecutorDepartmentName, -1, false);
             editUtil.addTextField("是否补充协议：", "", xpData.retroactive, -1, false);
             editUtil.addTextField("补充协议类型：", "", xpData.supAgreementType, -1, false);
             editUtil.addTextField("合同提交审批时间：", "", xpData.createDate, -1, false);
@@ -2746,14 +2747,14 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                                     // group value adds nothing but is still counted below.
                                     if ("1".equals(attachGroup)) {
                                         attachFiles1.clear();
-                                        attachModels1.clear();
+                                        attachListC.clear();
                                         attachFiles1.add(bean);
-                                        attachModels1.add(attach);
-                                        attachAdapter1.notifyDataSetChanged();
+                                        attachListC.add(attach);
+                                        adapterBs.notifyDataSetChanged();
                                     } else if ("2".equals(attachGroup)) {
                                         attachFiles2.add(bean);
-                                        attachModels2.add(attach);
-                                        attachAdapter2.notifyDataSetChanged();
+                                        attachListD.add(attach);
+                                        adapterBt.notifyDataSetChanged();
                                     }
                                     // attachCount only ever grows here. Replacing a file in group
                                     // 1 still increments it, so it counts uploads rather than
@@ -2773,34 +2774,34 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                                     attach.setId(bean.id);
                                     if ("1".equals(attachGroup)) {
                                         attachFiles1.add(bean);
-                                        attachModels1.add(attach);
-                                        attachAdapter1.notifyDataSetChanged();
+                                        attachListC.add(attach);
+                                        adapterBs.notifyDataSetChanged();
                                     } else if ("2".equals(attachGroup) && singleSecondAttach) {
                                         attachFiles2.clear();
                                         attachFiles2.add(bean);
-                                        attachModels2.clear();
-                                        attachModels2.add(attach);
-                                        attachAdapter2.notifyDataSetChanged();
+                                        attachListD.clear();
+                                        attachListD.add(attach);
+                                        adapterBt.notifyDataSetChanged();
                                     }
                                     else if ("3".equals(attachGroup)) {
                                         attachFiles3.add(bean);
-                                        attachModels3.add(attach);
-                                        attachAdapter3.notifyDataSetChanged();
+                                        attachListE.add(attach);
+                                        adapterBu.notifyDataSetChanged();
                                     }
                                     else if ("4".equals(attachGroup)) {
                                         attachFiles4.add(bean);
-                                        attachModels4.add(attach);
-                                        attachAdapter4.notifyDataSetChanged();
+                                        attachListF.add(attach);
+                                        adapterBv.notifyDataSetChanged();
                                     }
                                     else if ("5".equals(attachGroup)) {
                                         attachFiles5.add(bean);
-                                        attachModels5.add(attach);
-                                        attachAdapter5.notifyDataSetChanged();
+                                        attachListG.add(attach);
+                                        adapterBw.notifyDataSetChanged();
                                     }
                                     else {
                                         attachFiles2.add(bean);
-                                        attachModels2.add(attach);
-                                        attachAdapter2.notifyDataSetChanged();
+                                        attachListD.add(attach);
+                                        adapterBt.notifyDataSetChanged();
                                     }
                                     attachCount++;
                                     updateAttachCountText();
@@ -2966,7 +2967,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // The row position indexes attachFiles1, which matches
                                         // attachListC one to one.
-                                        deleteAttachment(attachFiles1.get(position).id, position, "");
+                                        deleteAttachment(attachFiles1.get(position).id, position, "1");
                                     }
                                 });
                             }
@@ -3701,32 +3702,32 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                             // redraws from the shortened list. The matching attachFiles entry is
                             // then removed at the same position, which keeps the two lists
                             // index-aligned.
-                            attachList1.remove(position);
-                            attachAdapter1.notifyDataSetChanged();
+                            attachListC.remove(position);
+                            adapterBs.notifyDataSetChanged();
                             attachFiles1.remove(position);
                         } else if ("XN".equals(detailType) && "2".equals(type)&& flagW) {
-                            attachList2.remove(position);
-                            attachAdapter2.notifyDataSetChanged();
+                            attachListD.remove(position);
+                            adapterBt.notifyDataSetChanged();
                             attachFiles2.remove(position);
                         } else if ("XN".equals(detailType) && "1".equals(type)&& flagX) {
-                            attachList1.remove(position);
-                            attachAdapter1.notifyDataSetChanged();
+                            attachListC.remove(position);
+                            adapterBs.notifyDataSetChanged();
                             attachFiles1.remove(position);
                         } else if ("XN".equals(detailType) && "3".equals(type)&& flagW) {
-                            attachList3.remove(position);
-                            attachAdapter3.notifyDataSetChanged();
+                            attachListE.remove(position);
+                            adapterBu.notifyDataSetChanged();
                             attachFiles3.remove(position);
                         } else if ("XN".equals(detailType) && "4".equals(type)&& flagW) {
-                            attachList4.remove(position);
-                            attachAdapter4.notifyDataSetChanged();
+                            attachListF.remove(position);
+                            adapterBv.notifyDataSetChanged();
                             attachFiles4.remove(position);
                         } else if ("XN".equals(detailType) && "5".equals(type)&& flagW) {
-                            attachList5.remove(position);
-                            attachAdapter5.notifyDataSetChanged();
+                            attachListG.remove(position);
+                            adapterBw.notifyDataSetChanged();
                             attachFiles5.remove(position);
                         } else if ("XN".equals(detailType) && "2".equals(type)&& flagX) {
-                            attachList2.remove(position);
-                            attachAdapter2.notifyDataSetChanged();
+                            attachListD.remove(position);
+                            adapterBt.notifyDataSetChanged();
                             attachFiles2.remove(position);
                         }
                         // The counter drops by one on every successful response, even when no
@@ -3795,7 +3796,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             params.put("appCode", "dictFlow");
             params.put("kv", kv);
             // The "A" type reads its detail and opinions under the dictFlow app code. Errors from
-            // this pair go to ignoreError, so no message is shown.
+            // this pair go to handleRequestError.
             subscription = rx.Observable
                     .zip(ApiClient.getTokenApi().getDictHuiyiDetail("queryActBusinessStatus$getFormDetail$api", params),
                             ApiClient.getTokenApi().getDICTMags("queryActBusinessStatus$api$getWfOptMags", params),
@@ -3803,7 +3804,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     )
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(result -> onHuiyiLoaded(result), e -> ignoreError(e));
+                    .subscribe(result -> onHuiyiLoaded(result), e -> handleRequestError(e));
         }
     }
 

@@ -1039,6 +1039,11 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
                 .subscribe(new Action1<NDOCResult>() {
                     @Override
                     public void call(NDOCResult result) {
+                        if (result != null && !"0".equals(result.code)) {
+                            hideLoading();
+                            showMessage("提交失败");
+                            return;
+                        }
 
 
                         // The to-do item is closed before the activity finishes and broadcasts.

@@ -963,6 +963,11 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity<Object> {
                 .subscribe(new Action1<NDOCResult>() {
                     @Override
                     public void call(NDOCResult result) {
+                        if (result != null && !"0".equals(result.code)) {
+                            hideLoading();
+                            showMessage("提交失败");
+                            return;
+                        }
                         saveSuggestion(model);
 
                         closeTodoItem(true, 1, taskId, boInsId, new ActionCallback() {

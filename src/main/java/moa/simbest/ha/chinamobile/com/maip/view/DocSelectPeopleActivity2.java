@@ -140,6 +140,11 @@ public class DocSelectPeopleActivity2 extends SelectPeopleActivity {
                 .subscribe(new Action1<NDOCResult>() {
                     @Override
                     public void call(NDOCResult result) {
+                        if (result != null && !"0".equals(result.code)) {
+                            hideLoading();
+                            showMessage("提交失败");
+                            return;
+                        }
                         closeTodoItem(true, 1, taskId, boInsId, new ActionCallback() {
                             @Override
                             public void execute() {

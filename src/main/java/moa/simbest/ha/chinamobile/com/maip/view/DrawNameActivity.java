@@ -217,8 +217,7 @@ public class DrawNameActivity extends BaseActivity<AcivityDrawNameBinding> {
         File file = new File(path);
         boolean flag = false;
         if (file.isFile() && file.exists()) {
-            file.delete();
-            flag = true;
+            flag = file.delete();
         }
         return flag;
     }

@@ -2,6 +2,7 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -311,6 +312,12 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
             for (ASKItem item : itemList) {
                 if ("car_belong".equals(item.key)) {
                     belongValue = item.value;
+                    if (belongs != null) {
+                        int index = Arrays.asList(belongs.split(",")).indexOf(belongValue);
+                        if (index >= 0) {
+                            selectedIndex = index;
+                        }
+                    }
                 }
             }
             // An existing record is editable only in the states listed in loadThemeBackground.
@@ -400,6 +407,7 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
                     rideNumberView = editUtil.addMoreInfoField("乘坐人数：", "ride_number", item.value);
                     rideNumberView.setInputType(InputType.TYPE_CLASS_NUMBER);
                 } else if ("用车范围".equals(item.showName)) {
+                    scopeValue = item.value;
                     scopeView = editUtil.addOptionsFieldWithCallback("用车范围：", "car_scope", item.value, scopeOptions, new CompleteCallback() {
                         @Override
                         public void onComplete(String result) {
@@ -435,9 +443,10 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
                     destinationView = (EditText) editUtil.addMoreInfoField("目的地：", "destination", item.value);
                 } else if ("申请事由".equals(item.showName)) {
                     reasonView = editUtil.addEditRowWithListenerAndOptions(EditUtil.EditType.text_v, "申请事由(100字以内)：", "application_reason", item.value, null, null);
-                    // The label limits the reason to 100 characters, but setMaxEms only sets the
-                    // width in ems.
+                    // The label limits the reason to 100 characters. setMaxEms only sets the
+                    // width in ems, so the length filter enforces the limit.
                     reasonView.setMaxEms(100);
+                    reasonView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
                 }
             }
         }
@@ -477,8 +486,10 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
                 }
             });
             prepareNameView = editUtil.addConditionalField("调配车辆名：", "prepare_car_name", " ", false);
-            editUtil.addTypedIndexedField(EditUtil.EditType.text_v, true, "调配原因（最多200字）",
-                    "prepare_reason", "", -1).setMaxEms(200);
+            TextView prepareReasonView = editUtil.addTypedIndexedField(EditUtil.EditType.text_v, true, "调配原因（最多200字）",
+                    "prepare_reason", "", -1);
+            prepareReasonView.setMaxEms(200);
+            prepareReasonView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
         }
     }
 
@@ -507,22 +518,22 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
                         hideLoading();
                         plateModels.clear();
                         String[] plates = result.body.get(0).property.list.map.entry.value.split(",");
-                        String[] items = new String[plates.length];
+                        List<String> items = new ArrayList<>();
                         for (int i = 0; i < plates.length; i++) {
                             String item = plates[i];
-                            // Entries without "@" add no model and leave a null slot in items.
+                            // Entries without "@" add no model and no name to items.
                             if (item.contains("@")) {
                                 String[] subs = item.split("@");
                                 FCarNumModel fcar = new FCarNumModel();
                                 fcar.name = subs[0];
-                                items[i] = fcar.name;
+                                items.add(fcar.name);
                                 fcar.type = subs[1];
                                 plateModels.add(fcar);
                             }
                         }
                         // The dialog opens only if at least one entry parsed.
                         if (plateModels.size() > 0) {
-                            showSingleChoiceDialog("请选择", items, new DialogInterface.OnClickListener() {
+                            showSingleChoiceDialog("请选择", items.toArray(new String[0]), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     FCarNumModel model = plateModels.get(which);
@@ -595,15 +606,15 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
     }
 
     /**
-     * When a plate is already chosen, the cached plate lists are shown again instead of querying
-     * the server.
+     * When a plate is already chosen and plate lists are cached, they are shown again instead of
+     * querying the server.
      */
     private void queryFreeCars(String start, String end) {
         if (getDurationHours() <= 0) {
             showMessage("结束时间必须大于开始时间");
             return;
         }
-        if (fillCarFields(false, null)) {
+        if (fillCarFields(false, null) && !plateLists.isEmpty()) {
             scrollToTop();
             return;
         }

@@ -193,7 +193,8 @@ public class FWPZDetailActivity extends NewBaseDetailActivity<FWPZDetailResult> 
         editUtil.addOptionsRow("工作单类别：", "workTypeName",
                 result.workTypeName, editable, null, null);
         editUtil.addConditionalField("事项主题：", "itemSubject", result.itemSubject, editable);
-        editUtil.addConditionalField("事项概要：", "itemContent", result.itemContent + "", editable);
+        editUtil.addConditionalField("事项概要：", "itemContent",
+                result.itemContent == null ? "" : result.itemContent + "", editable);
         editUtil.addConditionalField("主办部门：", "sponsorOrgName",
                 result.sponsorOrgName, editable);
         editUtil.addEditableDateField(editable, EditUtil.EditType.dateandtimewithsecond,

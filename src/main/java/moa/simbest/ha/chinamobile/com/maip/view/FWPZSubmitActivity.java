@@ -290,7 +290,7 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity<Object> {
                 section.name = people.name;
             } else {
                 NCPeopleBean parent = maps.get(people.parentId);
-                section.name = people.name + "(" + parent.name + ")";
+                section.name = parent == null ? people.name : people.name + "(" + parent.name + ")";
             }
             section.param1 = people.id;
             section.peoples = new ArrayList<>();

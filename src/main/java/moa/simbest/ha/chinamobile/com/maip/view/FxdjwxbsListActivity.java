@@ -175,7 +175,7 @@ public class FxdjwxbsListActivity extends BaseFragmentListActivity implements Vi
                     }
 
                     public void handleError(Throwable e) {
-
+                        showMessage("获取下拉选项失败");
                     }
                 });
     }

@@ -159,7 +159,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                     }
 
                     public void handleError(Throwable e) {
-
+                        showMessage("获取下拉选项失败");
                     }
                 });
     }
@@ -229,7 +229,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                     }
 
                     public void handleError(Throwable e) {
-
+                        showMessage("获取下拉选项失败");
                     }
                 });
     }

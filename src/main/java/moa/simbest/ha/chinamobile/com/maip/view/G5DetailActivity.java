@@ -164,7 +164,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
                 extraParams.put("pmInsId", pmInsId);
                 extraParams.put("applyUnitCode", applyUnitCode);
                 extraParams.put("applyUser", applyUser);
-                extraParams.put("applyUnitName ", applyUnitName);
+                extraParams.put("applyUnitName", applyUnitName);
                 setupScrollListener();
             }
             return true;

@@ -349,7 +349,7 @@ public class G5SubmitActivity extends NewBaseSubmitActivity<Object> {
         }
 
         // With two or more nodes on the chosen level, section names get the parent's name
-        // appended. This needs each listed department's parent to be present in the map too.
+        // appended. A department whose parent is not in the map keeps its plain name.
         boolean all = false; //同级节点数 >=2 时在名称后附加父节点名称
         for (NCPeopleBean p : ps) {
             if (p.treeLevel == treeLevel) {
@@ -372,7 +372,7 @@ public class G5SubmitActivity extends NewBaseSubmitActivity<Object> {
             }
 
             Section section = new Section();
-            section.name = !all ? bean.name : bean.name + "(" + maps.get(bean.parentId).name + ")";
+            section.name = !all || maps.get(bean.parentId) == null ? bean.name : bean.name + "(" + maps.get(bean.parentId).name + ")";
             section.param1 = bean.id;
             section.peoples = new ArrayList<SelectPeopleModel>();
             for (NCPeopleBean child : bean.children) {

@@ -248,6 +248,10 @@ public class GuanxinDetailActivity extends BaseActivity {
                                 return;
                             }
                         }
+                        if (guanxinDetail == null) {
+                            showMessage("服务器返回数据为空");
+                            return;
+                        }
                         // editableFieldKeys maps each editable view to the GuanxinDetail field of
                         // the same name. A key that has no declared field on the class lands in
                         // the NoSuchFieldException branch and is skipped, so the key strings must
@@ -259,15 +263,15 @@ public class GuanxinDetailActivity extends BaseActivity {
                             try {
                                 field = guanxinDetailClass.getDeclaredField(fieldName);
                                 field.setAccessible(true);
-                                // Only String and int fields are converted here. For an int field
-                                // the text must parse as an integer, because only the reflection
-                                // exceptions are caught. Fields of any other type are left as they
-                                // came from the server.
+                                // Only String, int and double fields are converted here. For an int
+                                // or double field the text must parse as a number, because only the
+                                // reflection exceptions are caught. Fields of any other type are left
+                                // as they came from the server.
                                 if ("String".equals(field.getType().getSimpleName())) {
                                     field.set(guanxinDetail, editText.getText().toString());
                                 } else if ("int".equals(field.getType().getSimpleName())) {
                                     field.set(guanxinDetail, Integer.parseInt(editText.getText().toString()));
-                                } else if ("int".equals(field.getType().getSimpleName())) {
+                                } else if ("double".equals(field.getType().getSimpleName())) {
                                     field.set(guanxinDetail, Double.parseDouble(editText.getText().toString()));
                                 }
 

@@ -188,7 +188,7 @@ public class HLDetailActivity extends BaseActivity<AcivityHlDetailBinding> {
             }
             showBaseInfo(hlModel.entry);
             // If the response has no "conclusions" or "opinions" property, the argument here is
-            // null and toEntryMaps dereferences it.
+            // null and toEntryMaps returns an empty result.
             options = toEntryMaps(conclutions);
             showApprovers(toEntryMaps(opinion));
         }
@@ -205,11 +205,11 @@ public class HLDetailActivity extends BaseActivity<AcivityHlDetailBinding> {
             // The checkbox flags come from every property, even ones the whitelist below skips. A
             // box is checked for any value other than "否", including an empty value.
             if (propertyBean.name.equals("shifoubanlihuzhao")) {
-                cboxBooleans[0] = !propertyBean.value.equals("否");
+                cboxBooleans[0] = !"否".equals(propertyBean.value);
             } else if (propertyBean.name.equals("shifouyinsichuguo")) {
-                cboxBooleans[1] = !propertyBean.value.equals("否");
+                cboxBooleans[1] = !"否".equals(propertyBean.value);
             } else if (propertyBean.name.equals("shidoulinghuzhao")) {
-                cboxBooleans[2] = !propertyBean.value.equals("否");
+                cboxBooleans[2] = !"否".equals(propertyBean.value);
             }
             if (!isPropertyInfoKey(propertyBean.name)) {
                 continue;
@@ -259,7 +259,7 @@ public class HLDetailActivity extends BaseActivity<AcivityHlDetailBinding> {
      */
     private ArrayList<HashMap<String, String>> toEntryMaps(PropertyBean propertyBean) {
         ArrayList<HashMap<String, String>> conclutions = new ArrayList<>();
-        if (!(propertyBean.list instanceof String)) {
+        if (propertyBean != null && !(propertyBean.list instanceof String)) {
             // The list is re-serialized and parsed again because Gson first decoded it as an
             // untyped Object. Going through JSON lets the typed EntryBean structure be rebuilt.
             String json = gson.toJson(propertyBean.list);
@@ -323,9 +323,9 @@ public class HLDetailActivity extends BaseActivity<AcivityHlDetailBinding> {
             if (entryBean.key.equals("createTime")) {
                 if (!TextUtils.isEmpty(entryBean.value)) {
                     // This keeps only the date part before the first space, so "2020-01-02 10:00"
-                    // becomes "2020-01-02". A value with no space makes indexOf return -1, and
-                    // substring then throws.
-                    binding.subtitleText.setText("申请于 " + entryBean.value.substring(0, entryBean.value.indexOf(" ")));
+                    // becomes "2020-01-02". A value with no space is shown whole.
+                    int spaceIndex = entryBean.value.indexOf(" ");
+                    binding.subtitleText.setText("申请于 " + (spaceIndex < 0 ? entryBean.value : entryBean.value.substring(0, spaceIndex)));
                 }
             }
             if (entryBean.key.equals("zhengzhimianmao")) {
@@ -432,6 +432,15 @@ public class HLDetailActivity extends BaseActivity<AcivityHlDetailBinding> {
             View view = findViewById(R.id.rootView);
             view.setBackgroundColor(getResources().getColor(R.color.white));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshReceiver != null) {
+            activity.unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
+        }
+        super.onDestroy();
     }
 
     class HLDetailRefreshReceiver extends BroadcastReceiver {

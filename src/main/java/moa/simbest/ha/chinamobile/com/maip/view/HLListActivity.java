@@ -48,6 +48,15 @@ public class HLListActivity extends ToDoListActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (refreshReceiver != null) {
+            activity.unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     boolean hasNextPage() {
         // There are more pages while fewer items are loaded than the server's "totalSize". Before
         // the first response, totalCount is 0, so this is false.

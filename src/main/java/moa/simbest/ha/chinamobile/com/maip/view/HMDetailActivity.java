@@ -123,6 +123,7 @@ public class HMDetailActivity extends NewBaseDetailActivity<HMDateResult> implem
                             daysView.setText(days+"");
                             startTimeView.setText(result + "");
                         }else{
+                            holidayStartDate = null;
                             startTimeView.setText("");
                             daysView.setText("");
                         }
@@ -130,6 +131,7 @@ public class HMDetailActivity extends NewBaseDetailActivity<HMDateResult> implem
                         startTimeView.setText(result + "");
                     }
                 }else {
+                    holidayStartDate = null;
                     startTimeView.setText("");
                     daysView.setText("");
                 }
@@ -150,6 +152,7 @@ public class HMDetailActivity extends NewBaseDetailActivity<HMDateResult> implem
                             daysView.setText(days+"");
                             endTimeView.setText(result + "");
                         }else{
+                            holidayEndDate = null;
                             endTimeView.setText("");
                             daysView.setText("");
                         }
@@ -157,6 +160,7 @@ public class HMDetailActivity extends NewBaseDetailActivity<HMDateResult> implem
                         endTimeView.setText(result + "");
                     }
                 }else {
+                   holidayEndDate = null;
                    endTimeView.setText("");
                    daysView.setText("");
                 }
@@ -266,10 +270,11 @@ public class HMDetailActivity extends NewBaseDetailActivity<HMDateResult> implem
                        @Override
                        public void call(NCResult<HMResult> object) {
                            hideLoading();
-                           // No return follows this message, so a null response still goes on to
-                           // read object.data below.
+                           // A null response shows this message and stops before object.data is
+                           // read.
                            if(object == null){
                                showMessage("新增失败，请稍后再试");
+                               return;
                            }
 
                            HMResult result = object.data;
@@ -328,6 +333,7 @@ public class HMDetailActivity extends NewBaseDetailActivity<HMDateResult> implem
                            hideLoading();
                            if(object == null){
                                  showMessage("修改失败，请稍后再试");
+                                 return;
                            }
 
                            HMResult result = object.data;

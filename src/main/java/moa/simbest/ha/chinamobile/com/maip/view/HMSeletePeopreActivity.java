@@ -30,6 +30,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.APIException;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -271,6 +272,13 @@ public class HMSeletePeopreActivity extends NewBaseDetailActivity<HMDateResult> 
 
     public List<HMWorkTimeResult> workTimes;
     public List<HMWorkTimeResult> leaderWorkTimes;
+    private Subscription workTimeSubscription;
+
+    @Override
+    protected void onDestroy() {
+        if (workTimeSubscription != null) workTimeSubscription.unsubscribe();
+        super.onDestroy();
+    }
 
     private void openFilePicker() {
         workTimes = new ArrayList<>();
@@ -281,7 +289,7 @@ public class HMSeletePeopreActivity extends NewBaseDetailActivity<HMDateResult> 
         HashMap<String, Object> obj = new HashMap<>();
         obj.put("appCode", "ndmm");
         obj.put("kv", kv1);
-        subscription = ApiClient.getTokenApi().application_getworktime("queryDictValue$api$queryByType", obj)
+        workTimeSubscription = ApiClient.getTokenApi().application_getworktime("queryDictValue$api$queryByType", obj)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HMResult>() {
@@ -323,6 +331,13 @@ public class HMSeletePeopreActivity extends NewBaseDetailActivity<HMDateResult> 
             activity.showMessage("请选择结束时间。");
             return true;
         }
+        if (CommonUtils.isStringEmpty(username)) {
+            activity.showMessage("请选择值班人员。");
+            return true;
+        }
+        // The add and update calls finish asynchronously, so submitted holds the value from an
+        // earlier tap; once one has succeeded, a later tap returns true without sending again.
+        if(submitted) return true;
         // Editing ("1001") sends an update carrying id, any other type sends an add; both reset
         // submitted before the request starts.
         if (type.equals("1001")) {
@@ -330,10 +345,6 @@ public class HMSeletePeopreActivity extends NewBaseDetailActivity<HMDateResult> 
         } else {
             loadThemeBackground();
         }
-        // The add and update calls finish asynchronously, so submitted still holds the value from
-        // the previous tap; the first tap returns false here and a later tap after success returns
-        // true.
-        if(submitted) return true;
         return super.isUploadPending();
     }
 

@@ -346,7 +346,7 @@ public class HMSetMessageActivity extends NewBaseDetailActivity<HMDateResult>
         // The request is sent asynchronously, so the submitted check just after this call in
         // isUploadPending reads the value from before this response; submitted is reset to false
         // here and set true only when a later response reports errcode 0.
-        subscription = ApiClient.getTokenApi().application_addHoliadyMessageDetails(" holiday$manage$api$updateHolidayManage",map)
+        subscription = ApiClient.getTokenApi().application_addHoliadyMessageDetails("holiday$manage$api$updateHolidayManage",map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FlutterAKResult>() {
@@ -362,6 +362,8 @@ public class HMSetMessageActivity extends NewBaseDetailActivity<HMDateResult>
 
                                    if(modifyDate.errcode==0){
                                        submitted = true;
+                                   } else {
+                                       showMessage("修改失败，请稍后再试");
                                    }
                                }
                            },

@@ -436,7 +436,7 @@ public class HQWXSubmitActivity extends NewBaseSubmitActivity<Object> {
             if (CommonUtils.isListEmpty(p.children))
                 continue;
             Section section = new Section();
-            if (levelInts >= 2)
+            if (levelInts >= 2 && mPs.get(p.parentId) != null)
                 section.name = p.name + "(" + mPs.get(p.parentId).name + ")";
             else
                 section.name = p.name;

@@ -66,6 +66,7 @@ public class HTSubmitActivity extends NewBaseSubmitActivity<Object> {
 	@Override
 	protected void loadData() {
 		showLoading();
+		stepCount = -1;
 		final Map<String, Object> params = new HashMap<>();
 		params.put("name", "getCMSNextFlow");
 		params.put("username", AppState.getEncryptedUserId());
@@ -75,7 +76,7 @@ public class HTSubmitActivity extends NewBaseSubmitActivity<Object> {
 		// Two requests run, one with action_code 1 and one with action_code 2, both writing into
 		// the same shared params map, so action_code must be put before each request is built.
 		subscription = Observable.from(new Integer[]{1, 2}).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-				.flatMap(new Func1<Integer, Observable<HTOptionBean>>() {
+				.concatMap(new Func1<Integer, Observable<HTOptionBean>>() {
 					@Override
 					public Observable<HTOptionBean> call(Integer action_code) {
 						params.put("action_code", action_code);
@@ -92,15 +93,18 @@ public class HTSubmitActivity extends NewBaseSubmitActivity<Object> {
 								return obj.nextstep;
 							}
 						});
-						// Returning null here instead of an empty Observable leaves it to the
-						// flattening operator to cope with a null inner stream; stepCount still
-						// drops to 0, so any later step is tagged "2".
+						// An empty Observable is returned so this response adds no steps; if it is
+						// the first response, stepCount becomes 0, so any later step is tagged "2".
 						if (steps == null) {
-							stepCount = 0;
-							return null;
+							if (stepCount < 0) {
+								stepCount = 0;
+							}
+							return Observable.empty();
 						}
 
-						stepCount = steps.size();
+						if (stepCount < 0) {
+							stepCount = steps.size();
+						}
 						return Observable.from(steps);
 					}
 				}).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
@@ -113,10 +117,9 @@ public class HTSubmitActivity extends NewBaseSubmitActivity<Object> {
 						OptionModel om = new OptionModel();
 						om.title = step.description;
 						om.instId = step.id;
-						// stepCount holds the total for the current response only, so logId is "1"
+						// stepCount holds the total of the first response only, so logId is "1"
 						// while fewer options than that total are held and "2" once the list has
-						// reached it; with two calls each of two steps, the first call's steps get
-						// "1" and the second call's get "2".
+						// reached it; the first call's steps get "1" and the second call's get "2".
 						om.logId = options.size() >= stepCount ? "2" : "1";
 						options.add(om);
 					} // end of addStep
@@ -320,12 +323,12 @@ public class HTSubmitActivity extends NewBaseSubmitActivity<Object> {
 		params.put("username", AppState.getEncryptedUserId());
 		params.put("actid", actId);
 		params.put("nextstep", option.instId);
-		// Both name lists end with ";", which is trimmed off; when nothing has been selected the
-		// length is 0 and substring(0, -1) throws.
-		params.put("nextperson", selectedPersonNames.substring(0, selectedPersonNames.length() - 1));
+		// Both name lists end with ";", which is trimmed off; when nothing has been selected an
+		// empty value is sent.
+		params.put("nextperson", selectedPersonNames.length() > 0 ? selectedPersonNames.substring(0, selectedPersonNames.length() - 1) : "");
 		params.put("opinion",  StringUtils.encodeNonAlphanumeric(opinion));
 		// Only the opinion and group IDs are escaped; person IDs are sent as they are.
-		params.put("nextgroup",StringUtils.encodeNonAlphanumeric(selectedGroupNames.substring(0, selectedGroupNames.length() - 1)));
+		params.put("nextgroup",StringUtils.encodeNonAlphanumeric(selectedGroupNames.length() > 0 ? selectedGroupNames.substring(0, selectedGroupNames.length() - 1) : ""));
 		params.put("action_code", option.logId);
 
 		subscription = ApiClient.getTokenApi().htSubmit(params).subscribeOn(Schedulers.io())

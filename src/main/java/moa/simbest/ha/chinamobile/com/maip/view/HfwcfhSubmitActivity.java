@@ -148,9 +148,11 @@ public class HfwcfhSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                 return p.name + ",";
             }
         });
-        // Drops the trailing comma. If nobody was picked, copyPeopleNames keeps its earlier value.
+        // Drops the trailing comma. If nobody was picked, copyPeopleNames is cleared.
         if(copyBuffer.length() > 0){
             copyPeopleNames = copyBuffer.substring(0, copyBuffer.length() - 1);
+        } else {
+            copyPeopleNames = null;
         }
         binding.scmText.setText("选择抄送人员：\n" + copyNames);//抄送人员回显
     }
@@ -279,7 +281,7 @@ public class HfwcfhSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         person.value = nextUserNames;
         body.flowParam.nextUserName.add(person);
-        if(option.booleanParam){//抄送人员
+        if(option.booleanParam && copyOpinion != null){//抄送人员
             // Copy recipients are required only on the first step and only when the copy decision
             // needs people. Then the submit is stopped with a prompt before any request is sent.
             if(!copyOpinion.noNeedPeople){
@@ -445,7 +447,8 @@ public class HfwcfhSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
               }
               section = new Section();
             // 同层级节点不止一个时，名称附加上级部门名
-            section.name = number >= 2 ? b.name + "(" + deptMaps.get(b.parentId).name + ")" : b.name;
+            NCPeopleBean parentDept = deptMaps.get(b.parentId);
+            section.name = number >= 2 && parentDept != null ? b.name + "(" + parentDept.name + ")" : b.name;
               section.param1 = b.id;
               section.peoples = new ArrayList<>();
               for(NCPeopleBean p : b.children){

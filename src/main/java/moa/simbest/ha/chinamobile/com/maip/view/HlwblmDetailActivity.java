@@ -173,9 +173,9 @@ public class HlwblmDetailActivity extends NewBaseDetailActivity<Object> {
                             return ApiClient.getTokenApi()
                                     .getHlwblmQueryByType("queryDictValue$api$queryByType", param);
                         }
-                        // A missing detail passes null down the chain instead of failing, and the
-                        // subscriber turns the null detailResult into a 500 error.
-                        return Observable.just((NCResult<List<Map<String, String>>>) null);
+                        // A missing detail fails the chain with a 500 error, which the error
+                        // handler reports.
+                        return Observable.<NCResult<List<Map<String, String>>>>error(new APIException(500, "服务器返回详情为空"));
                     }
                 })
                 .flatMap(new Func1<NCResult<List<Map<String, String>>>, Observable<NCResult<List<HlwblmIPTableResult>>>>() {
@@ -410,10 +410,11 @@ public class HlwblmDetailActivity extends NewBaseDetailActivity<Object> {
             // Numbers rows from 1 in list order by writing into the shared result objects; calling
             // this again gives the same numbers. For example, three rows get 1, 2, 3.
             one.orderNumber = i + 1;
+            list.add(one);
         }
 
         // The table is built from ipTable itself with a row count of its size; the list passed to
-        // refreshData below is always empty.
+        // refreshData below holds the numbered rows.
         ipTableLayout = editUtil.addPageTable(ipTable.size(), true, ipTable);
         ipTableLayout.setTitle("涉及ip及端口");
         ipTableLayout.refreshData(list);

@@ -435,9 +435,9 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
             if (CommonUtils.isListEmpty(organ.children)) continue;
             Section section1 = new Section();
             // When two or more nodes share that depth, the parent organization's name is appended,
-            // as in "Dept(Branch)", so that names repeated across branches can be told apart. This
-            // needs the parent of every organization that has children to be in the map.
-            section1.name = layerCount < 2 ? organ.name : organ.name + "(" + organizationMap.get(organ.parentId).name + ")";
+            // as in "Dept(Branch)", so that names repeated across branches can be told apart. An
+            // organization whose parent is not in the map keeps its plain name.
+            section1.name = layerCount < 2 || organizationMap.get(organ.parentId) == null ? organ.name : organ.name + "(" + organizationMap.get(organ.parentId).name + ")";
             section1.param1 = organ.id;
             section1.peoples = new ArrayList<>();
             for (NCPeopleBean p : organ.children) {

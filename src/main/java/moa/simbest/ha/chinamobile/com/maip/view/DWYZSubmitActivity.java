@@ -268,8 +268,8 @@ public class DWYZSubmitActivity extends NewBaseSubmitActivity<Object> {
 
             Section section = new Section();
             String name = p.name;
-            // With the suffix on, an org whose parent is not in nameMap would cause a null lookup.
-            section.name = orgWidth < 2 ? name : name + "(" + nameMap.get(p.parentId).name + ")";
+            // With the suffix on, an org whose parent is not in nameMap keeps its plain name.
+            section.name = orgWidth < 2 || nameMap.get(p.parentId) == null ? name : name + "(" + nameMap.get(p.parentId).name + ")";
             section.param1 = p.id;
             section.peoples = new ArrayList<SelectPeopleModel>();
             for (NCPeopleBean p1 : p.children) {

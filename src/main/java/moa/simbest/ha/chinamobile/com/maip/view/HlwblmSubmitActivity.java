@@ -229,7 +229,7 @@ public class HlwblmSubmitActivity  extends NewBaseSubmitActivity<Object> {
             }
             Section section = new Section();
             //该层级节点不少于两个时，名称后附上级部门名
-            section.name = groupLevel<2?parent.name:parent.name+"("+linkedHashMap.get(parent.parentId).name+")";
+            section.name = groupLevel<2||linkedHashMap.get(parent.parentId)==null?parent.name:parent.name+"("+linkedHashMap.get(parent.parentId).name+")";
             section.param1 = parent.id;
             section.peoples = new ArrayList<>();
             for(NCPeopleBean bean:parent.children){

@@ -277,7 +277,7 @@ public class MeetManagerSubmitActivity extends NewBaseSubmitActivity<Object> {
             // Nodes with no direct users, such as the upper levels, produce no section.
             if (CommonUtils.isListEmpty(peopleBean.children)) { continue; }
             moa.simbest.ha.chinamobile.com.maip.model.Section section = new moa.simbest.ha.chinamobile.com.maip.model.Section();
-            section.name = levelnums < 2 ? peopleBean.name : (peopleBean.name + "(" + secNames.get(peopleBean.parentId).name  + ")");
+            section.name = levelnums < 2 || secNames.get(peopleBean.parentId) == null ? peopleBean.name : (peopleBean.name + "(" + secNames.get(peopleBean.parentId).name  + ")");
             section.param1 = peopleBean.id;
             section.peoples = new ArrayList<>();
             for (NCPeopleBean bean : peopleBean.children) {

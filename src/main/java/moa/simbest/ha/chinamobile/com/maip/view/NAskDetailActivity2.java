@@ -1207,11 +1207,10 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                 continue;
             }
             Section section = new Section();
-            if (isDpth2) {
+            if (isDpth2 || peopleMap.get(bean.parentId) == null) {
                 section.name = bean.name;
             } else {
-                // For example, group "A" under parent "B" is shown as "A(B)". The parent must be
-                // in the map here.
+                // For example, group "A" under parent "B" is shown as "A(B)".
                 section.name = bean.name + "(" + peopleMap.get(bean.parentId).name + ")";
             }
             section.param1 = bean.id;

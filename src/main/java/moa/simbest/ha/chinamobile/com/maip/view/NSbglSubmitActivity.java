@@ -339,9 +339,9 @@ public class NSbglSubmitActivity extends NewBaseSubmitActivity<Object> {
             }
             Section section = new Section();
             // When two or more entries share the top level, org names may repeat, so the parent
-            // org's name is appended, as in "Dept(Branch)". This requires every listed org to have
-            // its parent in the map.
-            section.name = userTotal >= 2 ? peopleBean.name + "(" + ((NCPeopleBean) hashMap.get(peopleBean.parentId)).name + ")" : peopleBean.name;
+            // org's name is appended, as in "Dept(Branch)". An org whose parent is not in the map
+            // keeps its plain name.
+            section.name = userTotal >= 2 && hashMap.get(peopleBean.parentId) != null ? peopleBean.name + "(" + ((NCPeopleBean) hashMap.get(peopleBean.parentId)).name + ")" : peopleBean.name;
             section.param1 = peopleBean.id;
             section.peoples = new ArrayList<>();
             for (NCPeopleBean p : peopleBean.children) {

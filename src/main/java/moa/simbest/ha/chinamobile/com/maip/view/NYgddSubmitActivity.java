@@ -314,9 +314,9 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
                 continue;
             }
             Section s = new Section();
-            // When secondLevelC is 2 or more, the group's parent must be in bMap. A group with
-            // children but no parent group would throw here.
-            s.name = secondLevelC < 2 ? b.name : (b.name + "(" + bMap.get(b.parentId).name + ")");
+            // When secondLevelC is 2 or more, the group's parent in bMap is named. A group with
+            // children but no parent group keeps its plain name.
+            s.name = secondLevelC < 2 || bMap.get(b.parentId) == null ? b.name : (b.name + "(" + bMap.get(b.parentId).name + ")");
             s.param1 = b.id;
             s.peoples = new ArrayList<>();
             for(NCPeopleBean o : b.children){

@@ -299,8 +299,8 @@ public class NbfdzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                 continue;
             }
             Section section = new Section();
-            // With count >= 2 the parent must be in linkMap, otherwise this throws.
-            section.name = count < 2 ? own.name : own.name + "(" + linkMap.get(own.parentId).name + ")";
+            // With count >= 2 the parent's name is added when the parent is in linkMap.
+            section.name = count < 2 || linkMap.get(own.parentId) == null ? own.name : own.name + "(" + linkMap.get(own.parentId).name + ")";
             section.param1 = own.id;
             section.peoples = new ArrayList<>();
             for (NCPeopleBean child : own.children) {

@@ -225,8 +225,8 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity<Object> {
 
             Section section = new Section();
             // When two or more beans share minTreeLevel, the title takes the form
-            // "name(parentName)". This assumes every shown department's parentId is in sectionMap.
-            section.name = neededShowName < 2 ? peopleBean.name : peopleBean.name + "(" + sectionMap.get(peopleBean.parentId).name + ")";
+            // "name(parentName)". A department whose parentId is not in sectionMap keeps its name.
+            section.name = neededShowName < 2 || sectionMap.get(peopleBean.parentId) == null ? peopleBean.name : peopleBean.name + "(" + sectionMap.get(peopleBean.parentId).name + ")";
             section.param1 = peopleBean.id;
             section.peoples = new ArrayList<>();
             for(NCPeopleBean person : peopleBean.children) {

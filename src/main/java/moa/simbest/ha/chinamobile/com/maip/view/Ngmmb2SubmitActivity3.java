@@ -236,9 +236,8 @@ public class Ngmmb2SubmitActivity3 extends NewBaseSubmitActivity<Object> {
             }
 
             Section section = new Section();
-            if (scopeNumber >= 2) {
-                // Needs the node's parent in the map; a top-level node with user children would
-                // throw a NullPointerException here when scopeNumber is 2 or more.
+            if (scopeNumber >= 2 && mp.get(node.parentId) != null) {
+                // A top-level node (its parent not in the map) keeps its plain name.
                 section.name = node.name + "(" + mp.get(node.parentId).name + ")";
             } else {
                 section.name = node.name;

@@ -206,9 +206,9 @@ public class NhdsbSubmitActivity extends NewBaseSubmitActivity<Object> {
                 }
                 Section sec = new Section();
                 // With the suffix, each group name also calls beans.get(tree.parentId); a
-                // top-level org with no parent in beans would throw a NullPointerException here.
+                // top-level org with no parent in beans keeps its plain name.
                 // Example: "Sales(North)" and "Sales(South)" stay apart.
-                sec.name = (count >= 2) ? tree.name + "(" + beans.get(tree.parentId).name + ")" : tree.name;
+                sec.name = (count >= 2 && beans.get(tree.parentId) != null) ? tree.name + "(" + beans.get(tree.parentId).name + ")" : tree.name;
                 sec.param1 = tree.id;
                 sec.peoples = new ArrayList<>();
                 for (NCPeopleBean child : tree.children) {

@@ -341,9 +341,9 @@ public class NhqydSubmitActivity extends NewBaseSubmitActivity<Object> {
                 NCPeopleBean org = orgs.get(key);
                 if (CommonUtils.isListEmpty(org.children)) continue;
                 Section section = new Section();
-                // With the parent suffix, the organisation's parentId must be a key in orgs, or
-                // get returns null and reading name throws.
-                section.name = oneLevelCount < 2 ? org.name: org.name + "(" + orgs.get(org.parentId).name + ")";
+                // With the parent suffix, an organisation whose parentId is not a key in orgs
+                // keeps its plain name.
+                section.name = oneLevelCount < 2 || orgs.get(org.parentId) == null ? org.name: org.name + "(" + orgs.get(org.parentId).name + ")";
                 section.param1 = org.id;
                 section.peoples = new ArrayList<>();
                 for (NCPeopleBean p : org.children) {
@@ -427,7 +427,7 @@ public class NhqydSubmitActivity extends NewBaseSubmitActivity<Object> {
                 NCPeopleBean org = orgs.get(key);
                 if (CommonUtils.isListEmpty(org.children)) continue;
                 Section section = new Section();
-                section.name = oneLevelCount < 2 ? org.name: org.name + "(" + orgs.get(org.parentId).name + ")";
+                section.name = oneLevelCount < 2 || orgs.get(org.parentId) == null ? org.name: org.name + "(" + orgs.get(org.parentId).name + ")";
                 section.param1 = org.id;
                 section.peoples = new ArrayList<>();
                 if (org.children != null){

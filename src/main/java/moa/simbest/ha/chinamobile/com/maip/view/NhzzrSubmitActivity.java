@@ -254,9 +254,9 @@ public class NhzzrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
             }
             Section section = new Section();
             // With two or more nodes at maxLevel, the section name gets the upper role's name in
-            // brackets, such as "A(B)". This needs every role with children to have a parentId
-            // found in groups.
-            if (i < 2) {
+            // brackets, such as "A(B)". A role whose parentId is not found in groups keeps its
+            // plain name.
+            if (i < 2 || groups.get(parent.parentId) == null) {
                 section.name = parent.name;
             } else {
                 section.name = parent.name + "(" + groups.get(parent.parentId).name + ")";

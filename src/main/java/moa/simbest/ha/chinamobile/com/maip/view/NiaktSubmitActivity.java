@@ -258,8 +258,8 @@ public class NiaktSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
                 continue;
             Section section = new Section();
             // With two or more nodes at that level, the parent's name is added, e.g. "Dept
-            // A(Company X)". Otherwise only the node name is used.
-            section.name = topDistance<2?father.name:(father.name+"("+fatherMap.get(father.parentId).name+")");
+            // A(Company X)". Otherwise, or with no parent in the map, only the node name is used.
+            section.name = topDistance<2||fatherMap.get(father.parentId)==null?father.name:(father.name+"("+fatherMap.get(father.parentId).name+")");
             section.param1 = father.id;
             section.peoples = new ArrayList<>();
             for(NCPeopleBean left : father.children){

@@ -223,8 +223,9 @@ public class NippfSubmitActivity extends NewBaseSubmitActivity<Object> {
                     Section section = new Section();
                     // When two or more nodes share the top level, each name is given its parent's
                     // name in brackets, for example "Office(CompanyA)", so that same-named
-                    // departments can be told apart. This path requires the parent to be in pMap.
-                    section.name = count < 2 ? (departmentBean.name) : (departmentBean.name + "(" + pMap.get(departmentBean.parentId).name + ")");
+                    // departments can be told apart. A department whose parent is not in pMap keeps
+                    // its plain name.
+                    section.name = count < 2 || pMap.get(departmentBean.parentId) == null ? (departmentBean.name) : (departmentBean.name + "(" + pMap.get(departmentBean.parentId).name + ")");
                     section.param1 = departmentBean.id;
                     section.peoples = new ArrayList<SelectPeopleModel>();
                     for (NCPeopleBean peopleBean : departmentBean.children) {

@@ -255,9 +255,9 @@ public class NsbgzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                 nameKey = p.name;
             } else {
                 // With several entries at that level, a group "A" under parent "B" is shown as
-                // "A(B)". This lookup expects the group's parent to be in maps.
+                // "A(B)". A group whose parent is not in maps keeps its plain name.
                 pb = maps.get(p.parentId);
-                nameKey = p.name + "(" + pb.name + ")";
+                nameKey = pb == null ? p.name : p.name + "(" + pb.name + ")";
             }
             sect.name = nameKey;
             sect.param1 = p.id;

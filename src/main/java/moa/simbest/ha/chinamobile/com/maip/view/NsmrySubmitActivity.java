@@ -236,9 +236,9 @@ public class NsmrySubmitActivity extends NewBaseSubmitActivity<Object> {
             }
             Section section = new Section();
             // With two or more nodes at currLevel, the label reads "org(parent)", for example
-            // "Sales(East)". The parent is looked up in orgs, so each such org needs its parent
-            // present in the same list.
-            section.name = useMinLevel < 2 ? org.name : org.name + "(" + orgs.get(org.parentId).name + ")";
+            // "Sales(East)". The parent is looked up in orgs; an org whose parent is not in the
+            // same list keeps its plain name.
+            section.name = useMinLevel < 2 || orgs.get(org.parentId) == null ? org.name : org.name + "(" + orgs.get(org.parentId).name + ")";
             section.param1 = org.id;
             section.peoples = new ArrayList<>();
             for (NCPeopleBean people : org.children) {

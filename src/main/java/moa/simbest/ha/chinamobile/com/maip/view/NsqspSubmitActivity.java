@@ -293,8 +293,8 @@ public class NsqspSubmitActivity extends NewBaseSubmitActivity<Object> {
             }
             Section section = new Section();
             // With two or more nodes at currLevel, the label gets the parent org's name in
-            // brackets. That parent must be present in orgs.
-            section.name = useMinLevel < 2 ? org.name : org.name + "(" + orgs.get(org.parentId).name + ")";
+            // brackets. An org whose parent is not in orgs keeps its plain name.
+            section.name = useMinLevel < 2 || orgs.get(org.parentId) == null ? org.name : org.name + "(" + orgs.get(org.parentId).name + ")";
             section.param1 = org.id;
             section.peoples = new ArrayList<>();
             for (NCPeopleBean people : org.children) {

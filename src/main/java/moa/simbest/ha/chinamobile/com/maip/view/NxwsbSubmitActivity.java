@@ -298,7 +298,7 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity<Object> {
             }
             Section tmps = new Section();
             //多个平级部门存在时，加上部门
-            tmps.name = multiResult < 2 ? parent.name : parent.name + "(" + tempIds.get(parent.parentId).name + ")";
+            tmps.name = multiResult < 2 || tempIds.get(parent.parentId) == null ? parent.name : parent.name + "(" + tempIds.get(parent.parentId).name + ")";
             tmps.param1 = parent.id;
             tmps.peoples = new ArrayList<>();
             for (NCPeopleBean people : parent.children) {

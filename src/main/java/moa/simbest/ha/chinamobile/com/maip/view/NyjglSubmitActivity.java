@@ -350,11 +350,11 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity<Object> {
                 continue;
             }
             Section s = new Section();
-            if (count < 2) {
+            if (count < 2 || lhm.get(p2.parentId) == null) {
                 s.name = p2.name;
             } else {
-                // Only reached when count is 2 or more; lhm.get(p2.parentId) must then resolve to
-                // a department in the list, otherwise reading name fails.
+                // Only reached when count is 2 or more and lhm.get(p2.parentId) resolves to a
+                // department in the list.
                 s.name = p2.name + "(" + lhm.get(p2.parentId).name + ")";
             }
             s.param1 = p2.id;

@@ -240,8 +240,9 @@ public class NyjtxcSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
                 // With fewer than two top groups, the section shows the group name alone.
                 // Otherwise the parent group's name is appended in parentheses so that groups with
-                // the same name under different parents can be told apart.
-                section.name = topGroupCount < 2 ? people.name : people.name+"("+groupMap.get(people.parentId).name+")";
+                // the same name under different parents can be told apart (a group with no parent
+                // in the map keeps its name alone).
+                section.name = topGroupCount < 2 || groupMap.get(people.parentId) == null ? people.name : people.name+"("+groupMap.get(people.parentId).name+")";
                 section.param1 = people.id;
 
                 section.peoples = new ArrayList<>();

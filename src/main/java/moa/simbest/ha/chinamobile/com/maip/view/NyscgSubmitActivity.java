@@ -382,8 +382,8 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity<Object> {
             Section s1 = new Section();
             // Ancestor names are appended only when two or more entries share treeminLevel. This
             // tells apart same-named departments under different parents. The parent is looked up
-            // in lastLevelPeople, so it must be a non-user node from the same list.
-            s1.name = level2Count < 2 ? u.name : u.name + "(" + lastLevelPeople.get(u.parentId).name + ")";
+            // in lastLevelPeople; a department with no parent there keeps its plain name.
+            s1.name = level2Count < 2 || lastLevelPeople.get(u.parentId) == null ? u.name : u.name + "(" + lastLevelPeople.get(u.parentId).name + ")";
             s1.param1 = u.id;
             s1.peoples = new ArrayList<>();
             for(NCPeopleBean up : u.children){

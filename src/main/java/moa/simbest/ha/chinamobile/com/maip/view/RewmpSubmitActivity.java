@@ -409,8 +409,8 @@ public class RewmpSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
             }
             Section section = new Section();
             // The section title shows the organisation with its parent's name, e.g.
-            // "Dept(Company)"; the parent must be in resultMap for this lookup.
-            section.name = one.name + "(" + resultMap.get(one.parentId).name + ")";
+            // "Dept(Company)"; an organisation whose parent is not in resultMap keeps its name.
+            section.name = resultMap.get(one.parentId) == null ? one.name : one.name + "(" + resultMap.get(one.parentId).name + ")";
             section.param1 = one.id;
             section.param6 = one.parentId;
             section.peoples = new ArrayList<SelectPeopleModel>();

@@ -301,7 +301,7 @@ public class TaxSubmitActivity extends NewBaseSubmitActivity<Object> {
                 section.name = org.name;
             } else {
                 NCPeopleBean superOrg = userMap.get(org.parentId);
-                section.name = org.name + "(" + superOrg.name + ")";
+                section.name = superOrg == null ? org.name : org.name + "(" + superOrg.name + ")";
             }
             section.param1 = org.id;
             section.peoples = new ArrayList<>();

@@ -283,9 +283,9 @@ public class TroubleReportSubmitActivity extends NewBaseSubmitActivity<Object> {
             if (CommonUtils.isListEmpty(parent_bean.children)) continue;
 
             Section section = new Section();
-            // When count is two or more, this looks up the grandparent in maps and reads its name.
-            // It relies on every shown group having its parent among the non-user entries.
-            section.name = count < 2 ? parent_bean.name : parent_bean.name + "(" + maps.get(parent_bean.parentId).name + ")";
+            // When count is two or more, this looks up the grandparent in maps and reads its name;
+            // a group whose parent is not among the non-user entries keeps its plain name.
+            section.name = count < 2 || maps.get(parent_bean.parentId) == null ? parent_bean.name : parent_bean.name + "(" + maps.get(parent_bean.parentId).name + ")";
             section.param1 = parent_bean.id;
             section.peoples = new ArrayList<>();
             for (NCPeopleBean child_bean : parent_bean.children) {

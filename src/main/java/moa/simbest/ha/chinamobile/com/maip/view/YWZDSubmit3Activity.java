@@ -305,9 +305,9 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity<Object> {
             if (CommonUtils.isListEmpty(group.children))
                 continue;
             Section section = new Section();
-            // With two or more groups on that level, names are shown as "group(parent)". That
-            // lookup requires every listed group to have a parent group present in the container.
-            section.name = groupWhich < 2 ? group.name : group.name + "(" + container.get(group.parentId).name + ")";
+            // With two or more groups on that level, names are shown as "group(parent)"; a group
+            // with no parent group in the container keeps its plain name.
+            section.name = groupWhich < 2 || container.get(group.parentId) == null ? group.name : group.name + "(" + container.get(group.parentId).name + ")";
             section.param1 = group.id;
             section.peoples = new ArrayList<>();
             for (NCPeopleBean p1 : group.children) {

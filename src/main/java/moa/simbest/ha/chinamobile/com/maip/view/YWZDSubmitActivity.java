@@ -339,7 +339,7 @@ public class YWZDSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                 continue;
             }
             Section section = new Section();
-            if (countTrue < 2) {
+            if (countTrue < 2 || peoplePartial.get(ncPeopleBean.parentId) == null) {
                 //条件为1表明都在一个treeLevel上
                 section.name = ncPeopleBean.name;
             } else {

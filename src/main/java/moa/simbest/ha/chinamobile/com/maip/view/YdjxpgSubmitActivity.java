@@ -280,9 +280,9 @@ public class YdjxpgSubmitActivity extends NewBaseSubmitActivity<Object> {
 
             Section section = new Section();
             // When two or more entries share maxLevel, the parent group's name is added to tell
-            // same-named groups apart, as in "Sales(East)". A group with no parent in the map then
-            // throws on .name.
-            section.name = sameLevelsCount < 2 ? group.name : group.name + "(" + groupMap.get(group.parentId).name + ")";
+            // same-named groups apart, as in "Sales(East)". A group with no parent in the map keeps
+            // its plain name.
+            section.name = sameLevelsCount < 2 || groupMap.get(group.parentId) == null ? group.name : group.name + "(" + groupMap.get(group.parentId).name + ")";
             section.param1 = group.id;
             section.peoples = new ArrayList<>();
             for (NCPeopleBean child : group.children) {

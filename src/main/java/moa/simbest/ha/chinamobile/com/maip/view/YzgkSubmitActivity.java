@@ -253,8 +253,8 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (CommonUtils.isListEmpty(people.children)) continue;
         Section section = new Section();
         // When two or more entries share showLevel, the parent's name is appended, as in
-        // "Dept(Company)", and datas must then hold that parent or this throws.
-        section.name = max < 2 ? people.name : (people.name + "(" + datas.get(people.parentId).name + ")");
+        // "Dept(Company)", when datas holds that parent.
+        section.name = max < 2 || datas.get(people.parentId) == null ? people.name : (people.name + "(" + datas.get(people.parentId).name + ")");
         section.param1 = people.id;
         section.peoples = new ArrayList<>();
         for (NCPeopleBean user : people.children) {
@@ -334,7 +334,7 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity<Object> {
         NCPeopleBean people = datas.get(s);
         if (CommonUtils.isListEmpty(people.children)) continue;
         Section section = new Section();
-        section.name = max < 2 ? people.name : (people.name + "(" + datas.get(people.parentId).name + ")");
+        section.name = max < 2 || datas.get(people.parentId) == null ? people.name : (people.name + "(" + datas.get(people.parentId).name + ")");
         section.param1 = people.id;
         section.peoples = new ArrayList<>();
         if (people.children != null) {

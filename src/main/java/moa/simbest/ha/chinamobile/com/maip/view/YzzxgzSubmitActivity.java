@@ -195,11 +195,10 @@ public class YzzxgzSubmitActivity extends NewBaseSubmitActivity<Object> {
             }
 
             Section section = new Section();
-            if (userCount < 2) {
+            if (userCount < 2 || groupMap.get(tmpGroup.parentId) == null) {
+                // A top-level group (its parent not in groupMap) keeps its plain name too.
                 section.name = tmpGroup.name;
             } else {
-                // Needs the group's parent in groupMap; a top-level group with users would throw
-                // here when userCount is two or more.
                 String name = groupMap.get(tmpGroup.parentId).name;
                 section.name = tmpGroup.name + "(" + name + ")";
             }

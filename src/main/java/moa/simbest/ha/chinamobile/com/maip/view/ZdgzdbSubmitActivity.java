@@ -331,7 +331,7 @@ public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity<Object> {
                         continue;
                     section = new Section();
                     // 多个片区添加二级选人区域
-                    section.name = areaAmount < 2 ? pgBean.name :pgBean.name+"("+((NCPeopleBean) groupMap.get(pgBean.parentId)).name+")";
+                    section.name = areaAmount < 2 || groupMap.get(pgBean.parentId) == null ? pgBean.name :pgBean.name+"("+((NCPeopleBean) groupMap.get(pgBean.parentId)).name+")";
                     section.param1 = pgBean.id;
                     section.peoples = new ArrayList<>();
                     for (NCPeopleBean p : pgBean.children) {
@@ -417,7 +417,7 @@ public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity<Object> {
                             continue;
                         section = new Section();
                         // 多个片区添加二级选人区域
-                        section.name = areaAmount2 < 2 ? pgBean.name : pgBean.name + "(" + groupMap.get(pgBean.parentId).name + ")";
+                        section.name = areaAmount2 < 2 || groupMap.get(pgBean.parentId) == null ? pgBean.name : pgBean.name + "(" + groupMap.get(pgBean.parentId).name + ")";
                         section.param1 = pgBean.id;
                         section.peoples = new ArrayList<>();
                         if (pgBean.children != null) {

@@ -368,9 +368,9 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
                         continue;
                     }
                     sec = new Section();
-                    // With childNodeLv >= 2, every group that has children must also have a parent
-                    // in the map; a top-level group with no parent throws here.
-                    sec.name = childNodeLv < 2 ? bnp.name : bnp.name + "(" + map.get(bnp.parentId).name + ")";
+                    // With childNodeLv >= 2, a group gets its parent's name; a top-level group with
+                    // no parent in the map keeps its plain name.
+                    sec.name = childNodeLv < 2 || map.get(bnp.parentId) == null ? bnp.name : bnp.name + "(" + map.get(bnp.parentId).name + ")";
                     sec.param1 = bnp.id;
                     sec.peoples = new ArrayList<>();
                     for (NCPeopleBean np : bnp.children) {
@@ -457,7 +457,7 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
                     continue;
                 }
                 sec = new Section();
-                sec.name = childNodeLv < 2 ? bnp.name : bnp.name + "(" + map.get(bnp.parentId).name + ")";
+                sec.name = childNodeLv < 2 || map.get(bnp.parentId) == null ? bnp.name : bnp.name + "(" + map.get(bnp.parentId).name + ")";
                 sec.param1 = bnp.id;
                 sec.peoples = new ArrayList<>();
                 if (bnp.children != null) {

@@ -232,8 +232,8 @@ public class ZgjsgxSubmitActivity extends NewBaseSubmitActivity<Object> {
             }
             Section section = new Section();
             // With two or more groups at maxLevel, the parent department name is added to keep
-            // section names apart. This needs the parent to be in the map.
-            section.name = groupSizeInMaxLevel < 2 ? bean.name : bean.name + "(" + map.get(bean.parentId).name + ")";
+            // section names apart. A group whose parent is not in the map keeps its plain name.
+            section.name = groupSizeInMaxLevel < 2 || map.get(bean.parentId) == null ? bean.name : bean.name + "(" + map.get(bean.parentId).name + ")";
             section.param1 = bean.id;
             section.peoples = new ArrayList<>();
             for (NCPeopleBean child : bean.children) {

@@ -400,7 +400,8 @@ public class ZhuanLiSubmitActivity extends NewBaseSubmitActivity<Object> {
             Section section = new Section();
             // When two or more entries share maxLevel, group names may repeat, so the parent
             // group's name is added. For example, group "A" under parent "B" is shown as "A(B)".
-            section.name = sameLevelCount < 2 ? tempBean.name
+            // A group whose parent is not in sectionMap keeps its plain name.
+            section.name = sameLevelCount < 2 || sectionMap.get(tempBean.parentId) == null ? tempBean.name
                     : tempBean.name + "(" + sectionMap.get(tempBean.parentId).name + ")";
             section.param1 = tempBean.id;//群组记录ID
             section.peoples = new ArrayList<>(); //群组对应的人员

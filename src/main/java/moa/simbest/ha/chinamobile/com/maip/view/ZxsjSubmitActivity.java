@@ -315,11 +315,10 @@ public class ZxsjSubmitActivity extends NewBaseSubmitActivity<Object> {
             }
             Section section = new Section();
             if (useDictSelector()) {
-                // Assumes the parent department is in the map; at the top level this lookup
-                // returns null and throws.
-                section.name = bean.name + "(" + userMaps.get(bean.parentId).name + ")";
+                // At the top level (no parent department in the map) the plain name is used.
+                section.name = userMaps.get(bean.parentId) == null ? bean.name : bean.name + "(" + userMaps.get(bean.parentId).name + ")";
             } else {
-                section.name = countTreLevel < 2 ? bean.name : (bean.name + "(" + userMaps.get(bean.parentId).name + ")");
+                section.name = countTreLevel < 2 || userMaps.get(bean.parentId) == null ? bean.name : (bean.name + "(" + userMaps.get(bean.parentId).name + ")");
             }
             section.param1 = bean.id;
             section.peoples = new ArrayList<>();

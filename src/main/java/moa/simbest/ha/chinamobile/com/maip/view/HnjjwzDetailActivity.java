@@ -517,11 +517,10 @@ public class HnjjwzDetailActivity extends NewBaseDetailActivity<Object> {
                         try {
                             // The download path is Base64-encoded and the file name is
                             // URL-encoded, both as UTF-8, and both are put into the anonymous
-                            // download URL. Base64.DEFAULT can add line breaks and may emit '+' or
-                            // '/' characters, and the encoded path is placed into the query
-                            // without URL-encoding.
-                            String base64Url = Base64.encodeToString(file.getDownPath().getBytes("utf-8"), Base64.DEFAULT);
-                            url = ApiClient.getMaipBaseUrl()+ "action/anonymous/downloadFile?downloadUrl="+base64Url+"&fileName="+ URLEncoder.encode(file.getShowName(),"utf-8");
+                            // download URL. The encoded path is written without line breaks and
+                            // is URL-encoded before it is placed into the query.
+                            String base64Url = Base64.encodeToString(file.getDownPath().getBytes("utf-8"), Base64.NO_WRAP);
+                            url = ApiClient.getMaipBaseUrl()+ "action/anonymous/downloadFile?downloadUrl="+URLEncoder.encode(base64Url,"utf-8")+"&fileName="+ URLEncoder.encode(file.getShowName(),"utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }

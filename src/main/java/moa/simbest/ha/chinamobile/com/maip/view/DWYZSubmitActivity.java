@@ -332,10 +332,9 @@ public class DWYZSubmitActivity extends NewBaseSubmitActivity<Object> {
             }
         });
         bodyParam.flowParam.nextUserName.add(user);
-        // Uses the copy decision's opinion, so this assumes a "copy" decision came back in
-        // loadData.
+        // Uses the copy decision's opinion when a "copy" decision came back in loadData.
         if (selectedOption.booleanParam) {
-            bodyParam.flowParam.copyMessage = copyOpinion.opinion;
+            bodyParam.flowParam.copyMessage = copyOpinion != null ? copyOpinion.opinion : null;
             bodyParam.flowParam.copyNextUserNames = new ArrayList<>();
             SubmitBodyBean.SubmitUser user1 = new SubmitBodyBean.SubmitUser();
             user1.value = copyUserNames;

@@ -318,8 +318,7 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity<Object> {
     protected void submitOpinion(String opinion, OptionModel option) {
 
         // Copy recipients are mandatory when the option copies and the copy decision needs people.
-        // copyOpinion must exist whenever booleanParam is true.
-        if (option.booleanParam && !copyOpinion.noNeedPeople && TextUtils.isEmpty(selectedPeopleNames)) {
+        if (option.booleanParam && copyOpinion != null && !copyOpinion.noNeedPeople && TextUtils.isEmpty(selectedPeopleNames)) {
             hideLoading();
             showMessage("必须选择抄送人员");
             return;
@@ -355,7 +354,7 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity<Object> {
                         });
         bodyBean.flowParam.nextUserName.add(user);
         if (option.booleanParam) {
-            bodyBean.flowParam.copyMessage = copyOpinion.opinion;
+            bodyBean.flowParam.copyMessage = copyOpinion != null ? copyOpinion.opinion : null;
             bodyBean.flowParam.copyNextUserNames = new ArrayList<>();
             SubmitBodyBean.SubmitUser user1 = new SubmitBodyBean.SubmitUser();
             user1.value = selectedPeopleNames;

@@ -268,9 +268,9 @@ public class HQWXSubmitActivity extends NewBaseSubmitActivity<Object> {
                 });
         bodyParam.flowParam.nextUserName.add(submitUser);
         if (item.booleanParam) {
-            // This needs copyOpinion to be set whenever the chosen option carries the copy flag.
-            // copyUserNames is still null if the picker was never opened.
-            bodyParam.flowParam.copyMessage = copyOpinion.opinion;
+            // No cc message when no copy decision came back. copyUserNames is still null if the
+            // picker was never opened.
+            bodyParam.flowParam.copyMessage = copyOpinion != null ? copyOpinion.opinion : null;
             bodyParam.flowParam.copyNextUserNames = new ArrayList<>();
             SubmitBodyBean.SubmitUser copyUser = new SubmitBodyBean.SubmitUser();
             copyUser.value = copyUserNames;

@@ -326,7 +326,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
         submitBodyBean.flowParam.nextUserName.add(su);
 
         //抄送人员
-        if (op.booleanParam) {
+        if (op.booleanParam && copyOpinion != null) {
             if (!copyOpinion.noNeedPeople && TextUtils.isEmpty(copyNames)) {
                 hideLoading();
                 showMessage("请选择抄送人员");

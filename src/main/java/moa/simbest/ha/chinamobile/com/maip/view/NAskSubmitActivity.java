@@ -224,9 +224,9 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity<Object> {
 
         // 下一步抄送的内容
         if (option.booleanParam) {
-            // booleanParam is only true when a copy decision existed, so copyOpinion is expected
-            // to be non-null here.
-            bodyParam.flowParam.copyMessage = copyOpinion.opinion;
+            // booleanParam only says the decision's config mentions copy; copyOpinion is null
+            // when no copy decision came back.
+            bodyParam.flowParam.copyMessage = copyOpinion != null ? copyOpinion.opinion : null;
             bodyParam.flowParam.copyNextUserNames = new ArrayList<>();
 
             SubmitBodyBean.SubmitUser copyUser = new SubmitBodyBean.SubmitUser();

@@ -363,8 +363,8 @@ public class NetworkCutSubmitActivity extends NewBaseSubmitActivity<Object> {
         }
 
         if (optionModel.booleanParam) {
-            // copyOpinion must be non-null whenever the option needs cc, or this line throws.
-            nCSubmitModel.flowParam.copyMessage = copyOpinion.opinion;
+            // With no "copy" decision loaded, no cc message is sent.
+            nCSubmitModel.flowParam.copyMessage = copyOpinion != null ? copyOpinion.opinion : null;
             nCSubmitModel.flowParam.copyNextUserNames = new ArrayList<>();
 
             if (isFollowUp) {

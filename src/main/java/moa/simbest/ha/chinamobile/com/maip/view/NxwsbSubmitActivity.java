@@ -364,9 +364,8 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity<Object> {
                 });
         param.flowParam.nextUserName.add(temp);
         if (selectOption.booleanParam) {
-            // This reads copyOpinion directly, so options flagged booleanParam rely on a "copy"
-            // decision having been loaded.
-            param.flowParam.copyMessage = copyOpinion.opinion;
+            // The copy message comes from the "copy" decision when one was loaded.
+            param.flowParam.copyMessage = copyOpinion != null ? copyOpinion.opinion : null;
             param.flowParam.copyNextUserNames = new ArrayList<>();
             //抄送人
             NhxSubmitBodyBean.SubmitUser copypeople = new NhxSubmitBodyBean.SubmitUser();

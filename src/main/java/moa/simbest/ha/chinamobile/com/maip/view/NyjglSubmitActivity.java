@@ -427,10 +427,9 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity<Object> {
         }
         submitUser.value = users;
         body.flowParam.nextUserName.add(submitUser);
-        // copyOpinion must be non-null here; an option flagged for copy with no "copy" decision
-        // makes this line fail.
+        // An option flagged for copy with no "copy" decision sends no copy message.
         if (opt.booleanParam) {
-            body.flowParam.copyMessage = copyOpinion.opinion;
+            body.flowParam.copyMessage = copyOpinion != null ? copyOpinion.opinion : null;
             body.flowParam.copyNextUserNames = new ArrayList<>();
             SubmitBodyBean.SubmitUser submitUser2 = new SubmitBodyBean.SubmitUser();
             submitUser2.value = copyUsernames;

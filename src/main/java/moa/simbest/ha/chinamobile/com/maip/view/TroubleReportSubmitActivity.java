@@ -344,7 +344,7 @@ public class TroubleReportSubmitActivity extends NewBaseSubmitActivity<Object> {
             body.flowParam.nextUserName.add(submitUser);
         if (selOp.booleanParam) {
             //抄送的评语取copyOpinion.opinion
-            body.flowParam.copyMessage = copyOpinion.opinion;
+            body.flowParam.copyMessage = copyOpinion != null ? copyOpinion.opinion : null;
             body.flowParam.copyNextUserNames = new ArrayList<>();
             // In the second round the main people selector picks the copy recipients, so their
             // names are rebuilt here from selectedPeople.

@@ -333,9 +333,9 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity<Object> {
 
     @Override
     protected void submitOpinion(String opinion, OptionModel selectedOption) {
-        // A copy-enabled option requires recipients unless the copy decision needs no people. This
-        // dereferences copyOpinion, so the copy decision must have been returned by loadData.
-        if (selectedOption.booleanParam && !copyOpinion.noNeedPeople && TextUtils.isEmpty(copyPeopleNames)) {
+        // A copy-enabled option requires recipients unless the copy decision needs no people or
+        // loadData returned no copy decision.
+        if (selectedOption.booleanParam && copyOpinion != null && !copyOpinion.noNeedPeople && TextUtils.isEmpty(copyPeopleNames)) {
             hideLoading();
             showMessage("必须选择抄送人员");
             return;
@@ -372,7 +372,7 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity<Object> {
         });
         body.flowParam.nextUserName.add(p0);
         if (selectedOption.booleanParam) {
-            body.flowParam.copyMessage = copyOpinion.opinion;
+            body.flowParam.copyMessage = copyOpinion != null ? copyOpinion.opinion : null;
             body.flowParam.copyNextUserNames = new ArrayList<>();
             SubmitBodyBean.SubmitUser p1 = new SubmitBodyBean.SubmitUser();
             p1.value = copyPeopleNames;

@@ -377,7 +377,7 @@ public class YWZDSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
      */
     @Override
     protected void submitOpinion(String opinion, OptionModel p) {
-        if (p.booleanParam) {
+        if (p.booleanParam && this.copyOpinion != null) {
             if (!this.copyOpinion.noNeedPeople && TextUtils.isEmpty(copyPeopleNames)) {
                 hideLoading();
                 showMessage("必须选择抄送人员");
@@ -444,7 +444,7 @@ public class YWZDSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         //抄送节点
         if (p.booleanParam) {
-            body.flowParam.copyMessage = this.copyOpinion.opinion;
+            body.flowParam.copyMessage = this.copyOpinion != null ? this.copyOpinion.opinion : null;
             body.flowParam.copyNextUserNames = new ArrayList<>();
             SubmitBodyBean.SubmitUser copyUser = new SubmitBodyBean.SubmitUser();
             copyUser.value = copyPeopleNames;

@@ -37,6 +37,7 @@ public class IBZSelectPeopleActivity extends BaseActivity<LayoutOnlyRcvBinding> 
     private SelectPeopleAdapter sectionAdapter;
     private ArrayList<Section> sections;
     private HashMap<String, Object> submitParams;
+    private List<IBZFlowinfoResult.RowsBean.ParticipantBean> allParticipants;
 
     // 跳转时，将返回数据做个转换
     public static abstract class PeopleConverter<T> {
@@ -75,11 +76,13 @@ public class IBZSelectPeopleActivity extends BaseActivity<LayoutOnlyRcvBinding> 
             public void onClick(View view) {
                 // 拼接选中的人
                 List<IBZFlowinfoResult.RowsBean.ParticipantBean> participants = new ArrayList<>();
+                if (allParticipants == null) {
+                    allParticipants = (List<IBZFlowinfoResult.RowsBean.ParticipantBean>) submitParams.get("participant");
+                }
                 for (Section parent : sections) {
                     for (SelectPeopleModel child : parent.peoples) {
                         if (child.isChecked) {
-                            List<IBZFlowinfoResult.RowsBean.ParticipantBean> beanList =
-                                    (List<IBZFlowinfoResult.RowsBean.ParticipantBean>) submitParams.get("participant");
+                            List<IBZFlowinfoResult.RowsBean.ParticipantBean> beanList = allParticipants;
                             for (IBZFlowinfoResult.RowsBean.ParticipantBean bean : beanList) {
                                 if (bean.userId.equals(child.username)) {
                                     participants.add(bean);

@@ -116,8 +116,11 @@ public class IBZSubmitSuggActivity extends BaseBroadCastReciverActivity<Activity
             suggAdapter.setRejectMode(true);
             suggAdapter.setRows(rows);
             return;
-        } else if (flowInfo != null) {
-            suggAdapter.setRejectMode(false);
+        }
+        // Agreeing leaves reject mode and its local row, whether the flow info is cached or not.
+        suggAdapter.setRejectMode(false);
+        suggAdapter.setRows(null);
+        if (flowInfo != null) {
             showFlowNotice();
             return;
         }

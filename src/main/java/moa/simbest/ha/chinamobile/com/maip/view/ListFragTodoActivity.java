@@ -127,6 +127,10 @@ public class ListFragTodoActivity extends BaseFragmentListActivity {
         if (config == null) {
             config = AssetsExtKt.getJsonFromAsset(this, appCode);
         }
+        if (config == null || config.getTodoList().isEmpty()) {
+            showMessage("未找到" + appCode + "的待办配置");
+            return;
+        }
         JCreate createMenu = config.getTodoList().get(0).getCreateMenu();
         Map<String, Object> kv = new HashMap<>();
         kv.put("currentUserCode", AppState.getEncryptedUserId());

@@ -317,7 +317,7 @@ public class LoginActivity extends LoginBaseActivity<ActivityLogin2Binding> {
             if (per1 && per2) {// 两个权限都被允许
               logMessage("两个权限都被允许啦");
               checkUpdate();
-            } else if (showRequestPermission1 && showRequestPermission2) {//提示用户对两个权限重新授权
+            } else if ((per1 || showRequestPermission1) && (per2 || showRequestPermission2)) {//提示用户对两个权限重新授权
               logMessage("其他状况");
               showPermissionDialog("申请2个权限");
             } else {

@@ -272,7 +272,7 @@ public class MainActivity extends BaseAct {
         IMInitialize.getInstance().setMessageBadgeCallBack(new CallBackMessageBadgeListener() {
                     @Override
                     public void showMessageBadge(Integer integer) {
-                        if(integer != null){
+                        if(integer != null && !"100".equals(userType)){
                             // Badge index 3 is the message tab in the five-tab layout.
                             binding.tabMenu.setUnread(3,integer);
                         }
@@ -282,7 +282,7 @@ public class MainActivity extends BaseAct {
         IMInitialize.getInstance().setFriendRequestBadgeCallBack(new CallBackFriendRequestBadgeListener() {
                     @Override
                     public void showMessageBadge(Integer integer) {
-                        if(integer != null){
+                        if(integer != null && !"100".equals(userType)){
                             // Badge index 2 is the contacts tab in the five-tab layout.
                             binding.tabMenu.setUnread(2,integer);
                         }
@@ -498,12 +498,12 @@ public class MainActivity extends BaseAct {
                         }
                         hasExam = true;
                         // The "" + prefix turns a null field into the string "null", not an empty
-                        // string. This matters for appcode: the empty check in onFloatingClick
-                        // would not catch a null that has been converted this way.
+                        // string. appcode is kept empty when missing, so the empty check in
+                        // onFloatingClick catches it.
                         appImageUrl = "" + bean.appImageUrl;
                         appUrl = "" + bean.appExamUrl;
                         title  = "" + bean.title;
-                        appcode = "" + bean.appcode;
+                        appcode = bean.appcode == null ? "" : "" + bean.appcode;
                         examCode = "" + bean.examCode;
                         pickupLayout.setVisibility(View.VISIBLE);
                         // Measured sizes are only valid after layout, so they are read on the
@@ -618,9 +618,6 @@ public class MainActivity extends BaseAct {
             }
         });
         mCancel.setOnClickListener(v -> hideFloatingButton(v));
-        // Registered here rather than in setupBottomBar, so tab changes only toggle the button
-        // after it has been created.
-        binding.tabMenu.setOnItemSelectedListener((item, position, lastPosition) -> onTabSelected(item, position, lastPosition));
     }
 
 
@@ -819,6 +816,8 @@ public class MainActivity extends BaseAct {
             binding.tabMenu.removeItem(1);
         }
         binding.tabMenu.setViewPager(binding.contentMain);
+        // setFloatingVisible does nothing until the button has been created.
+        binding.tabMenu.setOnItemSelectedListener((item, position, lastPosition) -> onTabSelected(item, position, lastPosition));
 
     }
 

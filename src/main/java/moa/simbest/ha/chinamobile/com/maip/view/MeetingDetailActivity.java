@@ -135,6 +135,15 @@ public class MeetingDetailActivity extends BaseActivity<ActivityMeetingDetailBin
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (conferenceReceiver != null) {
+            activity.unregisterReceiver(conferenceReceiver);
+            conferenceReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     class ConferenceReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {

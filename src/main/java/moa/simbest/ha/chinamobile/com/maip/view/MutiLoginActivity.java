@@ -320,10 +320,10 @@ public class MutiLoginActivity extends LoginBaseActivity<ActivityLogin4Binding> 
                 if (havePermissionPhone && havePermissionStorage) {
                     logMessage("两个权限都被允许啦");
                     // A denied permission whose rationale flag is still true can be asked for
-                    // again. If either flag is false, that permission was denied with "don't ask
+                    // again. If a denied permission's flag is false, it was denied with "don't ask
                     // again", so only the settings screen can grant it.
                     checkUpdate();
-                } else if (permission1 && permission2) {
+                } else if ((havePermissionPhone || permission1) && (havePermissionStorage || permission2)) {
                     //显示解释为什么需要此权限的提示弹窗
                     logMessage("其他状况");
                     showPermissionRationale("申请2个权限");

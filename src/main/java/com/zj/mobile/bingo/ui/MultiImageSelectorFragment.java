@@ -562,8 +562,8 @@ public class MultiImageSelectorFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_STORAGE_WRITE_ACCESS_PERMISSION:
-                // Assumes grantResults is non-empty for this request code.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An empty grantResults (an interrupted request) opens nothing.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showCameraAction();
                 }
                 break;

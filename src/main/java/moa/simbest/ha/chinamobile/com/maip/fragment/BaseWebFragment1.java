@@ -238,7 +238,7 @@ public class BaseWebFragment1 extends BaseFragment<ActivityBmPreviewBinding> {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        if (requestCode == 48) {
+        if (requestCode == 48 && grantResults.length > 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.CAMERA)) {
                     //拒绝了并且点了,再也不提示了

@@ -296,8 +296,8 @@ public class MySysReportEditActivity extends SfBaseDetailActivity<Object> {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, int[] grantResults) {
-        if (requestCode == 48) {
-            // This assumes a non-empty grantResults. When permission is denied, the picker still
+        if (requestCode == 48 && grantResults.length > 0) {
+            // An empty grantResults (interrupted request) opens nothing. When permission is denied, the picker still
             // opens, but without the camera icon, so the user can pick only from existing images.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).a(R.drawable.ic_boxing_camera_white).b(R.drawable.pic_loading);
@@ -428,8 +428,8 @@ public class MySysReportEditActivity extends SfBaseDetailActivity<Object> {
         boolean flag = false;
         // This check runs for the normal result too. Switching to normal hides the hazard rows but
         // leaves them in mendItemList, so an incomplete hidden row still blocks saving. When the
-        // result is normal and mendItemList was never created, this line throws.
-        for (int i = 0; i < content.mendItemList.size(); i++) {
+        // result is normal and mendItemList was never created, there is nothing to check.
+        for (int i = 0; content.mendItemList != null && i < content.mendItemList.size(); i++) {
             // A row passes only when the remark, the suggested measure and the expected finish
             // time are all non-empty.
             if (TextUtils.isEmpty(content.mendItemList.get(i).inspectResultRemark) ||
@@ -473,12 +473,17 @@ public class MySysReportEditActivity extends SfBaseDetailActivity<Object> {
             }
         }
         openCamera();
+        // The long press clears the photo of this row's item, which stays right after rows are removed.
+        final SysDetailResult.ItemListDTO.Content.MendItemListDTO boundItem = content.mendItemList != null
+                && content.mendItemList.size() > selectedIndex ? content.mendItemList.get(selectedIndex) : null;
         this.dangerImgView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 //先删除附件信息
-                content.mendItemList.get(MySysReportEditActivity.this.selectedIndex).dangerImg.clear();
-                MySysReportEditActivity.this.dangerImgView.setText("");
+                if (boundItem != null && boundItem.dangerImg != null) {
+                    boundItem.dangerImg.clear();
+                }
+                dangerImgView.setText("");
                 imagePath = "";
                 return true;
             }

@@ -396,12 +396,16 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
             imagePath = teamItem.mendItemList.get(selectedIndex).dangerImg.get(0).anonymousFilePath;
         }
         previewOrTakePhoto();
-        // A long press detaches the image from the hazard at selectedIndex and clears the field.
+        // A long press detaches the image from this row's hazard and clears this row's field.
+        final ZxjcDetailResult.TeamListDTO.TeamItemList.MendItemListDTO boundItem = teamItem.mendItemList != null
+                && teamItem.mendItemList.size() > position ? teamItem.mendItemList.get(position) : null;
         currentImageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                teamItem.mendItemList.get(selectedIndex).dangerImg.clear();
-                currentImageView.setText("");
+                if (boundItem != null && boundItem.dangerImg != null) {
+                    boundItem.dangerImg.clear();
+                }
+                view.setText("");
                 imagePath = "";
                 return true;
             }
@@ -448,9 +452,9 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 48 is the code used by the camera permission request in previewOrTakePhoto. The picker
-        // opens whatever the answer is, and the camera icon is set only when permission was
-        // granted.
-        if (requestCode == 48){
+        // opens whatever the answer is (an empty answer, from an interrupted request, opens
+        // nothing), and the camera icon is set only when permission was granted.
+        if (requestCode == 48 && grantResults.length > 0){
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED){
                 BoxingConfig singleCfg = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).b(R.drawable.pic_loading);
                 Boxing.of(singleCfg).withIntent(this, BoxingActivity.class).start(this, cameraRequestCode);

@@ -292,8 +292,9 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
 
         // 排查工作清单
         editUtil.addSingleTitleRow("排查工作清单", 0);
-            // Unlike teamList, itemList has no null check, so a detail with no item list throws
-            // here.
+        if (detailResult.itemList != null) {
+            // Like teamList, itemList is null-checked, so a detail with no item list shows no
+            // items here.
             for (int i = 0; i < detailResult.itemList.size(); i++) {
                 ZxjcDetailResult.ItemListDTO item = detailResult.itemList.get(i);
                 editUtil.addTextEditField(false, "排查项目分类：", "projectCategoryName", item.projectCategoryName);
@@ -301,6 +302,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
                 editUtil.addTextEditField(false, "排查项目内容：", "projectContent", item.projectContent);
                 editUtil.addBlock();
             }
+        }
     }
 
     @Override

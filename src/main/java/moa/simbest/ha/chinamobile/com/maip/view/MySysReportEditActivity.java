@@ -244,9 +244,14 @@ public class MySysReportEditActivity extends SfBaseDetailActivity<Object> {
 
     private void removeMendItem(int pos) {
         // The bounds check makes a stale or repeated removal of a position past the end do
-        // nothing.
+        // nothing. The image target follows its row, and is cleared when its row is removed.
         if (content.mendItemList.size() > pos) {
             content.mendItemList.remove(pos);
+            if (selectedIndex == pos) {
+                selectedIndex = -1;
+            } else if (selectedIndex > pos) {
+                selectedIndex--;
+            }
         }
     }
 

@@ -267,6 +267,8 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
             teamItem.mendItemList.remove(index);
             if (selectedIndex == index) {
                 selectedIndex = -1;
+            } else if (selectedIndex > index) {
+                selectedIndex--;
             }
         }
     }

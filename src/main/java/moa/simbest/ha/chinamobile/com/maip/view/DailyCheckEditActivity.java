@@ -473,7 +473,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
     @Override
     public void onRequestPermissionsResult(
             int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 48) {
+        if (requestCode == 48 && grantResults.length > 0) {
             // The picker opens either way. Without camera permission it is configured without the
             // camera icon, so the user can still choose an existing image.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {

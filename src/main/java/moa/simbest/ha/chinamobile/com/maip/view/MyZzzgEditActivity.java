@@ -566,7 +566,7 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 48) {
+        if (requestCode == 48 && grantResults.length > 0) {
             // Only one permission is requested, so grantResults[0] is the camera result. If it is
             // denied, the picker still opens but without the camera icon, so only existing images
             // can be chosen. If it is granted, the picker opens with the camera option.

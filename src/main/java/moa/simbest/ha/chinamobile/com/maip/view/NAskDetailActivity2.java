@@ -456,9 +456,9 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
             if (isUploadEnabled()) {
                 if (!CommonUtils.isListEmpty(drawFiles)) {
                     paramMap.put("drawFiles", drawFiles);
-                    paramMap.put("files", attachFiles);
+                    paramMap.put("files", attachFiles6);
                 } else {
-                    paramMap.put("drawFiles", attachFiles);
+                    paramMap.put("drawFiles", attachFiles6);
                 }
             }
             return false;
@@ -821,7 +821,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         dto.put("appCode", "niafif");
         dto.put("currentUserCode", AppState.getEncryptedUserId());
         dto.put("jsonName", "bodyParam");
-        dto.put("bodyParam", formData);
+        dto.put("bodyParam", paramMap);
         showDefaultLoading();
         String suffix = modelNames[approvalType] + "$api$saveDraft";
         subscription = ApiClient.getTokenApi().saveDraft(suffix, dto)
@@ -1242,7 +1242,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         // The decision's default opinion text is used as the approval message.
         bodyBean.flowParam.message = options.get(selected).paramStr1;
         if (pmInsType.equals("J") || pmInsType.equals("K")) {
-            bodyBean.flowParam.formData = formData;
+            bodyBean.flowParam.formData = paramMap;
         }
         bodyBean.flowParam.nextUserName = new ArrayList<>();
         SubmitBodyBean.SubmitUser subMitUser = new SubmitBodyBean.SubmitUser();
@@ -2031,8 +2031,8 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                         textView.setText(text);
                         String value = data.get(which).value;
                         // The selected value is stored under the dict type itself, so each
-                        // dictionary field keeps only its latest choice in formData.
-                        formData.put(dictType, value);
+                        // dictionary field keeps only its latest choice in formValues.
+                        formValues.put(dictType, value);
 
                         // The transport list is built only once: once layout is non-null, picking
                         // plane, train or car again does not rebuild it.
@@ -2151,8 +2151,8 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                         // An empty selection clears both the shown text and the stored fields to
                         // "" rather than leaving old values behind.
                         departmentView.setText(buffer.length() > 0 ? buffer.substring(0, buffer.length() - 1) : "");
-                        formData.put("signDepartment", buffer.length() > 0 ? buffer.substring(0, buffer.length() - 1) : "");
-                        formData.put("signDepartmentCode", buffer2.length() > 0 ? buffer2.substring(0, buffer2.length() - 1) : "");
+                        formValues.put("signDepartment", buffer.length() > 0 ? buffer.substring(0, buffer.length() - 1) : "");
+                        formValues.put("signDepartmentCode", buffer2.length() > 0 ? buffer2.substring(0, buffer2.length() - 1) : "");
                     }
                 }, checkedFlags, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
@@ -3240,7 +3240,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 PlaneModel item = (PlaneModel) planeAdapter.getItems().get(position);
-                                planeAdapter.removeItem(status);
+                                planeAdapter.removeItem(position);
                             }
                         });
                     }
@@ -3632,7 +3632,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         if (isLeaveType()) {
             // For leave, dayCount comes straight from the server's remaining-day value, whereas
             // the map path works it out by subtraction.
-            dayCount = data.leaveDaysResidue;
+            availableAnnualDays = dayCount = data.leaveDaysResidue;
             EUExtKt.addBaseLine(editUtil, new String[]{"本年度年假天数", "userAnnualVacation", CommonUtils.trimTrailingZeros(data.userAnnualVacation + "")});
             EUExtKt.addBaseLine(editUtil, new String[]{"本年度已休年假天数", "leaveDaysUsed", CommonUtils.trimTrailingZeros(data.leaveDaysUsed + "")});
             EUExtKt.addBaseLine(editUtil, new String[]{"当前可用年假天数", "leaveDaysResidue", CommonUtils.trimTrailingZeros(data.leaveDaysResidue + "")});
@@ -3659,7 +3659,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         if (isLeaveType()) {
             // Throws if leaveDaysUsed is missing or the text is not a number; only
             // userAnnualVacation is checked for null above.
-            dayCount = Double.parseDouble(map.get("userAnnualVacation").toString()) - Double.parseDouble(map.get("leaveDaysUsed").toString());
+            availableAnnualDays = dayCount = Double.parseDouble(map.get("userAnnualVacation").toString()) - Double.parseDouble(map.get("leaveDaysUsed").toString());
             EUExtKt.addBaseLine(editUtil, new String[]{"本年度年假天数", "userAnnualVacation", CommonUtils.trimTrailingZeros(map.get("userAnnualVacation").toString())});
             EUExtKt.addBaseLine(editUtil, new String[]{"本年度已休年假天数", "leaveDaysUsed", CommonUtils.trimTrailingZeros(map.get("leaveDaysUsed").toString())});
             EUExtKt.addBaseLine(editUtil, new String[]{"当前可用年假天数", "leaveDaysResidue", CommonUtils.trimTrailingZeros(dayCount + "")});

@@ -242,7 +242,7 @@ public class NCCPNSearchActivity extends BaseActivity<ActivitySearchPeopleBindin
                 // Remote names carry the group path. The last dash-separated segment is returned,
                 // so a name containing "-" itself is cut short.
                 String[] tmp = selectedPerson.name.split("-");
-                if (tmp != null && tmp.length != 0) {
+                if (!localMode && tmp != null && tmp.length != 0) {
                     selectedPerson.name = tmp[tmp.length - 1];
                 }
                 // The returned object keeps paramInt1 and paramInt2 in local mode, which lets the

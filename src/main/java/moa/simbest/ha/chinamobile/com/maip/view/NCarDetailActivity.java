@@ -69,9 +69,9 @@ public class NCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult> 
     @Override
     protected Intent finishBack() {
         Intent i = new Intent(activity, NCarSubmitActivity.class);
-        // Collected form values go along only when the form was editable. Otherwise just the
-        // detail parameters are passed.
-        if (openFilePicker()) {
+        // Collected form values go along only when the form was editable or in dispatch mode.
+        // Otherwise just the detail parameters are passed.
+        if (openFilePicker() || loadThemeBackground()) {
             i.putExtra("mapP", extraParams);
         }
         return i.putExtra("param", detailParam);

@@ -126,11 +126,11 @@ public class NCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult> 
                 showMessage("结束时间必须大于开始时间");
                 return false;
             } else {
-                // Both values are milliseconds. The division is on longs, so 09:00 to 11:30 gives
-                // 9,000,000 / 3,600,000 = 2, shown as "2.0".
+                // Both values are milliseconds. The divisor is a double, so 09:00 to 11:30 gives
+                // 9,000,000 / 3,600,000 = 2.5, shown as "2.5".
                 long duration = endTimestamp - startTimestamp;
-                // whole hours, shown as a decimal
-                double hours = duration / (3600 * 1000);
+                // hours, shown as a decimal
+                double hours = duration / (3600.0 * 1000);
                 durationView.setText(hours + "");
             }
         }

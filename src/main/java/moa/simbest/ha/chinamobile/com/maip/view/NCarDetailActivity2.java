@@ -142,9 +142,9 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
     }
 
     private boolean scrollToTopDeferred() {
-        // This field is assigned in showDetail, so once the form has been built it is non-null and
-        // this check does not see an empty ride count.
-        if (rideNumberView == null) {
+        // This field is assigned in showDetail, and this check looks at its text, so an empty ride
+        // count is prompted for.
+        if (CommonUtils.isTextEmpty(rideNumberView)) {
             showMessage("请选择乘坐人数");
             return false;
         }
@@ -155,9 +155,14 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
             }
             if (standardRideNumberView != null && rideNumberView != null) {
                 // Both counts are parsed as plain integers; a blank or non-numeric entry in either
-                // field throws NumberFormatException here instead of showing a message.
-                if (Integer.parseInt(rideNumberView.getText().toString()) > Integer.parseInt(standardRideNumberView.getText().toString())) {
-                    showMessage("乘坐人数大于标准可乘坐人数，如需退回修改请至PC端办理");
+                // field is reported with a prompt.
+                try {
+                    if (Integer.parseInt(rideNumberView.getText().toString()) > Integer.parseInt(standardRideNumberView.getText().toString())) {
+                        showMessage("乘坐人数大于标准可乘坐人数，如需退回修改请至PC端办理");
+                        return false;
+                    }
+                } catch (NumberFormatException e) {
+                    showMessage("请选择车辆");
                     return false;
                 }
             }
@@ -170,10 +175,9 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
             long s = DateUtils2.parseDateTime(startTime);
             long e = DateUtils2.parseDateTime(endTime);
             if (s < e) {
-                // The divisor is an int product, so the long difference is divided in integer
-                // arithmetic and truncated to whole hours before widening to double: 90 minutes
-                // (5,400,000 ms) gives 1.0, shown as "1.0".
-                double hours = (e - s) / (3600 * 1000);
+                // The divisor is a double, so the difference is divided in floating-point
+                // arithmetic: 90 minutes (5,400,000 ms) gives 1.5, shown as "1.5".
+                double hours = (e - s) / (3600.0 * 1000);
                 useDurationView.setText(hours + "");
                 return true;
             } else {

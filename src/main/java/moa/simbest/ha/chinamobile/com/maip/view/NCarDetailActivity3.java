@@ -341,10 +341,9 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
                 showMessage("结束时间必须大于开始时间");
                 return false;
             }
-            // The division is done on longs before the result is widened to double, so the
-            // duration is whole hours, truncated. For example, 90 minutes gives "1.0" and 59
-            // minutes gives "0.0".
-            double duration = (end - start) / 3600000L;
+            // The difference is divided as a double, so the duration keeps fractional hours.
+            // For example, 90 minutes gives "1.5".
+            double duration = (end - start) / 3600000.0;
             useDurationView.setText("" + duration);
         }
         return true;

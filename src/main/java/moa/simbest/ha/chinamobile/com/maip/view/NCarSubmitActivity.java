@@ -184,10 +184,10 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         });
         body.flowParam.nextUserName.add(user);
 
-        // Only options flagged booleanParam get a CC block. This reads copyOpinion.opinion, so a
-        // "copy" decision must have been loaded.
+        // Only options flagged booleanParam get a CC block. The CC message comes from
+        // copyOpinion.opinion when a "copy" decision was loaded.
         if (selectedOption.booleanParam) {
-            body.flowParam.copyMessage = copyOpinion.opinion;
+            body.flowParam.copyMessage = copyOpinion != null ? copyOpinion.opinion : null;
             body.flowParam.copyNextUserNames = new ArrayList<>();
             SubmitBodyBean.SubmitUser up = new SubmitBodyBean.SubmitUser();
             // Holds the "username-name" list built in onMutiPeopleSelected. It is "" if the picker
@@ -248,13 +248,14 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     }
 
     /**
-     * Shows the CC row only for options flagged booleanParam. Each call resets the row text and
-     * rebinds its click to the CC picker.
+     * Shows the CC row only for options flagged booleanParam. Each call resets the row text and the
+     * chosen CC names and rebinds its click to the CC picker.
      */
     @Override
     public boolean canSelectOption(OptionModel option) {
         ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
         ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        selectedUserNames = "";
         ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -94,12 +94,13 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
     /**
      * Runs on every option tap. The copy-recipient row is shown only for options whose
-     * decisionConfig mentions "copy", and its label is reset each time.
+     * decisionConfig mentions "copy", and its label and chosen recipients are reset each time.
      */
     @Override
     public boolean canSelectOption(OptionModel optionModel){
         ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
         ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        copyUserNames = "";
         ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -206,9 +207,9 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
 
         // booleanParam is set in fillDecisionOptions only for decisions whose config contains
-        // "copy", and copyOpinion is read here under that flag.
+        // "copy"; the copy message is copyOpinion's when a "copy" decision was loaded.
         if(optionModel.booleanParam){
-            submitBodyBean.flowParam.copyMessage = copyOpinion.opinion;
+            submitBodyBean.flowParam.copyMessage = copyOpinion != null ? copyOpinion.opinion : null;
             submitBodyBean.flowParam.copyNextUserNames = new ArrayList<>();
             SubmitBodyBean.SubmitUser user2 = new SubmitBodyBean.SubmitUser();
             user2.value = copyUserNames;

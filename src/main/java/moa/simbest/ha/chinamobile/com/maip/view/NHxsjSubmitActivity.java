@@ -199,6 +199,7 @@ public class NHxsjSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     public boolean canSelectOption(OptionModel optionModel){
         ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
         ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        copyUserNames = "";
         ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -216,6 +216,7 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity<Object> {
     public boolean canSelectOption(final OptionModel model) {
         ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
         ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        selectedUserNames = "";
         ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -174,9 +174,9 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
             return false;
         } else {
             long hour = 1000 * 60 * 60;
-            // The division is done on longs before the result becomes a double. So 90 minutes
-            // (5400000 ms) shows as 1.0, and anything under one hour shows as 0.0.
-            double interval = (endTime - startTime) / hour;
+            // The difference becomes a double before the division. So 90 minutes
+            // (5400000 ms) shows as 1.5, and 30 minutes shows as 0.5.
+            double interval = (double) (endTime - startTime) / hour;
             useDurationView.setText(interval + "");
             return true;
         }

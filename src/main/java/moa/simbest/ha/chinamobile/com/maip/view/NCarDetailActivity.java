@@ -107,10 +107,15 @@ public class NCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult> 
 
     private boolean scrollToTopDeferred() {
         // Compares the typed passenger count with the selected car's standard capacity shown in
-        // the form.
-        if (standardRideNumberView != null && applyRideNumberView != null &&
-                Integer.parseInt(applyRideNumberView.getText().toString()) > Integer.parseInt(standardRideNumberView.getText().toString())) {
-            showMessage("乘坐人数大于标准可乘坐人数");
+        // the form; a count that is not a number is reported too.
+        try {
+            if (standardRideNumberView != null && applyRideNumberView != null &&
+                    Integer.parseInt(applyRideNumberView.getText().toString()) > Integer.parseInt(standardRideNumberView.getText().toString())) {
+                showMessage("乘坐人数大于标准可乘坐人数");
+                return false;
+            }
+        } catch (NumberFormatException e) {
+            showMessage("乘坐人数或标乘人数有误");
             return false;
         }
         return true;

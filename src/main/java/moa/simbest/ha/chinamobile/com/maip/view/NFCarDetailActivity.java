@@ -108,8 +108,8 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         // from the map, which the dictionary and car pickers update as the user chooses.
         return intent.putExtra("param", detailParam)
                 .putExtra("carBelongCode", carBelongCode)
-                .putExtra("useRangeValue", extraParams==null?getData().useRangeValue:extraParams.get("useRangeValue").toString())
-                .putExtra("carTypeValue", extraParams==null?getData().carTypeValue:extraParams.get("carTypeValue").toString())
+                .putExtra("useRangeValue", extraParams==null?getData().useRangeValue:extraParams.get("useRangeValue")==null?null:extraParams.get("useRangeValue").toString())
+                .putExtra("carTypeValue", extraParams==null?getData().carTypeValue:extraParams.get("carTypeValue")==null?null:extraParams.get("carTypeValue").toString())
                 ;
     }
 
@@ -145,12 +145,20 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
 
     /**
      * Returns false only when both views exist and the passenger count is larger than the seat
-     * standard. For example, 6 against 5 fails and 5 against 5 passes.
+     * standard, or either count is not a number. For example, 6 against 5 fails and 5 against 5
+     * passes.
      */
     private boolean scrollToTopDeferred() {
         if (rideNumberView != null && passengerCountView != null) {
-            int rideNums = Integer.parseInt(passengerCountView.getText().toString());
-            int standard = Integer.parseInt(rideNumberView.getText().toString());
+            int rideNums;
+            int standard;
+            try {
+                rideNums = Integer.parseInt(passengerCountView.getText().toString());
+                standard = Integer.parseInt(rideNumberView.getText().toString());
+            } catch (NumberFormatException e) {
+                showMessage("乘坐人数或标乘人数有误");
+                return false;
+            }
             if (rideNums > standard) {
                 showMessage("乘坐人数大于标准可乘坐人数");
                 return false;

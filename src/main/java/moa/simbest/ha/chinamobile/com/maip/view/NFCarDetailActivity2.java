@@ -152,11 +152,17 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
         } else {
             // The seat check is skipped when either view was never created.
             if (rideNumberView != null && passengerCountView != null) {
-                // Both counts are parsed with Integer.parseInt, so an empty or non-numeric
-                // passenger count or standard seat count throws NumberFormatException here instead
-                // of showing a message.
-                int passengerCount = Integer.parseInt(passengerCountView.getText().toString());
-                int userAuthorizedNumber = Integer.parseInt(rideNumberView.getText().toString());
+                // Both counts are parsed with Integer.parseInt; an empty or non-numeric
+                // passenger count or standard seat count shows a message and stops submission.
+                int passengerCount;
+                int userAuthorizedNumber;
+                try {
+                    passengerCount = Integer.parseInt(passengerCountView.getText().toString());
+                    userAuthorizedNumber = Integer.parseInt(rideNumberView.getText().toString());
+                } catch (NumberFormatException e) {
+                    showMessage("乘坐人数或标乘人数有误");
+                    return false;
+                }
                 if (passengerCount > userAuthorizedNumber) {
                     showMessage("乘坐人数大于标准可乘坐人数，如需退回修改请至PC端办理");
                     return false;
@@ -174,10 +180,9 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
                 showMessage("结束时间必须大于开始时间");
                 return false;
             } else { // 实际用车用时
-                // Integer millisecond division truncates before the cast to double, so the shown
-                // duration is always whole hours; for example 9:00 to 11:30 is 9,000,000 ms, which
-                // gives 2 and shows "2.0", not 2.5.
-                double duration = (double)((endTime - startTime) / 3600 / 1000);
+                // The millisecond difference is divided as a double, so the shown duration keeps
+                // fractional hours; for example 9:00 to 11:30 is 9,000,000 ms, which shows 2.5.
+                double duration = (endTime - startTime) / 3600d / 1000d;
                 useDurationView.setText("" + duration);
             }
         }
@@ -333,7 +338,8 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
         }
         return intent.putExtra("param", detailParam)
                 .putExtra("carBelongCode", carBelongCode)
-                .putExtra("useRangeValue", formParams == null ? ((NCarDetailResult) getData()).useRangeValue : formParams.get("useRangeValue").toString());
+                .putExtra("useRangeValue", formParams == null ? ((NCarDetailResult) getData()).useRangeValue
+                        : (formParams.get("useRangeValue") == null ? null : formParams.get("useRangeValue").toString()));
     }
 
     @Override protected void bindDetail(final NCarDetailResult detail) { // 绑定数据详情

@@ -116,7 +116,7 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
             intent.putExtra("carTypeValue", extraParams == null ? getData().carTypeValue : extraParams.get("carTypeValue") != null ? extraParams.get("carTypeValue").toString() : "");
         }
         intent.putExtra("param", detailParam).putExtra("carBelongCode", carBelongCode)
-                .putExtra("useRangeValue", extraParams == null ? getData().useRangeValue : extraParams.containsKey("useRangeValue") ? extraParams.get("useRangeValue").toString() : "");
+                .putExtra("useRangeValue", extraParams == null ? getData().useRangeValue : extraParams.get("useRangeValue") != null ? extraParams.get("useRangeValue").toString() : "");
         return intent;
     }
 
@@ -240,12 +240,18 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
     }
 
     private boolean scrollToTopDeferred() {
-        // Both counts are parsed with Integer.parseInt, so an empty or non-numeric standard or
-        // applied rider count throws NumberFormatException instead of failing validation. The
-        // applied count field is limited to numeric input, but the standard count comes from the
-        // detail or the picked car.
-        int standardRideNumber = Integer.parseInt(standardRideNumberView.getText().toString());
-        int applyRideNumber = Integer.parseInt(applyRideNumberView.getText().toString());
+        // Both counts are parsed with Integer.parseInt; an empty or non-numeric standard or
+        // applied rider count shows a message and fails validation. The applied count field is
+        // limited to numeric input, but the standard count comes from the detail or the picked car.
+        int standardRideNumber;
+        int applyRideNumber;
+        try {
+            standardRideNumber = Integer.parseInt(standardRideNumberView.getText().toString());
+            applyRideNumber = Integer.parseInt(applyRideNumberView.getText().toString());
+        } catch (NumberFormatException e) {
+            showMessage("乘坐人数或标乘人数有误");
+            return false;
+        }
         if (applyRideNumber > standardRideNumber) {
             if (loadThemeBackground()) {
                 showMessage("乘坐人数大于标准可乘坐人数，如需退回修改请至PC端办理");

@@ -272,10 +272,9 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
                 return false;
             }
             long diff = endTime - startTime;
-            // Integer division of the milliseconds happens before the result becomes a double, so
-            // the duration is truncated to whole hours: 150 minutes (9,000,000 ms) gives 2.0, not
-            // 2.5.
-            double hours = diff / (60 * 60 * 1000);
+            // The milliseconds are divided as a double, so fractional hours are kept: 150 minutes
+            // (9,000,000 ms) gives 2.5.
+            double hours = diff / (60.0 * 60 * 1000);
             durationView.setText("" + hours);
         }
         return true;
@@ -339,9 +338,8 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
 
         HashMap<String, Object> mParam = new HashMap<>();
         mParam.put("carInfoId", carInfoId);
-        // Start and end times are read from extraParams, which holds the values copied from the
-        // detail in bindDetailViews. Edits made in the date pickers are not written to these keys
-        // here, so a missing key throws NullPointerException.
+        // Start and end times are read from extraParams, into which isUploadPending has just
+        // merged the collected form values, so the times shown in the date fields are checked.
         mParam.put("applyStartTime", extraParams.get("applyStartTime").toString());
         mParam.put("applyEndTime", extraParams.get("applyEndTime").toString());
         mParam.put("id", detailParam.formId);

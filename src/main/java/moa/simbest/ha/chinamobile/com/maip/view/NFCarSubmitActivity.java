@@ -113,7 +113,7 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         if(optionModel.instId.equals("end")
                 && ("nbvms.branch_company_car_administrator1".equals(detailParam.location) //车辆管理员环节选择结束流程
                 || "nbvms.department_company_car_administrator".equals(detailParam.location))
-                && TextUtils.isEmpty((String)formData.get("driverPhone"))) {//且没有选择司机
+                && (formData == null || TextUtils.isEmpty((String)formData.get("driverPhone")))) {//且没有选择司机
             showMessage("该环节在详情必须选择司机");
             return false;
         }

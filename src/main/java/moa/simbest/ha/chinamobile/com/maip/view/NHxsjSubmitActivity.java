@@ -319,7 +319,8 @@ public class NHxsjSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                     } else {
                         // With two or more groups the name is qualified, e.g. unit "Sales" under
                         // "East" shows "Sales(East)". This looks up the unit's parent in the map.
-                        section.name = peopleBean.name + "(" + peoNodeUnitParentMap.get(peopleBean.parentId).name + ")";
+                        NCPeopleBean unitParent = peoNodeUnitParentMap.get(peopleBean.parentId);
+                        section.name = unitParent == null ? peopleBean.name : peopleBean.name + "(" + unitParent.name + ")";
                     }
                     section.param1 = peopleBean.id;
                     section.peoples = new ArrayList<>();

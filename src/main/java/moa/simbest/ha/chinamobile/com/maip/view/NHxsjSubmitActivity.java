@@ -392,7 +392,7 @@ public class NHxsjSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // Copy recipients are sent only for options flagged with booleanParam from a config
         // containing "copy". They use copyUserNames as produced by onMutiPeopleSelected.
         if(optionModel.booleanParam){
-            submitBodyBean.flowParam.copyMessage = copyOpinion.opinion;
+            submitBodyBean.flowParam.copyMessage = copyOpinion != null ? copyOpinion.opinion : null;
             submitBodyBean.flowParam.copyNextUserNames = new ArrayList<>();
             NhxSubmitBodyBean.SubmitUser user2 = new NhxSubmitBodyBean.SubmitUser();
             user2.value = copyUserNames;

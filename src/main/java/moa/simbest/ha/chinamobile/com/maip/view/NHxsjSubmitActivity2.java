@@ -193,8 +193,8 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity<Object> {
             }
             Section section = new Section();
             // When there are two or more top branches, the parent's name is appended, e.g.
-            // "Office(BranchA)". In that case the node's parentId must be present in hashMap.
-            section.name = level < 2 ? temp.name : (temp.name+ "(" + hashMap.get(temp.parentId).name +")");
+            // "Office(BranchA)". If the node's parent is not in hashMap, the plain name is used.
+            section.name = level < 2 || null == hashMap.get(temp.parentId) ? temp.name : (temp.name+ "(" + hashMap.get(temp.parentId).name +")");
 
             section.param1 = temp.id;
             section.peoples = new ArrayList<>();
@@ -358,7 +358,7 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity<Object> {
         // Copy fields are added only for options whose config mentions copy. They reuse the copy
         // decision's opinion text and the group of the selected option.
         if (selectedOption.booleanParam) {
-            b.flowParam.copyMessage = NHxsjSubmitActivity2.this.copyOpinion.opinion;
+            b.flowParam.copyMessage = null == NHxsjSubmitActivity2.this.copyOpinion ? null : NHxsjSubmitActivity2.this.copyOpinion.opinion;
             b.flowParam.copyNextUserNames = new ArrayList<>();
             NhxSubmitBodyBean.SubmitUser copyNextUser = new NhxSubmitBodyBean.SubmitUser();
             copyNextUser.value = selectedUserNames;

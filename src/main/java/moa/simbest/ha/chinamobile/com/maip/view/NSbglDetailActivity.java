@@ -327,7 +327,6 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                     editUtil.addConditionalField("报账费用类型：","claimType",receiptBill.get("claimType") == null ? " " :receiptBill.get("claimType"),false);
                     editUtil.addConditionalField("价款(元/不含税)：","price",receiptBill.get("price") == null ? " " :receiptBill.get("price"),false);
                     editUtil.addConditionalField("税额(元)：","taxAmount",receiptBill.get("taxAmount") == null ? " " :receiptBill.get("taxAmount"),false);
-                    editUtil.addConditionalField("报账费用类型：","claimType",receiptBill.get("claimType") == null ? " " :receiptBill.get("claimType"),false);
                     editUtil.addConditionalField("价税合计(元)：","total",receiptBill.get("total") == null ? " " :receiptBill.get("total"),false);
                     editUtil.addConditionalField("维修费实际发生金额(元)：","totalActual",receiptBill.get("totalActual") == null ? " " :receiptBill.get("totalActual"),false);
 
@@ -339,7 +338,6 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                     editUtil.addConditionalField("报账费用类型：","claimType", " " ,false);
                     editUtil.addConditionalField("价款(元/不含税)：","price", " " ,false);
                     editUtil.addConditionalField("税额(元)：","taxAmount", " " ,false);
-                    editUtil.addConditionalField("报账费用类型：","claimType", " " ,false);
                     editUtil.addConditionalField("价税合计(元)：","total", " " ,false);
                     editUtil.addConditionalField("维修费实际发生金额(元)：","totalActual", " " ,false);
                 }
@@ -507,7 +505,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             return;
         }
         //将建议按最新建议在前面进行排序
-        Collections.sort(approval, new Comparator<NCSuggResult.NCSuggBean>() {
+        if (approval != null) Collections.sort(approval, new Comparator<NCSuggResult.NCSuggBean>() {
             @Override
             public int compare(final NCSuggResult.NCSuggBean o1, final NCSuggResult.NCSuggBean o2) {
                 // A new formatter is created per comparison, so the comparator holds no shared
@@ -686,7 +684,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         style.b(30);
         // After the cutover, an empty equipment list hides the table. Older forms build a
         // single-row table from the top-level detail fields instead.
-        if (list3.size() <= 0 && this.isAfterCutover) {
+        if (CommonUtils.isListEmpty(list3) && this.isAfterCutover) {
             this.newSbglTable.setVisibility(View.GONE);
         } else {
             //设备信息模块

@@ -127,7 +127,6 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                         formEditor.addConditionalField("报账费用类型：", "claimType", receiptBillMap.get("claimType") == null ? " " : receiptBillMap.get("claimType"), false);
                         formEditor.addConditionalField("价款(元/不含税)：", "price", receiptBillMap.get("price")== null ? " " : receiptBillMap.get("price")  , false);
                         formEditor.addConditionalField("税额(元)：", "taxAmount", receiptBillMap.get("taxAmount")== null ? " " : receiptBillMap.get("taxAmount"), false);
-                        formEditor.addConditionalField("报账费用类型：", "claimType", receiptBillMap.get("claimType") == null ? " " : receiptBillMap.get("claimType"), false);
                         formEditor.addConditionalField("价税合计(元)：", "total", receiptBillMap.get("total")== null ? " " : receiptBillMap.get("total")  , false);
                         formEditor.addConditionalField("维修费实际发生金额(元)：", "totalActual", receiptBillMap.get("totalActual")== null ? " " : receiptBillMap.get("totalActual")  , false);
                     }else {
@@ -138,7 +137,6 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                         formEditor.addConditionalField("报账费用类型：", "claimType", " ", false);
                         formEditor.addConditionalField("价款(元/不含税)：", "price", " "  , false);
                         formEditor.addConditionalField("税额(元)：", "taxAmount", " ", false);
-                        formEditor.addConditionalField("报账费用类型：", "claimType", " ", false);
                         formEditor.addConditionalField("价税合计(元)：", "total", " "  , false);
                         formEditor.addConditionalField("维修费实际发生金额(元)：", "totalActual", " "  , false);
                     }

@@ -592,7 +592,6 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                     editUtil.addConditionalField("报账费用类型：", "claimType", receiptBill.get("claimType") == null ? " " : receiptBill.get("claimType"), false);
                     editUtil.addConditionalField("价款(元/不含税)：", "price", receiptBill.get("price") == null ? " " : receiptBill.get("price"), false);
                     editUtil.addConditionalField("税额(元)：", "taxAmount", receiptBill.get("taxAmount") == null ? " " : receiptBill.get("taxAmount"), false);
-                    editUtil.addConditionalField("报账费用类型：", "claimType", receiptBill.get("claimType") == null ? " " : receiptBill.get("claimType"), false);
                     editUtil.addConditionalField("价税合计(元)：", "total", receiptBill.get("total") == null ? " " : receiptBill.get("total"), false);
                     editUtil.addConditionalField("维修费实际发生金额(元)：", "totalActual", receiptBill.get("totalActual") == null ? " " : receiptBill.get("totalActual"), false);
                 } else {
@@ -603,7 +602,6 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                     editUtil.addConditionalField("报账费用类型：", "claimType", " ", false);
                     editUtil.addConditionalField("价款(元/不含税)：", "price", " ", false);
                     editUtil.addConditionalField("税额(元)：", "taxAmount", " ", false);
-                    editUtil.addConditionalField("报账费用类型：", "claimType", " ", false);
                     editUtil.addConditionalField("价税合计(元)：", "total", " ", false);
                     editUtil.addConditionalField("维修费实际发生金额(元)：", "totalActual", " ", false);
                 }

@@ -1055,7 +1055,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
             ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
-        Collections.sort(suggApproval, new Comparator<NCSuggResult.NCSuggBean>() {
+        if (suggApproval != null) Collections.sort(suggApproval, new Comparator<NCSuggResult.NCSuggBean>() {
             @Override
             public int compare(NCSuggResult.NCSuggBean lhs, NCSuggResult.NCSuggBean rhs) {
 
@@ -1362,9 +1362,8 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                 }
                 com.bin.david.form.d.a_2.a(this, 30.0F);
                 com.bin.david.form.b.e.c_2 tableData = null;
-                // equipmentList is dereferenced here without a null check, while the check above
-                // only tests emptiness, which tolerates null.
-                if (equipmentList.size() <= 0 && isNewForm) {
+                // A missing or empty equipmentList hides the table on new forms.
+                if (CommonUtils.isListEmpty(equipmentList) && isNewForm) {
                     nsbglTable.setVisibility(View.GONE);
                 } else {
                     if (isNewForm) {

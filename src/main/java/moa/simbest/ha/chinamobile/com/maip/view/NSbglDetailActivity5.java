@@ -1279,7 +1279,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         }
 
         // Sorts newest first by MODIFIEDTIME. Times that fail to parse compare as equal.
-        Collections.sort(approval, new Comparator<NCSuggResult.NCSuggBean>() {
+        if (approval != null) Collections.sort(approval, new Comparator<NCSuggResult.NCSuggBean>() {
             public int compare(NCSuggResult.NCSuggBean o1, NCSuggResult.NCSuggBean o2) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
@@ -1658,7 +1658,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     boolean isShowtwo = false;
                     // Old forms always show the table. New forms show it only when there is
                     // equipment.
-                    if (equipmentList.size() > 0 || !isNewForm) {
+                    if (!CommonUtils.isListEmpty(equipmentList) || !isNewForm) {
                         isShowtwo = true;
 
                     } else {
@@ -2404,7 +2404,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     com.bin.david.form.b.e.c_2 tableData = null;
 
                     boolean isShowtwo = false;
-                    if (equipmentList.size() > 0 || !isNewForm) {
+                    if (!CommonUtils.isListEmpty(equipmentList) || !isNewForm) {
                         isShowtwo = true;
 
                     } else {

@@ -243,6 +243,9 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             @Override
             public NCDetailZipResult<NSbglDetailResult, NCSuggResult> call(
                     final NCResult<NSbglDetailResult> nsbglDetailResultNCResult, final NCResult<NCSuggResult> ncSuggResultNCResult) {
+                if (nsbglDetailResultNCResult.data == null) {
+                    return new NCDetailZipResult<NSbglDetailResult, NCSuggResult>(null, ncSuggResultNCResult.data);
+                }
                 // orderTypeValue "0" marks an equipment order. Any other value, including null, is
                 // a consumables order.
                 if ("0".equals(nsbglDetailResultNCResult.data.orderTypeValue)) {

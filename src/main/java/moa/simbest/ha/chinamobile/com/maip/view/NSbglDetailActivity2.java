@@ -308,6 +308,9 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                         // consumable order. bindDetail and renderAttachments use this flag to pick
                         // the rows and tables to build. It is set here, before onDataLoaded runs
                         // on the main thread, so both methods already see it.
+                        if (detail.data == null) {
+                            return new NCDetailZipResult<NSbglDetailResult, NCSuggResult>(null, sugg.data);
+                        }
                         if ("0".equals(detail.data.orderTypeValue)){
                             isSheBei = true;
                         }else {
@@ -618,6 +621,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
         }
 
         //审批意见按修改时间倒序排列
+        if (!CommonUtils.isListEmpty(approves))
         Collections.sort(approves, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
@@ -943,7 +947,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
             com.bin.david.form.b.e.c_2 nTable = null;
             // For a new-style form with an empty device list, the table is hidden instead of being
             // drawn with headers only.
-            if (equipmentList.size() <= 0 && isNew) {
+            if (CommonUtils.isListEmpty(equipmentList) && isNew) {
                 newEquipmentTable.setVisibility(View.GONE);
             }else {
                 if (isNew){ //新表
@@ -1018,11 +1022,11 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                         principalNameColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
                         brandNameColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
                         itemModelColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
+                        repairInstructionsColumn = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
                         if (!"01".equals(detail.belongCompanyTypeDictValue)){
-                            repairInstructionsColumn = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
                             estimatedCostOldColumn = new com.bin.david.form.b.a.b_2<>("维修费预估金额(元)", "estimatedCost");
+                            estimatedExplanationOldColumn = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
                         }
-                        estimatedExplanationOldColumn = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
                         consumableSourceOldColumn = new com.bin.david.form.b.a.b_2<>("维修配件来源", "consumableSourceName");
                         consumablePriceOldColumn = new com.bin.david.form.b.a.b_2<>("维修配件价格(元/含税)", "consumablePrice");
                         staffCostsSourceOldColumn = new com.bin.david.form.b.a.b_2<>("维修人工费来源", "staffCostsSourceName");
@@ -1031,7 +1035,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
 
                         // Old-style forms hold a single device on the form header, so the old
                         // table always has exactly one row, numbered 1.
-                        nsbglOldList.add(new NsbglOld(1, detail.equipmentNum, detail.equipmentName, detail.principalName, detail.brandName, detail.itemModel, detail.repairInstructions, detail.estimatedCost, detail.estimatedExplanation, detail.brandName, detail.consumablePrice, detail.brandName, detail.staffCosts,detail.actualAmount));
+                        nsbglOldList.add(new NsbglOld(1, detail.equipmentNum, detail.equipmentName, detail.principalName, detail.brandName, detail.itemModel, detail.repairInstructions, detail.estimatedCost, detail.estimatedExplanation, detail.consumableSourceName, detail.consumablePrice, detail.staffCostsSourceName, detail.staffCosts,detail.actualAmount));
                         if (!"01".equals(detail.belongCompanyTypeDictValue)){
                             nTable = new com.bin.david.form.b.e.c_2<>("设备信息", nsbglOldList, equipmentLineNumColumn, equipmentNumColumn, equipmentNameColumn, principalNameColumn, brandNameColumn, itemModelColumn, repairInstructionsColumn, estimatedCostOldColumn, estimatedExplanationOldColumn, consumableSourceOldColumn, consumablePriceOldColumn, staffCostsSourceOldColumn, staffCostsOldColumn, actualAmountOldColumn);
                         }else {
@@ -1277,19 +1281,21 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 // The existing signature list is sent back unchanged, so submitting from a later
                 // step keeps the applicant's signature.
                 formParams.put("applyerChecked",detailResult.applyerChecked);  //送回申请人签名
-                // In read-only mode the first saved signature must exist. Its path fills
+                // In read-only mode the first saved signature, when present, has its path fill
                 // signedFilePath, so the signature check in isUploadPending passes without signing
                 // again.
-                signedFilePath = detailResult.applyerChecked.get(0).mobileFilePath;
+                if (!CommonUtils.isListEmpty(detailResult.applyerChecked))
+                    signedFilePath = detailResult.applyerChecked.get(0).mobileFilePath;
 
 
                 remarkView = signEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit,true,false,((ActivityBaseDetailBinding) binding).ninthLinearLayout);
 
                 // 申请人签字
-                signNameView = signEditor.addTextEditField(false, "申请人签字：", "", detailResult.applyerChecked.get(0).fileName);
+                signNameView = signEditor.addTextEditField(false, "申请人签字：", "", CommonUtils.isListEmpty(detailResult.applyerChecked) ? "" : detailResult.applyerChecked.get(0).fileName);
                 signNameView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (CommonUtils.isListEmpty(detailResult.applyerChecked)) return;
                         BMImagePreviewActivity.start(activity, null, detailResult.applyerChecked.get(0).anonymousFilePath);
                     }
                 });

@@ -595,6 +595,9 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         @Override
                         public NCDetailZipResult<NSbglDetailResult, NCSuggResult> call(
                                 NCResult<NSbglDetailResult> result, NCResult<NCSuggResult> result1) {
+                            if (result.data == null) {
+                                return new NCDetailZipResult<>(null, result1.data);
+                            }
                             // This zip function runs on the background scheduler, so the flags set
                             // here, and the device request started here, happen before the UI
                             // callback.
@@ -1478,14 +1481,13 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             principalNameOldColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
                             brandNameOldColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
                             itemModelOldColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-                            // In the old layout, type "01" leaves the repair-instruction and
-                            // estimate columns unset. They are still passed to the "01" table
-                            // constructor below.
+                            // In the old layout, type "01" leaves the estimate columns unset; the
+                            // "01" table below is built without them.
+                            repairInstructionsOldColumn = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
                             if (!"01".equals(result.belongCompanyTypeDictValue)) {
-                                repairInstructionsOldColumn = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
                                 estimatedCostOldColumn = new com.bin.david.form.b.a.b_2<>("维修费预估金额(元)", "estimatedCost");
+                                estimatedExplanationOldColumn = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
                             }
-                            estimatedExplanationOldColumn = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
                             consumableSourceOldColumn = new com.bin.david.form.b.a.b_2<>("维修配件来源", "consumableSourceName");
                             consumablePriceOldColumn = new com.bin.david.form.b.a.b_2<>("维修配件价格(元/含税)", "consumablePrice");
                             staffCostsSourceOldColumn = new com.bin.david.form.b.a.b_2<>("维修人工费来源", "staffCostsSourceName");
@@ -1735,17 +1737,18 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     satisfactionChecked2.setClickable(false);
                     satisfactionChecked3.setClickable(false);
                     satisfactionChecked4.setClickable(false);
-                    // The read-only path expects at least one stored signature. get(0) throws if
-                    // applyerChecked is empty or null.
+                    // The first stored signature, when there is one, fills signaturePath.
                     formParams.put("applyerChecked", detailResult.applyerChecked);
-                    signaturePath = detailResult.applyerChecked.get(0).mobileFilePath;
+                    if (!CommonUtils.isListEmpty(detailResult.applyerChecked))
+                        signaturePath = detailResult.applyerChecked.get(0).mobileFilePath;
                     treatDescriptionView = approvalEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription,
                             null, R.drawable.daily_check_edit, true, false
                             , ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
-                    signatureView = approvalEditor.addTextEditField(false, "申请人签字：", "", detailResult.applyerChecked.get(0).fileName);
+                    signatureView = approvalEditor.addTextEditField(false, "申请人签字：", "", CommonUtils.isListEmpty(detailResult.applyerChecked) ? "" : detailResult.applyerChecked.get(0).fileName);
                     signatureView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if (CommonUtils.isListEmpty(detailResult.applyerChecked)) return;
                             //显示签字图片
                             BMImagePreviewActivity.start(activity, null, detailResult.applyerChecked.get(0).anonymousFilePath);
                         }

@@ -665,6 +665,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                     @Override
                                     public NCDetailZipResult<NSbglDetailResult, NCSuggResult> call(
                                             NCResult<NSbglDetailResult> result1, NCResult<NCSuggResult> result2) {
+                                        if (result1.data == null) {
+                                            return new NCDetailZipResult<>(null, result2.data);
+                                        }
                                         // These flags are set before onDataLoaded runs, so the
                                         // layout code reads the values that match this detail.
                                         if ("0".equals(result1.data.orderTypeValue)) {
@@ -1945,11 +1948,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
                                 itemModelColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
 
+                                repairInstructionsColumnOld = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
                                 if (!"01".equals(data.belongCompanyTypeDictValue)) {
-                                    repairInstructionsColumnOld = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
                                     estimatedCostColumnOld = new com.bin.david.form.b.a.b_2<>("维修费预估金额(元)", "estimatedCost");
+                                    estimatedExplanationColumnOld = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
                                 }
-                                estimatedExplanationColumnOld = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
 
                                 consumableSourceColumnOld = new com.bin.david.form.b.a.b_2<>("维修配件来源", "consumableSourceName");
 
@@ -1974,9 +1977,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                         data.repairInstructions,
                                         data.estimatedCost,
                                         data.estimatedExplanation,
-                                        data.brandName,
+                                        data.consumableSourceName,
                                         data.consumablePrice,
-                                        data.brandName,
+                                        data.staffCostsSourceName,
                                         data.staffCosts,
                                         data.actualAmount);
                                 newList.add(model);
@@ -2332,15 +2335,17 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     manyidu4.setClickable(false);
                     //已签字，只读展示
                     submitMap.put("applyerChecked", detailResult.applyerChecked);
-                    // The read-only path needs at least one applyerChecked entry.
-                    signaturePath = detailResult.applyerChecked.get(0).mobileFilePath;
+                    // The first stored signature, when there is one, fills signaturePath.
+                    if (!CommonUtils.isListEmpty(detailResult.applyerChecked))
+                        signaturePath = detailResult.applyerChecked.get(0).mobileFilePath;
 
                     treatDescriptionView = checkEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, false, ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
 
-                    signatureView = checkEditor.addTextRowV(false, "申请人签字：", "", detailResult.applyerChecked.get(0).fileName);
+                    signatureView = checkEditor.addTextRowV(false, "申请人签字：", "", CommonUtils.isListEmpty(detailResult.applyerChecked) ? "" : detailResult.applyerChecked.get(0).fileName);
                     signatureView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (CommonUtils.isListEmpty(detailResult.applyerChecked)) return;
                             BMImagePreviewActivity.start(activity, null, detailResult.applyerChecked.get(0).anonymousFilePath);
                         }
                     });

@@ -270,6 +270,9 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                     private NCDetailZipResult<NSbglDetailResult, NCSuggResult> zipDetailResult(
                             NCResult<NSbglDetailResult> detailResult,
                             NCResult<NCSuggResult> suggResult) {
+                        if (detailResult.data == null) {
+                            return new NCDetailZipResult<NSbglDetailResult, NCSuggResult>(null, suggResult.data);
+                        }
                         // An orderTypeValue of "0" marks a repair order. Every other value, null
                         // included, is treated as a consumables order.
                         if ("0".equals(detailResult.data.orderTypeValue)) {
@@ -648,6 +651,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                 }
             } else {
                 // On the first pick the returned list is taken as it is.
+                ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
                 equipmentList = new ArrayList<>();
                 equipmentList = (List<NsbglShebeiData.ContentBean>) data.getSerializableExtra("data");
             }
@@ -866,7 +870,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
             return;
         }
         // Newest first. If either time can't be parsed, the pair counts as equal.
-        Collections.sort(approval, new Comparator() {
+        if (approval != null) Collections.sort(approval, new Comparator() {
             @Override
             public int compare(Object o, Object t1) {
                 return compareByModifiedTime((NCSuggResult.NCSuggBean) o, (NCSuggResult.NCSuggBean) t1);
@@ -1034,8 +1038,8 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
             com.bin.david.form.b.d.a_2 tableTextStyle = new com.bin.david.form.b.d.a_2();
             tableTextStyle.b(30);
 
-            // equipmentList must not be null here, or this line throws.
-            if (equipmentList.size() <= 0 && isNewForm) {
+            // A missing or empty equipmentList hides the table on new-form orders.
+            if (CommonUtils.isListEmpty(equipmentList) && isNewForm) {
                 newRepairTable.setVisibility(View.GONE);
             } else {
                 if (isNewForm) {

@@ -29,11 +29,6 @@ public class RcjcListFragment extends SfUseFragment<YhpcResultListData, YhpcResu
 
 
     public static final String ARGUMENT = "argument";
-    /**
-     * This field is static and shared by every instance. The title passed to the most recent
-     * newInstance call is what getAppTitle returns for all of them.
-     */
-    private static String title;
     private int totalPage;
     private int pos;
     //request path for each list position
@@ -69,9 +64,9 @@ public class RcjcListFragment extends SfUseFragment<YhpcResultListData, YhpcResu
 
 
     public static RcjcListFragment newInstance(int pos, String ti) {
-        title = ti;
         Bundle args = new Bundle();
         args.putInt(ARGUMENT, pos);
+        args.putString("title", ti);
         RcjcListFragment fragment = new RcjcListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -362,7 +357,7 @@ public class RcjcListFragment extends SfUseFragment<YhpcResultListData, YhpcResu
 
     @Override
     protected String getAppTitle() {
-        return title;
+        return getArguments().getString("title");
     }
 
     @Override

@@ -31,22 +31,14 @@ public class SfSysListFragment extends SfUseFragment<SysDpreventListResult, SysD
     public static final String ARGUMENT = "argument";
     private int pos;
     private int totalPage;
-    /**
-     * Static, so newInstance overwrites these for every instance; all live fragments share the
-     * last title and project id passed in.
-     */
-    private static String title;
-    private static String getId;
 
 
     public static SfSysListFragment newInstance(int num,String t,String projectId) {
 
-        title = t;
-
-        getId = projectId;
-
         Bundle arguments = new Bundle();
         arguments.putInt(ARGUMENT, num);
+        arguments.putString("title", t);
+        arguments.putString("projectId", projectId);
         SfSysListFragment fragment = new SfSysListFragment();
         fragment.setArguments(arguments);
         return fragment;
@@ -152,7 +144,7 @@ public class SfSysListFragment extends SfUseFragment<SysDpreventListResult, SysD
         kv.put("page", getPageIndex());//pageindex 从pageindexStart开始
         kv.put("size", 20);
         kv.put("source", "MOBILE");
-        kv.put("projectId", getId);
+        kv.put("projectId", getArguments().getString("projectId"));
 
         params.put("kv", kv);
         params.put("jsonName", "model");
@@ -192,7 +184,7 @@ public class SfSysListFragment extends SfUseFragment<SysDpreventListResult, SysD
 
     @Override
     protected String getAppTitle() {
-        return title;
+        return getArguments().getString("title");
     }
 
     @Override

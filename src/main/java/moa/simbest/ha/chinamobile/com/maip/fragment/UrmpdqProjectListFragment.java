@@ -118,10 +118,9 @@ public class UrmpdqProjectListFragment extends TDPagingFragment<UrmpdqHetongList
         }else {
             map.put("typecode", "2");
         }
-        // The request always asks for page 1 with up to 1000 rows, whatever the current page
-        // index.
+        // The request asks for the current page index with up to 1000 rows.
         map.put("pagesize", "1000");
-        map.put("pageindex", "1");
+        map.put("pageindex", String.valueOf(getPageIndex()));
 
         // The filter values are read from static fields on the activity, so they must be set there
         // before refreshMethod runs.

@@ -111,9 +111,9 @@ public class UrmpdqYusuanListFragment extends TDPagingFragment<UrmpdqYusuanListD
         mContext.showDefaultLoading();
         HashMap<String, Object> map = new HashMap<>();
 
-        // Always page 1 with up to 1000 rows, so the paging index never reaches the request.
+        // Up to 1000 rows per page, requesting the current paging index.
         map.put("pagesize", "1000");
-        map.put("pageindex", "1");
+        map.put("pageindex", String.valueOf(getPageIndex()));
         // Name, year and responsible person are read from static fields on the list activity and
         // must be set before loading.
         map.put("name",UrmpdqYusuanListActivity.projectName);

@@ -147,6 +147,7 @@ public class ZxsjProjectListFragment extends TDPagingFragment<ZxsjMyprojectListD
      */
     @Override
     public boolean itemCanClick(View view, int position) {
+        final ZxsjMyprojectListData.ContentDTO tappedItem = getData().get(position);
         mContext.showDefaultLoading();
         HashMap<String, Object> map = new HashMap<>();
         map.put("appCode", "zxsj");
@@ -178,10 +179,9 @@ public class ZxsjProjectListFragment extends TDPagingFragment<ZxsjMyprojectListD
                     public void handleResult(NCResult<BPSUserInfoBean> result) {
                         mContext.hideLoading();
                         BPSUserInfoBean user = result.data;
-                        // The item is looked up again when the reply arrives, by the position
-                        // captured at tap time. If the list changes meanwhile, a different item
-                        // may be opened.
-                        ZxsjMyprojectListData.ContentDTO contentDTO = getData().get(position);
+                        // The item is the one captured at tap time, so a list change meanwhile
+                        // does not alter which item is opened.
+                        ZxsjMyprojectListData.ContentDTO contentDTO = tappedItem;
                         Intent intent = new Intent(mContext, ZxsjMyProjectActivity.class);
                         intent.putExtra("projectName", contentDTO.projectName);
                         intent.putExtra("id", contentDTO.id);

@@ -162,8 +162,8 @@ public class ZxsjzgJwzListFragment extends TDPagingFragment<ZxsjzgJwzListData, Z
                 // instead of null.
                 intent.putExtra("processInstId", "" + getData().get(position).processinstid);
                 intent.putExtra("receiptCode", getData().get(position).pmInsId);
-                // Always passes true here, not the isMyProject value read from the arguments.
-                intent.putExtra("isMyProject", true);
+                // Passes the isMyProject value read from the arguments.
+                intent.putExtra("isMyProject", isMyProject);
                 intent.putExtra("iszgJwz", true);
                 intent.putExtra("user", info);
                 intent.putExtra("appTitle", "整改及问责情况");

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,5 +58,29 @@ public class ZxsjMyworkDetailActivityTest {
         assertTrue(SignIn.await(apply::isFinishing));
         Map<String, Object> query = new HashMap<>(Map.of("appCode", "zxsj", "kv", Map.of(), "jsonName", "paramMap", "paramMap", Map.of("page", 1, "rows", 10)));
         assertEquals("0", ApiClient.getTokenApi().getZxsjMyWorkList("fileDoc$api$findAllNew", query).toBlocking().first().data.content.get(1).isFinish);
+    }
+
+    @Test
+    public void theListTellsOfTheApplicationAndShowsItUnderApproval() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
+        Screen.tap(main.findViewById(R.id.zxsj_rbmydocx));
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(SignIn.await(() -> (rows[0] = ZxsjMainActivityTest.list(main, ZxsjMyDocxFragment.class, ZxsjMyDocxListFragment.class)) != null
+                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 2
+                && rows[0].findViewHolderForAdapterPosition(1) != null));
+        Screen.tap(rows[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button1));
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
+        ZxsjMyworkDetailActivity apply = Robolectric.buildActivity(ZxsjMyworkDetailActivity.class, next[0].intent).setup().get();
+        Screen.type((TextView) apply.getWindow().getDecorView().findViewWithTag("applyReason"), "复核经济责任审计发现的问题");
+        Screen.tap(apply.findViewById(R.id.decisionTv));
+        assertTrue(SignIn.await(apply::isFinishing));
+
+        // The application's result reaches the 我的底稿 page: it says so and reloads the list.
+        shadowOf(main).receiveResult(next[0].intent, shadowOf(apply).getResultCode(), shadowOf(apply).getResultIntent());
+        assertEquals("申请提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(SignIn.await(() -> rows[0].findViewHolderForAdapterPosition(1) != null
+                && "审批中".equals(Screen.text(rows[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button1)))));
     }
 }

@@ -26,6 +26,12 @@ public class DecimalInputFilterTest {
     }
 
     @Test
+    public void aSecondAmountPastedBehindTheFirstIsRefused() {
+        DecimalInputFilter filter = new DecimalInputFilter();
+        assertEquals("", type(filter, "12.5", "3.5"));
+    }
+
+    @Test
     public void wholeNumberFieldRefusesThePoint() {
         DecimalInputFilter filter = new DecimalInputFilter(true);
         assertEquals("", type(filter, "12", "."));

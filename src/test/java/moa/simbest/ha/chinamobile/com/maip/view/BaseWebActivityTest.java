@@ -51,4 +51,21 @@ public class BaseWebActivityTest {
         bridge.closeWin(null);
         assertTrue(web.isFinishing());
     }
+
+    @Test
+    public void thePageCanPreviewAnImageGivenByItsPathOnTheServer() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        String page = TestApp.backend.baseUrl() + "scm/todo?From=MOA&UNI_TICKET=ST-1&MOATYPE=HA";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class)
+                .putExtra("Uri", page).putExtra("title", "集团供应链").putExtra("closeEnabled", false);
+        BaseWebActivity web = Robolectric.buildActivity(BaseWebActivity.class, start).setup().get();
+        ShadowWebView shadow = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_view)).getView());
+        WebJsBridge bridge = (WebJsBridge) shadow.getJavascriptInterface("jsBridge");
+
+        // A picture the page names by its path alone, without scheme and host.
+        bridge.preview("files/pic-3003.png", "现场照片.png", null, "0");
+        Intent toPreview = shadowOf(web).getNextStartedActivity();
+        assertEquals(BMImagePreviewActivity.class.getName(), toPreview.getComponent().getClassName());
+        assertEquals("files/pic-3003.png", toPreview.getStringExtra("fileUri"));
+    }
 }

@@ -17,6 +17,7 @@ import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.hxsj.NhxsjDetailParam;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
@@ -45,5 +46,21 @@ public class NhxsjDetailActivity2Test {
         List<MMSuggResult> opinions = Approval.opinions("nhxsj", "73004");
         assertEquals("同意，送办公室主任审批", opinions.get(opinions.size() - 1).WORKITEMAPPROVERUSE);
         assertEquals("李四", opinions.get(opinions.size() - 1).PRODUCERNAME);
+    }
+
+    @Test
+    public void theSubmitScreenGetsTheRequestsApplicantTitleAndContent() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        NhxsjDetailActivity2 detail = Approval.openDetail(NhxsjDetailActivity2.class, new Intent()
+                .putExtra("processInstId", "73004").putExtra("processDefName", "nhxsj_revise_apply").putExtra("workItemId", "740042").putExtra("pos", 0)
+                .putExtra("appTitle", "核心数据修订").putExtra("filterStr", "nhxsj0").putExtra("location", "nhxsj.deptLeader"));
+        NHxsjSubmitActivity2 submit = Approval.openSubmit(detail, NHxsjSubmitActivity2.class);
+        // The request the submit screen sends its decisions and people queries with.
+        NhxsjDetailParam param = submit.getIntent().getParcelableExtra("param");
+        assertEquals("赵六", param.applyUser);
+        assertEquals("13800000004", param.phone);
+        assertEquals("省公司/财务部/财务部", param.displayName);
+        assertEquals("客户资料核心数据修订申请", param.title);
+        assertEquals("客户证件号码录入有误，申请修订。", param.applyContent);
     }
 }

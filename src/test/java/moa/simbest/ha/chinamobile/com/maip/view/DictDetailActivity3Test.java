@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,11 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
@@ -97,5 +102,23 @@ public class DictDetailActivity3Test {
         assertTrue(SignIn.await(() -> "李四".equals(ApiClient.getTokenApi().getDictHuiyiDetail("queryActBusinessStatus$getFormDetail$api", params)
                 .toBlocking().first().data.joinUserName)));
         assertEquals("党委办公室", ApiClient.getTokenApi().getDictHuiyiDetail("queryActBusinessStatus$getFormDetail$api", params).toBlocking().first().data.departmentName);
+    }
+
+    @Test
+    public void aFileAddedToTheMeetingMinutesIsListed() throws Exception {
+        SignIn.as("13800000005", "Sq123456");
+        // The same to-do of ICT meeting minutes, editable: a file is added to its 附件 section.
+        DictDetailActivity3 detail = Approval.openDetail(DictDetailActivity3.class, new Intent().putExtra("pos", 0).putExtra("location", "dict_choose_department")
+                .putExtra("processInstId", "101501").putExtra("processDefName", "dictFlow").putExtra("currentState", "2").putExtra("pmInsId", "DICTFLOW101501")
+                .putExtra("pmInsType", "A").putExtra("wfId", "101802").putExtra("processDefinitionId", "dictFlow:1:101").putExtra("participantIdentity", "dept"));
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "*附件：(长按可删除)")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View title = Screen.find(detail.getWindow().getDecorView(), "*附件：(长按可删除)");
+        Screen.tap(((View) title.getParent()).findViewById(R.id.addImage));
+        Intent chooser = shadowOf(detail).getNextStartedActivityForResult().intent;
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "huiyijiyao.pdf");
+        Files.write(file.toPath(), new byte[]{'%', 'P', 'D', 'F'});
+        shadowOf(detail).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(SignIn.await(() -> Approve.shows(((View) title.getParent().getParent()).findViewById(R.id.bm_list_attatch), "huiyijiyao.pdf")));
     }
 }

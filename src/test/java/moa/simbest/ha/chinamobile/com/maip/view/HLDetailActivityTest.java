@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
@@ -60,5 +61,18 @@ public class HLDetailActivityTest {
         Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+    }
+
+    @Test
+    public void aClosedApplicationNoLongerListensForTheRefresh() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HLDetailActivity.class)
+                .putExtra("instance_id", "18001").putExtra("log_id", "18101").putExtra("appTitle", "人力资源").putExtra("detailTitle", "因私出国审批");
+        ActivityController<HLDetailActivity> screen = Robolectric.buildActivity(HLDetailActivity.class, intent).setup();
+        assertTrue(SignIn.await(() -> Approve.shows(Approve.<AcivityHlDetailBinding>bindingOf(screen.get()).headerName, "赵六")));
+        // Back closes the screen: its refresh receiver goes with it.
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver instanceof HLDetailActivity.HLDetailRefreshReceiver));
     }
 }

@@ -140,4 +140,17 @@ public class FragmentHome2AppsTest {
         SignIn.as("13800000003", "Ww123456");
         assertTrue(listShows(tap("fgscl", FCarListActivity.class), "张三的分公司用车申请"));
     }
+
+    /** The reason of a new branch-company car request keeps to the 100 characters its label names. */
+    @Test
+    public void aBranchCarRequestsReasonKeepsToAHundredCharacters() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        FCarListActivity cars = tap("fgscl", FCarListActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(cars).clickMenuItem(R.id.ab_create);
+        FCarDetailActivity2 detail = Approval.openDetail(FCarDetailActivity2.class, MeetingInviteDialogActivityTest.awaitStarted(FCarDetailActivity2.class));
+        TextView reason = detail.getWindow().getDecorView().findViewWithTag("application_reason");
+        Screen.type(reason, "客户走访".repeat(30));
+        assertEquals(100, Screen.text(reason).length());
+    }
 }

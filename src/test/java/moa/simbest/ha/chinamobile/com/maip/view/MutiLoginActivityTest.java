@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import org.junit.After;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -96,6 +101,32 @@ public class MutiLoginActivityTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void allowingOneOfTheTwoPermissionsAsksAgainForTheOther() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        MutiLoginActivity activity = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A new install has neither permission: the screen tells why and, on 授权, asks for both.
+        AlertDialog why = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screen.tap(why.getButton(DialogInterface.BUTTON_NEGATIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(2, asked.requestedPermissions.length);
+        // The user allows the device information and denies storage (not "don't ask again").
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions[0]);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(asked.requestedPermissions[1], true);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        // The reason is shown again with 授权, not the way to the settings (去设置) that ends the app.
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(again != why && again.isShowing());
+        assertEquals("授权", Screen.shown(again.getButton(DialogInterface.BUTTON_NEGATIVE)).getText().toString());
+        Screen.tap(again.getButton(DialogInterface.BUTTON_NEGATIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).getLastRequestedPermission() != asked);
     }
 
     @Test

@@ -97,6 +97,29 @@ public class DpreventScreensTest {
         shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
     }
 
+    @Test
+    public void anInterruptedCameraRequestLeavesTheRectificationOpen() throws Exception {
+        // The rectifier sunqi opens his item from his rectifications.
+        SignIn.as("13800000005", "Sq123456");
+        MyZzzgDetailActivity detail = openFrom(RcjcListActivity.class, "我的整治整改", 6, MyZzzgDetailActivity.class);
+        assertTrue(SignIn.await(() -> Approve.shows(Approve.<ActivitySfBaseDetailBinding>bindingOf(detail).titleValue, "一楼食堂燃气管线隐患整改")));
+        Screen.tapText(detail, "燃气管线");
+        ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
+        MyZzzgEditActivity edit = Robolectric.buildActivity(MyZzzgEditActivity.class, toEdit.intent).setup().get();
+
+        // 整改图示 without the camera permission asks for it; the request is interrupted, and Android answers with no results.
+        View picture = ((View) Screen.find(edit.getWindow().getDecorView(), "整改图示：").getParent()).findViewById(R.id.more_valueTv);
+        Screen.tap(picture);
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[0]);
+
+        // The screen stays: once the camera is allowed, the next tap opens the picker.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Screen.tap(picture);
+        assertEquals(BoxingActivity.class.getName(), shadowOf(edit).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     private static <A extends Activity> A openFrom(Class<? extends Activity> listClass, String title, int pos, Class<A> detailClass) throws InterruptedException {
         // As the dprevent home's second and third tabs (SfFragmentSecond, SfFragmentThird) open their lists.
         Intent open = new Intent(RuntimeEnvironment.getApplication(), listClass).putExtra("title", title).putExtra("pos", pos);

@@ -29,6 +29,10 @@ class ReportReadHandler : MessageProcessor() {
         // Work is only queued when the annex carries at least one id; repository must be non-null
         // here or the worker throws.
         if (bean != null && bean.annex != null && bean.annex.reportReadMsgId.isNotEmpty()) {
+            // A read message pulled in the same batch is counted in the cache at once: the batch
+            // saves it after the database update below, which it would otherwise overwrite.
+            val ids = bean.annex.reportReadMsgId.split(",")
+            cache?.messageDetails?.forEach { if (it != null && it.messageID in ids) it.readTotal = 1 }
             ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute {
                 markMessagesRead(
                     repository!!,

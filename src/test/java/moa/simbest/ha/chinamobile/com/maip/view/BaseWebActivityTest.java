@@ -30,14 +30,18 @@ public class BaseWebActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    @Test
-    public void thePageCanPreviewADocumentAndCloseItself() throws Exception {
+    /** Zhang San's page, with the extras BaseWebActivity.openPageWithToolBar gives when the supply-chain list opens a to-do with its ticket. */
+    private static BaseWebActivity theSupplyChainToDo(String page) throws InterruptedException {
         SignIn.as("13800000001", "Zs123456");
-        String page = TestApp.backend.baseUrl() + "scm/todo?From=MOA&UNI_TICKET=ST-1&MOATYPE=HA";
-        // The extras BaseWebActivity.openPageWithToolBar gives when the supply-chain list opens a to-do with its ticket.
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class)
                 .putExtra("Uri", page).putExtra("title", "集团供应链").putExtra("closeEnabled", false);
-        BaseWebActivity web = Robolectric.buildActivity(BaseWebActivity.class, start).setup().get();
+        return Robolectric.buildActivity(BaseWebActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void thePageCanPreviewADocumentAndCloseItself() throws Exception {
+        String page = TestApp.backend.baseUrl() + "scm/todo?From=MOA&UNI_TICKET=ST-1&MOATYPE=HA";
+        BaseWebActivity web = theSupplyChainToDo(page);
         ShadowWebView shadow = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_view)).getView());
         assertEquals(page, shadow.getLastLoadedUrl());
         WebJsBridge bridge = (WebJsBridge) shadow.getJavascriptInterface("jsBridge");
@@ -54,11 +58,7 @@ public class BaseWebActivityTest {
 
     @Test
     public void thePageCanPreviewAnImageGivenByItsPathOnTheServer() throws Exception {
-        SignIn.as("13800000001", "Zs123456");
-        String page = TestApp.backend.baseUrl() + "scm/todo?From=MOA&UNI_TICKET=ST-1&MOATYPE=HA";
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class)
-                .putExtra("Uri", page).putExtra("title", "集团供应链").putExtra("closeEnabled", false);
-        BaseWebActivity web = Robolectric.buildActivity(BaseWebActivity.class, start).setup().get();
+        BaseWebActivity web = theSupplyChainToDo(TestApp.backend.baseUrl() + "scm/todo?From=MOA&UNI_TICKET=ST-1&MOATYPE=HA");
         ShadowWebView shadow = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_view)).getView());
         WebJsBridge bridge = (WebJsBridge) shadow.getJavascriptInterface("jsBridge");
 

@@ -67,13 +67,17 @@ public class DictDetailActivity3Test {
         assertEquals("李四", history.get(history.size() - 1).producerName);
     }
 
-    @Test
-    public void theMeetingMinutesTakeTheirDepartmentsAndParticipantsFromTheOrgTree() throws Exception {
+    /** sunqi's to-do of ICT meeting minutes at the step of choosing the departments, with the extras FragmentDeal2.openTodo gives sys_id 1184: editable. */
+    private static DictDetailActivity3 theMeetingMinutesToDo() throws Exception {
         SignIn.as("13800000005", "Sq123456");
-        // sunqi's to-do of ICT meeting minutes at the step of choosing the departments, with the extras FragmentDeal2.openTodo gives sys_id 1184: editable.
-        DictDetailActivity3 detail = Approval.openDetail(DictDetailActivity3.class, new Intent().putExtra("pos", 0).putExtra("location", "dict_choose_department")
+        return Approval.openDetail(DictDetailActivity3.class, new Intent().putExtra("pos", 0).putExtra("location", "dict_choose_department")
                 .putExtra("processInstId", "101501").putExtra("processDefName", "dictFlow").putExtra("currentState", "2").putExtra("pmInsId", "DICTFLOW101501")
                 .putExtra("pmInsType", "A").putExtra("wfId", "101802").putExtra("processDefinitionId", "dictFlow:1:101").putExtra("participantIdentity", "dept"));
+    }
+
+    @Test
+    public void theMeetingMinutesTakeTheirDepartmentsAndParticipantsFromTheOrgTree() throws Exception {
+        DictDetailActivity3 detail = theMeetingMinutesToDo();
         assertTrue(SignIn.await(() -> Approve.shows(detail, "JY-2026-035")));
         // 会签部门 opens the province company's departments, 参会人员 the org tree down to its people; each pick is saved at once.
         List<Class<? extends SelectGroupPeopleActivity>> pickers = List.of(DictSelectOrgGroupAct.class, ZxsjSelectGroupAct.class);
@@ -106,11 +110,8 @@ public class DictDetailActivity3Test {
 
     @Test
     public void aFileAddedToTheMeetingMinutesIsListed() throws Exception {
-        SignIn.as("13800000005", "Sq123456");
         // The same to-do of ICT meeting minutes, editable: a file is added to its 附件 section.
-        DictDetailActivity3 detail = Approval.openDetail(DictDetailActivity3.class, new Intent().putExtra("pos", 0).putExtra("location", "dict_choose_department")
-                .putExtra("processInstId", "101501").putExtra("processDefName", "dictFlow").putExtra("currentState", "2").putExtra("pmInsId", "DICTFLOW101501")
-                .putExtra("pmInsType", "A").putExtra("wfId", "101802").putExtra("processDefinitionId", "dictFlow:1:101").putExtra("participantIdentity", "dept"));
+        DictDetailActivity3 detail = theMeetingMinutesToDo();
         assertTrue(SignIn.await(() -> Approve.shows(detail, "*附件：(长按可删除)")));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         View title = Screen.find(detail.getWindow().getDecorView(), "*附件：(长按可删除)");

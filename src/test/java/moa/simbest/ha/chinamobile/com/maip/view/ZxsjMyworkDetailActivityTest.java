@@ -37,17 +37,13 @@ public class ZxsjMyworkDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    @Test
-    public void anotherUsersDocumentIsAppliedFor() throws Exception {
-        SignIn.as("13800000003", "Ww123456");
-        ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
+    /** On 我的底稿 the second document's 申请查看 is applied for with a reason; returns the closed apply screen, with the list and its start in rows and next. */
+    private static ZxsjMyworkDetailActivity applyForTheSecondDocument(ZxsjMainActivity main, RecyclerView[] rows, ShadowActivity.IntentForResult[] next) throws Exception {
         Screen.tap(main.findViewById(R.id.zxsj_rbmydocx));
-        RecyclerView[] rows = new RecyclerView[1];
         assertTrue(SignIn.await(() -> (rows[0] = ZxsjMainActivityTest.list(main, ZxsjMyDocxFragment.class, ZxsjMyDocxListFragment.class)) != null
                 && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 2
-                && rows[0].findViewHolderForAdapterPosition(0) != null));
+                && rows[0].findViewHolderForAdapterPosition(1) != null));
         Screen.tap(rows[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button1));
-        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
         assertEquals(ZxsjMyworkDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
 
@@ -56,6 +52,14 @@ public class ZxsjMyworkDetailActivityTest {
         Screen.type((TextView) apply.getWindow().getDecorView().findViewWithTag("applyReason"), "复核经济责任审计发现的问题");
         Screen.tap(apply.findViewById(R.id.decisionTv));
         assertTrue(SignIn.await(apply::isFinishing));
+        return apply;
+    }
+
+    @Test
+    public void anotherUsersDocumentIsAppliedFor() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
+        applyForTheSecondDocument(main, new RecyclerView[1], new ShadowActivity.IntentForResult[1]);
         Map<String, Object> query = new HashMap<>(Map.of("appCode", "zxsj", "kv", Map.of(), "jsonName", "paramMap", "paramMap", Map.of("page", 1, "rows", 10)));
         assertEquals("0", ApiClient.getTokenApi().getZxsjMyWorkList("fileDoc$api$findAllNew", query).toBlocking().first().data.content.get(1).isFinish);
     }
@@ -64,18 +68,9 @@ public class ZxsjMyworkDetailActivityTest {
     public void theListTellsOfTheApplicationAndShowsItUnderApproval() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
-        Screen.tap(main.findViewById(R.id.zxsj_rbmydocx));
         RecyclerView[] rows = new RecyclerView[1];
-        assertTrue(SignIn.await(() -> (rows[0] = ZxsjMainActivityTest.list(main, ZxsjMyDocxFragment.class, ZxsjMyDocxListFragment.class)) != null
-                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 2
-                && rows[0].findViewHolderForAdapterPosition(1) != null));
-        Screen.tap(rows[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button1));
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
-        ZxsjMyworkDetailActivity apply = Robolectric.buildActivity(ZxsjMyworkDetailActivity.class, next[0].intent).setup().get();
-        Screen.type((TextView) apply.getWindow().getDecorView().findViewWithTag("applyReason"), "复核经济责任审计发现的问题");
-        Screen.tap(apply.findViewById(R.id.decisionTv));
-        assertTrue(SignIn.await(apply::isFinishing));
+        ZxsjMyworkDetailActivity apply = applyForTheSecondDocument(main, rows, next);
 
         // The application's result reaches the 我的底稿 page: it says so and reloads the list.
         shadowOf(main).receiveResult(next[0].intent, shadowOf(apply).getResultCode(), shadowOf(apply).getResultIntent());

@@ -302,7 +302,9 @@ internal object AudioImporter {
                         val totalLen = srcFile.length()
                         fos.write(buffer, 0, len)
                     }
+                    fis.close()
                     fos.flush()
+                    fos.close()
                 }
             }
             importReporter.onRecordProcessing()

@@ -17,6 +17,7 @@ object NetworkChecker {
      * may belong to another run.
      */
     private var url: URL? = null
+    private var con: HttpURLConnection? = null
     private var state = -1
 
     /**

@@ -31,7 +31,7 @@ class ReportReadHandler : MessageProcessor() {
         if (bean != null && bean.annex != null && bean.annex.reportReadMsgId.isNotEmpty()) {
             // A read message pulled in the same batch is counted in the cache at once: the batch
             // saves it after the database update below, which it would otherwise overwrite.
-            val ids = bean.annex.reportReadMsgId.split(",")
+            val ids = bean.annex.reportReadMsgId.split(",").filter { it.isNotEmpty() }
             cache?.messageDetails?.forEach { if (it != null && it.messageID in ids) it.readTotal = 1 }
             ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute {
                 markMessagesRead(

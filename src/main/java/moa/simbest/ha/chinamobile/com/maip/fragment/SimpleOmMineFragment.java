@@ -144,8 +144,7 @@ public class SimpleOmMineFragment extends RxFragment {
                             data.pageCount = result.pageCount;
                             // The first page replaces the current rows; later pages are appended.
                             if (pageIndex == 0) {
-                                adapter.getItems().clear();
-                                adapter.notifyDataSetChanged();
+                                adapter.clearItems();
                             }
                             adapter.addAll(result.rows);
                         } else {

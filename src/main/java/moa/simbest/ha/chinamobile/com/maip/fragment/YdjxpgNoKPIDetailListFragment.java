@@ -40,7 +40,6 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
     private int pos;
     private EditUtil editUtil;
     private int totalPage;
-    private View tableView;
 
 
     public static YdjxpgNoKPIDetailListFragment newInstance(int index) {
@@ -90,6 +89,8 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
         // A null result hides the content and shows the no-data picture. A non-null result with a
         // pos other than 0 or 1 adds no table.
         if (result != null) {
+            // The table of an earlier load is removed, so a reload shows a single table.
+            ((AcivityTodoListBinding) binding).detailOtherinfoLayout.removeAllViews();
             ((AcivityTodoListBinding) binding).detailOtherinfoLayout.setVisibility(View.VISIBLE);
             showRcv();
 
@@ -307,7 +308,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 iDrawFormat.a(0.8f);
                 table.getProvider().a(iDrawFormat);
 
-                showTable(contentView);
+                ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
             }
             else if (pos == 1) {
                 // The layout is chosen by creation date. Forms created after 2022-02-01 get the
@@ -480,7 +481,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     iDrawFormat2.a(0.8f);
                     table.getProvider().a(iDrawFormat2);
 
-                    showTable(contentView);
+                    ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
                 }
 
                 else {
@@ -746,7 +747,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     iDrawFormat3.a(0.8f);
                     table.getProvider().a(iDrawFormat3);
 
-                    showTable(contentView);
+                    ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
                 }
             }
 
@@ -779,14 +780,6 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
 
     private static double parseScore(String value) {
         return value == null || value.trim().isEmpty() ? 0 : Double.parseDouble(value.trim());
-    }
-
-    private void showTable(View contentView) {
-        if (tableView != null) {
-            ((AcivityTodoListBinding) binding).detailOtherinfoLayout.removeView(tableView);
-        }
-        tableView = contentView;
-        ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
     }
 
     @Override
@@ -897,7 +890,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                             public void call(YdjxpgDetailData result) {
                                 //连接成功
                                 mContext.hideLoading();
-                                // onSuccess replaces the table view added by the previous load,
+                                // onSuccess removes the table view added by the previous load,
                                 // so each reload shows a single table.
                                 onSuccess(result);
                             }

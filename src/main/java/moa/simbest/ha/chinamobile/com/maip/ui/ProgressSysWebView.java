@@ -139,7 +139,11 @@ public class ProgressSysWebView extends WebView {
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
 

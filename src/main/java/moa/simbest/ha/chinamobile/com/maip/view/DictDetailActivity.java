@@ -3123,10 +3123,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         .getDICTMags("wfOptMsgModel$api$getWfOptMags", mapMutable)
                 , (result, result1) -> zipResults(result, result1)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(result -> self.onDetailResult(result), e -> {
-                    hideLoading();
-                    APIException.handleException(activity, e);
-                });
+                .subscribe(result -> self.onDetailResult(result), e -> handleError(e));
     }
 
     /**

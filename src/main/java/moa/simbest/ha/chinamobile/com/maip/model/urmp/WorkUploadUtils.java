@@ -1,13 +1,10 @@
 package moa.simbest.ha.chinamobile.com.maip.model.urmp;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
-import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -15,6 +12,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 import java.util.HashMap;
@@ -66,42 +67,17 @@ public class WorkUploadUtils implements View.OnClickListener {
         this.llContainer = container;
         this.subscription = Subscription;
         this.ipBase = ipBase;
-        act.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        // The upload's subscription is this object's own, so it is cancelled here when the page goes.
+        act.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event != Lifecycle.Event.ON_DESTROY) return;
+                if (WorkUploadUtils.this.subscription != null && !WorkUploadUtils.this.subscription.isUnsubscribed())
+                    WorkUploadUtils.this.subscription.unsubscribe();
+                mHandler.removeCallbacksAndMessages(null);
+            }
+        });
     }
-
-    private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-            if (activity != mContext) return;
-            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-            if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
-            mHandler.removeCallbacksAndMessages(null);
-        }
-    };
 
     /**
      * Returns 0 when nothing has been uploaded yet or the last upload failed.

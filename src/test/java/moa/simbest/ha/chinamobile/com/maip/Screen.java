@@ -58,7 +58,9 @@ public final class Screen {
 
     /** Taps v once it is on the screen and no other view that takes taps lies over its middle. */
     public static void tap(View v) {
-        uncovered(shown(v)).performClick();
+        View shown = uncovered(shown(v));
+        TestApp.forgetTaps();
+        shown.performClick();
     }
 
     /** Long-presses v once it is on the screen and no other view that takes taps lies over its middle. */

@@ -81,11 +81,7 @@ public class TestApp extends App implements TestLifecycleApplication {
         reopenSpeechDatabase();
         // Nor is the time of the last tap the app's tap guards took: they keep it in statics that outlive the test,
         // so an earlier test's tap moments before could make this test's first a double tap.
-        forgetTapTime(FunctionUtils.class, "lastClickTime", "lastClickTime1");
-        forgetTapTime(DoubleCheckUtil.class, "lastClickTime");
-        forgetTapTime(com.zj.mobile.message.utils.FunctionUtils.class, "lastClickTime");
-        forgetTapTime(ClickUtils.class, "lastClickTime");
-        forgetTapTime(TextSelectionHelper.class, "sLastClickTime");
+        forgetTaps();
         super.onCreate();
         applyHost(backend.baseUrl());
         // The app's crash handlers end the process; a pool task of an earlier test's app that fails
@@ -173,6 +169,18 @@ public class TestApp extends App implements TestLifecycleApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Lets the tap guards' window pass: a person's taps are a moment apart, a test's come at once, and work the app
+     * does in between (a guarded dialog shown from a reply) may take a guard's time just before a tap.
+     */
+    static void forgetTaps() {
+        forgetTapTime(FunctionUtils.class, "lastClickTime", "lastClickTime1");
+        forgetTapTime(DoubleCheckUtil.class, "lastClickTime");
+        forgetTapTime(com.zj.mobile.message.utils.FunctionUtils.class, "lastClickTime");
+        forgetTapTime(ClickUtils.class, "lastClickTime");
+        forgetTapTime(TextSelectionHelper.class, "sLastClickTime");
     }
 
     private static void forgetTapTime(Class<?> guard, String... fields) {

@@ -516,8 +516,8 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
      */
     public void renderAttachments(NYgddBDetailResult detail) {
             ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
-            List<MMDetailResult.NmaFileBean> drawFiles = detail.drawFiles;
-            List<NYgddFilesResult.UserInfosBean> userInfos = detail.userInfos;
+            final List<MMDetailResult.NmaFileBean> drawFiles = detail.drawFiles != null ? detail.drawFiles : new ArrayList<MMDetailResult.NmaFileBean>();
+            List<NYgddFilesResult.UserInfosBean> userInfos = detail.userInfos != null ? detail.userInfos : new ArrayList<NYgddFilesResult.UserInfosBean>();
             int attachmentCount;
             // Types 0 and 1 hide the section when there are no user infos. Type 2 always renders,
             // because it also has the written application table.
@@ -706,8 +706,8 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         final List<FileEntry> reasonList = new ArrayList<>();
                         this.reasonColumn = new com.bin.david.form.b.a.b_2<>("书面调动申请", "reasonDreq");
 
-                        // For type 2, drawFiles must be non-null here, or iteration throws. The
-                        // attachment count above allowed null.
+                        // drawFiles is never null here; a missing list was replaced by an empty
+                        // one above.
                         for (MMDetailResult.NmaFileBean f : drawFiles) {
                             reasonList.add(new FileEntry(f.fileName, f.fileType));
                         }
@@ -1178,7 +1178,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
             // Inserted at index 1, so layout_test must already hold at least one child, or addView
             // throws.
             attachLayout.addView(btn, 1);
-            this.getFooterLayout().addView(sroolView);
+            this.getFooterLayout().addView(this.addTableView);
 
         } else {
             this.addTableView.setVisibility(View.VISIBLE);

@@ -568,13 +568,13 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     this.postColumnB = new com.bin.david.form.b.a.b_2<>("工作岗位", "workTodoB");
                     this.resumeColumnB = new com.bin.david.form.b.a.b_2<>("简历文件", "simpleInfonameB");
 
-                    // Each user must carry at least one userAttachment; the first one supplies the
-                    // resume file name and type. An empty or null list throws here.
+                    // The first userAttachment supplies the resume file name and type; a user
+                    // without one gets empty cells.
                     for (NYgddFilesResult.UserInfosBean info : userInfos) {
                         List<NYgddFilesResult.UserAttachmentBean> child = info.userAttachment;
                         listB.add(new UserRecord(info.trueName, info.userNum,
                                 info.age, info.sex, info.degreeEducation,
-                                info.outCompany, info.operatingPost, child.get(0).fileName, child.get(0).fileType, "other"));
+                                info.outCompany, info.operatingPost, CommonUtils.isListEmpty(child) ? "" : child.get(0).fileName, CommonUtils.isListEmpty(child) ? "" : child.get(0).fileType, "other"));
                     }
 
 
@@ -635,16 +635,14 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                             BMDetailAttatchModel model = new BMDetailAttatchModel();
                             List<NYgddFilesResult.UserAttachmentBean> child = info.userAttachment;
-                            // Files without an anonymous path are opened from a fixed download
-                            // address instead.
-                            if (!TextUtils.isEmpty(child.get(0).anonymousFilePath)) {
+                            // Files without an anonymous path get the not-available message.
+                            if (!CommonUtils.isListEmpty(child) && !TextUtils.isEmpty(child.get(0).anonymousFilePath)) {
                                 model.setFileType(child.get(0).fileType);
                                 model.setDownPath(child.get(0).anonymousFilePath);
                                 new NYgddADetailActivity.AttachmentPreviewer(model, anchorView);
 
                             } else {
-                                model.setFileType(child.get(0).fileType);
-                                model.setDownPath(ApiClient.serverBaseUrl + "niafif/sys/file/download/anonymous?id=F456145837126828032");
+                                model.setDownPath(null);
                                 new NYgddADetailActivity.AttachmentPreviewer(model, anchorView);
                             }
                         }
@@ -767,8 +765,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                                     new NYgddADetailActivity.AttachmentPreviewer(model, anchorView);
 
                                 } else {
-                                    model.setFileType(f.fileType);
-                                    model.setDownPath(ApiClient.serverBaseUrl + "niafif/sys/file/download/anonymous?id=F456145837126828032");
+                                    model.setDownPath(null);
                                     new NYgddADetailActivity.AttachmentPreviewer(model, anchorView);
                                 }
                             }
@@ -799,14 +796,14 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     this.levelColumnA = new com.bin.david.form.b.a.b_2<>("职级", "levelA");
                     this.infoColumnA = new com.bin.david.form.b.a.b_2<>("信息简介", "infoA");
                     this.resumeColumnA = new com.bin.david.form.b.a.b_2<>("简历文件", "simpleInfonameA");
-                    // Each user needs at least one userFile; the first entry gives the resume
-                    // columns.
+                    // The first userFile gives the resume columns; a user without one gets
+                    // empty cells.
                     for (NYgddFilesResult.UserInfosBean info : userInfos) {
                         List<NYgddFilesResult.userFileBean> child = info.userFile;
                         for (NYgddFilesResult.userFileBean f : child) {
                             String fileName = f.fileName;
                         }
-                        list.add(new UserRow(info.username, info.outCompany, info.formatName, info.position, info.rank, info.userContent, child.get(0).fileName, child.get(0).fileType));
+                        list.add(new UserRow(info.username, info.outCompany, info.formatName, info.position, info.rank, info.userContent, CommonUtils.isListEmpty(child) ? "" : child.get(0).fileName, CommonUtils.isListEmpty(child) ? "" : child.get(0).fileType));
 
                     }
 
@@ -861,14 +858,13 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                             BMDetailAttatchModel model = new BMDetailAttatchModel();
                             List<NYgddFilesResult.userFileBean> child = info.userFile;
-                            if (!TextUtils.isEmpty(child.get(0).anonymousFilePath)) {
+                            if (!CommonUtils.isListEmpty(child) && !TextUtils.isEmpty(child.get(0).anonymousFilePath)) {
                                 model.setFileType(child.get(0).fileType);
                                 model.setDownPath(child.get(0).anonymousFilePath);
                                 new NYgddADetailActivity.AttachmentPreviewer(model, anchorView);
 
                             } else {
-                                model.setFileType(child.get(0).fileType);
-                                model.setDownPath(ApiClient.serverBaseUrl + "niafif/sys/file/download/anonymous?id=F456145837126828032");
+                                model.setDownPath(null);
                                 new NYgddADetailActivity.AttachmentPreviewer(model, anchorView);
                             }
                         }

@@ -710,9 +710,10 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 simpleInfoBColumn = new com.bin.david.form.b.a.b_2<>("简历文件", "simpleInfonameB");
                 for (final NYgddFilesResult.UserInfosBean userAdjustInfosModel : users) {
                     final List<NYgddFilesResult.UserAttachmentBean> userAttachment = userAdjustInfosModel.userAttachment;
+                    final boolean noAttachment = CommonUtils.isListEmpty(userAttachment);
                     InfoB info = new InfoB(userAdjustInfosModel.trueName, userAdjustInfosModel.userNum,
                             userAdjustInfosModel.age, userAdjustInfosModel.sex, userAdjustInfosModel.degreeEducation,
-                            userAdjustInfosModel.outCompany, userAdjustInfosModel.operatingPost, userAttachment.get(0).fileName, userAttachment.get(0).fileType
+                            userAdjustInfosModel.outCompany, userAdjustInfosModel.operatingPost, noAttachment ? "" : userAttachment.get(0).fileName, noAttachment ? "" : userAttachment.get(0).fileType
                             , "other");
                     infos.add(info);
                 }
@@ -763,13 +764,12 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         final NYgddFilesResult.UserInfosBean userInfosBean = users.get(position);
                         BMDetailAttatchModel detailAttatchModel = new BMDetailAttatchModel();
                         final List<NYgddFilesResult.UserAttachmentBean> userAttachment = userInfosBean.userAttachment;
-                        if (!TextUtils.isEmpty(userAttachment.get(0).anonymousFilePath)){
+                        if (!CommonUtils.isListEmpty(userAttachment) && !TextUtils.isEmpty(userAttachment.get(0).anonymousFilePath)){
                             detailAttatchModel.setFileType(userAttachment.get(0).fileType);
                             detailAttatchModel.setDownPath(userAttachment.get(0).anonymousFilePath);
                             AttachmentPreviewer attachmentPreviewer = new AttachmentPreviewer(detailAttatchModel, attachView);
                         }else {
-                            detailAttatchModel.setFileType(userAttachment.get(0).fileType);
-                            detailAttatchModel.setDownPath(ApiClient.serverBaseUrl + "niafif/sys/file/download/anonymous?id=F456145837126828032");
+                            detailAttatchModel.setDownPath(null);
                             AttachmentPreviewer attachmentPreviewer = new AttachmentPreviewer(detailAttatchModel, attachView);
                         }
                     }
@@ -832,8 +832,9 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                     for (NYgddFilesResult.userFileBean beanB:userFile){
                         userContent = beanB.fileName;
                     }
+                    final boolean noFile = CommonUtils.isListEmpty(userFile);
                     InfoA info = new InfoA(userAdjustInfosModel.username, userAdjustInfosModel.outCompany, userAdjustInfosModel.formatName,
-                            userAdjustInfosModel.position, userAdjustInfosModel.rank, userAdjustInfosModel.userContent, userFile.get(0).fileName, userFile.get(0).fileType
+                            userAdjustInfosModel.position, userAdjustInfosModel.rank, userAdjustInfosModel.userContent, noFile ? "" : userFile.get(0).fileName, noFile ? "" : userFile.get(0).fileType
                     );
                     infos.add(info);
                 }
@@ -882,13 +883,12 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         final NYgddFilesResult.UserInfosBean userInfosBean = users.get(position);
                         BMDetailAttatchModel detailAttatchModel = new BMDetailAttatchModel();
                         final List<NYgddFilesResult.userFileBean> userFile = userInfosBean.userFile;
-                        if (!TextUtils.isEmpty(userFile.get(0).anonymousFilePath)){
+                        if (!CommonUtils.isListEmpty(userFile) && !TextUtils.isEmpty(userFile.get(0).anonymousFilePath)){
                             detailAttatchModel.setFileType(userFile.get(0).fileType);
                             detailAttatchModel.setDownPath(userFile.get(0).anonymousFilePath);
                             AttachmentPreviewer attachmentPreviewer = new AttachmentPreviewer(detailAttatchModel, attachView);
                         }else {
-                            detailAttatchModel.setFileType(userFile.get(0).fileType);
-                            detailAttatchModel.setDownPath(ApiClient.serverBaseUrl + "niafif/sys/file/download/anonymous?id=F456145837126828032");
+                            detailAttatchModel.setDownPath(null);
                             AttachmentPreviewer attachmentPreviewer = new AttachmentPreviewer(detailAttatchModel, attachView);
                         }
                     }
@@ -1090,9 +1090,9 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 if (model != null) {
                     formatView.setText(model.adjustFormatName);
                 }
-                // The format cell is disabled, so its click listener only runs if something
-                // enables it later.
-                formatView.setEnabled(false);
+                // The format cell is enabled only where setupScrollListener allows editing, which
+                // is also where its click listener is set.
+                formatView.setEnabled(setupScrollListener());
 
                 formatView.setOnClickListener(setupScrollListener() ? new View.OnClickListener() {
                     @Override
@@ -1140,8 +1140,9 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
             }
         }
         // model is dereferenced here without a null check, even though the code above allows null.
-        // A model with an empty username is appended to the current userInfos.
-        if (TextUtils.isEmpty(model.username)) {
+        // A model with an empty username is appended to the current userInfos unless it is
+        // already in it.
+        if (TextUtils.isEmpty(model.username) && !((NYgddBDetailResult) getData()).userInfos.contains(model)) {
             ((NYgddBDetailResult) getData()).userInfos.add(model);
         }
         table.addView(row);

@@ -117,7 +117,9 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
       detailParam.location = location;
       detailParam.workItemId = "";
       detailParam.currentUserCode = AppState.getEncryptedUserId();
-      paramMap.put("typeName", typeNameText.getText().toString());
+      if (typeNameText != null) {
+        paramMap.put("typeName", typeNameText.getText().toString());
+      }
       intent.putExtra("mapP", paramMap);
       intent.putExtra("isQc", 1);
     } else
@@ -328,9 +330,12 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
 
     // payDetail arrives HTML-escaped. It is unescaped first and then parsed as a JSON array of
     // string maps.
-    List<Map<String, String>> itemMap =
-        new Gson().fromJson(Html.fromHtml(detail.payDetail).toString(),
+    List<Map<String, String>> itemMap = detail.payDetail == null ? null :
+        new Gson().<List<Map<String, String>>>fromJson(Html.fromHtml(detail.payDetail).toString(),
             new TypeToken<List<Map<String, String>>>() {}.getType());
+    if (itemMap == null) {
+      itemMap = new ArrayList<>();
+    }
 
     LayoutInflater inflater = getLayoutInflater();
     String s = null;

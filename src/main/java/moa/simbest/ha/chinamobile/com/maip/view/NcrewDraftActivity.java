@@ -245,7 +245,7 @@ public class NcrewDraftActivity extends NewBaseDetailActivity<NcrewDetailResult>
 
         boolean isEditable = isUploadEnabledForEdit();
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + userInfo.truename);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("联系电话：" + userInfo.preferredMobile);
+        ((ActivityBaseDetailBinding) binding).selectableTextOne.append("\n联系电话：" + userInfo.preferredMobile);
         editUtil.addReadOnlyRow("申请单位：", "belongCompanyName", userInfo.belongCompanyName);
         editUtil.addReadOnlyRow("申请部门：", "belongDepartmentName", userInfo.belongDepartmentName);
         // On a read-only form, the row gets a null listener, so tapping it does nothing.

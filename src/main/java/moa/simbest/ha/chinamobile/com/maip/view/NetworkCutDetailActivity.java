@@ -184,6 +184,9 @@ public class NetworkCutDetailActivity extends NewBaseDetailActivity<Object> {
                         // suggResult is assigned before the detail null check, so showSuggestions
                         // can read it even when the detail is missing.
                         suggResult = allResults.suggs;
+                        if (suggResult == null) {
+                            suggResult = new NCSuggResult();
+                        }
 
                         if (allResults != null) {
                             if (allResults.records != null) {
@@ -192,8 +195,8 @@ public class NetworkCutDetailActivity extends NewBaseDetailActivity<Object> {
                                         // Each approval record with no next activity becomes a
                                         // placeholder suggestion marked "nextactivityNull".
                                         // bindSuggestList shows it with status "1" instead of as a
-                                        // written opinion. This assumes suggResult and its
-                                        // approval list are non-null.
+                                        // written opinion. A missing approval list is created
+                                        // first.
                                         if (TextUtils.isEmpty(allResults.records.approval.get(i).nextactivity)) {
                                             NCSuggResult.NCSuggBean addObj = new NCSuggResult.NCSuggBean();
                                             addObj.CONTENT = "nextactivityNull";
@@ -202,6 +205,9 @@ public class NetworkCutDetailActivity extends NewBaseDetailActivity<Object> {
                                             addObj.modifiedTime = "";
                                             addObj.PRODUCERNAME = allResults.records.approval.get(i).partiName;
                                             addObj.ORGNAME = allResults.records.approval.get(i).orgName;
+                                            if (suggResult.approval == null) {
+                                                suggResult.approval = new ArrayList<>();
+                                            }
                                             suggResult.approval.add(addObj);
                                         }
                                     }

@@ -66,13 +66,13 @@ public class NetworkCutSearchActivity extends BaseActivity<ActivityNetworkSearch
     }
 
     private void showTable(String date, String status) {
-        // A new fragment is built on every search, so isAdded() is false here and each search adds
-        // another fragment to the container. The else branch is reached only if newInstance
+        // A new fragment is built on every search, so isAdded() is false here and each search replaces
+        // the fragment in the container. The else branch is reached only if newInstance
         // returns an already attached fragment.
         FragmentTable fragmentTable = FragmentTable.newInstance(date, status);
         if (!fragmentTable.isAdded()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.lay_fragment, fragmentTable);
+            transaction.replace(R.id.lay_fragment, fragmentTable);
             transaction.commit();
         } else {
             fragmentTable.getListData(date, status);

@@ -44,12 +44,13 @@ public class NetworkCutSearchActivityTest {
 
         NetworkCutSearchActivity search = Robolectric.buildActivity(NetworkCutSearchActivity.class, next[0]).setup().get();
         ActivityNetworkSearchBinding binding = Approve.bindingOf(search);
-        // (Each search adds its own table: the screen searches today on opening.)
+        // (The screen searches today on opening; a new search replaces that table.)
         Screen.type(binding.tvTime, "2024-06-18");
         Screen.tap(binding.btnSearch);
         SmartTable<?>[] table = new SmartTable<?>[1];
         assertTrue(SignIn.await(() -> search.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> (table[0] = f.getView().findViewById(R.id.table)).getTableData() != null)));
+        assertEquals(1, search.getSupportFragmentManager().getFragments().size());
         List<?> rows = Screen.shown(table[0]).getTableData().getT();
         assertEquals(1, rows.size());
         NCTableItem row = (NCTableItem) rows.get(0);

@@ -94,7 +94,7 @@ public class NewsCommentList extends ToDoListActivity {
                     hideLoading();
                     int size = commentAdapter.getItems().size();
                     if (size > 0) {
-                        showEmptyView();
+                        showListView();
                     } else {
                         showEmptyView();
                     }

@@ -396,7 +396,7 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
     @Override
     public void onExtraBound(Object o) {
         //校验评论意见
-        if (commentData.content == null || commentData.content.size() == 0) {
+        if (commentData == null || commentData.content == null || commentData.content.size() == 0) {
             ((ActivityBaseDetailNgmmbBinding) binding).firstLinearLayout.setVisibility(View.GONE);
         } else {
             //设置评论列表

@@ -472,9 +472,8 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
 
     @Override
     public void onExtraBound(Object result) {
-        // This throws if the comment request returned no data, because commentResult would then be
-        // null.
-        if (commentResult.content == null || commentResult.content.size() == 0) {
+        // If the comment request returned no data, commentResult is null and the section is hidden.
+        if (commentResult == null || commentResult.content == null || commentResult.content.size() == 0) {
             binding.firstLinearLayout.setVisibility(View.GONE);
             return;
         }

@@ -196,9 +196,10 @@ public class Ngmmb2SubmitActivity extends NewBaseSubmitActivity<Object> {
     }
 
     private void submitSatisfaction(int satisfied) {
-        // With no reply data there is nothing to archive, so this returns without any request and
-        // without hiding the loading shown by submitSingle.
+        // With no reply data there is nothing to archive, so this hides the loading shown by
+        // submitSingle and returns without any request.
         if (replyList == null || replyList.size() == 0) {
+            hideLoading();
             return;
         }
         // Blanks satisfied on the last reply before it is sent as replyModel; the status itself

@@ -125,6 +125,7 @@ public class NhdsbDetailActivity extends NewBaseDetailActivity<Object> {
                         // A missing detail emits null instead of failing, so the history call is
                         // skipped and the subscriber reports the empty detail as a 500 error.
                         if (result == null || result.data == null) {
+                            detailData = null;
                             return rx.Observable.just((NCResult<List<NhdsbSuggResult>>) null);
                         }
                         // Stored in a field because the final subscriber needs both the detail and

@@ -184,6 +184,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                             // the history query is sent with the detail request map
                             return ApiClient.getTokenApi().getNiasfProcessHistory("queryOpinionHistory$api$getWfOptMags", req);
                         } else {
+                            detailData = null;
                             return rx.Observable.just(null);
                         }
                     }

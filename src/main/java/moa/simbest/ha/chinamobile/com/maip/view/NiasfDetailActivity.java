@@ -315,9 +315,9 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
         // score, and only for even position 0. At every other location, it shows the stored scores
         // instead.
         if ("niasf.first_major".equals(location) || "niasf.final_major".equals(location)) {
-            if (pos == 0) {
-                // This reads userInfo, which the user-info step of requestData fills in before
-                // bindDetail runs.
+            if (pos == 0 && userInfo != null) {
+                // This reads userInfo, which the user-info step of requestData may leave null, in
+                // which case no table is added.
                 data.add(new NiasfSmart("1", userInfo.truename, null));
                 com.bin.david.form.b.d.a_2 titleStyle = new com.bin.david.form.b.d.a_2();
                 titleStyle.b(40);

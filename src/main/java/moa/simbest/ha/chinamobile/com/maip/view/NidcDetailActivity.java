@@ -86,9 +86,11 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
             detailParam.location = location;
             detailParam.workItemId = "";
             detailParam.currentUserCode = AppState.getEncryptedUserId();
-            // The type name typed by the user is added last, so it overrides any "typeName" key
-            // that objectFieldsToMap may have put into paramMap.
-            paramMap.put("typeName", typeNameText.getText().toString());
+            // When a type name field is present, its text is added last, so it overrides any
+            // "typeName" key that objectFieldsToMap may have put into paramMap.
+            if (typeNameText != null) {
+                paramMap.put("typeName", typeNameText.getText().toString());
+            }
             intent.putExtra("mapP", paramMap);
             // isQc is 1 only for a new process; the handling path does not put this extra at all.
             intent.putExtra("isQc", 1);

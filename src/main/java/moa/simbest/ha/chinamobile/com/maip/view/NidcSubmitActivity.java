@@ -294,6 +294,7 @@ public class NidcSubmitActivity extends NewBaseSubmitActivity<Object> {
         submitParam.outcome = model.instId;
 
         if (mapParams != null) {
+            formData.putAll(mapParams);
             flowParam.formData = formData;
         }
 

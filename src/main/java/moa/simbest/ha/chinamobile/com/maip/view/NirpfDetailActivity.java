@@ -244,6 +244,7 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
         if (detailResult == null || detailResult.data == null) {
             // Emitting null instead of an error lets an empty detail reach applyDetailResult,
             // which reports it through handleError.
+            this.detailData = null;
             return rx.Observable.just((NCDetailZipResult) null);
         }
         // 保存详情数据，供 bindDetail() 解析
@@ -270,8 +271,8 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
      * 详情为空时报错，否则记录意见与当前处理人后展示详情
      */
     private void applyDetailResult(NCDetailZipResult zipResult) {
-        // This checks detailData, not zipResult, because fetchSuggestions emits null without
-        // setting detailData when the detail response or its data is null.
+        // This checks detailData, not zipResult, because fetchSuggestions emits null and clears
+        // detailData when the detail response or its data is null.
         if (this.detailData == null) {
             handleError(new APIException(500, "服务器返回详情为空"));
             return;

@@ -103,6 +103,7 @@ public class NirpfMoreDetailActivity extends NewBaseDetailActivity<Object> {
                             detailData = applyDetail.data;
                             return Observable.just(null);
                         }else{
+                            detailData = null;
                             return Observable.just(null);
                         }
                     }

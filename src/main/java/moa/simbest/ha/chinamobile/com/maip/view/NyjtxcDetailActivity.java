@@ -168,6 +168,7 @@ public class NyjtxcDetailActivity extends NewBaseDetailActivity<Object> {
                             // thread in the subscriber.
                             bean = objectNCResult.data;
                         } else {
+                            bean = null;
                             return Observable.just((NCResult<List<NyjtxcSuggResult>>) null);
                         }
                         Map<String, Object> historyMap = new HashMap<>();

@@ -246,7 +246,7 @@ public class NmimsChangeActivity extends NewBaseDetailActivity<Object> {
     private void scrollToTopDeferred() {
         // Validates in display order and stops at the first missing or invalid value, showing one
         // message at a time.
-        if (!"1".equals(meetingType)) {
+        if (!CommonUtils.isStringEmpty(meetingType) && !"1".equals(meetingType)) {
             if (CommonUtils.isTextEmpty(joinDepartmentView)) {
                 activity.showMessage("请选择与会部门");
                 return;
@@ -281,6 +281,7 @@ public class NmimsChangeActivity extends NewBaseDetailActivity<Object> {
 
         // The first selection of attendees saved on the form wins over a new pick made in this
         // screen; selectedUsernames is used only when the form carried no joinInsideUsername.
+        toUsernames = "";
         if (!CommonUtils.isStringEmpty(detailData.joinInsideUsername)) {//有第一次选人对象
             toUsernames = detailData.joinInsideUsername;
         } else if (!CommonUtils.isStringEmpty(selectedUsernames)) {//有第二次选人对象
@@ -423,7 +424,7 @@ public class NmimsChangeActivity extends NewBaseDetailActivity<Object> {
         sendBroadcast(new Intent(getPackageName() + ".nmims" + position));
         activity.logMessage("发送广播" + getPackageName() + ".nmims" + position);
         sendBroadcast(new Intent("com.simbest.maip.todo.close"));
-        finishActivity(2022);
+        finish();
 
     }
 

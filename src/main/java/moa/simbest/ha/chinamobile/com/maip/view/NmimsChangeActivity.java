@@ -337,7 +337,7 @@ public class NmimsChangeActivity extends NewBaseDetailActivity<Object> {
         params.put("jsonName", "queryMap");
         params.put("queryMap", conditions);
 
-        ApiClient.getTokenApi()
+        subscription = ApiClient.getTokenApi()
                     .getZhanyongListResult("applicationForm$api$getConferenceRoomTakeUp", params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -269,7 +269,7 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
         map.put("queryMap", queryMap);
 
         NmimsDetailActivity activity = this;
-        ApiClient.getTokenApi().getZhanyongListResult("applicationForm$api$getConferenceRoomTakeUp", map)
+        subscription = ApiClient.getTokenApi().getZhanyongListResult("applicationForm$api$getConferenceRoomTakeUp", map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> activity.checkRoomAndSubmit(result),
@@ -611,7 +611,7 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
                     ArrayList<SelectPeopleModel> selectedList1 = new ArrayList<>();
                     for (NmimsDetailResultData.MeetingUserBean meetingUser : detail.meetingUser) {
                         //原选中的本部门与会人员账号
-                        if (!CommonUtils.isStringEmpty(detail.joinInsideUsername) && detail.joinInsideUsername.contains(meetingUser.username)) {
+                        if (!CommonUtils.isStringEmpty(detail.joinInsideUsername) && Arrays.asList(detail.joinInsideUsername.split(",")).contains(meetingUser.username)) {
                             SelectPeopleModel model = new SelectPeopleModel();
                             model.username = meetingUser.username;
                             model.name = meetingUser.trueName;

@@ -136,10 +136,9 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
                 List<String> datas = new ArrayList<>();
                 for (SelectPeopleModel people : section.peoples) {
                     if (people.isChecked) {
-                        // Duplicates are checked by substring against the comma-joined usernames.
-                        // For example, once "ab" is added, a later "a" counts as present and is
-                        // skipped.
-                        if (!selectedUsernames.contains(people.username)) {
+                        // Duplicates are checked by whole username against the comma-joined
+                        // usernames.
+                        if (!(selectedUsernames + ",").contains("," + people.username + ",")) {
                             selectedUsernames += "," + people.username;
                             selectedPeoples.add(people);
                             // indexOf returns the first equal element, so equal duplicate entries
@@ -162,7 +161,7 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
             List<String> datas = new ArrayList<>();
             for (SelectPeopleModel people : allListData) {
                 if (people.isChecked) {
-                    if (!selectedUsernames.contains(people.username)) {
+                    if (!(selectedUsernames + ",").contains("," + people.username + ",")) {
                         // Here `continue` only advances the inner loop, so the name comparison
                         // never prevents the add.
                         for (int i = 0; i < datas.size(); i++) {
@@ -190,12 +189,12 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
     private void initSelectedRecyclerView() {
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         binding.selectedRecycler.setLayoutManager(layoutManager);
-        // Select-all copies allListData even in section mode, where allListData is null by
-        // construction.
+        // Select-all copies allListData only in list mode, since allListData is null by
+        // construction in section mode.
         if (isSelectAll) {
-            selectedPeoples.clear();
-            selectedPeoples.addAll(allListData);
             if (!isSectionMode) {
+                selectedPeoples.clear();
+                selectedPeoples.addAll(allListData);
                 List<String> datas = new ArrayList<>();
                 for (int i = 0; i < allListData.size(); i++) {
                     datas.add(i + "");
@@ -440,13 +439,15 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
                         }
 
                         if (isSingleSelectMode) {
-                            // selectedMap is only cleared when there was an earlier pick in this
-                            // screen. A pick seeded by finishBack is therefore kept alongside the
-                            // new one.
+                            // Every earlier pick, including one seeded by finishBack, is unchecked
+                            // and selectedMap is cleared before the new one is recorded.
                             if (lastSelectedModel != null) {
                                 lastSelectedModel.isChecked = false;
-                                selectedMap.clear();
                             }
+                            for (SelectPeopleModel people : selectedPeoples) {
+                                people.isChecked = false;
+                            }
+                            selectedMap.clear();
                             model.isChecked = true;
                             selectedPeoples.clear();
                             selectedPeoples.add(model);

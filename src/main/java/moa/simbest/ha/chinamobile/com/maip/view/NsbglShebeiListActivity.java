@@ -211,7 +211,7 @@ public class NsbglShebeiListActivity extends BaseFragmentListActivity implements
     private String getTextOrEmpty(TextView textView) {
         // Returns an empty string instead of the raw text when CommonUtils reports it as empty, so
         // blank input is never passed through as a filter value.
-        if (!CommonUtils.isStringEmpty(textView.getText().toString())) {
+        if (textView != null && !CommonUtils.isStringEmpty(textView.getText().toString())) {
             return textView.getText().toString();
         }
         return "";

@@ -485,7 +485,7 @@ public class NsbglTypeBAddActivity extends NewBaseDetailActivity<NSbglDetailResu
             maintenanceEndView = editUtil.addEditableDateField(canEdit,
                     EditUtil.EditType.time,
                     "免费维保结束日期：", "maintenanceEndDate",
-                    !CommonUtils.isStringEmpty(content.maintenanceEndDate) ? content.maintenanceEndDate : "请选择", 0, System.currentTimeMillis(), new CompleteCallback() {
+                    !CommonUtils.isStringEmpty(content.maintenanceEndDate) ? content.maintenanceEndDate : "请选择", 0, 0, new CompleteCallback() {
                         @Override
                         public void onComplete(String time) {
                             if (CommonUtils.isTextEmpty(startDateView)) {
@@ -680,6 +680,10 @@ public class NsbglTypeBAddActivity extends NewBaseDetailActivity<NSbglDetailResu
         }else{
             saveParams.putAll(myMap);
         }
+        if (!CommonUtils.isStringEmpty(categoryId)) saveParams.put("equipmentCategoryValue", categoryId);
+        if (!CommonUtils.isStringEmpty(brandId)) saveParams.put("brandValue", brandId);
+        if (!CommonUtils.isStringEmpty(osVersionValue)) saveParams.put("osVersionValue", osVersionValue);
+        if (!CommonUtils.isStringEmpty(officeVersionValue)) saveParams.put("officeVersionValue", officeVersionValue);
 
         fetchAssetInfo(true, "");
     }

@@ -592,10 +592,10 @@ public class NsqspDetailActivity extends NewBaseDetailActivity<NsqspDetailResult
        */
 
     private boolean updateAttachCount() {
-        // With no files and a read-only form, the whole attachment area is hidden and true tells
-        // onAttachReady to build nothing. An editable form always shows the area so files can be
-        // added.
-        if ((CommonUtils.isEmpty(applyFiles) && CommonUtils.isEmpty(authorizationFiles)) &&!scrollToTopDeferred()) {
+        // With no files and a read-only form outside the legal reception steps, the whole
+        // attachment area is hidden and true tells onAttachReady to build nothing. An editable form
+        // or a legal reception step always shows the area so files can be added.
+        if ((CommonUtils.isEmpty(applyFiles) && CommonUtils.isEmpty(authorizationFiles)) &&!scrollToTopDeferred() && !setupScrollListener()) {
             binding.firstTintText.setVisibility(View.GONE);
             binding.secondTintText.setVisibility(View.GONE);
             binding.firstLinearLayout.setVisibility(View.GONE);
@@ -748,7 +748,7 @@ public class NsqspDetailActivity extends NewBaseDetailActivity<NsqspDetailResult
             }
         }
 
-        if ((authorizationFiles != null && !authorizationFiles.isEmpty())||scrollToTopDeferred()) {
+        if ((authorizationFiles != null && !authorizationFiles.isEmpty())||scrollToTopDeferred() || setupScrollListener()) {
             View view = LayoutInflater.from(NsqspDetailActivity.this.activity).inflate(R.layout.category_list_item,null);
             TextView textView = (TextView) view.findViewById(R.id.attatch_title);
             NoScrollListview noScrollListView = (NoScrollListview) view.findViewById(R.id.bm_list_attatch);

@@ -164,9 +164,10 @@ public class NsqspSubmitActivity extends NewBaseSubmitActivity<Object> {
             }
         });
         if (buffer.length() > 0) {
-            // This removes the trailing comma. When nothing is selected, copyPeople keeps its
-            // previous value.
+            // This removes the trailing comma. When nothing is selected, copyPeople is cleared.
             copyPeople = buffer.substring(0, buffer.length() - 1);
+        } else {
+            copyPeople = null;
         }
         ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + userNames);
     }

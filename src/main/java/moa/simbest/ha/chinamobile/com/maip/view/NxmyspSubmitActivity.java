@@ -316,14 +316,13 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
             body.flowParam.nextUserName.add(user);
         }
         HashMap<String, Object> kv = new HashMap<>();
-        // Assumes copyDecision is set whenever the chosen option's config mentions "copy"; in
-        // multi-step mode onDecisionLoaded never stores it, so such an option would fail on
-        // copyDecision.noNeedPeople.
+        // copyDecision may be null for an option whose config mentions "copy"; in multi-step
+        // mode onDecisionLoaded never stores it, so the copy opinion is then left unset.
         if(option.booleanParam){
             // Only the copy person list is checked here; when the decision needs no people, or the
             // filter marks a multi-step flow, the request goes out with copyPeopleNames as it
             // stands, which may be null or empty.
-            if(!copyDecision.noNeedPeople && !isMultiStep){
+            if(copyDecision != null && !copyDecision.noNeedPeople && !isMultiStep){
                 if (TextUtils.isEmpty(copyPeopleNames)) {
                     hideLoading();
                     showMessage("请选择抄送人员");
@@ -331,7 +330,7 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                 }
             }
             kv.put("copyLocation", copyLocation);
-            body.flowParam.copyMessage = copyDecision.opinion;
+            body.flowParam.copyMessage = copyDecision == null ? null : copyDecision.opinion;
             body.flowParam.copyNextUserNames = new ArrayList<SubmitBodyBean.SubmitUser>();
             SubmitBodyBean.SubmitUser copyNextUserName = new SubmitBodyBean.SubmitUser();
             copyNextUserName.value = copyPeopleNames;

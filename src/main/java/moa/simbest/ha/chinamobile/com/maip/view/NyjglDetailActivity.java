@@ -351,9 +351,11 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
                                    }
 
                                    public void handleResult(NCResult<List<NyjlxType>> result) {
-                                       // formData is replaced here, so values collected earlier
-                                       // are lost until isUploadPending or save fills it again.
-                                       formData = new HashMap<>();
+                                       // formData is only created here when missing, so values
+                                       // collected earlier, such as the form id, are kept.
+                                       if (formData == null) {
+                                           formData = new HashMap<>();
+                                       }
                                        sealNames=new String[result.data.size()];
                                        for (int i = 0; i < result.data.size(); i++) {
                                            sealNames[i]=result.data.get(i).sealName;
@@ -594,8 +596,8 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
                 // seals depends on it.
                 if(!CommonUtils.isTextEmpty(sealTypeView)){
                     sealTypeView.setText("请选择");
-                    selectedSeals=null;
                 }
+                selectedSeals=null;
             }
         });
         sealTypeView = editUtil.addRequiredOptionRow("印鉴类型：", true, "sealType", detail.sealType, !hasRight ? null : new View.OnClickListener() {
@@ -639,8 +641,8 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
                 // chosen seal type too.
                 if(!CommonUtils.isTextEmpty(sealTypeView)){
                     sealTypeView.setText("请选择");
-                    selectedSeals=null;
                 }
+                selectedSeals=null;
             }
         });
         TextView title = editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, hasRight, "标题：", "title", detail.title, -1);

@@ -241,7 +241,7 @@ public class NyjtxcDetailActivity extends NewBaseDetailActivity<Object> {
         } else if ("C".equals(pmInsType)) {
             NyjtxcDetail2Result cardDetail2 = gson.fromJson(gson.toJson(data), NyjtxcDetail2Result.class);
             bean2 = cardDetail2;
-            cardDetail = gson.fromJson(gson.toJson(cardDetail2.applicationForm), NyjtxcDetailResult.class);
+            cardDetail = cardDetail2.applicationForm == null ? new NyjtxcDetailResult() : gson.fromJson(gson.toJson(cardDetail2.applicationForm), NyjtxcDetailResult.class);
             bean1 = cardDetail;
             // For kind C, formId comes from the outer assessment record, not from the nested
             // application form.
@@ -360,7 +360,7 @@ public class NyjtxcDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     private void setupScrollListener() {
-        if(!CommonUtils.isListEmpty(bean2.carAfterRunDataBackList)||(bean2.applicationForm==null)){
+        if(!CommonUtils.isListEmpty(bean2.carAfterRunDataBackList)&&(bean2.applicationForm!=null)){
             List<NyjtxcTableList> bean = new ArrayList<>();
             // carList is a list split on ";". Its n-th entry labels the n-th returned data record.
             // Records beyond the number of entries keep whatever catInfo they already had. For

@@ -564,7 +564,8 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
     }
 
     private void bindSuggestList(NoScrollListview listview, List<NCSuggResult.NCSuggBean> list, boolean isRelated) {
-        // The list is reversed in place, so binding the same list twice would flip it back.
+        // A copy is reversed, so the caller's list keeps its order.
+        list = new ArrayList<>(list);
         Collections.reverse(list);
         List<BMSuggestModel> models = new ArrayList<>();
         for (NCSuggResult.NCSuggBean sugg : list) {

@@ -653,8 +653,8 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
     }
 
     private void bindSuggestionList(NoScrollListview listview, List<NCSuggResult.NCSuggBean> beans, boolean isCopy) {
-        // Reverses the caller's list in place, so calling this twice on the same list restores the
-        // original order.
+        // A copy is reversed, so the caller's list keeps its order.
+        beans = new ArrayList<>(beans);
         Collections.reverse(beans);
         List<BMSuggestModel> list = new ArrayList<BMSuggestModel>();
         for (NCSuggResult.NCSuggBean bean : beans) {

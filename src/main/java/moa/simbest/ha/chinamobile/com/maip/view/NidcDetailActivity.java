@@ -404,7 +404,8 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
 
     //绑定意见列表数据
     private void bindSuggestList(NoScrollListview listSuggest, List<NhxSuggResult.NhxSuggBean> suggList, boolean isRecipient) {
-        // The given list is reversed in place, so each call flips the order of suggs again.
+        // A copy is reversed, so the caller's list keeps its order.
+        suggList = new ArrayList<>(suggList);
         Collections.reverse(suggList);
         List<BMSuggestModel> models = new ArrayList<>();
         BMSuggestModel model = null;

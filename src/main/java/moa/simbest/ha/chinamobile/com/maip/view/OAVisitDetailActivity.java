@@ -319,11 +319,12 @@ public class OAVisitDetailActivity extends NewBaseDetailActivity<OAVisitDetail> 
 
 
     /**
-     * Reverses the caller's list in place, so calling it twice on the same list flips the order
-     * back.
+     * Shows the opinions in reverse order, reversing a copy so the caller's list keeps its
+     * order.
      */
     private void bindSuggestList(NoScrollListview listView, List<NCSuggResult.NCSuggBean> suggList,boolean isSencod) {
         List<BMSuggestModel> suggestModelList = new ArrayList<>();
+        suggList = new ArrayList<>(suggList);
         Collections.reverse(suggList);
         for (NCSuggResult.NCSuggBean bean : suggList) {
             BMSuggestModel suggestModel = new BMSuggestModel();

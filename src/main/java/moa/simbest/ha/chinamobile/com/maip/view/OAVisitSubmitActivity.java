@@ -194,6 +194,7 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> responseData) {
+                        showContent();
                         // Clears the cached "account-name" string for the list being re-picked. A
                         // cancelled selection then leaves it empty rather than stale.
                         if (requestCode == 242)

@@ -44,10 +44,11 @@ public class OMDetailActivity extends BaseActivity<AcivityOmDetailBinding> {
         super.initData(savedInstanceState);
         arcId = getIntent().getIntExtra("arcId", 0);
         // 0 is the missing-extra default, so a real archive id must be non-zero. The screen
-        // finishes but loadData still runs after this.
+        // finishes and loadData does not run.
         if (arcId == 0) {
             showMessage("请传递正确参数");
             finish();
+            return;
         }
         loadData();
     }

@@ -404,6 +404,15 @@ public class PlanDetailActivity extends BaseActivity<ActivityPlanDetail1Binding>
 
     PlanFinishReceiver finishReceiver;
 
+    @Override
+    protected void onDestroy() {
+        if(finishReceiver != null){
+            activity.unregisterReceiver(finishReceiver);
+            finishReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     class PlanFinishReceiver extends BroadcastReceiver {
 
         @Override

@@ -153,13 +153,17 @@ public class PlanPreNextActivity extends BaseActivity<AcivityBaseSubmitBinding> 
                 // End-node decisions need no approver; a second tap on the same row toggles the
                 // selection off.
                 if (selectedDecision.isToEndNode) {
-                    // Only the end-node row's own flags are updated here, so a row selected
-                    // earlier can stay checked.
+                    // A row selected earlier is unchecked when switching, so only one row stays
+                    // checked.
                     if (position == selectedIndex) {
                         selectedIndex = -1;
                         selectedDecision.selectedPerson = null;
                         selectedDecision.isChecked = false;
                     } else {
+                        if (selectedIndex != -1) {
+                            decisions.get(selectedIndex).isChecked = false;
+                            decisionAdapter.notifyItemChanged(selectedIndex);
+                        }
                         selectedIndex = position;
                         selectedDecision.selectedPerson = "结束";
                         selectedDecision.isChecked = true;

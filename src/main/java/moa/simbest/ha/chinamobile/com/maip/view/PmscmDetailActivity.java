@@ -332,7 +332,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
 
                 {new Form(1, 5, "2 项目开发质量", Paint.Align.LEFT), new Form(wrapText("2.1开发进度控制", 8), Paint.Align.LEFT), new Form(wrapText("按计划进行功能开发。未按照规定期限内完成功能开发和联调，或虽已完成开发但因厂商原因不能按计划上线，每发生一次扣5分。", 25), Paint.Align.LEFT),
-                        new Form(detailResult.progressControlPoints, "progressControlPoints"), new Form(wrapText(detailResult.managementComplaintsPointsWhy, 8), "managementComplaintsPointsWhy")},
+                        new Form(detailResult.progressControlPoints, "progressControlPoints"), new Form(wrapText(detailResult.progressControlPointsWhy, 8), "progressControlPointsWhy")},
                 {new Form(wrapText("2.2文档控制", 8), Paint.Align.LEFT), new Form(wrapText("项目开发过程中的各类开发、测试文档管理。如文档未按双方协定时间提交，发生一起扣2分。", 25), Paint.Align.LEFT),
                         new Form(detailResult.documentControlPoints, "documentControlPoints"), new Form(wrapText(detailResult.documentControlPointsWhy, 8), "documentControlPointsWhy")},
                 {new Form(wrapText("2.3软件验收测试", 8), Paint.Align.LEFT), new Form(wrapText("验收测试发现严重错误，导致系统故障，发生一例扣5分。", 25), Paint.Align.LEFT),
@@ -459,7 +459,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                                         }
                                         int monthResult = Integer.parseInt(detailResult.monthResults);
                                         ((Form[][]) formTable.getData())[3][23].setName(total + "");
-                                        ((Form[][]) formTable.getData())[3][24].setName((monthResult-total) + "");
+                                        ((Form[][]) formTable.getData())[3][24].setName((100-total) + "");
                                         // The table is redrawn so the updated total and result are
                                         // shown even when the cell value is unchanged.
                                         table.invalidate();
@@ -557,7 +557,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 {new Form(wrapText("1.4批量投诉", 8), Paint.Align.LEFT), new Form(wrapText("对于同一功能BUG，一天内收到10次投诉以上视为批量投诉。1、投诉次数超过10次但小于50次，扣1分。2、投诉次数超过50次但小于100次，扣3分。3、投诉次数超过100次，扣10分。", 25), Paint.Align.LEFT), new Form(detailResult.batchComplaintsPoints, "batchComplaintsPoints"), new Form(wrapText(detailResult.batchComplaintsPointsWhy, 8), "batchComplaintsPointsWhy")},
                 {new Form(wrapText("1.5重大投诉", 8), Paint.Align.LEFT), new Form(wrapText("由于厂商原因导致的公司管理层领导投诉，每发生一次扣10分。", 25), Paint.Align.LEFT), new Form(detailResult.managementComplaintsPoints, "managementComplaintsPoints"), new Form(wrapText(detailResult.managementComplaintsPointsWhy, 8), "managementComplaintsPointsWhy")},
 
-                {new Form(1, 6, "2 项目开发质量", Paint.Align.LEFT), new Form(wrapText("2.1开发进度控制" , 8), Paint.Align.LEFT), new Form(wrapText("按计划进行功能开发。未按照规定期限内完成功能开发和联调，或虽已完成定制但因集成商原因不能进行上线的。每发生一次扣1分。", 25), Paint.Align.LEFT), new Form(detailResult.progressControlPoints, "progressControlPoints"), new Form(wrapText(detailResult.managementComplaintsPointsWhy, 8), "managementComplaintsPointsWhy")},
+                {new Form(1, 6, "2 项目开发质量", Paint.Align.LEFT), new Form(wrapText("2.1开发进度控制" , 8), Paint.Align.LEFT), new Form(wrapText("按计划进行功能开发。未按照规定期限内完成功能开发和联调，或虽已完成定制但因集成商原因不能进行上线的。每发生一次扣1分。", 25), Paint.Align.LEFT), new Form(detailResult.progressControlPoints, "progressControlPoints"), new Form(wrapText(detailResult.progressControlPointsWhy, 8), "progressControlPointsWhy")},
                 {new Form(wrapText("2.2文档控制", 8), Paint.Align.LEFT), new Form(wrapText("项目开发过程中的各类开发测试文档管理。功能规格说明书未按双方协定时间提交，发生一起扣1分。", 25), Paint.Align.LEFT), new Form(detailResult.documentControlPoints, "documentControlPoints"), new Form(wrapText(detailResult.documentControlPointsWhy, 8), "documentControlPointsWhy")},
                 {new Form(wrapText("2.3软件验收测试", 8), Paint.Align.LEFT), new Form(wrapText("验收测试时发现存在严重错误或功能不符，验收不通过。发生一例扣1分。", 25), Paint.Align.LEFT), new Form(detailResult.acceptanceTestPoints, "acceptanceTestPoints"), new Form(wrapText(detailResult.acceptanceTestPointsWhy, 8), "acceptanceTestPointsWhy")},
                 {new Form(wrapText("2.4软件上线", 8), Paint.Align.LEFT), new Form(wrapText("软件上线时导致系统故障，或原有关联功能不可用，或测试数据未删除，发生一起扣5分。", 25), Paint.Align.LEFT), new Form(detailResult.softwareOnlinePoints, "softwareOnlinePoints"), new Form(wrapText(detailResult.softwareOnlinePointsWhy, 8), "softwareOnlinePointsWhy")},
@@ -643,7 +643,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                                         showMessage("只能输入0-100的数字！");
                                         return;
                                     }
-                                    String pointsString = detailResult.totalPoints;
+                                    String pointsString = ((Form[][]) formTable.getData())[3][21].getName();
                                     int points = 0;
                                     if (!TextUtils.isEmpty(pointsString)) {
                                         points = Integer.parseInt(pointsString);
@@ -660,13 +660,13 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
                                     if (TextUtils.isEmpty(detailResult.monthResults))
                                         detailResult.monthResults = "0";
-                                    // The score cell becomes monthResults minus the new total. For
+                                    // The score cell becomes 100 minus the new total. For
                                     // example, 100 - 10 = 90. An empty monthResults is treated as
                                     // "0" first, so parseInt does not fail on it.
                                     int DD = Integer.parseInt(detailResult.monthResults);
                                     // 第3列的第21、22行为扣分合计和月度考核成绩
                                     ((Form[][]) formTable.getData())[3][21].setName(String.valueOf(abc));
-                                    ((Form[][]) formTable.getData())[3][22].setName(String.valueOf(DD - abc));
+                                    ((Form[][]) formTable.getData())[3][22].setName(String.valueOf(100 - abc));
                                     pmscmTableInfo.invalidate();
                                 } catch (NumberFormatException e) {
                                 }
@@ -947,10 +947,9 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                                         showMessage("只能输入0-100的数字！");
                                         return;
                                     }
-                                    // The running total is read from detailResult, but the new
-                                    // total is written only to the table cell below. A later edit
-                                    // therefore starts again from the value held in detailResult.
-                                    String totalPointsStr = detailResult.totalPoints;
+                                    // The running total is read from the total cell, which holds
+                                    // the result of any earlier edit.
+                                    String totalPointsStr = formTable.getData()[3][21].getName();
                                     int oldTotalPoints = 0;
                                     int newTotalPoints = 0;
                                     int monthResults = 0;
@@ -975,10 +974,9 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                                     }
                                     monthResults = Integer.parseInt(detailResult.monthResults);
 
-                                    // This subtracts the new total from the stored monthResults,
-                                    // not from 100. For example, monthResults 95 and a new total
-                                    // of 7 gives 88.
-                                    int lastMonthResults = monthResults - newTotalPoints;
+                                    // This subtracts the new total from 100. For example, a new
+                                    // total of 7 gives 93.
+                                    int lastMonthResults = 100 - newTotalPoints;
                                     // Refresh the deduction total and monthly score cells
                                     formTable.getData()[3][21].setName(String.valueOf(newTotalPoints));
                                     formTable.getData()[3][22].setName(String.valueOf(lastMonthResults));
@@ -1343,11 +1341,12 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                                         return;
                                     }
 
-                                    // An empty totalPoints counts as 0, so the first deduction
+                                    // An empty total cell counts as 0, so the first deduction
                                     // entered starts the sum from zero.
                                     int now = 0;
-                                    if (!TextUtils.isEmpty(detailResult.totalPoints)) {
-                                        now = Integer.parseInt(detailResult.totalPoints);
+                                    String shownTotal = ((Form[][]) formTable.getData())[3][39].getName();
+                                    if (!TextUtils.isEmpty(shownTotal)) {
+                                        now = Integer.parseInt(shownTotal);
                                     }
 
                                     // pre is the value this cell held before the edit. Subtracting
@@ -1366,12 +1365,12 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                                     if (TextUtils.isEmpty(detailResult.monthResults)) {
                                         detailResult.monthResults = "0";
                                     }
-                                    // The displayed month result is monthResults minus the new
-                                    // total. With monthResults "100" and now = 7, row 40 shows 93.
+                                    // The displayed month result is 100 minus the new total.
+                                    // With now = 7, row 40 shows 93.
                                     int result = Integer.parseInt(detailResult.monthResults);
                                     // table data is indexed [column][row]: rows 39 and 40 hold the totals
                                     ((Form[][]) formTable.getData())[3][39].setName(String.valueOf(now));
-                                    ((Form[][]) formTable.getData())[3][40].setName(String.valueOf(result - now));
+                                    ((Form[][]) formTable.getData())[3][40].setName(String.valueOf(100 - now));
                                     // Redraws the table so the recalculated totals in rows 39 and
                                     // 40 show before notifyDataChanged below.
                                     table.invalidate();
@@ -1456,7 +1455,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 {new Form(wrapText("1.4批量投诉", 8), Paint.Align.LEFT), new Form(suggRecord.Datas.get(num).batchComplaintsPoints,"batchComplaintsPoints"),new Form(wrapText(suggRecord.Datas.get(num).batchComplaintsPointsWhy,8),"batchComplaintsPointsWhy")},
                 {new Form(wrapText("1.5重大投诉", 8), Paint.Align.LEFT), new Form(suggRecord.Datas.get(num).managementComplaintsPoints,"managementComplaintsPoints"),new Form(wrapText(suggRecord.Datas.get(num).managementComplaintsPointsWhy,8),"managementComplaintsPointsWhy")},
 
-                {new Form(1,5,"2 项目开发质量", Paint.Align.LEFT), new Form(wrapText("2.1开发进度控制", 8), Paint.Align.LEFT), new Form(suggRecord.Datas.get(num).progressControlPoints,"progressControlPoints"),new Form(wrapText(suggRecord.Datas.get(num).managementComplaintsPointsWhy,8),"managementComplaintsPointsWhy")},
+                {new Form(1,5,"2 项目开发质量", Paint.Align.LEFT), new Form(wrapText("2.1开发进度控制", 8), Paint.Align.LEFT), new Form(suggRecord.Datas.get(num).progressControlPoints,"progressControlPoints"),new Form(wrapText(suggRecord.Datas.get(num).progressControlPointsWhy,8),"progressControlPointsWhy")},
                 {new Form(wrapText("2.2文档控制", 8), Paint.Align.LEFT), new Form(suggRecord.Datas.get(num).documentControlPoints,"documentControlPoints"),new Form(wrapText(suggRecord.Datas.get(num).documentControlPointsWhy,8),"documentControlPointsWhy")},
                 {new Form(wrapText("2.3软件验收测试", 8), Paint.Align.LEFT), new Form(suggRecord.Datas.get(num).acceptanceTestPoints,"acceptanceTestPoints"),new Form(wrapText(suggRecord.Datas.get(num).acceptanceTestPointsWhy,8),"acceptanceTestPointsWhy")},
                 {new Form(wrapText("2.4软件上线", 8), Paint.Align.LEFT), new Form(suggRecord.Datas.get(num).softwareOnlinePoints,"softwareOnlinePoints"),new Form(wrapText(suggRecord.Datas.get(num).softwareOnlinePointsWhy,8),"softwareOnlinePointsWhy")},

@@ -84,7 +84,6 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 // Without a detail there is no code for the history request, so the chain ends
                 // with an error observable and getPmscmHistory is not called.
                 if (detailData == null) {
-                    handleError(new APIException(500, "服务器返回详情为空"));
                     return Observable.error(new APIException(500, "服务器返回详情为空"));
                 }
                 // 第二个请求依赖于第一个请求的结果
@@ -133,8 +132,8 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // Converting to JSON and back turns the untyped detail object into a PmscmDetailResult.
         detailResult = gson.fromJson(gson.toJson(o), PmscmDetailResult.class);
         // The attachment field holds a JSON list with escaping backslashes. Every backslash is
-        // removed before Gson parses it.
-        attachList = gson.fromJson(detailResult.attachment.replaceAll("\\\\", ""), new TypeToken<List<PmscmDetailResult.AttachFile>>() {
+        // removed before Gson parses it. A null attachment leaves the list null.
+        attachList = detailResult.attachment == null ? null : gson.fromJson(detailResult.attachment.replaceAll("\\\\", ""), new TypeToken<List<PmscmDetailResult.AttachFile>>() {
         }.getType());
         // This overwrites any workOrderCode read from the intent, so finishBack sends the code
         // from the detail.

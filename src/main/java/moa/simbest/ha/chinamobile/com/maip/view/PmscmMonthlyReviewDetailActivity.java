@@ -86,10 +86,9 @@ public class PmscmMonthlyReviewDetailActivity extends NewBaseDetailActivity<Obje
                         // Kept so the history callback can hand the original detail to
                         // onDataLoaded once both responses are in.
                         rawDetail = vacationDetail;
-                        // A null detail is reported through handleError and also ends the chain
-                        // with an error, so the subscriber's error path runs as well.
+                        // A null detail ends the chain with an error, which the subscriber's
+                        // error path reports.
                         if (null == rawDetail) {
-                            handleError(new APIException(500, "服务器返回详情为空"));
                             return Observable.error(new APIException(500, "服务器返回详情为空"));
                         }
                         // The history is keyed by the work order code taken from the detail, so it
@@ -126,8 +125,8 @@ public class PmscmMonthlyReviewDetailActivity extends NewBaseDetailActivity<Obje
         // whatever concrete type it came as.
         reviewDetail = gson.fromJson(gson.toJson(d), MonthlyReviewDetail.class);
         // The attachment field holds a JSON list with backslash escapes; removing every backslash
-        // before parsing lets Gson read it. A null attachment throws a NullPointerException here.
-        attachFiles10 = gson.fromJson(reviewDetail.attachment.replaceAll("\\\\", ""), new TypeToken<List<PmscmDetailResult.AttachFile>>(){}.getType());
+        // before parsing lets Gson read it. A null attachment leaves the list null.
+        attachFiles10 = reviewDetail.attachment == null ? null : gson.fromJson(reviewDetail.attachment.replaceAll("\\\\", ""), new TypeToken<List<PmscmDetailResult.AttachFile>>(){}.getType());
         // Overwrites the code from the intent with the one the server returned, so finishBack
         // passes the current code.
         workOrderCode = reviewDetail.code;

@@ -59,10 +59,8 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
                     @Override
                     public rx.Observable<PmscmLogResult> call(WeekloadDetail weekloadDetail) {
                         detailObject = weekloadDetail;
-                        // A null detail reports the error here and also returns an error stream,
-                        // so handleListError receives the failure as well.
+                        // A null detail returns an error stream, which handleListError reports.
                         if (detailObject == null) {
-                            handleError(new APIException(500, "服务器返回详情为空"));
                             return rx.Observable.error(new APIException(500, "服务器返回详情为空"));
                         }
                         params.put("typeId", weekloadDetail.processTypeId);

@@ -110,10 +110,8 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                             params.put("receiptId", recordId);
                             return ApiClient.getTokenApi().getPmscmLog(params);
                         } else {
-                            // On a null detail the error is reported here and an error observable
-                            // is returned as well, so the error path runs a second time through
-                            // handleListError.
-                            PmscmYCaddDetailActivity.this.handleError(new APIException(500, "服务器返回详情为空"));
+                            // On a null detail an error observable is returned, which
+                            // handleListError reports.
                             return rx.Observable.error(new APIException(500, "服务器返回详情为空"));
                         }
                     }

@@ -97,10 +97,9 @@ public class PmscmSickLeaveDetailActivity extends NewBaseDetailActivity<Object> 
                         // Saved so the detail can be passed to onDataLoaded after the history
                         // response comes back.
                         rawDetail = vacationDetail;
-                        // Reported through handleError and also emitted as an error, so the
-                        // subscriber's error path runs as well.
+                        // A null detail ends the chain with an error, which the subscriber's
+                        // error path reports.
                         if (null == rawDetail) {
-                            handleError(new APIException(500, "服务器返回详情为空"));
                             return Observable.error(new APIException(500, "服务器返回详情为空"));
                         }
                         params.put("workOrderCode", vacationDetail.code);

@@ -161,7 +161,10 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
      */
     private void handleDetailResult(NCDetailZipResult3<ProjectAppointmentDetailResult, NCSuggResult, NCProcessResult> result) {
         suggResult = result.suggs;
-        if (result != null && result.records != null && result.records.approval != null) {
+        if (result != null && result.records != null && result.records.approval != null && suggResult != null) {
+            if (suggResult.approval == null) {
+                suggResult.approval = new ArrayList<>();
+            }
             for (int i = 0; i < result.records.approval.size(); i++) {
                 // An approval record with no next activity becomes a placeholder opinion. CONTENT
                 // holds the marker "nextactivityNull", which bindSuggestList turns into status
@@ -299,9 +302,9 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
     public void renderSuggestions(ProjectAppointmentDetailResult result) {
         ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
 
-        List<NCSuggResult.NCSuggBean> approvalSuggs = suggResult.approval;
-        List<NCSuggResult.NCSuggBean> copySuggs = suggResult.copy;
-        List<NCSuggResult.NCSuggBean> checkupSuggs = suggResult.checkup;
+        List<NCSuggResult.NCSuggBean> approvalSuggs = suggResult == null ? null : suggResult.approval;
+        List<NCSuggResult.NCSuggBean> copySuggs = suggResult == null ? null : suggResult.copy;
+        List<NCSuggResult.NCSuggBean> checkupSuggs = suggResult == null ? null : suggResult.checkup;
 
         // With all three lists empty, the whole opinion panel is hidden and nothing is inflated.
         if (CommonUtils.isListEmpty(approvalSuggs)

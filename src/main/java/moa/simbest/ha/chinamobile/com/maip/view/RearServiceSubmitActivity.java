@@ -140,9 +140,8 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity<Object> {
             SelectPeopleModel model = selectedPeoples.get(i);
             sb.append(model.getSelectedName() + ",");
         }
-        // If nothing was checked, sb is empty, and substring(0, -1) throws
-        // StringIndexOutOfBoundsException.
-        binding.scmText.setText("选择抄送人员：\n" + sb.substring(0, sb.length() - 1));
+        // If nothing was checked, sb is empty, and only the label is shown.
+        binding.scmText.setText("选择抄送人员：" + (sb.length() > 0 ? "\n" + sb.substring(0, sb.length() - 1) : ""));
     }
 
     @Override
@@ -338,7 +337,7 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity<Object> {
                     int ppi = Integer.parseInt(index);
                     SelectPeopleModel payload = section.peoples.get(ppi);
                     strUsername.append(payload.username + ",");
-                    strName.append(payload.param7 + ",");
+                    strName.append((!TextUtils.isEmpty(payload.param7) ? payload.param7 : payload.name) + ",");
                     strPhone.append(payload.param1 + ",");
                 }
             }

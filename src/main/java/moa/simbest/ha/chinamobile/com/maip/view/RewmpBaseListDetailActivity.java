@@ -128,13 +128,13 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
         }
         // One extra column holds the row number and one extra row holds the column labels; for
         // example, 3 records and 4 title keys give a 4 x 5 grid.
-        Form[][] DATA_VALUES = new Form[datas.size()+1][titles[1].length+1];
+        Form[][] DATA_VALUES = new Form[datas.size()+1][titles[0].length+1];
         //------构造列标题行--------
-        for (int i = 0; i < titles[1].length+1; i++) {
+        for (int i = 0; i < titles[0].length+1; i++) {
             if(i==0){
                 DATA_VALUES[0][i] = new Form("序号", Paint.Align.CENTER);
             }else {
-                DATA_VALUES[0][i] = new Form(titles[1][i-1], Paint.Align.CENTER);
+                DATA_VALUES[0][i] = new Form(i-1 < titles[1].length ? titles[1][i-1] : "", Paint.Align.CENTER);
             }
         }
 
@@ -254,9 +254,9 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
         if(data.suggs!=null&&((String[][]) data.suggs).length==2) {
             String[][] strings = (String[][]) data.suggs;
             if(strings[0]!=null) {
-                // The width is the number of non-empty keys in row 0. The first count entries of
-                // both rows are copied by position, so for keys ["a","b",""] count is 2 and
-                // columns 0 and 1 are kept.
+                // The width is the number of non-empty keys in row 0. Each non-empty key is kept
+                // with the label at its position, so for keys ["a","","b"] count is 2 and
+                // columns 0 and 2 are kept.
                 int count = 0;
                 for (int i = 0; i < strings[0].length; i++) {
                     if (!TextUtils.isEmpty(strings[0][i])) {
@@ -264,9 +264,12 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
                     }
                 }
                 titles = new String[2][count];
-                for (int i = 0; i < titles.length; i++) {
-                    for (int j = 0; j < titles[0].length; j++) {
-                        titles[i][j] = strings[i][j];
+                int k = 0;
+                for (int i = 0; i < strings[0].length; i++) {
+                    if (!TextUtils.isEmpty(strings[0][i])) {
+                        titles[0][k] = strings[0][i];
+                        titles[1][k] = i < strings[1].length ? strings[1][i] : "";
+                        k++;
                     }
                 }
             }

@@ -121,14 +121,14 @@ public class RewmpDetailActivity extends NewBaseDetailActivity<RewmpDetailResult
         params.put("inputUserParams", "inputUserId");
         params.put("isFinallySign", true);
         params.put("isSign", false);
-        params.put("isThere", getData().baseList.get(0).isThere);
+        params.put("isThere", getData().baseList.isEmpty() ? null : getData().baseList.get(0).isThere);
         params.put("pmInsId", pmInsId);
         params.put("pmInsType", pmInsType);
         params.put("processDefinitionId", processDefinitionId);
         params.put("processInstId", processInstId);
-        params.put("warningLevel", getData().baseList.get(0).warningLevel);
+        params.put("warningLevel", getData().baseList.isEmpty() ? null : getData().baseList.get(0).warningLevel);
         params.put("receipTitle", receipTitle);
-        params.put("resultFeedback", resultFeedbackView.getText().toString().trim());
+        params.put("resultFeedback", resultFeedbackView == null ? "" : resultFeedbackView.getText().toString().trim());
         params.put("taskId", taskId);
 
         return super.isUploadPending();
@@ -375,6 +375,9 @@ public class RewmpDetailActivity extends NewBaseDetailActivity<RewmpDetailResult
         ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
 
         attachments = new ArrayList<>();
+        if (result.flilList == null) {
+            result.flilList = new ArrayList<>();
+        }
         // At position 0 the section is still built with no files, so the add button is there; at
         // other positions an empty list shows no section. In both cases attachments is reset
         // first, so uploads always have a list to add to.

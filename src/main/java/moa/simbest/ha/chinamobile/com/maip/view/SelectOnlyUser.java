@@ -25,7 +25,7 @@ public class SelectOnlyUser extends AllpeopleSelectGroupActCommon {
         intent.putExtra("appname", appCode);
         intent.putExtra("actionname", userUrl);
         intent.putExtra("appCode", appCode);
-        intent.putExtra("url", TextUtils.isEmpty(userUrl) ? orgUrl : userUrl);
+        intent.putExtra("url", TextUtils.isEmpty(orgUrl) ? userUrl : orgUrl);
         intent.putExtra("myDeptName", myDeptName);
         intent.putExtra("myDeptSid", myDeptSid);
         activity.startActivityForResult(intent, RESULT_SELECTED);

@@ -26,7 +26,7 @@ public class ZxsjSelectUserGroupAct2 extends SelectOnlyUser {
         intent.putExtra("appname", appCode);
         intent.putExtra("actionname", userUrl);
         intent.putExtra("appCode", appCode);
-        intent.putExtra("url", TextUtils.isEmpty(userUrl) ? orgUrl : userUrl);
+        intent.putExtra("url", TextUtils.isEmpty(orgUrl) ? userUrl : orgUrl);
         intent.putExtra("companyName", companyName);
         intent.putExtra("companySid", companySid);
         intent.putExtra("myDeptName", myDeptName);

@@ -334,6 +334,9 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (orgAdapter == null) {
+            return super.onOptionsItemSelected(item);
+        }
         int id = item.getItemId();
         switch (id) {
             case R.id.allSelect1:
@@ -389,8 +392,8 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
                 break;
         }
 
-        // A full refresh follows the per-item notifications, so the whole list is redrawn. If a
-        // menu item is used before the load finishes, orgAdapter is still null.
+        // A full refresh follows the per-item notifications, so the whole list is redrawn. A menu
+        // item used before the load finishes is passed straight to the superclass above.
         orgAdapter.notifyDataSetChanged();
 
         return super.onOptionsItemSelected(item);

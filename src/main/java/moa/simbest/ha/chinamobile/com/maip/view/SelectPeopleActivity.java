@@ -359,6 +359,7 @@ public class SelectPeopleActivity extends BaseActivity<ActivitySelectPeopleBindi
                     selectedMap.clear();
                     selectedMap.put(groupPosition + "", null);
                     selectedPeopleAdapter.notifyDataSetChanged();
+                    sectionAdapter.notifyDataSetChanged();
                     updateCount();
                     return true;
                 }

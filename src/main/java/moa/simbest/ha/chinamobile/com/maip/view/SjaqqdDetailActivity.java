@@ -156,8 +156,8 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
         kvMap.put("currentUserCode", AppState.getEncryptedUserId());
         kvMap.put("source","MOBILE");
         mapparms.put("id",recordId);
-        // These ids are set only in onActivityResult after an upload. If an attachment came from
-        // the server and was never re-uploaded in this session, they are still null here.
+        // These ids are taken from the loaded record and replaced in onActivityResult after an
+        // upload.
         mapparms.put("commitmentUserFilId",commitmentFileId);
         mapparms.put("memberUserFileId",memberFileId);
         paramsMap.put("kv", kvMap);
@@ -258,6 +258,7 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
             model1.setDownPath(downpath);
             model1.setId(attatchModel.id);
             commitAttachments.add(model1);
+            commitmentFileId = attatchModel.id;
         }
         this.commitmentAdapter = new AttachmentAdapter2(activity, commitAttachments,"");
         agreement_listview.setAdapter(commitmentAdapter);
@@ -272,8 +273,8 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
                                     // Removing any entry clears the whole list, because only one
                                     // signature image is kept per section. Clearing the list also
                                     // makes submit refuse until a new signature is uploaded.
-                                    commitmentAdapter.notifyDataSetChanged();
                                     commitAttachments.clear();
+                                    commitmentAdapter.notifyDataSetChanged();
                                     setupScrollListener();
                                 }
                             });
@@ -320,6 +321,7 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
             model1.setDownPath(downpath);
             model1.setId(attatchModel.id);
             memberAttachments.add(model1);
+            memberFileId = attatchModel.id;
         }
         this.memberAdapter = new AttachmentAdapter2(activity, memberAttachments, "");
         agreement_listview1.setAdapter(memberAdapter);
@@ -332,8 +334,8 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
                             "确认要删除这个附件吗？", "删除", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    memberAdapter.notifyDataSetChanged();
                                     memberAttachments.clear();
+                                    memberAdapter.notifyDataSetChanged();
                                     setupScrollListener();
                                 }
                             });

@@ -93,7 +93,7 @@ public class SjzxcrDetail2Activity extends NewBaseDetailActivity<SjzxcrDetailRes
         }
         // Input types are set after the rows exist, so they act on the returned TextViews rather
         // than the layout defaults.
-        cardId.setInputType(InputType.TYPE_CLASS_NUMBER);
+        cardId.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         phone.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The length filter caps a mobile number at 11 characters while typing. isValidContact
         // still validates the value on save.
@@ -167,7 +167,9 @@ public class SjzxcrDetail2Activity extends NewBaseDetailActivity<SjzxcrDetailRes
         // The user is only changed after every check has passed. A failed save leaves the bean as
         // it came in.
         user.trueName = result.get("trueName");
-        user.beizhu = result.get("beizhu");
+        if (!notShowBz) {
+            user.beizhu = result.get("beizhu");
+        }
         user.phoneNumber = result.get("phoneNumber");
         user.companyName = result.get("companyName");
         user.cardId = result.get("cardId");

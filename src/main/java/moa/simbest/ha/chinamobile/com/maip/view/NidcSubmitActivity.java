@@ -317,11 +317,9 @@ public class NidcSubmitActivity extends NewBaseSubmitActivity<Object> {
         }
 
         //抄送人
-        if (model.booleanParam) {
+        if (model.booleanParam && copyDecision != null) {
             //抄送需要人员但尚未选择时提示
             if (copyDecision.noNeedPeople || isSecondary || !TextUtils.isEmpty(copyPeople)) {
-                // This branch dereferences copyDecision, so a copy-capable option requires a copy
-                // decision from loadData, or in secondary mode from onOptionSelected.
                 submitParam.setCopyLocation(copyLocation);
                 flowParam.copyMessage = copyDecision.opinion;
                 flowParam.copyNextUserNames = new ArrayList<>();

@@ -591,7 +591,7 @@ public class NmimsSubmitActivity extends NewBaseSubmitActivity<Object> {
 
         // When copying is required for this decision and the user is not type two, an empty copy
         // list stops the submit before any request is sent.
-        if (option.booleanParam) {
+        if (option.booleanParam && copyDecision != null) {
             if (!copyDecision.noNeedPeople && !isTypeTwo && TextUtils.isEmpty(copyUserNames)) {
                 hideLoading();
                 showMessage("请选择抄送人员");

@@ -377,9 +377,8 @@ public class NsqspSubmitActivity extends NewBaseSubmitActivity<Object> {
         user.value = userNames;
         bean.flowParam.nextUserName.add(user);
 
-        // This block depends on a copy decision having been loaded whenever an option carries the
-        // copy flag.
-        if (optionModel.booleanParam) {
+        // This block runs when an option carries the copy flag and a copy decision was loaded.
+        if (optionModel.booleanParam && copyDecision != null) {
             if (!copyDecision.noNeedPeople) {
                 // Outside the second stage, a copy decision that needs people blocks submission
                 // until copy recipients are chosen. The method returns before any request is sent.

@@ -445,8 +445,8 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity<Object> {
         nextUserUserName.value = result;
         sbb.flowParam.nextUserName.add(nextUserUserName);
         // Options whose config mentions copy also send the copy decision's name as outcomeName,
-        // plus the selected copy users. This block reads copyDecision.
-        if(decision.booleanParam){
+        // plus the selected copy users, when a copy decision was loaded.
+        if(decision.booleanParam && copyDecision != null){
             if(!copyDecision.noNeedPeople && !useSecondFlow){
                 // Loading is hidden before returning so the screen is not left in a busy state
                 // when copy users are required but none were picked.

@@ -324,7 +324,7 @@ public class SjzxcrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // Copy recipients are required only when the copy decision needs people and the screen is
         // not on the secondary path. Loading is hidden before the early return so the screen does
         // not stay busy.
-        if (model.booleanParam) {
+        if (model.booleanParam && copyDecision != null) {
             if (!copyDecision.noNeedPeople && !isSecondary) {
                 if (TextUtils.isEmpty(copyUsers)) {
                     hideLoading();

@@ -357,10 +357,9 @@ public class YytzxSubmitActivity extends NewBaseSubmitActivity<Object> {
         // with that empty value.
         su.value = nextUserNames;
         bodyBean.flowParam.nextUserName.add(su);
-        if(option.booleanParam){
-            // Only reached when the chosen option allows copying; copyDecision is read without a
-            // null check, so this path needs a decision named with the "copy" prefix to have come
-            // back from loadData.
+        if(option.booleanParam && copyDecision != null){
+            // Only reached when the chosen option allows copying and a decision named with the
+            // "copy" prefix came back from loadData.
             if(copyDecision.noNeedPeople || !TextUtils.isEmpty(copyUserNames)) {
                 bodyBean.flowParam.copyMessage = copyDecision.opinion;
                 bodyBean.flowParam.copyNextUserNames = new ArrayList<>();

@@ -235,6 +235,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(0);
         // Unsubscribing keeps the rule callback from showing a popup or navigating after the
         // activity is gone.
         if (privacySubscription != null && !privacySubscription.isUnsubscribed()) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -79,6 +80,8 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
         // Footer rows are matched by their visible key label text, so renaming a label in the
         // layout silently drops that value. Rows without more_key/more_value views throw and are
         // skipped by the empty catch.
+        agreeText = null;
+        meetingOpinion = null;
         for (int i = 0; i < getFooterLayout().getChildCount(); i++) {
             View v = getFooterLayout().getChildAt(i);
             try {
@@ -87,12 +90,12 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
                 String key = tvKey.getText().toString();
                 String value = tvValue.getText().toString();
                 if ("是否同意：".equals(key)) {
-                    // agreeText and meetingOpinion start as null, so the first append yields
-                    // "null" followed by the value. Values are joined with a backtick, e.g. rows
-                    // "A" and "B" give "nullA`B`" before trimming.
-                    agreeText += value + "`";
+                    // agreeText and meetingOpinion start as null; the first append starts from an
+                    // empty string. Values are joined with a backtick, e.g. rows
+                    // "A" and "B" give "A`B`" before trimming.
+                    agreeText = (agreeText == null ? "" : agreeText) + value + "`";
                 } else if ("会签部门意见：".equals(key)) {
-                    meetingOpinion += value + "`";
+                    meetingOpinion = (meetingOpinion == null ? "" : meetingOpinion) + value + "`";
                 } else if ("意见：".equals(key)) {
                     opinionText = value;
                 }
@@ -222,7 +225,7 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
             }
         }
 
-        double applyPriceSum = 0, suggestPriceSum = 0;
+        BigDecimal applyPriceSum = BigDecimal.ZERO, suggestPriceSum = BigDecimal.ZERO;
         String suggestPriceTitle = "", applyPriceTitle = "";
         int applyNumberSum = 0;
         // Each group is one asset record. findEntry returns null for an absent key, so every group
@@ -256,7 +259,7 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            suggestPriceSum += Double.parseDouble(vValues[2]);
+            suggestPriceSum = suggestPriceSum.add(BigDecimal.valueOf(Double.parseDouble(vValues[2])));
             double applyPriceTemp = Double.parseDouble(vValues[3]);
             builder.addTableRow(vTitles, vValues, weights);
 
@@ -268,9 +271,9 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
             EntryBean redmarkEntry = findEntry(list, "recordRemark");
             builder.addInfoView(InfoViewType.vertical, redmarkEntry.title + "：", redmarkEntry.value, null, 0);
 
-            // Both sums are doubles and are shown with default toString, e.g. 0.1+0.2 prints
-            // 0.30000000000000004.
-            applyPriceSum += applyPriceTemp;
+            // Both sums are kept as BigDecimal, e.g. 0.1+0.2 prints
+            // 0.3.
+            applyPriceSum = applyPriceSum.add(BigDecimal.valueOf(applyPriceTemp));
         }
 
         List<SpoBean> spoBeanList = new ArrayList<>();
@@ -297,8 +300,8 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
                 pcOnly = true;
             }
         }
-        builder.addTotalInfoView(InfoViewType.horizontal, "合计" + applyPriceTitle + "：", applyPriceSum + "", null, 0, 0);
-        builder.addTotalInfoView(InfoViewType.horizontal, "合计" + suggestPriceTitle + "：", suggestPriceSum + "", null, 0, 0);
+        builder.addTotalInfoView(InfoViewType.horizontal, "合计" + applyPriceTitle + "：", applyPriceSum.toPlainString(), null, 0, 0);
+        builder.addTotalInfoView(InfoViewType.horizontal, "合计" + suggestPriceTitle + "：", suggestPriceSum.toPlainString(), null, 0, 0);
         builder.addTotalInfoView(InfoViewType.horizontal, "合计申请数量：", applyNumberSum + "", null, 0, 0);
     }
 

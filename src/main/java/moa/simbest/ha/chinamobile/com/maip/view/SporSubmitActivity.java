@@ -136,6 +136,7 @@ public class SporSubmitActivity extends NewBaseSubmitActivity<SporNextNodeModel.
             PropertyBean model = bodies.get(0).get(0);
             if ("nextUserList".equals(model.name)) {
                 if (model.list == null) return;
+                feedbackApplicant = null;
                 // The server may send list as an array, a string (treated as empty), or a single
                 // object.
                 if (model.list instanceof List) {

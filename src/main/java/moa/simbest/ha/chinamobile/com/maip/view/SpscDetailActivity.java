@@ -62,8 +62,7 @@ public class SpscDetailActivity extends BaseActivity<ActivitySpscDetailBinding> 
     public void performDefaultBack() {
         super.performDefaultBack();
         // Copies the current like, favorite and comment state into CameraMainActivity so its list
-        // matches without reloading. discussCount is used rather than detailData.discussCount
-        // because comment changes update only discussCount.
+        // matches without reloading.
         CameraMainActivity.setBounds(detailData.likeCount, detailData.likeFlag, detailData.favoriteCount, detailData.favoriteFlag, discussCount);
         // Result code 1003 tells the caller that it is returning from this detail screen.
         setResult(1003, new Intent());
@@ -168,6 +167,7 @@ public class SpscDetailActivity extends BaseActivity<ActivitySpscDetailBinding> 
                         // which builds a new adapter over the whole accumulated list.
                         if ("change".equals(type)) {
                             discussCount = commentData.totalElements;
+                            detailData.discussCount = commentData.totalElements;
                             binding.firstLabel.setText(commentData.totalElements + "");
                             discussAdapte.addAll(comments);
                         } else {

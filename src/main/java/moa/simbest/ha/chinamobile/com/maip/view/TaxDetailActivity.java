@@ -56,6 +56,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.LogUtil2;
 import moa.simbest.ha.chinamobile.com.maip.utils.StringUtils;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -80,6 +81,7 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
     private Animation shakeAnim;
     private TextView clientNameView, taxpayerCodeView, addressView, phoneView, bankNameView, bankAccountView, errorView;
     private LinearLayout invoiceCodeRow, invoiceNumberRow, makeDateRow, oldSerialRow;
+    private Subscription clientSubscription;
 
     @Override
     protected Intent finishBack() {
@@ -358,26 +360,26 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
         }
         //一次性四个
         if(invoiceCodeRow == null){
-            TextView invoiceCodeView = editUtil.addConditionalField("发票代码：", "invoiceCode", data.invoiceCode, true);
+            TextView invoiceCodeView = editUtil.addTextField("发票代码：", "invoiceCode", data.invoiceCode, -1, scroll);
             invoiceCodeView.setHint("10位或12位字符");
             invoiceCodeView.setMaxEms(12);
             int childCount = getFooterLayout().getChildCount();
             invoiceCodeRow = (LinearLayout) getFooterLayout().getChildAt(childCount-1);
         }
         if(invoiceNumberRow == null){
-            TextView invoiceNumberView = editUtil.addConditionalField("发票号码：", "invoiceNumber", data.invoiceNumber, true);
+            TextView invoiceNumberView = editUtil.addTextField("发票号码：", "invoiceNumber", data.invoiceNumber, -1, scroll);
             invoiceNumberView.setHint("8位字符");
             invoiceNumberView.setMaxEms(8);
             int childCount = getFooterLayout().getChildCount();
             invoiceNumberRow = (LinearLayout) getFooterLayout().getChildAt(childCount-1);
         }
         if(makeDateRow == null){
-            editUtil.addEditableDateField(true, EditUtil.EditType.time, "开票日期：", "makeDate", data.makeDate, 0L, 0L, null);
+            editUtil.addEditableDateField(scroll, EditUtil.EditType.time, "开票日期：", "makeDate", data.makeDate, 0L, 0L, null);
             int childCount = getFooterLayout().getChildCount();
             makeDateRow = (LinearLayout) getFooterLayout().getChildAt(childCount-1);
         }
         if(oldSerialRow == null){
-            TextView oldSerialNumView = editUtil.addConditionalField("历史工单编号：", "oldSerialNum", data.oldSerialNum, true);
+            TextView oldSerialNumView = editUtil.addTextField("历史工单编号：", "oldSerialNum", data.oldSerialNum, -1, scroll);
             oldSerialNumView.setHint("请输入原发票工单编号");
             int childCount = getFooterLayout().getChildCount();
             oldSerialRow = (LinearLayout) getFooterLayout().getChildAt(childCount-1);
@@ -478,7 +480,9 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
                     // The client is added to the data's client list only on a confirm that has at
                     // least one valid invoice row. Any failing row stops the whole confirm and
                     // leaves the dialog open.
-                    getData().taxInvoiceClients.add(client);
+                    if(!getData().taxInvoiceClients.contains(client)){
+                        getData().taxInvoiceClients.add(client);
+                    }
                     dialog.dismiss();
                 } else{
                     // A client with no invoice row cannot be confirmed.
@@ -498,13 +502,13 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
         clientNameView = editUtil.addConditionalField("*客户名称：", "clientName", client.clientName, scroll);
         clientNameView.addTextChangedListener(this);
         taxpayerCodeView = editUtil.addTypedIndexedField(EditUtil.EditType.text_h, scroll, "*纳税人识别号：", "clientName", client.taxpayerCode, -1);
-        taxpayerCodeView.setInputType(InputType.TYPE_CLASS_NUMBER);
+        taxpayerCodeView.setInputType(InputType.TYPE_CLASS_TEXT);
         taxpayerCodeView.setHint("15或18位");
-        addressView = editUtil.addTypedIndexedField(EditUtil.EditType.text_h, scroll, "地址：", "address", client.address, -1);
-        phoneView = editUtil.addTypedIndexedField(EditUtil.EditType.text_h, scroll, "电话(固话/手机)：", "phone", client.phone, -1);
+        addressView = editUtil.addTypedIndexedField(EditUtil.EditType.text_h, scroll, "*地址：", "address", client.address, -1);
+        phoneView = editUtil.addTypedIndexedField(EditUtil.EditType.text_h, scroll, "*电话(固话/手机)：", "phone", client.phone, -1);
         phoneView.setInputType(InputType.TYPE_CLASS_PHONE);
-        bankNameView = editUtil.addTypedIndexedField(EditUtil.EditType.text_h, scroll, "开户行：", "bankName", client.bankName, -1);
-        bankAccountView = editUtil.addTypedIndexedField(EditUtil.EditType.text_h, scroll, "开户行账号：", "bankCardAccount", client.bankCardAccount, -1);
+        bankNameView = editUtil.addTypedIndexedField(EditUtil.EditType.text_h, scroll, "*开户行：", "bankName", client.bankName, -1);
+        bankAccountView = editUtil.addTypedIndexedField(EditUtil.EditType.text_h, scroll, "*开户行账号：", "bankCardAccount", client.bankCardAccount, -1);
         bankAccountView.setInputType(InputType.TYPE_CLASS_NUMBER);
         if(!zp){
             List<String> logicYesNo = new ArrayList<>();
@@ -754,7 +758,10 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
         kv.put("kv", param);
         kv.put("TaxInvoiceClient", subKv);
         kv.put("appCode", "nzzsfp");
-        subscription = ApiClient.getTokenApi().getTaxClient("taxInvoiceForm$api$findClientByClientName", kv)
+        if(clientSubscription != null){
+            clientSubscription.unsubscribe();
+        }
+        subscription = clientSubscription = ApiClient.getTokenApi().getTaxClient("taxInvoiceForm$api$findClientByClientName", kv)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

@@ -576,7 +576,9 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
                         }
                     }
                     clientAdapter.notifyDataSetChanged();
-                    ((TaxDetailResult) getData()).taxInvoiceClients.add(client);
+                    if (!((TaxDetailResult) getData()).taxInvoiceClients.contains(client)) {
+                        ((TaxDetailResult) getData()).taxInvoiceClients.add(client);
+                    }
                     dialog.dismiss();
                 } else {
                     uploadFile("\u8bf7\u81f3\u5c11\u5f55\u5165\u4e00\u6761\u5f00\u7968\u9879\u76ee\u53ca\u91d1\u989d");
@@ -597,7 +599,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
 
         //纳税人识别号
         taxpayerCodeView = editUtil.addTypedIndexedField(EditUtil.EditType.text_h, filePicker, "*\u7eb3\u7a0e\u4eba\u8bc6\u522b\u53f7\uff1a", "clientName", client.taxpayerCode, -1);
-        taxpayerCodeView.setInputType(InputType.TYPE_CLASS_NUMBER);
+        taxpayerCodeView.setInputType(InputType.TYPE_CLASS_TEXT);
         taxpayerCodeView.setHint("");
 
         //地址

@@ -179,8 +179,11 @@ public class ThroughDetailActivity extends BaseActivity<ActivityThroughDetailBin
                     showMessage("手机端不支持发起人修改，请去PC端修改提交");
                     return;
                 }
-                // This relies on detail having been set by showDetail. The whole detail is also
+                // Until showDetail has set detail, the tap does nothing. The whole detail is also
                 // passed as a Serializable extra to the next step.
+                if (detail == null) {
+                    return;
+                }
                 Intent intent = new Intent(activity, ThroughPreNextActivity.class);
                 intent.putExtra("taskId", taskId);
                 intent.putExtra("taskKey", taskKey);
@@ -451,6 +454,15 @@ public class ThroughDetailActivity extends BaseActivity<ActivityThroughDetailBin
     @Override
     public boolean hasAppBar() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
     }
 
     class ShouldRefreshReceiver extends BroadcastReceiver {

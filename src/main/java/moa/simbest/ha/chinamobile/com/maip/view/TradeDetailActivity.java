@@ -177,6 +177,9 @@ public class TradeDetailActivity extends BaseActivity<ActivityTradeDetailBinding
                     showMessage("手机端不支持发起人修改，请去PC端修改提交");
                     return;
                 }
+                if(tradeDetail == null) {
+                    return;
+                }
                 Intent intent = new Intent(activity, TradePreNextActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("estimateType", CommonUtils.isEmpty(tradeDetail.getDatas().getEstimateType()) ? "" : tradeDetail.getDatas().getEstimateType());
@@ -489,6 +492,15 @@ public class TradeDetailActivity extends BaseActivity<ActivityTradeDetailBinding
             addItemRow(R.layout.item_layout_tradedetail_leg, item.getDescription(), item.getCheckStandard(), legLayout, null,true);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshReceiver != null) {
+            activity.unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
+        }
+        super.onDestroy();
     }
 
     class ShouldRefreshReceiver extends BroadcastReceiver {

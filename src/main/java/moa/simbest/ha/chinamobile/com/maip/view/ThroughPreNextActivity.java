@@ -127,7 +127,7 @@ public class ThroughPreNextActivity extends BaseActivity<ActivityThroughPreNextB
                 hasWorkloadTab = false;
                 tabTitles.add("需求审批");
                 tabTitles.add("需求反馈");
-                if ("2".equals(throughDetail.getDatas().getEstimateType())) {
+                if ("2".equals(throughDetail.getDatas().getEstimateType()) || "3".equals(throughDetail.getDatas().getEstimateType())) {
                     tabTitles.add("工作量");
                 }
             }
@@ -273,9 +273,8 @@ public class ThroughPreNextActivity extends BaseActivity<ActivityThroughPreNextB
         //有工作量
         if (hasWorkloadTab) {
             ErrorResult errorResult = workloadFragment.isValid();
-            // resultId 0 means invalid and stops here. Both 1 and 2 record the estimate, but only
-            // 1 sets selectCount, so the later usertask8 "not 0" check rejects a resultId 2
-            // submit. Only 2 carries a decision file id.
+            // resultId 0 means invalid and stops here. Both 1 and 2 record the estimate and set
+            // selectCount for the later usertask8 "not 0" check. Only 2 carries a decision file id.
             if (errorResult.resultId == 0) {
                 showMessage(errorResult.message);
                 return;
@@ -284,18 +283,27 @@ public class ThroughPreNextActivity extends BaseActivity<ActivityThroughPreNextB
                 workloadMessage = errorResult.message;
                 estimateWorkload = errorResult.allCount;
                 // The expert workload prefers the submit page's field and falls back to the
-                // workload total when that field is absent or blank.
+                // workload total when that field is absent, blank or not a number.
                 if (submitFragment.et_expertWorkload != null && !"".equals(submitFragment.et_expertWorkload.getText().toString())) {
-                    expertWorkload = Double.parseDouble(submitFragment.et_expertWorkload.getText().toString());
+                    try {
+                        expertWorkload = Double.parseDouble(submitFragment.et_expertWorkload.getText().toString());
+                    } catch (NumberFormatException e) {
+                        expertWorkload = errorResult.allCount;
+                    }
                 } else {
                     expertWorkload = errorResult.allCount;
                 }
 
             } else if (errorResult.resultId == 2) {
+                selectCount = errorResult.allCount;
                 workloadMessage = errorResult.message;
                 estimateWorkload = errorResult.allCount;
                 if (submitFragment.et_expertWorkload != null && !"".equals(submitFragment.et_expertWorkload.getText().toString())) {
-                    expertWorkload = Double.parseDouble(submitFragment.et_expertWorkload.getText().toString());
+                    try {
+                        expertWorkload = Double.parseDouble(submitFragment.et_expertWorkload.getText().toString());
+                    } catch (NumberFormatException e) {
+                        expertWorkload = errorResult.allCount;
+                    }
                 } else {
                     expertWorkload = errorResult.allCount;
                 }
@@ -325,6 +333,8 @@ public class ThroughPreNextActivity extends BaseActivity<ActivityThroughPreNextB
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -529,15 +539,15 @@ public class ThroughPreNextActivity extends BaseActivity<ActivityThroughPreNextB
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 177 is the decision-file picker. Other results are routed by the visible tab
-        // index, so a result is delivered only to the fragment currently shown.
+        // Request 177 is the decision-file picker. Other results are routed by the fragment of the
+        // visible tab, so a result is delivered only to the fragment currently shown.
         if (requestCode == 177 && resultCode == RESULT_OK) {
             workUploadUtils.onactResult(data);//上传集团审议决策结果处理
         } else {
             int currentPosition = binding.viewPager.getCurrentItem();
-            // Index 2 is assumed to be the workload tab. After its result, a valid total is copied
-            // into the expert field and the upload requirement is re-evaluated at once.
-            if (currentPosition == 2) {
+            // After a workload tab result, a valid total is copied into the expert field and the
+            // upload requirement is re-evaluated at once.
+            if (fragments.get(currentPosition) == workloadFragment) {
                 if (workloadFragment != null) {
                     workloadFragment.onActivityResult(requestCode, resultCode, data);
                     ErrorResult errorResult = workloadFragment.isValid();
@@ -548,7 +558,9 @@ public class ThroughPreNextActivity extends BaseActivity<ActivityThroughPreNextB
                         }
                     }
                 }
-            } else if (currentPosition == 1) {
+            } else if (fragments.get(currentPosition) == newWorkloadFragment) {
+                newWorkloadFragment.onActivityResult(requestCode, resultCode, data);
+            } else if (fragments.get(currentPosition) == feedbackFragment) {
                 feedbackFragment.onActivityResult(requestCode, resultCode, data);
             } else if (currentPosition == 0) {
                 if (submitFragment != null) {

@@ -283,7 +283,11 @@ public class TradePreNextActivity extends BaseActivity<ActivityTradePreNextBindi
 
             } else if(result.resultId == 2) {
                 if(demandFragment.et_expertWorkload != null && !"".equals(demandFragment.et_expertWorkload.getText().toString())) {
-                    expertCount = Double.parseDouble(demandFragment.et_expertWorkload.getText().toString());
+                    try {
+                        expertCount = Double.parseDouble(demandFragment.et_expertWorkload.getText().toString());
+                    } catch (NumberFormatException e) {
+                        expertCount = result.allCount;
+                    }
                 } else {
                     expertCount = result.allCount;
                 }
@@ -360,7 +364,11 @@ public class TradePreNextActivity extends BaseActivity<ActivityTradePreNextBindi
                 msg = result.message;
                 allCount = result.allCount;
                 if(demandFragment.et_expertWorkload != null && !"".equals(demandFragment.et_expertWorkload.getText().toString())) {
-                    expertCount = Double.parseDouble(demandFragment.et_expertWorkload.getText().toString());
+                    try {
+                        expertCount = Double.parseDouble(demandFragment.et_expertWorkload.getText().toString());
+                    } catch (NumberFormatException e) {
+                        expertCount = result.allCount;
+                    }
                 } else {
                     expertCount = result.allCount;
                 }
@@ -370,7 +378,11 @@ public class TradePreNextActivity extends BaseActivity<ActivityTradePreNextBindi
                 uploadedFileId = result.fileId;
                 allCount = result.allCount;
                 if(demandFragment.et_expertWorkload != null && !"".equals(demandFragment.et_expertWorkload.getText().toString())) {
-                    expertCount = Double.parseDouble(demandFragment.et_expertWorkload.getText().toString());
+                    try {
+                        expertCount = Double.parseDouble(demandFragment.et_expertWorkload.getText().toString());
+                    } catch (NumberFormatException e) {
+                        expertCount = result.allCount;
+                    }
                 } else {
                     expertCount = result.allCount;
                 }

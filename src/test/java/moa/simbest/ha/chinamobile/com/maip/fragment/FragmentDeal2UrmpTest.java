@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +40,7 @@ import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentGuanxinDemandSubm
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.model.urmp.UrmpHome;
+import moa.simbest.ha.chinamobile.com.maip.model.urmp.through.ThroughDetail;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -168,8 +170,8 @@ public class FragmentDeal2UrmpTest {
         assertTrue(myTasks().stream().noneMatch(t -> "h17-yz-bk1".equals(t.getBusinessKey())));
     }
 
-    @Test
-    public void anAnalyticsDemandShowsItsFeedbackAndGoesOnToTheDevelopmentLead() throws Exception {
+    /** The analytics demand's detail, as zhangsan reads it; returns the intent its button opens the decision screen with. */
+    private static Intent analyticsDemandToSubmit() throws InterruptedException {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("key=SF&taskId=h17-jf-t1&business_status_Id=17003&location=sf.usertask3&businessKey=h17-jf-bk1&proc_inst_id=h17-jf-pi1");
         assertEquals(ThroughDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -180,6 +182,12 @@ public class FragmentDeal2UrmpTest {
         Screen.tap(detail.findViewById(R.id.fab));
         Intent toSubmit = shadowOf(detail).getNextStartedActivity();
         assertEquals(ThroughPreNextActivity.class.getName(), toSubmit.getComponent().getClassName());
+        return toSubmit;
+    }
+
+    @Test
+    public void anAnalyticsDemandShowsItsFeedbackAndGoesOnToTheDevelopmentLead() throws Exception {
+        Intent toSubmit = analyticsDemandToSubmit();
         ThroughPreNextActivity submit = Robolectric.buildActivity(ThroughPreNextActivity.class, toSubmit).setup().get();
         FragmentThroughDemandSubmit2 form = (FragmentThroughDemandSubmit2) submit.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentThroughDemandSubmit2).findFirst().get();
@@ -197,6 +205,16 @@ public class FragmentDeal2UrmpTest {
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "h17-jf-bk1".equals(t.getBusinessKey())));
+    }
+
+    @Test
+    public void anAnalyticsDemandEstimatedByUiueHasItsWorkloadTabAfterTheFeedback() throws Exception {
+        Intent toSubmit = analyticsDemandToSubmit();
+        // The same demand with its workload estimated by UIUE (estimate type 3).
+        ((ThroughDetail) toSubmit.getSerializableExtra("throughDetail")).getDatas().setEstimateType("3");
+        ThroughPreNextActivity submit = Robolectric.buildActivity(ThroughPreNextActivity.class, toSubmit).setup().get();
+        FragmentDeal2Test.tab(submit, "工作量");
+        assertEquals(2, ((ViewPager) submit.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

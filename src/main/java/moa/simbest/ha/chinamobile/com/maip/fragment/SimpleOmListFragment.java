@@ -250,7 +250,10 @@ public class SimpleOmListFragment extends RxFragment {
         binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull to refresh only stops the spinner; it does not reload the list.
+                // Pull to refresh reloads the list from the first page and stops the spinner.
+                pageIndex = 0;
+                adapter.clearItems();
+                getListData();
                 binding.todoListSwipe.setRefreshing(false);
             }
         });

@@ -117,8 +117,9 @@ public abstract class ToDoSwipeListActivity extends BaseActivity<AcivityTodoSwip
         binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh here only stops the spinner and triggers no reload; reloading
-                // happens in onResume.
+                // Pull-to-refresh reloads the list from page 1 and stops the spinner.
+                resetPaging();
+                loadData();
                 binding.todoListSwipe.setRefreshing(false);
             }
         });

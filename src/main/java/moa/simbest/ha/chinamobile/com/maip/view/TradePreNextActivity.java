@@ -135,7 +135,7 @@ public class TradePreNextActivity extends BaseActivity<ActivityTradePreNextBindi
                 hasWorkload = true;
                 TradeDetail.Controller1Entity controller1 = data.workloadUnit;
                 // When the workload unit is not displayed, the tab opens in EDIT_HALF mode.
-                if(controller1.display){
+                if(controller1 == null || controller1.display){
                     if(controller1 != null && controller1.editable) {
                         // A null decision file id becomes 0; a non-numeric value throws.
                         workloadFragment = FragmentUrmpWorkload.getInstance(WorkLoadType.EDIT,  decisionFileId == null ? 0:Integer.parseInt(decisionFileId),decisionFileId2,processDefinitionKey,businessKey);

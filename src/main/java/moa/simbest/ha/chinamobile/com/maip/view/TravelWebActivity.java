@@ -1,8 +1,8 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -138,10 +138,9 @@ public class TravelWebActivity extends BaseActivity<ActivityBmPreviewBinding> {
         Uri alipaysUri = Uri.parse(url);
         Intent alipaysIntent = new Intent(Intent.ACTION_VIEW, alipaysUri);
         if (hasDefaultUrl) {
-            boolean packageInstalled = isPackageInstalled(context, url.split("://")[1]);
-            if (packageInstalled) {
+            try {
                 context.startActivity(alipaysIntent);
-            } else {
+            } catch (ActivityNotFoundException e) {
                 if (TextUtils.isEmpty(defaultUrl)) {
                     SnackbarUtils.showWarning(context, "尚未安装该应用");
                 } else {
@@ -152,7 +151,11 @@ public class TravelWebActivity extends BaseActivity<ActivityBmPreviewBinding> {
             // NEW_TASK is set only on this branch, which lets the intent start from a context that
             // is not an Activity.
             alipaysIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(alipaysIntent);
+            try {
+                context.startActivity(alipaysIntent);
+            } catch (ActivityNotFoundException e) {
+                SnackbarUtils.showWarning(context, "尚未安装该应用");
+            }
         }
 
     }
@@ -167,20 +170,5 @@ public class TravelWebActivity extends BaseActivity<ActivityBmPreviewBinding> {
         Uri content_url = Uri.parse(url);
         launchBrowser.setData(content_url);
         context.startActivity(launchBrowser);
-    }
-
-    /**
-     * 判断应用是否安装
-     */
-    private static boolean isPackageInstalled(Context context, String packageName) {
-        PackageManager packageManager = context.getPackageManager();
-        try {
-            // The call is used only for its exception; the result is not read, and
-            // NameNotFoundException is the only "not installed" signal.
-            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);// 获取所有Activity
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-        return true;
     }
 }

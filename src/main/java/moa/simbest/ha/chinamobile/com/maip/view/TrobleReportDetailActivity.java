@@ -168,10 +168,10 @@ public class TrobleReportDetailActivity extends NewBaseDetailActivity<Object> {
                     @Override
                     public void call(NCDetailZipResult3<TroubleReportResult, NCSuggResult, NCProcessResult> result) {
                         // suggestions is assigned before the null check on result, and the loop
-                        // below adds to suggestions.approval, so it expects the suggestion payload
-                        // to be present whenever there are records.
+                        // below adds to suggestions.approval only when the suggestion payload is
+                        // present.
                         suggestions = result.suggs;
-                        if (result != null && result.records != null && result.records.approval != null) {
+                        if (result != null && suggestions != null && result.records != null && result.records.approval != null) {
                             for (int i = 0; i < result.records.approval.size(); i++) {
                                 // Each approval record with no next activity is turned into a
                                 // placeholder suggestion marked "nextactivityNull";
@@ -184,6 +184,9 @@ public class TrobleReportDetailActivity extends NewBaseDetailActivity<Object> {
                                     ncSuggBean.modifiedTime = "";
                                     ncSuggBean.PRODUCERNAME = result.records.approval.get(i).partiName;
                                     ncSuggBean.ORGNAME = result.records.approval.get(i).orgName;
+                                    if (suggestions.approval == null) {
+                                        suggestions.approval = new ArrayList<>();
+                                    }
                                     suggestions.approval.add(ncSuggBean);
                                 }
                             }
@@ -245,6 +248,10 @@ public class TrobleReportDetailActivity extends NewBaseDetailActivity<Object> {
         // The container is cleared first, so calling this more than once does not stack the
         // suggestion views.
         binding.fifthLinearLayout.removeAllViews();
+        if (suggestions == null) {
+            binding.fifthLinearLayout.setVisibility(View.GONE);
+            return;
+        }
         List<NCSuggResult.NCSuggBean> approval = suggestions.approval;
         List<NCSuggResult.NCSuggBean> copy = suggestions.copy;
         List<NCSuggResult.NCSuggBean> checkup = suggestions.checkup;

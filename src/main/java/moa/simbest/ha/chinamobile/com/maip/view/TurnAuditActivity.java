@@ -489,7 +489,7 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
                 return false;
             }
             //根据名称找到选中人员对应的数据
-            for (UrmpDynamicUserTree.DatasBean dataByReply : currentDatas) { //遍历currentDatas，找到当前点击的人员
+            for (UrmpDynamicUserTree.DatasBean dataByReply : (depth == 0 ? firstData : currentDatas)) { //遍历当前层级数据，找到当前点击的人员
                 if (dataByReply.getTitle().equals(wko.name)) { //如果与点击项目的数据相同
                     selectedTree = toMatchTree(dataByReply);
                     break;

@@ -151,9 +151,8 @@ public class UnifyproxyHomeActivity extends NewBaseToDoListActivity<UnifyproxyHo
 					new TypeToken<List<UnifyproxyHome.REntity>>() {}.getType());
 		} else {
 			UnifyproxyHome home = gson.fromJson(gson.toJson(response), UnifyproxyHome.class);
-			// If getR() returns null, a null entry is added, and the list still counts as
-			// non-empty.
-			if (home != null) result.add(home.getR());
+			// If getR() returns null, nothing is added, and the list counts as empty.
+			if (home != null && home.getR() != null) result.add(home.getR());
 		}
 		// An empty result shows the placeholder and re-enables "more" so a new entry can be
 		// created.

@@ -410,16 +410,16 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
             Column<String> col12 = new Column<>("上线工作量", "actualWorkload");
             Column<String> col13 = new Column<>("后评估工作量", "checkWorkload");
             double estimateTotal = 0, expertTotal = 0, expertComprehensiveTotal = 0, actualTotal = 0, checkTotal = 0;
-            // Unlike the history totals, these parse without an empty check, so a blank or null
-            // workload makes parseDouble throw. The sums are also not rounded.
+            // As in the history totals, a blank or null workload counts as 0. The sums are not
+            // rounded.
             for (int i = 0; i < result.Datas.requireDemandModelsbasic.size(); i++) {
                 result.Datas.requireDemandModelsbasic.get(i).num = (i + 1) + "";
                 result.Datas.requireDemandModelsbasic.get(i).title_change = result.Datas.requireDemandModelsbasic.get(i).title.replaceAll("(.{20})", "$1\r\n");
-                estimateTotal += Double.parseDouble(result.Datas.requireDemandModelsbasic.get(i).estimateWorkload);
-                expertTotal += Double.parseDouble(result.Datas.requireDemandModelsbasic.get(i).expertWorkload);
-                expertComprehensiveTotal += Double.parseDouble(result.Datas.requireDemandModelsbasic.get(i).expertComprehensiveWorkload);
-                actualTotal += Double.parseDouble(result.Datas.requireDemandModelsbasic.get(i).actualWorkload);
-                checkTotal += Double.parseDouble(result.Datas.requireDemandModelsbasic.get(i).checkWorkload);
+                estimateTotal += Double.parseDouble(CommonUtils.isStringEmpty(result.Datas.requireDemandModelsbasic.get(i).estimateWorkload) ? "0" : result.Datas.requireDemandModelsbasic.get(i).estimateWorkload);
+                expertTotal += Double.parseDouble(CommonUtils.isStringEmpty(result.Datas.requireDemandModelsbasic.get(i).expertWorkload) ? "0" : result.Datas.requireDemandModelsbasic.get(i).expertWorkload);
+                expertComprehensiveTotal += Double.parseDouble(CommonUtils.isStringEmpty(result.Datas.requireDemandModelsbasic.get(i).expertComprehensiveWorkload) ? "0" : result.Datas.requireDemandModelsbasic.get(i).expertComprehensiveWorkload);
+                actualTotal += Double.parseDouble(CommonUtils.isStringEmpty(result.Datas.requireDemandModelsbasic.get(i).actualWorkload) ? "0" : result.Datas.requireDemandModelsbasic.get(i).actualWorkload);
+                checkTotal += Double.parseDouble(CommonUtils.isStringEmpty(result.Datas.requireDemandModelsbasic.get(i).checkWorkload) ? "0" : result.Datas.requireDemandModelsbasic.get(i).checkWorkload);
             }
             // The "合计" row fills the text columns with "--" and is appended to the server list, so
             // the summary becomes the last table row.

@@ -572,9 +572,13 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity<Object> {
             }
 
             map.put("riskAssessmentResults", riskAssessmentResults);
-            // YW sends userId as an int. For outcomes that leave userId empty or join several ids,
-            // Integer.parseInt throws NumberFormatException before any request is made.
-            map.put("userId", Integer.parseInt(userId));
+            // YW sends userId as an int when it holds a single id. For outcomes that leave userId
+            // empty or join several ids, it is sent as the string.
+            try {
+                map.put("userId", Integer.parseInt(userId));
+            } catch (NumberFormatException e) {
+                map.put("userId", userId);
+            }
             map.put("code", code);
             subscription = ApiClient.createPlainTokenApi(30)
                     .getUrmpYWSubmit(AppState.isOnline ? "urmpsj" : "urmp", map)

@@ -40,6 +40,7 @@ public class UrmpChooseBudgetOrBusinessActivity extends BaseActivity<ActivityUrm
     private int selectedIndex = -1;
     private int pageIndex = 1;
     private int totalPages = 0;
+    private String keyword = "";
     private String tag;
 
 
@@ -125,7 +126,11 @@ public class UrmpChooseBudgetOrBusinessActivity extends BaseActivity<ActivityUrm
                     binding.etSearch.setFocusable(false);
                     // A new search starts again from the first page. pageindex is 1-based.
                     pageIndex = 1;
-                    loadData(binding.etSearch.getText().toString());
+                    items.clear();
+                    selectedIndex = -1;
+                    adapter.notifyDataSetChanged();
+                    keyword = binding.etSearch.getText().toString();
+                    loadData(keyword);
                 }
             }
         });
@@ -182,15 +187,16 @@ public class UrmpChooseBudgetOrBusinessActivity extends BaseActivity<ActivityUrm
                 if (state == LoadingFooter.State.Loading) {
                     return;
                 }
-                // The 20 here matches the pagesize sent with each request.
-                LoadingFooterHelper.setFooterState(activity, binding.listview, 20, LoadingFooter.State.Loading, null);
                 if (pageIndex >= totalPages) {
                     showMessage("已经加载完全部数据");
+                    return;
                 }
-                // Later pages are requested with an empty keyword, so they carry no sysUserName or
-                // vendorInfo filter.
+                // The 20 here matches the pagesize sent with each request.
+                LoadingFooterHelper.setFooterState(activity, binding.listview, 20, LoadingFooter.State.Loading, null);
+                // Later pages are requested with the keyword of the last search, so they keep its
+                // sysUserName or vendorInfo filter.
                 pageIndex++;
-                loadData("");
+                loadData(keyword);
             }
         });
     }

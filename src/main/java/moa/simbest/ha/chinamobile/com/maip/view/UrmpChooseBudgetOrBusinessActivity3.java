@@ -242,8 +242,10 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
                 // 拿到选择的值后，设置标题栏 并刷新列表
                 binding.tvRight.setText(selectText);
 
-                // Picking a filter reloads immediately but does not update selectedYear. The year
-                // is stored when a keyword search runs, which reads the filter label.
+                // Picking a filter stores it in selectedYear, clears the list and reloads from the
+                // first page.
+                selectedYear = selectText;
+                resetList();
                 search(selectText, searchKeyword); // 重新加载
             }
         });
@@ -311,6 +313,7 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
                     // The keyword is kept so that reopening search, paging and retrying all reuse
                     // it.
                     searchKeyword = keyword; // 记录关键词
+                    resetList();
                     search(year, keyword);
                     binding.popRcvList.setVisibility(View.GONE);
                     return true;
@@ -319,6 +322,15 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
             }
         });
 
+    }
+
+    private void resetList() {
+        pageIndex = 1;
+        totalPages = 0;
+        selectedPosition = -1;
+        businesses.clear();
+        contracts.clear();
+        businessAdapter.notifyDataSetChanged();
     }
 
     private void updateTitleAndHint() {

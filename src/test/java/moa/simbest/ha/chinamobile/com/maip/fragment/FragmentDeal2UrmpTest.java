@@ -359,6 +359,11 @@ public class FragmentDeal2UrmpTest {
      * the one at this place and returns what the row then shows.
      */
     private static String choose(GuanxinPreNextActivity2 submit, String label, int count, int at) throws InterruptedException {
+        return choose(submit, label, -1, count, at);
+    }
+
+    /** The same, with the option at this place first picked in the picker's filter (a year or a room) when not -1. */
+    private static String choose(GuanxinPreNextActivity2 submit, String label, int filter, int count, int at) throws InterruptedException {
         FragmentGuanxinDemandSubmit2 form = (FragmentGuanxinDemandSubmit2) submit.getSupportFragmentManager().getFragments().get(0);
         ViewGroup rows = ((FragmentGuanxinDemandSubmit2Binding) DataBindingUtil.getBinding(form.getView())).llContainer;
         View row = null;
@@ -370,6 +375,15 @@ public class FragmentDeal2UrmpTest {
         ShadowActivity.IntentForResult toPicker = shadowOf(submit).getNextStartedActivityForResult();
         UrmpChooseBudgetOrBusinessActivity3 picker = Robolectric.buildActivity(UrmpChooseBudgetOrBusinessActivity3.class, toPicker.intent).setup().get();
         RecyclerView items = picker.findViewById(R.id.rcv_list);
+        if (filter != -1) {
+            assertTrue(SignIn.await(() -> items.getAdapter().getItemCount() > 0));
+            Screen.tap(picker.findViewById(R.id.tv_right));
+            RecyclerView options = Screen.shown(picker.findViewById(R.id.pop_rcv_list));
+            // Each option fills the strip's width: the user swipes along to it.
+            options.scrollToPosition(filter);
+            Screen.shown(options);
+            Screen.tap(options.findViewHolderForAdapterPosition(filter).itemView);
+        }
         assertTrue(SignIn.await(() -> items.getAdapter().getItemCount() == count));
         Screen.tap(items.findViewHolderForAdapterPosition(at).itemView);
         shadowOf(picker).clickMenuItem(R.id.sure);
@@ -395,6 +409,14 @@ public class FragmentDeal2UrmpTest {
         assertEquals("移动办公平台运维服务合同", choose(submit, "需求归属合同：", 1, 0));
         FragmentGuanxinDemandSubmit2 form = (FragmentGuanxinDemandSubmit2) submit.getSupportFragmentManager().getFragments().get(0);
         assertEquals("83102 83201", form.guanxinDetail2.belongsBS + " " + form.guanxinDetail2.contracModel_Id);
+    }
+
+    /** A room picked in the business systems' filter lists that room's systems alone, in place of the whole list. */
+    @Test
+    public void aRoomPickedInTheFilterListsItsBusinessSystemsAlone() throws Exception {
+        SignIn.as("13800000005", "Sq123456");
+        // The rooms: 科室名 (all), 计费室, 管信室, ...
+        assertEquals("移动办公平台", choose(sunqisDemand(), "归属业务系统：", 2, 1, 0));
     }
 
     /** The button of the module row (EditUtil.addMoreInfoRow) showing this name, under v; or null. */

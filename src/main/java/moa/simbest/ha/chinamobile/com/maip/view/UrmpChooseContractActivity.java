@@ -153,8 +153,8 @@ public class UrmpChooseContractActivity extends BaseActivity<ActivityUrmpChooseB
                         // Each load replaces the whole list, so a search result never mixes with
                         // earlier rows.
                         contracts.clear();
-                        // selectedPosition is not reset here, so after a reload it can point at a
-                        // different contract or past the end of the list.
+                        // The selection is cleared along with the old rows.
+                        selectedPosition = -1;
                         contracts.addAll(newContracts.Datas);
                         adapter.notifyDataSetChanged();
                     }

@@ -173,11 +173,12 @@ public class FragmentUrmpNewWorkload extends BaseFragment<FragmentThroughWorkloa
                 } else {
                     cosmicWorkloadInfosDTO.functionTestResult = "  ";
                 }
-                // Each row takes only the first environment attachment, so every item must carry
-                // at least one; an empty attachment list throws here.
-                cosmicWorkloadInfosDTO.attachmentFilePath = workloadInfosDTOS.get(i).environmentAttachment.get(0).attachmentFilePath;
+                // Each row takes only the first environment attachment; an item without one leaves
+                // the attachment fields blank.
+                boolean hasEnv = !CommonUtils.isListEmpty(workloadInfosDTOS.get(i).environmentAttachment);
+                cosmicWorkloadInfosDTO.attachmentFilePath = hasEnv ? workloadInfosDTOS.get(i).environmentAttachment.get(0).attachmentFilePath : "";
                 cosmicWorkloadInfosDTO.functionUser = workloadInfosDTOS.get(i).functionUser;
-                cosmicWorkloadInfosDTO.attachmentFileName = workloadInfosDTOS.get(i).environmentAttachment.get(0).attachmentFileName;  //附件名称
+                cosmicWorkloadInfosDTO.attachmentFileName = hasEnv ? workloadInfosDTOS.get(i).environmentAttachment.get(0).attachmentFileName : "";  //附件名称
                 // Empty strings become "" so the adapter never gets null text; the test advice
                 // falls back to two spaces instead.
                 cosmicWorkloadInfosDTO.functionUserRequest = CommonUtils.isStringEmpty(workloadInfosDTOS.get(i).functionUserRequest) ? "" : workloadInfosDTOS.get(i).functionUserRequest;

@@ -93,12 +93,14 @@ public class UrmpCosmicDetailActivity extends NewBaseDetailActivity<Object>
 
         formEditor.addTextRowH(false, "功能用户需求：", "", workloadInfo.functionUserRequest);
         formEditor.addTextRowH(false, "功能用户：", "", workloadInfo.functionUser);
-        // Only the first environment attachment is shown; an empty or null list throws here.
-        TextView t = formEditor.addTextRowH(false, "环境图：", "", workloadInfo.environmentAttachment.get(0).attachmentFileName);
+        // Only the first environment attachment is shown; an empty or null list leaves the row blank.
+        final boolean hasEnv = workloadInfo.environmentAttachment != null && !workloadInfo.environmentAttachment.isEmpty();
+        TextView t = formEditor.addTextRowH(false, "环境图：", "", hasEnv ? workloadInfo.environmentAttachment.get(0).attachmentFileName : "");
         t.setTextColor(activity.getResources().getColor(R.color.theme_color_primary));
         t.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!hasEnv) return;
 
                 Intent intent = new Intent(activity, BMImagePreviewActivity.class);
                 intent.putExtra("fileUri", ApiClient.serverBaseUrl + "webOffice/?furl=http://" +

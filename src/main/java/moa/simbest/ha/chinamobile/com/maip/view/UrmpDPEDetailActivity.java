@@ -722,7 +722,9 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
             conclusionResultInput = editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, true, "后评估结果 ：", "", "", -1);
         }
         // The theme color marks the conclusion field as tappable rather than typed into.
-        conclusionInput.setTextColor(activity.getResources().getColor(R.color.theme_color_primary));
+        if (conclusionInput != null) {
+            conclusionInput.setTextColor(activity.getResources().getColor(R.color.theme_color_primary));
+        }
 
         // Despite its name, this only refreshes the attachment-count labels.
         scrollToTopDeferred();

@@ -287,7 +287,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                 // characters so the table cell wraps. A 45-char text becomes 20 + CRLF + 20 + CRLF
                 // + 5. This writes into the shared detail object, so a second initView would wrap
                 // it again.
-                urmpDPEDates.Datas.functionPoints.get(i).description = urmpDPEDates.Datas.functionPoints.get(i).description.replace("\n","");
+                urmpDPEDates.Datas.functionPoints.get(i).description = urmpDPEDates.Datas.functionPoints.get(i).description == null ? "" : urmpDPEDates.Datas.functionPoints.get(i).description.replace("\n","");
                 urmpDPEDates.Datas.functionPoints.get(i).description = urmpDPEDates.Datas.functionPoints.get(i).description.replaceAll("(.{20})", "$1\r\n");//每20个换行
             }
             TableData htmlTableData = new TableData<>("本次结算详情",

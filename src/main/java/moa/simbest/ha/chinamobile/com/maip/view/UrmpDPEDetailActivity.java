@@ -513,7 +513,7 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
                 for (int i = 0; i < result.Datas.functionPoints.size(); i++) {
                     // This rewrites the description on the response object itself, so binding the
                     // same result twice would add the breaks again to text that already has them.
-                    result.Datas.functionPoints.get(i).description = result.Datas.functionPoints.get(i).description.replace("\n", "");
+                    result.Datas.functionPoints.get(i).description = result.Datas.functionPoints.get(i).description == null ? "" : result.Datas.functionPoints.get(i).description.replace("\n", "");
                     // Inserts a line break after every run of 20 characters, because the table
                     // cell does not wrap by itself. For example, a 45-character description is
                     // broken after characters 20 and 40. The previous line removes the server's

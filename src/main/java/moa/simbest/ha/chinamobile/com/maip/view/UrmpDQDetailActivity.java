@@ -319,7 +319,7 @@ public class UrmpDQDetailActivity extends NewBaseDetailActivity<UrmpDQDetail> {
             // strip newlines, then wrap every 20 characters
             for (int i = 0; i < detail.Datas.functionPoints.size(); i++) {
                 String des = detail.Datas.functionPoints.get(i).description;
-                des = des.replace("\n", "");
+                des = des == null ? "" : des.replace("\n", "");
                 detail.Datas.functionPoints.get(i).description = des;
                 // This rewrites the description in the model itself. A 45-character text becomes
                 // 20 chars, CRLF, 20 chars, CRLF, then 5 chars. A text of exactly 40 characters

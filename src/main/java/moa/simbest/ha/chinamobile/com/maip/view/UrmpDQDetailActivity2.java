@@ -430,6 +430,8 @@ public class UrmpDQDetailActivity2 extends BaseActivity<ActivityFragmentAndButto
                     // Data2, attachments and function points are cleared before BeanMapUtils.toMap
                     // so those fields stay out of the flat map; attachments are then sent as
                     // indexed keys and put back at line 475.
+                    List<UrmpDQDetail.DatasEntity.Data2Entity> savedData2 = detail.getDatas().data2;
+                    List<UrmpDQDetail.DatasEntity.FunctionPointsEntity> savedFunctionPoints = detail.getDatas().functionPoints;
                     detail.getDatas().setData2(null);
                     List<UrmpDQDetail.DatasEntity.AttachmentEntity> remoteFiles = detail.getDatas().getAttachment();
                     detail.getDatas().setAttachment(null);
@@ -440,6 +442,8 @@ public class UrmpDQDetailActivity2 extends BaseActivity<ActivityFragmentAndButto
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    detail.getDatas().setData2(savedData2);
+                    detail.getDatas().setFunctionPoints(savedFunctionPoints);
                     submitBiEvent("审批", "urmpdq", taskId);
                     map.put("taskId", taskId);
                     map.put("outcome", "multi-kfzg-transac");

@@ -258,9 +258,8 @@ public class UrmpDQsubmitActivity extends BaseActivity<ActivityTradePreNextBindi
 			}
 		}
 
-		// First pass copies each editable field's text into DatasEntity as a String, before the
-		// workload checks run. Only String fields can be set this way; for int or double fields
-		// set() throws IllegalArgumentException, which is not caught here.
+		// First pass copies each editable field's text into DatasEntity by the field's type, before
+		// the workload checks run.
 		Class<? extends UrmpDQDetail.DatasEntity> tClass = demandFragment.DatasEntity.getClass();
 		for (EditText view : demandFragment.mapEditable.keySet()) {
 			String fieldName = demandFragment.mapEditable.get(view);
@@ -268,7 +267,13 @@ public class UrmpDQsubmitActivity extends BaseActivity<ActivityTradePreNextBindi
 				Field field = tClass.getDeclaredField(fieldName);
 				// 在操作类的私有属性时，AccessibleObject类中的setAccessible()方法可以将Field，Method或者Constructor对象的“accessible”标记设置为true，这样在调用解析时就不会检查Java权限。
 				field.setAccessible(true);
-				field.set(demandFragment.DatasEntity, view.getText().toString());
+				if ("String".equals(field.getType().getSimpleName())) {
+					field.set(demandFragment.DatasEntity, view.getText().toString());
+				} else if ("int".equals(field.getType().getSimpleName())) {
+					field.set(demandFragment.DatasEntity, Integer.parseInt(view.getText().toString()));
+				} else if ("double".equals(field.getType().getSimpleName())) {
+					field.set(demandFragment.DatasEntity, Double.parseDouble(view.getText().toString()));
+				}
 			} catch (NoSuchFieldException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {

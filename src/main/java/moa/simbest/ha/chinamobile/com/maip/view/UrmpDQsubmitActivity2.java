@@ -248,7 +248,13 @@ public class UrmpDQsubmitActivity2 extends BaseActivity<ActivityFragmentAndButto
             try {
                 Field field = clazz.getDeclaredField(fieldName);
                 field.setAccessible(true);
-                field.set(demandFragment.DatasEntity, editText.getText().toString());
+                if ("String".equals(field.getType().getSimpleName())) {
+                    field.set(demandFragment.DatasEntity, editText.getText().toString());
+                } else if ("int".equals(field.getType().getSimpleName())) {
+                    field.set(demandFragment.DatasEntity, Integer.parseInt(editText.getText().toString()));
+                } else if ("double".equals(field.getType().getSimpleName())) {
+                    field.set(demandFragment.DatasEntity, Double.parseDouble(editText.getText().toString()));
+                }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

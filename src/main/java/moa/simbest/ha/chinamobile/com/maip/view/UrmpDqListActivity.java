@@ -16,6 +16,7 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
 import moa.simbest.ha.chinamobile.com.maip.fragment.UrmpDQListFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.UrmpDQMultiListFragment;
+import moa.simbest.ha.chinamobile.com.maip.network.APIException;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 
 /**
@@ -59,10 +60,15 @@ public class UrmpDqListActivity extends BaseFragmentListActivity {
         subscription = ApiClient.getTokenApi().getURMP_DQ_quanxian(params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(list -> setupTabs((List) list), UrmpDqListActivity::onLoadError);
+                .subscribe(list -> setupTabs((List) list), throwable -> {
+                    onLoadError(throwable);
+                    setupTabs(null);
+                    binding.actionText.setVisibility(View.VISIBLE);
+                });
     }
 
-    private static void onLoadError(Throwable throwable) {
+    private void onLoadError(Throwable throwable) {
+        APIException.handleException(activity, throwable);
     }
 
     /**

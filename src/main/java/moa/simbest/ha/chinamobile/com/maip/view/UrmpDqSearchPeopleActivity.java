@@ -35,7 +35,6 @@ public class UrmpDqSearchPeopleActivity extends BaseActivity<ActivitySearchPeopl
     private Map<String, String> queryParams;
     private List<UrmpMatchDecisionTree> matchResults = new ArrayList<UrmpMatchDecisionTree>();
     private DecisionTreeAdapter resultAdapter;
-    private int searchToggle = 0;
     private int selectedPosition = -1;
 
     @Override
@@ -67,13 +66,11 @@ public class UrmpDqSearchPeopleActivity extends BaseActivity<ActivitySearchPeopl
                                           KeyEvent event) {
                 // 修改回车键功能
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    if (searchToggle % 2 == 0) {
+                    if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
                         return false;
                     }
-                    searchToggle++;
-                    // The empty check runs before trim, so input made only of spaces passes and is
-                    // searched as an empty keyword.
-                    if (binding.editText == null || "".equals(binding.editText.getText().toString())) {
+                    // The empty check runs after trim, so input made only of spaces prompts for input.
+                    if (binding.editText == null || "".equals(binding.editText.getText().toString().trim())) {
                         showMessage("请输入内容");
                         return true;
                     }
@@ -91,7 +88,7 @@ public class UrmpDqSearchPeopleActivity extends BaseActivity<ActivitySearchPeopl
         binding.tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.editText == null || "".equals(binding.editText.getText().toString())) {
+                if (binding.editText == null || "".equals(binding.editText.getText().toString().trim())) {
                     showMessage("请输入内容");
                     return;
                 }
@@ -182,6 +179,9 @@ public class UrmpDqSearchPeopleActivity extends BaseActivity<ActivitySearchPeopl
      */
     private void showResults(List<UrmpMatchDecisionTree> result) {
         matchResults.clear();
+        if (result == null) {
+            result = new ArrayList<UrmpMatchDecisionTree>();
+        }
         for (UrmpMatchDecisionTree tree : result) {
             if ("user".equals(tree.getType())) {
                 matchResults.add(tree);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,8 +37,13 @@ public class UrmpDqSearchPeopleActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    @Test
-    public void theTurnAuditsReviewerIsFoundByName() throws Exception {
+    private UrmpDQsubmitActivity2 submit;
+    private UrmpDqTurnAuditActivity audit;
+    private Intent toAudit;
+    private Intent toSearch;
+
+    /** Opens the demand's submit screen and its turn-audit ("转审"), whose search box opens the search by name. */
+    private UrmpDqSearchPeopleActivity openSearch() throws Exception {
         SignIn.as("13800000002", "Ls123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         FragmentDeal2 deal = (FragmentDeal2) host.getSupportFragmentManager().getFragments().stream()
@@ -54,7 +60,7 @@ public class UrmpDqSearchPeopleActivityTest {
         Screen.tap(detail.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         detail.onFabAnimationEnd();
-        UrmpDQsubmitActivity2 submit = Robolectric.buildActivity(UrmpDQsubmitActivity2.class,
+        submit = Robolectric.buildActivity(UrmpDQsubmitActivity2.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView options = submit.findViewById(R.id.options_recycler);
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
@@ -62,22 +68,37 @@ public class UrmpDqSearchPeopleActivityTest {
         // The detail screen's start of the submit screen stands first in the queue.
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(submit).getNextStartedActivity()) != null
                 && UrmpDqTurnAuditActivity.class.getName().equals(next[0].getComponent().getClassName())));
-        UrmpDqTurnAuditActivity audit = Robolectric.buildActivity(UrmpDqTurnAuditActivity.class, next[0]).setup().get();
-
-        // The search box above the tree opens the search by name.
+        toAudit = next[0];
+        audit = Robolectric.buildActivity(UrmpDqTurnAuditActivity.class, next[0]).setup().get();
         Screen.tap(audit.findViewById(R.id.status_text));
-        Intent toSearch = shadowOf(audit).getNextStartedActivity();
-        UrmpDqSearchPeopleActivity search = Robolectric.buildActivity(UrmpDqSearchPeopleActivity.class, toSearch).setup().get();
+        toSearch = shadowOf(audit).getNextStartedActivity();
+        return Robolectric.buildActivity(UrmpDqSearchPeopleActivity.class, toSearch).setup().get();
+    }
+
+    @Test
+    public void theTurnAuditsReviewerIsFoundByName() throws Exception {
+        UrmpDqSearchPeopleActivity search = openSearch();
         Screen.type(((EditText) search.findViewById(R.id.et_search)), "王");
         Screen.tap(search.findViewById(R.id.tv_search));
         RecyclerView found = search.findViewById(R.id.rcv_result);
         assertTrue(SignIn.await(() -> found.getAdapter().getItemCount() == 1));
         Screen.tap(found.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(audit).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        shadowOf(submit).receiveResult(next[0], shadowOf(audit).getResultCode(), shadowOf(audit).getResultIntent());
+        shadowOf(submit).receiveResult(toAudit, shadowOf(audit).getResultCode(), shadowOf(audit).getResultIntent());
         FragmentDeal2Test.waitFor(submit, "转审：王五(需求审核)");
         Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+    }
+
+    /** The keyboard's send key searches as the search button does. */
+    @Test
+    public void theKeyboardsSendKeySearches() throws Exception {
+        UrmpDqSearchPeopleActivity search = openSearch();
+        EditText box = search.findViewById(R.id.et_search);
+        Screen.type(box, "王");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        RecyclerView found = search.findViewById(R.id.rcv_result);
+        assertTrue(SignIn.await(() -> found.getAdapter().getItemCount() == 1));
     }
 }

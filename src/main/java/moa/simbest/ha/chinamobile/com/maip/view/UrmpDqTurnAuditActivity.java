@@ -491,7 +491,7 @@ public class UrmpDqTurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditB
 
                 // Clicking a person turns the first item with the same title into the selected
                 // decision tree. If no title matches, the previous selection stays.
-                for (UrmpDynamicUserTree.DatasBean bean : currentDatas) {
+                for (UrmpDynamicUserTree.DatasBean bean : depth == 0 ? firstDataList : currentDatas) {
                     if (bean.getTitle().equals(people.name)) {
                         selectedTree = toDecisionTree(bean);
                         break;

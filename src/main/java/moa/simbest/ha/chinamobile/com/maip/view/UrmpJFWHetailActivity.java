@@ -135,10 +135,9 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
                     return true;
                 }
             }
-            // Runs after the scene checks and regardless of the selected scene, so a stale "否"
-            // answer from the area-code row still blocks submission even after the scene changes
-            // to one that hides that row.
-            if(noCityField) {
+            // Runs after the scene checks and only for the two data scenes, where the area-code
+            // row is shown.
+            if(noCityField && ("JFWH001".equals(businessSendType) || "JFWH002".equals(businessSendType))) {
                 showMessage("业务场景为数据下传或数据重传，地市字段为否时，请提交经分需求流程！");
                 return true;
             }

@@ -935,6 +935,7 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
 
                     public void handleUploadResult(UploadFileModel result) {
                         uploading = false;
+                        hideLoading();
                         activity.showPromptMessage("上传附件成功", Prompt.SUCCESS);
                         BMDetailAttatchModel model = new BMDetailAttatchModel();
                         model.setShowName(result.attachmentFileName);
@@ -954,6 +955,7 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
 
                     public void handleUploadError(Throwable error) {
                         uploading = false;
+                        hideLoading();
                         activity.showMessage("上传失败:" + error.getMessage());
                     }
                 });

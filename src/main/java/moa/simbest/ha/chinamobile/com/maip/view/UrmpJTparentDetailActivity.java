@@ -469,6 +469,7 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
 
                             public void handleUploadSuccess(UploadFileModel res) {
                                 uploading = false;
+                                setBottomButtons(true, "上传附件");
                                 activity.showPromptMessage("上传附件成功", Prompt.SUCCESS);
                                 BMDetailAttatchModel model = new BMDetailAttatchModel();
                                 model.setShowName(res.attachmentFileName);
@@ -489,6 +490,7 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
 
                             public void handleUploadError(Throwable e) {
                                 uploading = false;
+                                setBottomButtons(true, "上传附件");
                                 // The error text includes the exception message, which may be
                                 // null.
                                 activity.showMessage("上传失败:" + e.getMessage());

@@ -777,6 +777,7 @@ public class YytzxBgcsDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     public void onUploadSuccess(NCResult<BPSUploadFileResult> data) {
                         uploading = false;
+                        hideBottomButtons();
                         activity.showPromptMessage("上传附件成功", Prompt.SUCCESS);
                         //成功上传返回sysFiles
                         if(!CommonUtils.isListEmpty(data.data.sysFiles)){
@@ -803,6 +804,7 @@ public class YytzxBgcsDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     public void onUploadError(Throwable e) {
                         uploading = false;
+                        hideBottomButtons();
                         activity.showMessage("上传失败:" + e.getMessage());
                     }
                 });

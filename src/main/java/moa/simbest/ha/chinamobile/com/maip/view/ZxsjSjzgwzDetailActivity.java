@@ -631,6 +631,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
 
                     public void handleUploadResult(NCResult<BPSUploadFileResult> ncResult) {
                         uploading = false;
+                        hideLoading();
                         activity.showPromptMessage("上传附件成功", Prompt.SUCCESS);
 
                         // Only the first returned file is added. The success prompt shows even
@@ -684,6 +685,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
 
                     public void handleUploadError(Throwable throwable) {
                         uploading = false;
+                        hideLoading();
                         activity.showMessage("上传失败:" + throwable.getMessage());
                     }
                 });

@@ -275,6 +275,10 @@ public class UrmpdqProjectListActivity extends BaseFragmentListActivity implemen
         // of this screen.
         applyTheme();
         resetSecondFilter();
+        firstNameView = null;
+        firstYearView = null;
+        secondNameView = null;
+        secondYearView = null;
     }
 
     @Override

@@ -200,6 +200,9 @@ public class UrmpdqYusuanListActivity extends BaseFragmentListActivity implement
 
         // Clears the static filters so a later instance doesn't inherit this one's search.
         applyTheme();
+        nameView = null;
+        yearView = null;
+        leaderView = null;
     }
 
     @Override

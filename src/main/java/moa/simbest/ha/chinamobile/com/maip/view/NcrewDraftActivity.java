@@ -104,7 +104,7 @@ public class NcrewDraftActivity extends NewBaseDetailActivity<NcrewDetailResult>
                         if (result == null) {
                             return;
                         }
-                        if (result.data.size() > 0) {
+                        if (result.data != null && result.data.size() > 0) {
                             String[] categoryNames = new String[result.data.size()];
                             for (NcrewTypeResult item : result.data) {
                                 // Each name is written at the index of its item in the list, so a
@@ -184,7 +184,7 @@ public class NcrewDraftActivity extends NewBaseDetailActivity<NcrewDetailResult>
                         if (result == null) {
                             return;
                         }
-                        if (result.data.size() > 0) {
+                        if (result.data != null && result.data.size() > 0) {
                             String[] categoryNames = new String[result.data.size()];
                             for (NcrewHuanjiResult item : result.data) {
                                 categoryNames[result.data.indexOf(item)] = item.description;
@@ -425,7 +425,7 @@ public class NcrewDraftActivity extends NewBaseDetailActivity<NcrewDetailResult>
                         setBottomButtons(true, "上传附件");
                         // A successful response with no files still shows success but adds
                         // nothing. Only the first returned file is attached.
-                        if (CommonUtils.isListEmpty(result.data.sysFiles)) {
+                        if (result.data == null || CommonUtils.isListEmpty(result.data.sysFiles)) {
                             return;
                         }
                         MMDetailResult.NmaFileBean bean = result.data.sysFiles.get(0);

@@ -80,6 +80,16 @@ public class WGGZDraftActivity extends NewBaseDetailActivity<NcrewDetailResult> 
 
     List<NcrewTypeResult> categoryItems = new ArrayList<>();
 
+    private rx.Subscription categorySubscription;
+
+    @Override
+    protected void onDestroy() {
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void setupScrollListener() {
         HashMap<String, String> kv = new HashMap<>();
         kv.put("source", "MOBILE");
@@ -89,9 +99,8 @@ public class WGGZDraftActivity extends NewBaseDetailActivity<NcrewDetailResult> 
         HashMap<String, Object> mapKv = new HashMap<>();
         mapKv.put("appCode", "nzxgz");
         mapKv.put("kv", kv);
-        // Both dictionary requests assign the same subscription field, so only the latest one is
-        // kept in it.
-        subscription = ApiClient.getTokenApi().getNcrewTypeDetail("queryDictValue$api$queryByType", mapKv)
+        // The category request keeps its own handle, so the urgency one stays in subscription.
+        categorySubscription = ApiClient.getTokenApi().getNcrewTypeDetail("queryDictValue$api$queryByType", mapKv)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<List<NcrewTypeResult>>>() {
                     @Override
@@ -105,8 +114,8 @@ public class WGGZDraftActivity extends NewBaseDetailActivity<NcrewDetailResult> 
                             return;
                         }
 
-                        // A null data list throws here, even though a null response is handled.
-                        if (ncResult.data.size() > 0) {
+                        // A null data list is treated like an empty one.
+                        if (ncResult.data != null && ncResult.data.size() > 0) {
                             String[] items = new String[ncResult.data.size()];
                             for (NcrewTypeResult advice : ncResult.data) {
                                 // indexOf returns the first match, so equal entries would leave
@@ -187,7 +196,7 @@ public class WGGZDraftActivity extends NewBaseDetailActivity<NcrewDetailResult> 
                             return;
                         }
 
-                        if (ncResult.data.size() > 0) {
+                        if (ncResult.data != null && ncResult.data.size() > 0) {
                             String[] items = new String[ncResult.data.size()];
                             for (NcrewHuanjiResult advice : ncResult.data) {
                                 items[ncResult.data.indexOf(advice)] = advice.description;
@@ -442,10 +451,10 @@ public class WGGZDraftActivity extends NewBaseDetailActivity<NcrewDetailResult> 
                         uploading3 = false;
                         activity.showPromptMessage("上传附件成功", Prompt.SUCCESS);
                         setBottomButtons(true, "上传附件");
-                        // A null data field throws here. Only the first returned file is added,
+                        // A null data field adds nothing. Only the first returned file is added,
                         // both to the adapter and to attachments, keeping them aligned for removal
                         // by index.
-                        if (!CommonUtils.isListEmpty(ncResult.data.sysFiles)) {
+                        if (ncResult.data != null && !CommonUtils.isListEmpty(ncResult.data.sysFiles)) {
                             MMDetailResult.NmaFileBean item = ncResult.data.sysFiles.get(0);
                             addAttachment(toAttachModel(item));
                             attachments.add(item);

@@ -121,8 +121,8 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
     private String secondDrinkCount;
     private String secondDrinkPrice;
     /**
-     * Set to 1 when "其他" is picked as the address, 0 for "内部餐厅". It only changes which
-     * empty-address message is shown.
+     * Set to 1 when "其他" is picked as the address, 0 for "内部餐厅". It changes which
+     * empty-address message is shown and makes the detail address required.
      */
     private int otherAddressMode;
     private HashMap<String, Object> mapP;
@@ -381,6 +381,9 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
                     return true;
                 }
                 activity.showToast("招待地点不能为空。");
+                return true;
+            }else if (otherAddressMode == 1 && treatAddressRow != null && ((TextView) treatAddressRow[1]).getText().toString().equals("")) {
+                activity.showToast("详细地点不能为空。");
                 return true;
             }else if ( ((EditText) treatDescriptionRow[1]).getText().toString() == null || ((EditText) treatDescriptionRow[1]).getText().toString().equals("")) {
                 activity.showToast("招待事由不能为空。");
@@ -665,9 +668,8 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
             secondDrinkNameRow = editUtil.addConditionalItem("酒水名称：", "secondDrinkName",(yuWZDRepaistOrder.secondDrinkName!=null)?yuWZDRepaistOrder.secondDrinkName:"请填写", detailFristMode, 3);
             secondDrinkCountRow = editUtil.addConditionalItem("数量(瓶)：", "secondDrinkCount", yuWZDRepaistOrder.secondDrinkCount + "", detailFristMode, 3);
             secondDrinkPriceRow = editUtil.addConditionalItem("单价(元)：", "secondDrinkPrice", (yuWZDRepaistOrder.secondDrinkPrice!=null)?yuWZDRepaistOrder.secondDrinkPrice:"0", detailFristMode, 3);
-            // Filters are applied here only when drinkRows was already set by an earlier build, so
-            // the first build of a loaded form leaves these fields unfiltered.
-            if(drinkRows!=null) {
+            // Filters are applied here whenever the form is editable.
+            if(detailFristMode) {
                 ((TextView) firstDrinkCountRow[1]).setFilters(countFilters);
                 ((TextView) secondDrinkCountRow[1]).setFilters(countFilters);
                 ((TextView) firstDrinkPriceRow[1]).setFilters(priceFilters);
@@ -738,7 +740,8 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
         treatAddressTypeView.setText(content[pos]);
         switch (content[pos]) {
             case "其他":
-                ((View) treatAddressRow[2]).setVisibility(View.VISIBLE);
+                if (treatAddressRow != null)
+                    ((View) treatAddressRow[2]).setVisibility(View.VISIBLE);
                 otherAddressMode = 1;
                 break;
             case "内部餐厅":
@@ -1624,6 +1627,8 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        treatTimeView.setText("");
+                        APIException.handleException(activity, throwable);
                     }
                 });
     }

@@ -626,10 +626,10 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
                             }
                         }
         );
-        // Drafts get an address row hidden until "其他" is picked. Saved forms show it only when the
-        // place is not the internal restaurant.
+        // Drafts and editable forms without an address get a row hidden until "其他" is picked.
+        // Forms with an address show it only when the place is not the internal restaurant.
         if (TextUtils.isEmpty(data.treatAddress) || "".equals(data.treatAddress)) {
-            if (userInfo != null) {
+            if (userInfo != null || flag) {
                 treatAddressRow = editUtil.addConditionalItem("详细地点：",
                         "treatAddress", data.treatAddress, flag, 3);
                 if (treatAddressRow != null) {
@@ -1201,19 +1201,19 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
             ((TextView) dinnerCountRow[1]).addTextChangedListener(workWatcher);
             ((TextView) dinnerPriceRow[1]).setEnabled(false);
         } else {
-            if (detail.treatBreakfastName != null || flag3) {
+            if (breakfastPriceRow != null) {
                 ((TextView) breakfastPriceRow[1]).addTextChangedListener(workWatcher);
                 ((TextView) breakfastCountRow[1]).addTextChangedListener(workWatcher);
                 ((TextView) breakfastPriceRow[1]).setEnabled(false);
             }
 
-            if (detail.treatLunchName != null || flag3) {
+            if (lunchPriceRow != null) {
                 ((TextView) lunchPriceRow[1]).addTextChangedListener(workWatcher);
                 ((TextView) lunchCountRow[1]).addTextChangedListener(workWatcher);
                 ((TextView) lunchPriceRow[1]).setEnabled(false);
             }
 
-            if (detail.treatDinnerName != null || flag3) {
+            if (dinnerPriceRow != null) {
                 ((TextView) dinnerPriceRow[1]).addTextChangedListener(workWatcher);
                 ((TextView) dinnerCountRow[1]).addTextChangedListener(workWatcher);
                 ((TextView) dinnerPriceRow[1]).setEnabled(false);
@@ -1260,42 +1260,54 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
         // Re-showing the meal rows restores the optional-companion rule.
         escortOptional = true;
         workMealLayout.setVisibility(View.VISIBLE);
-        breakfastLayout.setVisibility(View.VISIBLE);
 
         ((View) endMealRow[2]).setVisibility(View.VISIBLE);
         ((View) startMealRow[2]).setVisibility(View.VISIBLE);
 
-        ((View) breakfastNameRow[2]).setVisibility(View.VISIBLE);
-        ((View) breakfastPriceRow[2]).setVisibility(View.VISIBLE);
-        ((View) breakfastCountRow[2]).setVisibility(View.VISIBLE);
-        lunchLayout.setVisibility(View.VISIBLE);
-        ((View) lunchNameRow[2]).setVisibility(View.VISIBLE);
-        ((View) lunchPriceRow[2]).setVisibility(View.VISIBLE);
-        ((View) lunchCountRow[2]).setVisibility(View.VISIBLE);
-        dinnerLayout.setVisibility(View.VISIBLE);
-        ((View) dinnerNameRow[2]).setVisibility(View.VISIBLE);
-        ((View) dinnerPriceRow[2]).setVisibility(View.VISIBLE);
-        ((View) dinnerCountRow[2]).setVisibility(View.VISIBLE);
+        if (breakfastLayout != null) {
+            breakfastLayout.setVisibility(View.VISIBLE);
+            ((View) breakfastNameRow[2]).setVisibility(View.VISIBLE);
+            ((View) breakfastPriceRow[2]).setVisibility(View.VISIBLE);
+            ((View) breakfastCountRow[2]).setVisibility(View.VISIBLE);
+        }
+        if (lunchLayout != null) {
+            lunchLayout.setVisibility(View.VISIBLE);
+            ((View) lunchNameRow[2]).setVisibility(View.VISIBLE);
+            ((View) lunchPriceRow[2]).setVisibility(View.VISIBLE);
+            ((View) lunchCountRow[2]).setVisibility(View.VISIBLE);
+        }
+        if (dinnerLayout != null) {
+            dinnerLayout.setVisibility(View.VISIBLE);
+            ((View) dinnerNameRow[2]).setVisibility(View.VISIBLE);
+            ((View) dinnerPriceRow[2]).setVisibility(View.VISIBLE);
+            ((View) dinnerCountRow[2]).setVisibility(View.VISIBLE);
+        }
     }
 
     private void hideWorkMealRows() {
         if (mealRows != null) {
             workMealLayout.setVisibility(View.GONE);
-            breakfastLayout.setVisibility(View.GONE);
             ((View) startMealRow[2]).setVisibility(View.GONE);
             ((View) endMealRow[2]).setVisibility(View.GONE);
 
-            ((View) breakfastNameRow[2]).setVisibility(View.GONE);
-            ((View) breakfastPriceRow[2]).setVisibility(View.GONE);
-            ((View) breakfastCountRow[2]).setVisibility(View.GONE);
-            lunchLayout.setVisibility(View.GONE);
-            ((View) lunchNameRow[2]).setVisibility(View.GONE);
-            ((View) lunchPriceRow[2]).setVisibility(View.GONE);
-            ((View) lunchCountRow[2]).setVisibility(View.GONE);
-            dinnerLayout.setVisibility(View.GONE);
-            ((View) dinnerNameRow[2]).setVisibility(View.GONE);
-            ((View) dinnerPriceRow[2]).setVisibility(View.GONE);
-            ((View) dinnerCountRow[2]).setVisibility(View.GONE);
+            if (breakfastLayout != null) {
+                breakfastLayout.setVisibility(View.GONE);
+                ((View) breakfastNameRow[2]).setVisibility(View.GONE);
+                ((View) breakfastPriceRow[2]).setVisibility(View.GONE);
+                ((View) breakfastCountRow[2]).setVisibility(View.GONE);
+            }
+            if (lunchLayout != null) {
+                lunchLayout.setVisibility(View.GONE);
+                ((View) lunchNameRow[2]).setVisibility(View.GONE);
+                ((View) lunchPriceRow[2]).setVisibility(View.GONE);
+                ((View) lunchCountRow[2]).setVisibility(View.GONE);
+            }
+            if (dinnerLayout != null) {
+                dinnerLayout.setVisibility(View.GONE);
+                ((View) dinnerNameRow[2]).setVisibility(View.GONE);
+                ((View) dinnerPriceRow[2]).setVisibility(View.GONE);
+                ((View) dinnerCountRow[2]).setVisibility(View.GONE);
+            }
         }
     }
 
@@ -1646,32 +1658,32 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
             submitParams.put("endWorkTime", "");
             submitParams.put("startWorkTime", "");
         } else {
-            if (breakfastPriceRow.length <= 0) {
+            if (breakfastPriceRow == null || breakfastPriceRow.length <= 0) {
                 breakfastPrice = "";
             } else {
                 breakfastPrice = ((TextView) breakfastPriceRow[1]).getText().toString();
             }
-            if (breakfastCountRow.length < 0) {
+            if (breakfastCountRow == null || breakfastCountRow.length < 0) {
                 breakfastCount = "";
             } else {
                 breakfastCount = ((TextView) breakfastCountRow[1]).getText().toString();
             }
-            if (lunchPriceRow.length <= 0) {
+            if (lunchPriceRow == null || lunchPriceRow.length <= 0) {
                 lunchPrice = "";
             } else {
                 lunchPrice = ((TextView) lunchPriceRow[1]).getText().toString();
             }
-            if (lunchCountRow.length < 0) {
+            if (lunchCountRow == null || lunchCountRow.length < 0) {
                 lunchCount = "";
             } else {
                 lunchCount = ((TextView) lunchCountRow[1]).getText().toString();
             }
-            if (dinnerPriceRow.length <= 0) {
+            if (dinnerPriceRow == null || dinnerPriceRow.length <= 0) {
                 dinnerPrice = "";
             } else {
                 dinnerPrice = ((TextView) dinnerPriceRow[1]).getText().toString();
             }
-            if (dinnerCountRow.length < 0) {
+            if (dinnerCountRow == null || dinnerCountRow.length < 0) {
                 dinnerCount = "";
             } else {
                 dinnerCount = ((TextView) dinnerCountRow[1]).getText().toString();
@@ -1694,9 +1706,9 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
     }
 
     private void collectDrinkParams() {
-        // Drink fields are re-read here only when escortOptional is set. Otherwise the values
-        // captured during the upload check are sent, or null if they were never read.
-        if (drinkRows != null && escortOptional) {
+        // Drink fields are re-read here whenever the drink rows exist, so paths that skip the
+        // upload check still send the shown values.
+        if (drinkRows != null) {
             if (((EditText) firstDrinkRow[1]).getText().toString() != null) {
                 firstDrinkName = ((EditText) firstDrinkRow[1]).getText().toString();
             } else {

@@ -561,11 +561,12 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
                             NCResult<List<MMSuggResult>> mmSuggResults) {
                         // Runs on the background thread once both calls return. It stores the
                         // detail and seeds resultType and alltype before the UI callback runs. A
-                        // null data object fails here with an exception rather than reaching the
-                        // null check below.
+                        // null data object is left to the null check below.
                         YWZDDetailActivity.this.detailResult = detailResult.data;
-                        resultType = YWZDDetailActivity.this.detailResult.type;
-                        alltype = resultType;
+                        if (detailResult.data != null) {
+                            resultType = YWZDDetailActivity.this.detailResult.type;
+                            alltype = resultType;
+                        }
                         return new NCDetailZipResult<>(detailResult.data, mmSuggResults.data);
                     }
                 })

@@ -315,7 +315,9 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
                 // detailResult and formType are set inside the zip function, before bindData runs.
                 // The build methods then see the server's form type.
                 YWZDDetailActivity3.this.detailResult = detailResult.data;
-                formType = YWZDDetailActivity3.this.detailResult.type;
+                if (detailResult.data != null) {
+                    formType = YWZDDetailActivity3.this.detailResult.type;
+                }
                 return new NCDetailZipResult<YWZDPurchaseDetailResult, List<MMSuggResult>>(detailResult.data,sugResult.data);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -821,9 +823,10 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
     }
 
     private void showItemDialog(final YWZDPurchaseDetailResult.SurveyInfoListBean bean, final boolean editable, final boolean isAdd) {
-        // A deep copy taken before editing lets cancel restore both the form and the list if the
-        // dialog changed items in place.
+        // A deep copy taken before editing lets cancel restore the list if the dialog changed
+        // items in place.
         backupResult = CommonUtils.deepCopy(detailResult);
+        drinksId = bean.drinksId == null ? "" : bean.drinksId;
         if (detailResult.surveyInfoList == null) {
             detailResult.surveyInfoList = new ArrayList<>();
         }
@@ -845,13 +848,13 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         okBtn.setVisibility(editable ? View.VISIBLE : View.GONE);
 
         EditUtil editUtils = new EditUtil(activity, getLayoutInflater(), layout);
-        // This listener replaces the plain dismiss set above. Cancel rebuilds the create form from
-        // the backup and restores the list before closing.
+        // This listener replaces the plain dismiss set above. Cancel restores the list from the
+        // backup before closing.
         cancleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buildCreateForm(backupResult);
-                surveyAdapter.setItems(backupResult.surveyInfoList);
+                detailResult.surveyInfoList = backupResult.surveyInfoList;
+                surveyAdapter.setItems(detailResult.surveyInfoList);
                 dialog.dismiss();
             }
         });

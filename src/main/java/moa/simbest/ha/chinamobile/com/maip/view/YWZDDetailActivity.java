@@ -1482,6 +1482,7 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
      * + escorts) × p. Watchers from the other two layouts are removed first.
      */
     private void setupInternalMode(boolean b, boolean applyTreatLevel, int p) {
+        removeWatcher(internalWatcher);
         removeWatcher(totalWatcher);
         removeWatcher(otherWatcher);
         // 内部模式

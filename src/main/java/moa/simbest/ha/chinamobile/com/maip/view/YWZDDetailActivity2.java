@@ -201,6 +201,10 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
                 }
                 return true;
             }
+            if (addressMode == 1 && ((TextView) treatAddressRow[1]).getText().toString().equals("")) {
+                activity.showMessage("详细地点不能为空。");
+                return true;
+            }
             if (((EditText) treatReasonRow[1]).getText().toString().equals("")) {
                 activity.showMessage("招待事由不能为空。");
                 return true;
@@ -1225,6 +1229,7 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
      * 内部招待：按招待标准与人数计算预算
      */
     private void setupInternalTodoRows(boolean flag, boolean flag2, int defaultUnitPrice) {
+        removeWatchers(internalWatcher);
         removeWatchers(workWatcher);
         removeWatchers(otherWatcher);
 
@@ -1844,8 +1849,8 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
 
                     public void onHolidayLoaded(YwzdNameValueBean nameValue) {
                         // The holiday response replaces type, and isUploadPending compares that
-                        // value against 2. On failure the error is ignored and type keeps its
-                        // previous value.
+                        // value against 2. On failure the treat time is cleared, so it is picked
+                        // and looked up again.
                         type = nameValue.data;
                     }
                 }, new Action1<Throwable>() {
@@ -1853,7 +1858,8 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
                         onRequestError(e);
                     }
                     public void onRequestError(Throwable e) {
-
+                        treatTimeView.setText("");
+                        APIException.handleException(activity, e);
                     }
                 });
     }

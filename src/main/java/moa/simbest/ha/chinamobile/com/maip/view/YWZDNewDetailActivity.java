@@ -564,6 +564,9 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
                     activity.showMessage("招待地点不能为空。");
                     return true;
                 }
+            } else if (addressMode == 1 && TextUtils.isEmpty(((TextView) addressRow[1]).getText().toString())) {
+                activity.showMessage("详细地点不能为空。");
+                return true;
             } else if (((EditText) descriptionRow[1]).getText().toString() == null || ((EditText) descriptionRow[1]).getText().toString().equals("")) {
                 activity.showMessage("招待事由不能为空。");
                 return true;
@@ -600,8 +603,8 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             if (creatWhich == 3 && !checkTreatDate(treatTimeView.getText().toString(), openFilePicker())) {
                 return true;
             }
-            // Empty counts become "0" so Integer.valueOf does not throw. Decimal text still would,
-            // because countFilters allows decimals.
+            // Empty counts become "0" so Integer.valueOf does not throw; countFilters lets only
+            // digits in.
             if ("".equals(guestCountStr)) {
                 guestCountStr = "0";
             }
@@ -926,9 +929,8 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             secondDrinkCountRow = editUtil.addConditionalItem("数量(瓶)：", "secondDrinkCount", secondDrinkCount, editable, 3);
             String secondDrinkPrice = data.secondDrinkPrice != null ? data.secondDrinkPrice : "0";
             secondDrinkPriceRow = editUtil.addConditionalItem("单价(元)：", "secondDrinkPrice", secondDrinkPrice, editable, 3);
-            // drinkRows is still null the first time through, so these filters apply only if the
-            // form is rebuilt.
-            if (null != drinkRows) {
+            // Numeric filters keep the editable drink counts and prices parseable.
+            if (editable) {
                 ((TextView) firstDrinkCountRow[1]).setFilters(countFilters);
                 ((TextView) secondDrinkCountRow[1]).setFilters(countFilters);
                 ((TextView) firstDrinkPriceRow[1]).setFilters(amountFilters);
@@ -2164,6 +2166,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
      * The first parameter is not used in the body.
      */
     private void applyInternalTodo(boolean isFirstLoading, boolean isWorkLunch, int unitPrice) {
+        removeWatchers(internalWatcher);
         removeWatchers(totalWatcher);
         removeWatchers(otherWatcher);
         calcInternalBudget(unitPrice);
@@ -2479,6 +2482,8 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
+                        treatTimeView.setText("");
+                        APIException.handleException(activity, e);
                     }
                 });
     }

@@ -26,6 +26,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.ydjxpg.YdjxpgDetailData;
 import moa.simbest.ha.chinamobile.com.maip.model.ydjxpg.YdjxpgProcessIns;
 import moa.simbest.ha.chinamobile.com.maip.model.zgjsgx.ZgjsgxDetailZipResult;
 import moa.simbest.ha.chinamobile.com.maip.model.zgjsgx.ZgjsgxSuggestResult;
+import moa.simbest.ha.chinamobile.com.maip.network.APIException;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
@@ -241,13 +242,16 @@ public class YdjxpgNoKPIDetailActivity extends NewBaseDetailActivity<YdjxpgDetai
         }
     }
 
-    private static void handleListError(Throwable error) {
+    private void handleListError(Throwable error) {
+        handleError(error);
     }
 
-    private static void handleSubmitError(Throwable error) {
+    private void handleSubmitError(Throwable error) {
+        handleError(error);
     }
 
-    private static void handleFlowError(Throwable error) {
+    private void handleFlowError(Throwable error) {
+        handleError(error);
     }
 
     @Override
@@ -308,6 +312,8 @@ public class YdjxpgNoKPIDetailActivity extends NewBaseDetailActivity<YdjxpgDetai
                             processInstId = result.data.processInstId;
 
                             openFilePicker();
+                        } else {
+                            handleError(new APIException(500, "服务器返回详情为空"));
                         }
                     }
                 }, new Action1() {

@@ -402,7 +402,7 @@ public class YytzxBgcsDetailActivity extends NewBaseDetailActivity<Object> {
 
             //更新附件
             if(bean.updateAttachments!=null&&bean.updateAttachments.size()>0){
-                LinearLayout linearLayout5 = editUtil.addHeader("装修设计方案");
+                LinearLayout linearLayout5 = editUtil.addHeader("更新附件");
                 linearLayout5.removeAllViews();
                 View item4;
                 TextView attatch_title4;
@@ -412,7 +412,7 @@ public class YytzxBgcsDetailActivity extends NewBaseDetailActivity<Object> {
                 attatch_title4 = (TextView) item4.findViewById(R.id.attatch_title);
                 bm_list_attatch4 = (NoScrollListview) item4.findViewById(R.id.bm_list_attatch);
                 addImage4 = (ImageView) item4.findViewById(R.id.addImage);
-                attatch_title4.setText("装修设计方案：");
+                attatch_title4.setText("更新附件：");
 
                 addImage4.setVisibility(View.GONE);
 
@@ -433,7 +433,7 @@ public class YytzxBgcsDetailActivity extends NewBaseDetailActivity<Object> {
 
                 AttachmentAdapter2 adapter  = new AttachmentAdapter2(activity,updateAttachments, "");//读取附件
                 bm_list_attatch4.setAdapter(adapter);
-                linearLayout2.addView(item4);
+                linearLayout5.addView(item4);
             }
 
             editUtil.addSingleTitleRow("上报施工方案", 0);

@@ -365,7 +365,8 @@ public class ZGJSGXDetailActivity extends NewBaseDetailActivity<Object> {
 
     }
 
-    private static void handleListError(Throwable error) {
+    private void handleListError(Throwable error) {
+        handleError(error);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class ZGJSGXListActivity extends BaseFragmentListActivity {
 
     @Override
     protected String getTitle2() {
-        // The action text re-runs initTabs, which appends the two titles again and re-adds the tab
-        // listener. The titles list is never cleared.
+        // The action text re-runs initTabs, which rebuilds the two titles; the tab listener is
+        // added only once.
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +46,9 @@ public class ZGJSGXListActivity extends BaseFragmentListActivity {
 
     @Override
     public void initTabs() {
-        ((ActivityTabVpBinding) binding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        boolean firstRun = titles.isEmpty();
+        titles.clear();
+        if (firstRun) ((ActivityTabVpBinding) binding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting any tab re-shows the floating action button, since the detail screen

@@ -34,6 +34,7 @@ import rx.functions.Action1;
 public class YzgkSubmitActivity extends NewBaseSubmitActivity<Object> {
 
   private NCOpnionBean copyDecision;
+  private NCPeopleAll copyPeopleAll;
   String copyUserNames;
   boolean copyPeopleMode = false;
   private String processInstId;
@@ -183,12 +184,10 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity<Object> {
       List<NCPeopleBean> returnEntity = peoples.user;
       if (CommonUtils.isListEmpty(returnEntity)) {
         showMessage("无候选抄送人");
-        // With no CC candidates the selected option is marked as needing no people, and null tells
-        // the caller there is nothing to show.
-        options.get(finishBack()).booleanParam2 = true;
+        // With no CC candidates null tells the caller there is nothing to show.
         return null;
       } else {
-        options.get(finishBack()).min_actor = peoples.group;
+        copyPeopleAll = peoples;
       }
       // Sorting by treeLevel alone keeps the relative order of equal levels, since
       // Collections.sort is stable.
@@ -474,8 +473,8 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity<Object> {
       bodyBean.flowParam.copyNextUserNames = new ArrayList<>();
       SubmitBodyBean.SubmitUser copyUser = new SubmitBodyBean.SubmitUser();
       copyUser.value = copyUserNames;
-      // The CC user carries the same group as the main recipient.
-      copyUser.group = optionWrap.min_actor;
+      // The CC user carries the CC list's group, or the main recipient's when none was loaded.
+      copyUser.group = copyPeopleAll != null ? copyPeopleAll.group : optionWrap.min_actor;
       copyUser.display = "user";
       bodyBean.flowParam.copyNextUserNames.add(copyUser);
     }

@@ -42,6 +42,7 @@ public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity<Object> {
     // 抄送
     String copyUserNames;
     private NCOpnionBean copyDecision;
+    private NCPeopleAll copyPeopleAll;
     private String location,notificationId,sponsorOrgCode,sponsorUserId;
     boolean copyMode=false;
 
@@ -263,14 +264,12 @@ public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity<Object> {
         if(copyMode){
             ArrayList<Section> list = new ArrayList<>();
             List<NCPeopleBean> peopleBeanList = peopleAll.user;
-            // With no copy candidates, the current option is marked as needing no people and null
-            // is returned, so no sections are built.
+            // With no copy candidates null is returned, so no sections are built.
             if (CommonUtils.isListEmpty(peopleBeanList)) { // 该项无候选人
                 showMessage("无候选抄送人");
-                options.get(getCurrentIndex()).booleanParam2 = true;
                 return null;
             } else {
-                options.get(getCurrentIndex()).min_actor = peopleAll.group;
+                copyPeopleAll = peopleAll;
                 // Sorting by ascending treeLevel places every group before the users under it,
                 // which the parent lookup below depends on.
                 Collections.sort(peopleBeanList, new Comparator() { // 排序：按treeLevel升序
@@ -507,8 +506,9 @@ public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity<Object> {
                 params.flowParam.copyNextUserNames = new ArrayList<>();
                 SubmitBodyBean.SubmitUser submitCopyUser = new SubmitBodyBean.SubmitUser();
                 submitCopyUser.value = copyUserNames;
-                // The copy user entry reuses the main option's min_actor as its group.
-                submitCopyUser.group = optionModel.min_actor;
+                // The copy user entry uses the copy candidates' group, falling back to the main
+                // option's min_actor when none was loaded.
+                submitCopyUser.group = copyPeopleAll != null ? copyPeopleAll.group : optionModel.min_actor;
                 submitCopyUser.display = "user";
                 params.flowParam.copyNextUserNames.add(submitCopyUser);
             }

@@ -43,6 +43,7 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
     private String location, processInstId, processDefName, formId, workItemId, notificationId, sponsorOrgCode, sponsorUserId, toReadLocation;
     private HashMap<String, Object> formData;
     private NCOpnionBean copyDecision;
+    private NCPeopleAll copyPeopleAll;
     String copyUsers, appraise;
     boolean isCopyMode = false;
     private int pos;
@@ -291,14 +292,12 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
             List<NCPeopleBean> dataList = data.user;
             if (CommonUtils.isListEmpty(dataList)) {
                 showMessage("无候选抄送人");
-                // No copy candidates: this marks the current option as not needing people and
-                // returns null instead of a section list.
-                options.get(finishBack()).booleanParam2 = true;
+                // No copy candidates: null is returned instead of a section list.
                 return null;
             } else {
-                // Stores the server's group on the current option. submitOpinion sends it as the
-                // group of both the main and the copy recipients.
-                options.get(finishBack()).min_actor = data.group;
+                // Keeps the copy list's group for the copy recipients; the current option keeps its
+                // own group for the main recipients.
+                copyPeopleAll = data;
                 Collections.sort(dataList, new Comparator<NCPeopleBean>() {
                     @Override
                     public int compare(NCPeopleBean o1, NCPeopleBean o2) {
@@ -551,7 +550,7 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
                     body.flowParam.copyNextUserNames = new ArrayList<>();
                     ZdsxdbSubmitBodyBean.SubmitUser userCopy = new ZdsxdbSubmitBodyBean.SubmitUser();
                     userCopy.value = copyUsers;
-                    userCopy.group = selectedOp.min_actor;
+                    userCopy.group = copyPeopleAll != null ? copyPeopleAll.group : selectedOp.min_actor;
                     userCopy.display = "user";
                     body.flowParam.copyNextUserNames.add(userCopy);
                 }

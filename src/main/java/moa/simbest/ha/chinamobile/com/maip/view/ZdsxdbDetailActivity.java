@@ -174,8 +174,8 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
      */
     HashMap<String, String> itemTypeValues = new HashMap<>();
     /**
-     * Holds the single key "applicationType" with the code "1" to "3". It is set only when the
-     * user picks an option, so an untouched picker submits null.
+     * Holds the single key "applicationType" with the code "1" to "3". It is filled from the
+     * stored type when the form is built and set again when the user picks an option.
      */
     HashMap<String, String> applicationTypeValues = new HashMap<>();
 
@@ -640,6 +640,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                 String currentType = "";
                 // Any non-empty code that is not "1" or "2" is shown as 申请延期.
                 if(!CommonUtils.isStringEmpty(currentCarryOut.applicationType)) {
+                    applicationTypeValues.put("applicationType", currentCarryOut.applicationType);
                     if ("1".equals(currentCarryOut.applicationType)) {
                         currentType = applicationTypeOptions[0];
                     } else if ("2".equals(currentCarryOut.applicationType)) {
@@ -1108,9 +1109,9 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
             // Takes the code recorded by the picker, not the label. If nothing was picked and
             // there was no stored type, it is null.
             detailData.feedbackToDealWithList.get(0).itemType = itemTypeValues.get("itemType");
-            // Attachments are replaced only when at least one remains. If the user deletes all of
-            // them, the stored list is left unchanged.
-            if(feedbackFiles != null && feedbackFiles.size() > 0){
+            // Attachments are replaced with the current list, which is empty when the user
+            // deletes all of them.
+            if(feedbackFiles != null){
                 if(detailData.feedbackToDealWithList.get(0).feedbackAttachment == null){
                     detailData.feedbackToDealWithList.get(0).feedbackAttachment = new ArrayList<>();
                     detailData.feedbackToDealWithList.get(0).feedbackAttachment.addAll(feedbackFiles);
@@ -1171,8 +1172,8 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
             if(!CommonUtils.isStringEmpty(currentCarryOut.saveType)){
                 detailData.carryOutTheList.get(0).saveType = currentCarryOut.saveType;
             }
-            // As with feedback, an empty list leaves the stored attachments unchanged.
-            if(carryOutFiles != null && carryOutFiles.size() > 0){
+            // As with feedback, the stored attachments are replaced with the current list.
+            if(carryOutFiles != null){
                 if(detailData.carryOutTheList.get(0).carryOutAttachment == null){
                     detailData.carryOutTheList.get(0).carryOutAttachment = new ArrayList<>();
                     detailData.carryOutTheList.get(0).carryOutAttachment.addAll(carryOutFiles);
@@ -1329,15 +1330,14 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     /**
-     * The form is built only when history data is present. An empty response leaves the screen
-     * unbuilt.
+     * The history is stored only when present. The form is built in either case.
      */
     private void onHistoryLoaded(NCResult<ZdsxdbHistory> result) {
         hideLoading();
         if (result.data != null && result.data.approval != null) {
             approvalHistory = result.data.approval;
-            onDataLoaded(detailData);
         }
+        onDataLoaded(detailData);
     }
 
     private void onHistoryError(Throwable e) {

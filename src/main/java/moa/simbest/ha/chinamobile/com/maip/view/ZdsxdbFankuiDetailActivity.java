@@ -134,7 +134,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
         location      = intent.getStringExtra("location");
         workItemId    = intent.getStringExtra("workItemId");
         pmInsId      = intent.getStringExtra("pmInsId");
-        currentState      = intent.getStringExtra(currentState);
+        currentState      = intent.getStringExtra("currentState");
         user = intent.getParcelableExtra("user");
         usPmInsId = intent.getStringExtra("usPmInstenceId");
         notificationId = intent.getStringExtra("notificationId");
@@ -375,7 +375,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     // Choosing the extension type shows the requested end date row, and the other
                     // two types hide it. The row's parent is toggled so that its label hides with
                     // it.
-                    if ("申请销号".equals(value)) {
+                    if (applyTypes[0].equals(value)) {
                         carryOutValues.put("applicationType", "1");
                         if (applyExtensionView != null) ((View)applyExtensionView.getParent()).setVisibility(View.GONE);
                     }
@@ -390,7 +390,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 }
             });
             // 申请办结时间
-            applyExtensionView = editUtil.addRequiredDateField(isSupervisor, true, EditUtil.EditType.time, "申请办结时间：", "applyExtension", !CommonUtils.isStringEmpty(currentCarryOut.applyExtension) ? currentCarryOut.applyExtension : "请选择", System.currentTimeMillis(), 0, null);
+            applyExtensionView = editUtil.addRequiredDateField(isHostContact, true, EditUtil.EditType.time, "申请办结时间：", "applyExtension", !CommonUtils.isStringEmpty(currentCarryOut.applyExtension) ? currentCarryOut.applyExtension : "请选择", System.currentTimeMillis(), 0, null);
             // Sets the initial visibility of the end date row from the stored type, before any
             // choice is made.
             if (applyTypes[2].equals(applyType)) ((View)applyExtensionView.getParent()).setVisibility(View.VISIBLE);
@@ -413,9 +413,9 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
             delayList = new ArrayList<>();
             if (detail.carryOutTheList != null) {
                 for (int i = 0; i < detail.carryOutTheList.size(); i++) {
-                    if ("01".equals(detail.carryOutTheList.get(i).applicationType)) closeList.add(detail.carryOutTheList.get(i));
-                    else if ("02".equals(detail.carryOutTheList.get(i).applicationType)) reportList.add(detail.carryOutTheList.get(i));
-                    else if ("03".equals(detail.carryOutTheList.get(i).applicationType)) delayList.add(detail.carryOutTheList.get(i));
+                    if ("1".equals(detail.carryOutTheList.get(i).applicationType)) closeList.add(detail.carryOutTheList.get(i));
+                    else if ("2".equals(detail.carryOutTheList.get(i).applicationType)) reportList.add(detail.carryOutTheList.get(i));
+                    else if ("3".equals(detail.carryOutTheList.get(i).applicationType)) delayList.add(detail.carryOutTheList.get(i));
                 }
             }
 
@@ -1087,9 +1087,9 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
             NoScrollListview attatchList = view.findViewById(R.id.bm_list_attatch);
             ImageView view23 = view.findViewById(R.id.addImage);
             view23.setVisibility(View.VISIBLE);
-            // Only the supervisor sees the add icon and the long-press delete hint. Everyone else
+            // Only the host contact sees the add icon and the long-press delete hint. Everyone else
             // sees a read-only list.
-            if (isSupervisor) attatchTitle.setText("附件：(长按可删除)");
+            if (isHostContact) attatchTitle.setText("附件：(长按可删除)");
             else {
                 attatchTitle.setText("附件：");
                 view23.setVisibility(View.GONE);
@@ -1119,7 +1119,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
             attachmentAdapter = new AttachmentAdapter2(activity, attachmentModels, "");
             attatchList.setAdapter(attachmentAdapter);
             ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
-            if (isSupervisor) { // 长按删除附件
+            if (isHostContact) { // 长按删除附件
                 attachmentAdapter.setItemLongClickListener(new ItemClickListener() {
                     @Override
                     public void itemClicked(int position) {

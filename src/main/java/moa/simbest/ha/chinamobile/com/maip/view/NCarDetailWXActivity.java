@@ -329,11 +329,14 @@ public class NCarDetailWXActivity extends NewBaseDetailActivity<Object> {
 
     /**
      * Shows up to three groups of opinions: approval, copy and checkup. The whole section is
-     * hidden when all three are empty. suggs must already be set, which is not done in the
-     * new-application path.
+     * hidden when suggs is not set (as in the new-application path) or all three are empty.
      */
     public void showSuggestions(NCarDetailWXResult data) {
         ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        if (suggs == null) {
+            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            return;
+        }
         // 审批意见数组
         List<NCSuggResult.NCSuggBean> approvalSuggs = suggs.approval;
         List<NCSuggResult.NCSuggBean> copySuggs = suggs.copy;

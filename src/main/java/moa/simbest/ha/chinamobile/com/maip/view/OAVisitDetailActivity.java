@@ -265,6 +265,11 @@ public class OAVisitDetailActivity extends NewBaseDetailActivity<OAVisitDetail> 
         NoScrollListview listSuggest1, listSuggest2, listSuggest3;
         LinearLayout layoutSugg1, layoutSugg2, layoutSugg3;
         ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        // A null suggResult hides the section.
+        if (suggResult == null) {
+            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            return;
+        }
 
         List<NCSuggResult.NCSuggBean> sugg1List = suggResult.approval;
         List<NCSuggResult.NCSuggBean> sugg2List = suggResult.copy;

@@ -203,7 +203,11 @@ public class ZhuanLiDetailActivity extends NewBaseDetailActivity<Object> impleme
 
     public void renderSuggestions(ZhuanLiDetailResult detailResult) {
         ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
-        // suggestResult must not be null here; a null result throws.
+        // A null suggestResult hides the section.
+        if (suggestResult == null) {
+            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            return;
+        }
         List<NCSuggResult.NCSuggBean> suggs1 = suggestResult.approval;
         List<NCSuggResult.NCSuggBean> suggs2 = suggestResult.copy;
         List<NCSuggResult.NCSuggBean> suggs3 = suggestResult.checkup;

@@ -438,11 +438,15 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
     }
 
     /**
-     * There is no null check on the argument. A null detail result emits null from
-     * fetchTaskDetail, so the chain ends here rather than at showEmptyState.
+     * A null detail result emits null from fetchTaskDetail, and that null argument is turned into
+     * the empty state here.
      */
     private void applyZipResult(ZgjsgxDetailZipResult zgjsgxDetailZipResult) {
         hideLoading();
+        if (zgjsgxDetailZipResult == null) {
+            showEmptyState(true, "暂无数据");
+            return;
+        }
         List<ZgjsgxSuggestResult> suggs = (List<ZgjsgxSuggestResult>) zgjsgxDetailZipResult.suggs;
         if (zgjsgxDetailZipResult.detail != null){
             subProjects = (List<SjbgSxmxFromData>) zgjsgxDetailZipResult.detail;

@@ -161,10 +161,10 @@ public class ZxsjMyProjectActivity extends NewBaseDetailActivity<ZGJSGXListResul
                         // later click never resets it.
                         isSjkjManager=true;
                     }else {
-                        // Assumes user and its first authPositions entry are present. An empty
-                        // position list throws here before the working-paper screen opens.
+                        // Assumes user and its authPositions list are present. An empty
+                        // position list grants no working-paper manager rights.
                         if(("6929375987513691960".equals(user.belongOrgCode) || "6929046937738335470".equals(user.belongOrgCode) || "6928725720326005342".equals(user.belongOrgCode))
-                                && "57".equals(user.authPositions.get(0).id)){
+                                && !user.authPositions.isEmpty() && "57".equals(user.authPositions.get(0).id)){
                             isSjkjManager=true;
                         }
                     }
@@ -449,10 +449,11 @@ public class ZxsjMyProjectActivity extends NewBaseDetailActivity<ZGJSGXListResul
                                 stepDone.set(i,true);
                             }
                             // The leader check comes first. A user who is both project leader and
-                            // manager therefore gets only isProjectLeader. Both flags gate the
+                            // manager gets both flags. Both flags gate the
                             // same rows and menu, so access is the same either way.
                             if(AppState.getUserIdLower().equals(result.data.projectLeaderUsername)){
                                 isProjectLeader = true;
+                                isManager = AppState.getUserIdLower().equals(result.data.managerUsername);
                             }else if(AppState.getUserIdLower().equals(result.data.managerUsername)){
                                 isManager = true;
                             }else {

@@ -411,7 +411,7 @@ public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity<Object> {
     private void openFilePicker() {
         // Refreshes the "N个附件" labels on both tint texts from the current lists, and hides both
         // labels when the count is zero. Call it after any change to the attachment lists.
-        int fileCount = (contentDto.files != null && contentDto.files.size() > 0) ? (attachments.size() + contentDto.files.size()) : attachments.size();
+        int fileCount = attachments.size();
         if (fileCount > 0) {
             ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
             ((ActivityBaseDetailBinding) binding).firstTintText.setText(fileCount + "个附件");

@@ -399,7 +399,7 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     ZxsjNbsjDetailResult.DataContent item = (ZxsjNbsjDetailResult.DataContent) projectAdapter.getItems().get(position);
-                    showItemDialog(item, true, false);
+                    showItemDialog(item, editable, false);
                 }
             });
             projectList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {

@@ -624,10 +624,10 @@ public class ZxsjNdsjDraftActivity extends NewBaseDetailActivity<ZxsjNdsjDetailR
     protected List<BMSuggestModel> getSuggestions(ZxsjNdsjDetailResult2 data) {
         if (CommonUtils.isListEmpty(suggestions)) return null;
         List<BMSuggestModel> models = new ArrayList<>();
-        // This reverses the shared suggestions list in place, so each call flips the order again.
-        // The order shown therefore alternates between rebinds.
-        Collections.reverse(suggestions);
-        for (ZgjsgxSuggestResult suggest : suggestions) {
+        // A reversed copy is used, so the shared suggestions list keeps its order across rebinds.
+        List<ZgjsgxSuggestResult> ordered = new ArrayList<>(suggestions);
+        Collections.reverse(ordered);
+        for (ZgjsgxSuggestResult suggest : ordered) {
             BMSuggestModel model = new BMSuggestModel();
             model.setApprovingDate(suggest.MODIFIEDTIME);
             model.setApprovingOpinion(suggest.CONTENT);

@@ -330,9 +330,9 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity<Object> {
             return null;
         List<BMSuggestModel> modelList = new ArrayList<>();
         BMSuggestModel suggestModel;
-        // This reverses the stored list in place, so each call flips the order again.
-        Collections.reverse(suggestions);
-        for (ZgjsgxSuggestResult bean:suggestions) {
+        List<ZgjsgxSuggestResult> ordered = new ArrayList<>(suggestions);
+        Collections.reverse(ordered);
+        for (ZgjsgxSuggestResult bean:ordered) {
             suggestModel = new BMSuggestModel();
             suggestModel.setApprovingDate(bean.MODIFIEDTIME);
             suggestModel.setApprovingOpinion(bean.CONTENT);

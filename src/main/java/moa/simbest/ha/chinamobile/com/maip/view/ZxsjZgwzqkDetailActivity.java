@@ -567,16 +567,14 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
                 });
     }
 
-    /**
-     * Reverses the shared suggestions list in place, so each call flips the order again.
-     */
     protected List<BMSuggestModel> buildSuggestList(ZxsjZawzqkDetailData data) {
         if (CommonUtils.isListEmpty(suggestions)) {
             return null;
         }
         List<BMSuggestModel> result = new ArrayList<>();
-        Collections.reverse(suggestions);
-        for (ZgjsgxSuggestResult suggest : suggestions) {
+        List<ZgjsgxSuggestResult> ordered = new ArrayList<>(suggestions);
+        Collections.reverse(ordered);
+        for (ZgjsgxSuggestResult suggest : ordered) {
             BMSuggestModel suggestion = new BMSuggestModel();
             suggestion.setApprovingDate(suggest.MODIFIEDTIME);
             suggestion.setApprovingOpinion(suggest.CONTENT);

@@ -463,11 +463,12 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
             return null;
         }
         List<BMSuggestModel> resultSugs = new ArrayList<>();
-        // This reverses the field list in place, so each call flips the order again. The result is
-        // shown with the newest history last, provided the server returns it newest first.
-        Collections.reverse(suggestions);
+        // The result is shown with the newest history last, provided the server returns it newest
+        // first.
+        List<ZgjsgxSuggestResult> ordered = new ArrayList<>(suggestions);
+        Collections.reverse(ordered);
 
-        for(ZgjsgxSuggestResult result : suggestions) {
+        for(ZgjsgxSuggestResult result : ordered) {
             BMSuggestModel suggestModel = new BMSuggestModel();
             suggestModel.setApprovingDate(result.MODIFIEDTIME);
             suggestModel.setApprovingOpinion(result.CONTENT);

@@ -736,12 +736,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                         });
     }
     private void updateAttachmentCount() {
-        int attachmentSize = 0;
-        if (detailData.files != null && detailData.files.size() > 0) {
-            attachmentSize = fileAttachments.size() + detailData.files.size();
-        } else {
-            attachmentSize = fileAttachments.size();
-        }
+        int attachmentSize = fileAttachments.size();
 
         if (attachmentSize > 0) {
             ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);

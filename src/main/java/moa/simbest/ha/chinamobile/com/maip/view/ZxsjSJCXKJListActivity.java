@@ -57,6 +57,7 @@ public class ZxsjSJCXKJListActivity extends BaseFragmentListActivity
     ArrayList<String> tabTitles = new ArrayList<>();
     ZxsjSJCXKJListFragment listFragment;
     private TodoCloseReceiver closeReceiver;
+    private String[] savedArgs;
 
     @Override
     protected String[] finishBack() {
@@ -193,19 +194,20 @@ public class ZxsjSJCXKJListActivity extends BaseFragmentListActivity
         // this, or empty strings are sent.
         Intent intent = new Intent(activity, ZxsjSubmitActivity.class);
         intent.putExtra("processType", "H");
-        intent.putExtra("location", activityDefId);
-        intent.putExtra("formId", recordId);
-        intent.putExtra("processInstId", processInstId);
-        intent.putExtra("workItemId", workItemId);
-        intent.putExtra("publishNumber", publishNumber);
-        intent.putExtra("processDefName", processDefName);
+        Intent own = getIntent();
+        intent.putExtra("location", own.getStringExtra("activityDefId"));
+        intent.putExtra("formId", own.getStringExtra("id"));
+        intent.putExtra("processInstId", own.getStringExtra("processInstId"));
+        intent.putExtra("workItemId", own.getStringExtra("workItemId"));
+        intent.putExtra("publishNumber", own.getStringExtra("publishNumber"));
+        intent.putExtra("processDefName", own.getStringExtra("processDefName"));
         intent.putExtra("projectId", projectId);
         // The suffix "zxsj0" matches the broadcast action registered in initViews.
         intent.putExtra("filterStr", "zxsj0");
         HashMap<String, String> map = new HashMap<>();
         map.put("examineIds", examineIds);
         map.put("id", mapId);
-        map.put("pmInsId", receiptCode);
+        map.put("pmInsId", own.getStringExtra("receiptCode"));
         map.put("processType", "H");
 
         intent.putExtra("mapP", map);
@@ -221,6 +223,22 @@ public class ZxsjSJCXKJListActivity extends BaseFragmentListActivity
             if (bottomSheet != null) {
                 bottomSheet.contractFab();
             }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        savedArgs = new String[] {mapId, examineIds, projectId};
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (savedArgs != null) {
+            mapId = savedArgs[0];
+            examineIds = savedArgs[1];
+            projectId = savedArgs[2];
         }
     }
 

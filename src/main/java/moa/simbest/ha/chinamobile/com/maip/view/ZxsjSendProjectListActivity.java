@@ -85,6 +85,7 @@ public class ZxsjSendProjectListActivity extends BaseFragmentListActivity implem
     @Override
     protected void initViews() {
         super.initViews();
+        applyTheme();
         userInfo = getIntent().getParcelableExtra("user");
     }
 

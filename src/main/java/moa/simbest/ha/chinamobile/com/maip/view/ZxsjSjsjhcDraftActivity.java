@@ -641,7 +641,7 @@ Feedback表格
                 feedbackList.content.get(n).feedbackFilesName = " ";
             }
             // 每20个字符换一行
-            if (feedbackList.content.get(n).feedbackFilesName != null) {
+            if (feedbackList.content.get(n).feedbackFilesName != null && !" ".equals(feedbackList.content.get(n).feedbackFilesName)) {
                 // Every run of 20 characters gets a line break, so the table cell wraps. For a
                 // 45-character name the result is 20 characters, a break, 20 characters, a break,
                 // 5 characters and a trailing space.

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bin.david.form.core.SmartTable;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
@@ -69,6 +72,26 @@ public class ZxsjDraftTodoTest {
 
     @Test
     public void aDataCheckTakesFeedbackWhileInHand() throws Exception {
+        keepsFeedback();
+        Map<String, Object> query = new HashMap<>(Map.of("appCode", "zxsj", "kv", Map.of(), "jsonName", "stageFeedback", "stageFeedback", Map.of("pmInsId", "h48-pm-d1")));
+        assertEquals("结算明细已导出，正在核对", ApiClient.getTokenApi().getSJDGOptionList("stageFeedback$api$customFindAll", query).toBlocking().first().data.content.get(0).feedback);
+    }
+
+    @Test
+    public void aFeedbackWithoutFilesOpensNoFile() throws Exception {
+        NewBaseDetailActivity<?> check = keepsFeedback();
+        SmartTable<?>[] table = new SmartTable<?>[1];
+        assertTrue(SignIn.await(() -> (table[0] = check.findViewById(R.id.smart)) != null && table[0].getTableData().getT().size() == 1));
+        // (The starts before the tap are passed over.)
+        while (shadowOf(check).getNextStartedActivity() != null) {
+        }
+        // Its file cell (the seventh column) is tapped: there is no file to open.
+        Screen.shown(table[0]).getTableData().getOnItemClickListener().onClick(null, " ", table[0].getTableData().getT().get(0), 6, 0);
+        assertNull(shadowOf(check).getNextStartedActivity());
+    }
+
+    /** Opens lisi's data check and keeps a feedback without files on it while in hand. */
+    private static NewBaseDetailActivity<?> keepsFeedback() throws Exception {
         NewBaseDetailActivity<?> check = open("D", "48301", "zxsj.auditDatum.handle", ZxsjSjsjhcDraftActivity.class, "2022年度渠道酬金结算数据");
         // (The feedback box is the row of the feedback part whose key is empty.)
         TextView feedback = ((ActivityBaseDetailBinding) Approve.bindingOf(check)).thirteenthLinearLayout.findViewWithTag("");
@@ -78,8 +101,7 @@ public class ZxsjDraftTodoTest {
         Screen.tap(found.get(found.size() - 1));
         // The box is emptied once the feedback is kept and the list read again.
         assertTrue(SignIn.await(() -> feedback.getText().length() == 0));
-        Map<String, Object> query = new HashMap<>(Map.of("appCode", "zxsj", "kv", Map.of(), "jsonName", "stageFeedback", "stageFeedback", Map.of("pmInsId", "h48-pm-d1")));
-        assertEquals("结算明细已导出，正在核对", ApiClient.getTokenApi().getSJDGOptionList("stageFeedback$api$customFindAll", query).toBlocking().first().data.content.get(0).feedback);
+        return check;
     }
 
     /** Opens lisi's to-do of this type as its row in the list would and waits for the screen (started once the user is loaded) to show the text. */

@@ -201,10 +201,9 @@ public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil.addTextField("问题详细描述：", "problemDetailed", detail.problemDetailed, -1, false);
         editUtil.addTextField("问责要求：", "rectifyAdvice", detail.rectifyAdvice, -1, false);
         if (myProject) { // 填入办理人和环节信息
-            // The label and key pairs here are crossed: "current handler" shows currentLink and
-            // "current step" shows currentHandler.
-            editUtil.addTextField("当前办理人：", "currentLink", detail.currentLink, -1, false);
-            editUtil.addTextField("当前环节：", "currentHandler", detail.currentHandler, -1, false);
+            // "current handler" shows currentHandler and "current step" shows currentLink.
+            editUtil.addTextField("当前办理人：", "currentHandler", detail.currentHandler, -1, false);
+            editUtil.addTextField("当前环节：", "currentLink", detail.currentLink, -1, false);
         }
         // Only the opinion field can be edited, and only when scrollToTopDeferred is true.
         askFeedbackView = editUtil.addTextField("办理意见：", "askFeedback", detail.askFeedback, -1, scrollToTopDeferred());
@@ -308,10 +307,10 @@ public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity<Object> {
             return null;
         }
         List<BMSuggestModel> result = new ArrayList<>();
-        // Reverses suggestions in place. Every rebuild flips the order again, so calling this
-        // twice restores the original order.
-        Collections.reverse(suggestions);
-        for (ZgjsgxSuggestResult s : suggestions) {
+        // Reverses a copy of suggestions, so every rebuild shows the same order.
+        List<ZgjsgxSuggestResult> ordered = new ArrayList<>(suggestions);
+        Collections.reverse(ordered);
+        for (ZgjsgxSuggestResult s : ordered) {
             BMSuggestModel suggest = new BMSuggestModel();
             suggest.setApprovingDate(s.MODIFIEDTIME);
             suggest.setApprovingOpinion(s.CONTENT);
@@ -434,9 +433,10 @@ public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity<Object> {
                     }
 
                     public void onUploadError(Throwable e) {
-                        // Upload failure only clears the flag. No message is shown and the bottom
+                        // Upload failure clears the flag and shows the error. The bottom
                         // buttons are not reset here.
                         ZxsjSjwzDetailActivity.this.uploading = false;
+                        APIException.handleException(activity, e);
                     }
                 });
     }

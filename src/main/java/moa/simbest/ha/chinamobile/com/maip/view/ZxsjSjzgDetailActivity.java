@@ -150,6 +150,7 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity<Object> {
             HashMap<String, String> values = editUtil.collectValuesStrict(new String[]{""});
             if (values == null) return true;
             extraParams.putAll(values);
+            hasFeedback = values.get("changeFeedback") != null && !values.get("changeFeedback").isEmpty();
             extraParams.put("projectId", detail.projectId);
             extraParams.put("pmInsId", detail.pmInsId);
             extraParams.put("id", detail.id);
@@ -218,10 +219,10 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil.addTextField("整改时限：", "rectifyTime", detail.rectifyTime, -1, false);
         editUtil.addTextField("整改建议：", "rectifyOpinion", detail.rectifyOpinion, -1, false);
         if (isMyProject) {
-            // These labels are paired with the opposite keys, so currentLink is shown under the
-            // handler label and currentHandler under the step label.
-            editUtil.addTextField("当前办理人：", "currentLink", detail.currentLink, -1, false);
-            editUtil.addTextField("当前环节：", "currentHandler", detail.currentHandler, -1, false);
+            // currentHandler is shown under the handler label and currentLink under the step
+            // label.
+            editUtil.addTextField("当前办理人：", "currentHandler", detail.currentHandler, -1, false);
+            editUtil.addTextField("当前环节：", "currentLink", detail.currentLink, -1, false);
         }
         // The feedback field is editable only in editable mode, and its view is kept in
         // changeFeedbackView.

@@ -386,9 +386,9 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
 
                 // changeResult
                 if (detail.changeAndAskList.get(i).changeResult != null) {
-                    // The check is "1".endsWith(value), so it is true for "1" and also for an
-                    // empty string; any other value, such as "0" or "2", shows as not completed.
-                    detail.changeAndAskList.get(i).changeResult = "1".endsWith(detail.changeAndAskList.get(i).changeResult) ? "已完成整改" : "未完成整改";
+                    // The check is "1".equals(value), so it is true only for "1"; any other
+                    // value, such as "0", "2" or an empty string, shows as not completed.
+                    detail.changeAndAskList.get(i).changeResult = "1".equals(detail.changeAndAskList.get(i).changeResult) ? "已完成整改" : "未完成整改";
                 } else {
                     detail.changeAndAskList.get(i).changeResult = " ";
                 }

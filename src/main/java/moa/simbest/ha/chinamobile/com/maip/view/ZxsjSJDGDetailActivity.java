@@ -697,7 +697,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                         optionList.content.get(i).feedbackFilesName = optionList.content.get(i).feedbackFiles.get(0).fileName;
                     }
                 } else {
-                    optionList.content.get(i).feedbackFilesName = " ";
+                    optionList.content.get(i).feedbackFilesName = null;
                 }
 
                 if (optionList.content.get(i).feedbackFilesName != null) {

@@ -781,7 +781,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                         optionList.content.get(i).feedbackFilesName = optionList.content.get(i).feedbackFiles.get(0).fileName ;
                     }
                 }else{
-                    optionList.content.get(i).feedbackFilesName = " ";
+                    optionList.content.get(i).feedbackFilesName = null;
                 }
                 if(optionList.content.get(i).feedbackFilesName!=null){
                     // Inserts a line break after every 20 characters so long names wrap inside the

@@ -123,9 +123,11 @@ public class ZxsjSubmitProjectListActivity extends BaseFragmentListActivity impl
                         if (CommonUtils.isStringEmpty(interiorId)) {
                             return;
                         }
-                        extraParams.put("belongCompanyCode", userInfo.belongCompanyCode);
-                        extraParams.put("belongCompanyTypeDictValue", userInfo.belongCompanyTypeDictValue);
-                        extraParams.put("belongDepartmentCode", userInfo.belongDepartmentCode);
+                        if (userInfo != null) {
+                            extraParams.put("belongCompanyCode", userInfo.belongCompanyCode);
+                            extraParams.put("belongCompanyTypeDictValue", userInfo.belongCompanyTypeDictValue);
+                            extraParams.put("belongDepartmentCode", userInfo.belongDepartmentCode);
+                        }
 
                         extraParams.put("id", "");
                         extraParams.put("pmInsId", receiptCode);

@@ -126,9 +126,9 @@ public class ZxsjTZSDetailActivity extends NewBaseDetailActivity<Object> {
     public boolean isFabEnabled() {
         // A member of the project who is not its leader may never submit from here.
         if(!isProjectLeader && isMyProject) return false;
-        // Only pos 0 can show the floating button; any odd pos hides it before the base rule is
+        // Only pos 0 can show the floating button; any other pos hides it before the base rule is
         // consulted.
-        if(pos % 2 != 0) return false;
+        if(pos != 0) return false;
         // Once a record exists, the project's own members cannot resubmit it from this screen.
         if(hasDetail && isMyProject) return false;
         return super.isFabEnabled();

@@ -254,9 +254,9 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
 
     /**
      * Validates the form and then posts the update. The change-result text and at least one
-     * change-result attachment are required. The ask-result text and files are optional and are
-     * added only when present. Ask files are attached only on the path where change files exist,
-     * because any other path returns early.
+     * change-result attachment are required. The ask-result text and files are optional; their
+     * current values are sent even when empty. Ask files are attached only on the path where
+     * change files exist, because any other path returns early.
      */
     private void scrollToTopDeferred() {
         if (CommonUtils.isTextEmpty(changeResultView)) {
@@ -265,14 +265,14 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
         }
         // This overwrites the value copied from the detail with the text currently on screen.
         bodyParams.put("changeResultInfo", changeResultView.getText().toString());
-        if (!CommonUtils.isTextEmpty(questionResultView)) {
+        if (questionResultView != null) {
             bodyParams.put("questionResultInfo", questionResultView.getText().toString());
         }
         // Only id beans are sent, not the full display models, so the id lists must mirror the
         // displayed lists.
         if (changeResultIds != null && changeResultIds.size() > 0) {
             bodyParams.put("changeResultFiles", changeResultIds);
-            if (askResultIds != null && askResultIds.size() > 0) {
+            if (askResultIds != null) {
                 bodyParams.put("askResultFiles", askResultIds);
             }
         } else {

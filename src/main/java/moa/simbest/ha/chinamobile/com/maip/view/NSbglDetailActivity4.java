@@ -1381,8 +1381,8 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             itemModelNewColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
                             repairInstructionsNewColumn = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
                             // Company type "01" hides the estimate columns in the new repair
-                            // layout, and its totals stay 0 because the sum loop below skips every
-                            // row for that type.
+                            // layout, and its estimate total stays 0 because the sum loop below
+                            // skips that column for that type.
                             if (!"01".equals(result.belongCompanyTypeDictValue)) {
                                 estimatedCostColumn = new com.bin.david.form.b.a.b_2<>("维修费预估金额(元)", "estimatedCost");
                                 estimatedExplanationColumn = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
@@ -1404,15 +1404,15 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                                     if (!CommonUtils.isStringEmpty(equipmentList.get(i).estimatedCost)) {
                                         estimatedCost = estimatedCost + Double.parseDouble(equipmentList.get(i).estimatedCost.trim());
                                     }
-                                    if (!CommonUtils.isStringEmpty(equipmentList.get(i).consumablePrice)) {
-                                        consumablePrice = consumablePrice + Double.parseDouble(equipmentList.get(i).consumablePrice.trim());
-                                    }
-                                    if (!CommonUtils.isStringEmpty(equipmentList.get(i).staffCosts)) {
-                                        staffCosts = staffCosts + Double.parseDouble(equipmentList.get(i).staffCosts.trim());
-                                    }
-                                    if (!CommonUtils.isStringEmpty(equipmentList.get(i).actualAmount)) {
-                                        actualAmount = actualAmount + Double.parseDouble(equipmentList.get(i).actualAmount.trim());
-                                    }
+                                }
+                                if (!CommonUtils.isStringEmpty(equipmentList.get(i).consumablePrice)) {
+                                    consumablePrice = consumablePrice + Double.parseDouble(equipmentList.get(i).consumablePrice.trim());
+                                }
+                                if (!CommonUtils.isStringEmpty(equipmentList.get(i).staffCosts)) {
+                                    staffCosts = staffCosts + Double.parseDouble(equipmentList.get(i).staffCosts.trim());
+                                }
+                                if (!CommonUtils.isStringEmpty(equipmentList.get(i).actualAmount)) {
+                                    actualAmount = actualAmount + Double.parseDouble(equipmentList.get(i).actualAmount.trim());
                                 }
                             }
                             int titleNum = 1;
@@ -2262,8 +2262,6 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     formEditor
                             .addConditionalField("税额(元)：", "taxAmount", receiptBill.get("taxAmount") == null ? " " : receiptBill.get("taxAmount"), false);
                     formEditor
-                            .addConditionalField("报账费用类型：", "claimType", receiptBill.get("claimType") == null ? " " : receiptBill.get("claimType"), false);
-                    formEditor
                             .addConditionalField("价税合计(元)：", "total", receiptBill.get("total") == null ? " " : receiptBill.get("total"), false);
                     formEditor
                             .addConditionalField("维修费实际发生金额(元)：", "totalActual", receiptBill.get("totalActual") == null ? " " : receiptBill.get("totalActual"), false);
@@ -2282,8 +2280,6 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             .addConditionalField("价款(元/不含税)：", "price", " ", false);
                     formEditor
                             .addConditionalField("税额(元)：", "taxAmount", " ", false);
-                    formEditor
-                            .addConditionalField("报账费用类型：", "claimType", " ", false);
                     formEditor
                             .addConditionalField("价税合计(元)：", "total", " ", false);
                     formEditor

@@ -1242,7 +1242,6 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     formEditor.addConditionalField("报账费用类型：", "claimType", receiptBill.get("claimType") == null ? " " : receiptBill.get("claimType"), false);
                     formEditor.addConditionalField("价款(元/不含税)：", "price", receiptBill.get("price") == null ? " " : receiptBill.get("price"), false);
                     formEditor.addConditionalField("税额(元)：", "taxAmount", receiptBill.get("taxAmount") == null ? " " : receiptBill.get("taxAmount"), false);
-                    formEditor.addConditionalField("报账费用类型：", "claimType", receiptBill.get("claimType") == null ? " " : receiptBill.get("claimType"), false);
                     formEditor.addConditionalField("价税合计(元)：", "total", receiptBill.get("total") == null ? " " : receiptBill.get("total"), false);
                     formEditor.addConditionalField("维修费实际发生金额(元)：", "totalActual", receiptBill.get("totalActual") == null ? " " : receiptBill.get("totalActual"), false);
                 } else {
@@ -1254,7 +1253,6 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     formEditor.addConditionalField("报账费用类型：", "claimType", " ", false);
                     formEditor.addConditionalField("价款(元/不含税)：", "price", " ", false);
                     formEditor.addConditionalField("税额(元)：", "taxAmount", " ", false);
-                    formEditor.addConditionalField("报账费用类型：", "claimType", " ", false);
                     formEditor.addConditionalField("价税合计(元)：", "total", " ", false);
                     formEditor.addConditionalField("维修费实际发生金额(元)：", "totalActual", " ", false);
                 }
@@ -2970,7 +2968,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         oAttachModel.setFileSize(FileUtils2.formatFileSize(model.fileSize));
         String name = model.anonymousFilePath;
         if (name == null || (!name.startsWith("http"))) {
-            name = model.anonymousFilePath;
+            name = model.mobileFilePath;
         }
         oAttachModel.setDownPath(name);
         oAttachModel.setId(model.id);
@@ -2986,7 +2984,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         oAttachModel.setFileSize(FileUtils2.formatFileSize(model.fileSize));
         String name = model.anonymousFilePath;
         if (name == null || (!name.startsWith("http"))) {
-            name = model.anonymousFilePath;
+            name = model.mobileFilePath;
         }
         oAttachModel.setDownPath(name);
         oAttachModel.setId(model.id);
@@ -3002,7 +3000,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         oAttachModel.setFileSize(FileUtils2.formatFileSize(model.fileSize));
         String name = model.anonymousFilePath;
         if (name == null || (!name.startsWith("http"))) {
-            name = model.anonymousFilePath;
+            name = model.mobileFilePath;
         }
         oAttachModel.setDownPath(name);
         oAttachModel.setId(model.id);

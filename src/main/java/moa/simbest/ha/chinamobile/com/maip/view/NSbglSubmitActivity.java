@@ -214,12 +214,22 @@ public class NSbglSubmitActivity extends NewBaseSubmitActivity<Object> {
         showLoading();
         HashMap<String, Object> lastParam = new HashMap<>();
         lastParam.put("appCode", "nsbgl");
-        try {
-            HashMap<String, Object> kv = CommonUtils.objectFieldsToMap(detailParam);
-            kv.put("applyTypes", applyTypes);
-            lastParam.put("kv", kv);
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (position == 2) {
+            HashMap<String,Object> mapParam=new HashMap<>();
+            mapParam.put("location",location);
+            mapParam.put("orderType",sendOrderType);
+            mapParam.put("processType",pmInsType);
+            mapParam.put("source","MOBILE");
+            mapParam.put("currentUserCode", AppState.getEncryptedUserId());
+            lastParam.put("kv",mapParam);
+        } else {
+            try {
+                HashMap<String, Object> kv = CommonUtils.objectFieldsToMap(detailParam);
+                kv.put("applyTypes", applyTypes);
+                lastParam.put("kv", kv);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         lastParam.put("jsonName", "appDecision");
         lastParam.put("appDecision", copyDecision);
@@ -411,10 +421,10 @@ public class NSbglSubmitActivity extends NewBaseSubmitActivity<Object> {
                 });
         body.flowParam.nextUserName.add(suser);
         body.flowParam.decisionId = option.instId;
-        // Only options flagged in loadData send carbon-copy data. This path reads
-        // copyDecision.opinion, so it relies on a copy decision having been loaded.
+        // Only options flagged in loadData send carbon-copy data. The copy message is taken from
+        // the copy decision when one was loaded.
         if (option.booleanParam) {
-            body.flowParam.copyMessage = copyDecision.opinion;
+            body.flowParam.copyMessage = copyDecision != null ? copyDecision.opinion : null;
             body.flowParam.copyNextUserNames = new ArrayList<>();
             SubmitYgddBodyBean.SubmitUser suser2 = new SubmitYgddBodyBean.SubmitUser();
             suser2.value = selectedUserNames;

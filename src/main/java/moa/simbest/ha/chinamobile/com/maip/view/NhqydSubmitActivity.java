@@ -274,13 +274,9 @@ public class NhqydSubmitActivity extends NewBaseSubmitActivity<Object> {
             List<NCPeopleBean> peoples = data.user;
             if (CommonUtils.isListEmpty(peoples)) {
                 showMessage("无候选抄送人");
-                // No copy candidates marks the current option as needing no people, so
-                // isMultiStepOption turns false for it, and null is returned, so no sections are
-                // built.
-                options.get(finishBack()).booleanParam2 = true;
+                // With no copy candidates null is returned, so no sections are built.
                 return null;
             }
-            options.get(finishBack()).min_actor = data.group;
             //按层级升序排序
             Collections.sort(peoples,
                     new Comparator() {

@@ -481,8 +481,8 @@ public class NmimsSubmitActivity extends NewBaseSubmitActivity<Object> {
                     if ("true".equals(people.cancelSelectUser)) {
                         hasCancelledUser = true;
                         // Names and ids are joined with commas and skipped when already present.
-                        // The check is a substring test, so a name contained in a longer name that
-                        // is already listed is not added again.
+                        // The name check is a substring test, so a name contained in a longer name
+                        // that is already listed is not added again.
                         if (CommonUtils.isStringEmpty(cancelUserNames)) {
                             cancelUserNames = people.name;
                         } else if (!cancelUserNames.contains(people.name)) {
@@ -490,7 +490,7 @@ public class NmimsSubmitActivity extends NewBaseSubmitActivity<Object> {
                         }
                         if (CommonUtils.isStringEmpty(cancelUserIds)) {
                             cancelUserIds = people.id;
-                        } else if (!cancelUserIds.contains(people.id)) {
+                        } else if (!("," + cancelUserIds + ",").contains("," + people.id + ",")) {
                             cancelUserIds = cancelUserIds + "," + people.id;
                         }
                     }

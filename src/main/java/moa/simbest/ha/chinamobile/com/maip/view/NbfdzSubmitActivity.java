@@ -60,6 +60,9 @@ public class NbfdzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         isSecondFlow = getFilterStr() == null ? false : getFilterStr().endsWith("2");
         formParams = (HashMap<String, Object>) intent.getSerializableExtra("mapP");
         formData = new HashMap<>();
+        if (formParams != null) {
+            formData.putAll(formParams);
+        }
         insType = intent.getStringExtra("pmInsType");
         formId = intent.getStringExtra("formId");
         nid = intent.getStringExtra("nid");
@@ -351,8 +354,8 @@ public class NbfdzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // replaces it.
         submitParam.outcome = option.instId;
         if (formParams != null) {
-            // formData is always the empty map created in initFromIntent. formParams only decides
-            // whether it is attached.
+            // formData holds the values copied from "mapP" in initFromIntent. It is attached only
+            // when the intent carried "mapP".
             bodyBean.flowParam.formData = formData;
         }
         bodyBean.flowParam.nextUserName = new ArrayList<>();

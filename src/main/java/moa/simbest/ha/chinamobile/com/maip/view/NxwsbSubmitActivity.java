@@ -49,6 +49,9 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity<Object> {
         detailParam = intent.getParcelableExtra("param");
         paramMap = (HashMap) intent.getSerializableExtra("mapP");
         formData = new HashMap<>();
+        if (paramMap != null) {
+            formData.putAll(paramMap);
+        }
     }
 
     @Override
@@ -343,8 +346,8 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity<Object> {
         param.flowParam = new NhxSubmitBodyBean.FlowParamBean();
         param.flowParam.message = text;
         param.flowParam.decisionId = selectOption.instId;
-        // formData is the map created empty in initFromIntent. It is attached only when the intent
-        // carried "mapP".
+        // formData holds the values copied from "mapP" in initFromIntent. It is attached only when
+        // the intent carried "mapP".
         if (paramMap != null) {
             param.flowParam.formData = formData;
         }

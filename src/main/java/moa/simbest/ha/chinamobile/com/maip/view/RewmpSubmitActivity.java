@@ -276,7 +276,7 @@ public class RewmpSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     }
 
     private void hasNextUsers(NCResult<List<NCPeopleAll>> result) {
-        handleMultiResult(result.data);
+        handleMultiResult(result == null ? null : result.data);
     }
 
     private void onDecisionError(Throwable t) {

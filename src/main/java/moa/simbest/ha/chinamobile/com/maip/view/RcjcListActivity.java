@@ -47,6 +47,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
     private TextView nameInput, personInput, statusInput, cycleInput, extraInput;
     private LinearLayout dateLayout;
     private EditUtil editUtil;
+    private rx.Subscription cycleSubscription;
 
     @Override
     protected String[] finishBack() {
@@ -121,9 +122,9 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
         reqMap.put("model", model);
         reqMap.put("kv", kv);
         reqMap.put("noAction", "1");
-        // The subscription field holds only the latest request. When both loaders run in initTabs,
-        // this assignment replaces the one made by loadStatusOptions.
-        subscription = ApiClient.getTokenApi().getSfShebeiDetail(dictApiName, reqMap)
+        // This request is kept in its own field, so it does not replace the one made by
+        // loadStatusOptions when both loaders run in initTabs.
+        cycleSubscription = ApiClient.getTokenApi().getSfShebeiDetail(dictApiName, reqMap)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -596,6 +597,14 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
     @Override
     protected Fragment bindViews(int position) {
         return listFragment;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cycleSubscription != null && !cycleSubscription.isUnsubscribed()) {
+            cycleSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }

@@ -320,8 +320,8 @@ public class YWZDSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         }
         // Counts nodes at treeLevelForChosen, stopping at 2. Fewer than 2 means there is a single
         // group level, so section titles need no parent suffix. Two or more means the parent name
-        // is appended, for example "Team A(Dept X)". The parent lookup requires the parent to be
-        // in peoplePartial.
+        // is appended, for example "Team A(Dept X)". When the parent is not in peoplePartial, the
+        // group name is used alone.
         int countTrue = 0;//判断treelevel是否相同。
         for (NCPeopleBean p : userTree) {
             if (p.treeLevel == treeLevelForChosen) {

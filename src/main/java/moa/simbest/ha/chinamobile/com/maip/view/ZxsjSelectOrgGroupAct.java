@@ -324,9 +324,7 @@ public class ZxsjSelectOrgGroupAct extends SelectGroupPeopleActivity {
             memberAdapter.clearGroups();
             SGroupModel model = (SGroupModel) groupAdapter.getItems().get(position);
             if (model.sid.equals("-4") && "省公司".equals(model.name)) {
-                // Re-pushes the last clicked item, which is assumed to be the "省公司" entry, since
-                // the trim above removed it.
-                addGroupModel(currentItem);
+                // The trim above keeps the "省公司" entry, so only the second level is rebuilt.
                 memberAdapter.clearGroups();
                 setupRecyclerViews();
             }
@@ -346,7 +344,6 @@ public class ZxsjSelectOrgGroupAct extends SelectGroupPeopleActivity {
         if (position == 0) {
             showBottomPanel();
         } else if ("省公司".equals(((SGroupModel) groupAdapter.getItem2(position)).name)) {
-            addGroupModel(currentItem);
             memberAdapter.clearGroups();
             setupRecyclerViews();
         } else

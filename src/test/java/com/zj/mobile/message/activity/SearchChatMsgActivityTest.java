@@ -33,6 +33,7 @@ import java.util.concurrent.FutureTask;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
@@ -68,6 +69,8 @@ public class SearchChatMsgActivityTest {
     /** The chat with peer, opened as the app's jump helper opens it. */
     public static MessageChatActivity openChat(String peer) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // The jump stands for a person's tap, a moment after the last: the double-tap guard's window has passed.
+        TestApp.forgetTaps();
         IMJumpChatMessageActivityUtils.openMessageChatActivity(host, peer, new CallBackJumpChatMessageListener() {
             @Override
             public void onSuccess() {

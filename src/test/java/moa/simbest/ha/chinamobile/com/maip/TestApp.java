@@ -175,7 +175,7 @@ public class TestApp extends App implements TestLifecycleApplication {
      * Lets the tap guards' window pass: a person's taps are a moment apart, a test's come at once, and work the app
      * does in between (a guarded dialog shown from a reply) may take a guard's time just before a tap.
      */
-    static void forgetTaps() {
+    public static void forgetTaps() {
         forgetTapTime(FunctionUtils.class, "lastClickTime", "lastClickTime1");
         forgetTapTime(DoubleCheckUtil.class, "lastClickTime");
         forgetTapTime(com.zj.mobile.message.utils.FunctionUtils.class, "lastClickTime");

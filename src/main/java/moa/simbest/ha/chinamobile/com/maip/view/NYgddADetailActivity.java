@@ -516,7 +516,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
      */
     public void renderAttachments(NYgddBDetailResult detail) {
             ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
-            final List<MMDetailResult.NmaFileBean> drawFiles = detail.drawFiles != null ? detail.drawFiles : new ArrayList<MMDetailResult.NmaFileBean>();
+            List<MMDetailResult.NmaFileBean> drawFiles = detail.drawFiles != null ? detail.drawFiles : new ArrayList<MMDetailResult.NmaFileBean>();
             List<NYgddFilesResult.UserInfosBean> userInfos = detail.userInfos != null ? detail.userInfos : new ArrayList<NYgddFilesResult.UserInfosBean>();
             int attachmentCount;
             // Types 0 and 1 hide the section when there are no user infos. Type 2 always renders,

@@ -331,7 +331,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
     // payDetail arrives HTML-escaped. It is unescaped first and then parsed as a JSON array of
     // string maps.
     List<Map<String, String>> itemMap = detail.payDetail == null ? null :
-        new Gson().<List<Map<String, String>>>fromJson(Html.fromHtml(detail.payDetail).toString(),
+        new Gson().fromJson(Html.fromHtml(detail.payDetail).toString(),
             new TypeToken<List<Map<String, String>>>() {}.getType());
     if (itemMap == null) {
       itemMap = new ArrayList<>();

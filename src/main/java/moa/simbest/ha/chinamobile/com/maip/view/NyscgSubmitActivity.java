@@ -158,7 +158,7 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity<Object> {
         // Any earlier copy selection is cleared before the selector opens, and only the first
         // people group from the response is used.
         copyUsers = "";
-        if(bodyResult.data == null || ((List) bodyResult.data).size() == 0){
+        if(CommonUtils.isListEmpty((List) bodyResult.data)){
             hideLoading();
             return;
         }

@@ -265,15 +265,10 @@ public class OAVisitDetailActivity extends NewBaseDetailActivity<OAVisitDetail> 
         NoScrollListview listSuggest1, listSuggest2, listSuggest3;
         LinearLayout layoutSugg1, layoutSugg2, layoutSugg3;
         ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
-        // A null suggResult hides the section.
-        if (suggResult == null) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
-            return;
-        }
 
-        List<NCSuggResult.NCSuggBean> sugg1List = suggResult.approval;
-        List<NCSuggResult.NCSuggBean> sugg2List = suggResult.copy;
-        List<NCSuggResult.NCSuggBean> sugg3List = suggResult.checkup;
+        List<NCSuggResult.NCSuggBean> sugg1List = suggResult == null ? null : suggResult.approval;
+        List<NCSuggResult.NCSuggBean> sugg2List = suggResult == null ? null : suggResult.copy;
+        List<NCSuggResult.NCSuggBean> sugg3List = suggResult == null ? null : suggResult.checkup;
 
         // The whole section is hidden only when all three lists are empty.
         if(CommonUtils.isListEmpty(sugg1List) && CommonUtils.isListEmpty(sugg2List) && CommonUtils.isListEmpty(sugg3List)) {

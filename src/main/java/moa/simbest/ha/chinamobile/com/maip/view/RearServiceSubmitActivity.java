@@ -337,7 +337,7 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity<Object> {
                     int ppi = Integer.parseInt(index);
                     SelectPeopleModel payload = section.peoples.get(ppi);
                     strUsername.append(payload.username + ",");
-                    strName.append((!TextUtils.isEmpty(payload.param7) ? payload.param7 : payload.name) + ",");
+                    strName.append(payload.getSelectedName() + ",");
                     strPhone.append(payload.param1 + ",");
                 }
             }

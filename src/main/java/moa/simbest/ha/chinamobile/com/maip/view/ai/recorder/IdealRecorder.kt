@@ -42,6 +42,9 @@ class IdealRecorder private constructor() {
     @Volatile
     private var recording = false
 
+    @Volatile
+    private var captureThread: Thread? = null
+
     fun init(context: Context) {
         this.context = context.applicationContext
     }
@@ -90,8 +93,12 @@ class IdealRecorder private constructor() {
             record.release()
             return false
         }
-        recording = true
-        Thread { capture(record, bufferSize) }.start()
+        val worker = Thread { capture(record, bufferSize) }
+        synchronized(this) {
+            captureThread = worker
+            recording = true
+        }
+        worker.start()
         return true
     }
 
@@ -105,9 +112,9 @@ class IdealRecorder private constructor() {
         val startTime = System.currentTimeMillis()
         var volumeTime = startTime
         record.startRecording()
-        while (recording) {
+        while (recording && captureThread === Thread.currentThread()) {
             val read = record.read(buffer, 0, buffer.size)
-            if (read < 0) break
+            if (read < 0 || captureThread !== Thread.currentThread()) break
             if (read == 0) continue
             pcm.write(buffer, 0, read)
             callback?.onRecordData(buffer.copyOf(read), read)
@@ -118,7 +125,9 @@ class IdealRecorder private constructor() {
             }
             if (maxRecordTime > 0 && now - startTime >= maxRecordTime) break
         }
-        recording = false
+        synchronized(this) {
+            if (captureThread === Thread.currentThread()) recording = false
+        }
         record.stop()
         record.release()
         callback?.onRecordEnd(writeRecordFile(pcm.toByteArray()))

@@ -64,9 +64,9 @@ public class FullMonthView extends MonthView implements CalendarView.OnCalendarS
         }
         int space = dipToPx(getContext(), 2);
         int baseY = y + mItemHeight - space * 2;
-        // mItemWidth is already in pixels, yet a tenth of it is scaled by density again. Its
-        // integer division also drops the remainder, so 95 px gives 9 before scaling.
-        int cell_width = dipToPx(getContext(), mItemWidth / 10);
+        // mItemWidth is already in pixels, so a tenth of it is used directly. Its
+        // integer division also drops the remainder, so 95 px gives 9.
+        int cell_width = mItemWidth / 10;
         int cell_height = dipToPx(getContext(), 4);
         // Scheme bars stack upward from the bottom-right corner, each one placed a gap of space
         // above the previous one. Many schemes can therefore climb past the top of the cell.
@@ -170,13 +170,13 @@ public class FullMonthView extends MonthView implements CalendarView.OnCalendarS
             String daySchemeText = calendar.getSchemes().get(0).getOther();  //用于在小UI界面显示的数据
             // Truncation search: finds the first prefix whose measured width reaches the
             // four-character width. On an exact match that prefix is kept; when it overshoots, the
-            // prefix one character shorter is kept. If the whole text fits, the loop ends without
-            // a match and the full text is drawn with no ellipsis.
-            for (int i = 0; i < shcemeText1.length(); i++) {
+            // prefix one character shorter is kept. The whole text is measured too; if it fits,
+            // even exactly, it is drawn in full with no ellipsis.
+            for (int i = 0; i <= shcemeText1.length(); i++) {
                 float nameWeight = mSelectedLunarTextPaint.measureText(shcemeText1.substring(0, i));
                 if (nameWeight == Weight) {
                     daySchemeText = shcemeText1.substring(0, i);
-                    isMakeTrue = true;
+                    isMakeTrue = i < shcemeText1.length();
                     break;
                 } else if (nameWeight > Weight) {
                     // The shorter prefix can only be negative if the empty prefix is already wider

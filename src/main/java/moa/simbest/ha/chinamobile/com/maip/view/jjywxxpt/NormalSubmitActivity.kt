@@ -209,15 +209,15 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCPeopleAll>() {
             if (!stringParam.isNullOrEmpty() && item.logId == "jjywxxpt_search_sub002") { // 特定环节提交前校验对应意见字段不能为空
                 val params = formData
                 if (params != null) {
-                    // toString() of a missing or null value gives "null", which is not empty, so
-                    // containsKey is checked first.
-                    if (stringParam == "6812819908579592254" && (!params.containsKey("opinionOne") || TextUtils.isEmpty(params["opinionOne"].toString()))) {
+                    // A missing key or a null value both count as an unfilled field, so null is
+                    // kept as null rather than turned into the text "null".
+                    if (stringParam == "6812819908579592254" && (!params.containsKey("opinionOne") || TextUtils.isEmpty(params["opinionOne"]?.toString()))) {
                         activity.showMessage("请填写监察意见")
                         hideLoading()
                         return
                     }
                     if (stringParam == "6042321435673167664" && (!params.containsKey("opinionTwo") || TextUtils.isEmpty(
-                            params["opinionTwo"].toString()
+                            params["opinionTwo"]?.toString()
                         ))
                     ) {
                         activity.showMessage("请填写监察意见")

@@ -3,6 +3,7 @@ package moa.simbest.ha.chinamobile.com.maip.view.nqrsfxfk;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -80,6 +81,17 @@ public class JdcxTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
         // Marked before building so the next visible lazyLoad refreshes instead.
         mHasLoadedOnce = true;
         String[] titleStrings =new String[]{"queryActBusinessStatus$api$myTaskToDo","queryActBusinessStatus$api$queryMyJoin","queryActBusinessStatus$api$queryMyPending","queryActBusinessStatus$api$queryMyRead"};
+        // The pager finds a page again by its position tag, so a rebuild first takes the old pages
+        // out of the pager and the fragment manager; otherwise they come back in place of the new.
+        if (fragments.size() > 0) {
+            ((SfFragTabHomeBinding) binding).viewPager.setAdapter(null);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (Fragment fragment : fragments) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
+            fragments.clear();
+        }
             for( int i=0; i < titles.length; i++){
                 // Uses the same module key as the risk fragment but opens NqrsjdcxDetailActivity.
                 fragments.add(NormalTodoListFragment.Companion.newInstance(title,i, "nqrsfxfk", titleStrings[i] , NqrsjdcxDetailActivity.class, new IndexedItemInfoProvider() {

@@ -490,7 +490,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
     override fun getSuggestions(t: Map<String, Any?>): List<BMSuggestModel>? {
         // Opinions are listed in reverse of the server order; null is returned when there is no
         // history or it is empty.
-        if (suggs != null && suggs?.approval?.isEmpty() != true) {
+        if (suggs != null && suggs?.approval?.isEmpty() == false) {
             val list = mutableListOf<BMSuggestModel>()
             for (bean in suggs!!.approval.reversed()) {
                 val model = BMSuggestModel()

@@ -751,6 +751,11 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
                 item.startTime, null,
                 CompleteCallback { date ->
                     if (col==0) item.startTime = date else item.endTime = date
+                    val storedList = toRecordList(data[key])
+                    val storedRow = HashMap<String, Any?>(storedList[row])
+                    storedRow[if (col == 0) "startTime" else "endTime"] = date
+                    storedList[row] = storedRow
+                    data[key] = storedList
                     smartTable.notifyDataChanged()
                 }, EditUtil.EditType.time
             ).show()

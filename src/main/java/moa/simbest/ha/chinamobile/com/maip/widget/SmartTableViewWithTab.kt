@@ -34,6 +34,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
 
     private lateinit var tabLayout: TabLayout
     private lateinit var tableContainer: FrameLayout
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     constructor(context: Context) : super(context)
 
@@ -54,7 +55,9 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
      */
     fun setData(datas: List<T>, callback: TableCallback<T, B>) {
         this.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
-        this.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { this.tabLayout.removeOnTabSelectedListener(it) }
+        this.tabLayout.removeAllTabs()
+        val listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val selectedPosition = this@SmartTableViewWithTab.tabLayout.selectedTabPosition
                 // The selected index is also an index into datas. This holds only while the tabs
@@ -67,7 +70,9 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
 
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
-        })
+        }
+        tabSelectedListener = listener
+        this.tabLayout.addOnTabSelectedListener(listener)
         for (index: Int in datas.indices) {
             val tab: TabLayout.Tab = this.tabLayout.newTab().setText(callback.getTableName(datas[index]))
             // Adding the first tab as selected fires onTabSelected, so the first table is built

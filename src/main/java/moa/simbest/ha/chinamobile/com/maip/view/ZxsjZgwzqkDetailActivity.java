@@ -153,10 +153,10 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
                 return true;
             }
             String changeEstimate = "";
-            // Joins the selected values with commas, for example "v1,v3". Only a selected first
+            // Joins the selected values with commas, for example "v1,v3". The first selected
             // item starts the string without a comma.
             for (int i = 0; i < estimateItems.size(); i++) {
-                if (estimateItems.get(i).selected && i == 0) {
+                if (estimateItems.get(i).selected && CommonUtils.isStringEmpty(changeEstimate)) {
                     changeEstimate = estimateItems.get(i).value;
                 } else if (estimateItems.get(i).selected) {
                     changeEstimate = changeEstimate + "," + estimateItems.get(i).value;
@@ -293,9 +293,9 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
             if(!CommonUtils.isStringEmpty(detail.changeFeedback)){
                 editUtil.addSingleTitleRow("审计整改反馈", 0);
                 editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, false, "整改反馈：", "changeFeedback", detail.changeFeedback, -1);
-                // Defaults to "是" to match the shown text, since the field's stored "否" is the
-                // only value that displays "否".
-                extraParams.put("isChange","是");
+                // Matches the shown text: a stored "否" stays "否", and any other value defaults
+                // to "是".
+                extraParams.put("isChange","否".equals(detail.isChange)?"否":"是");
                 // The empty key keeps this label out of the collected values. Its value travels
                 // only through extraParams.
                 TextView isChange = editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, false, "是否完成整改：", "","否".equals(detail.isChange)?"否":"是", -1);
@@ -464,7 +464,7 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
      */
     private void onZipDetailLoaded(ZgjsgxDetailZipResult result) {
         hideLoading();
-        if (result != null) {
+        if (result != null && result.detail != null) {
             detail = (ZxsjZawzqkDetailData) result.detail;
             suggestions = (List<ZgjsgxSuggestResult>) result.suggs;
             dataLoaded = true;
@@ -502,7 +502,7 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
         if (newDetail != null) {
             dataLoaded = true;
             this.detail = newDetail;
-            onDataLoaded(newDetail);
+            scrollToTopDeferred();
         } else {
             renderForm(detail);
         }
@@ -539,13 +539,12 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
                         hideLoading();
                         estimateItems = result.data;
                         for (int i = 0; i < estimateItems.size(); i++) {
-                            // The match is a substring test on the stored text. For example,
-                            // stored "A,B" selects items named "A" and "B", and also any item
-                            // whose name is part of another stored name.
+                            // The match compares each comma-separated part of the stored text.
+                            // For example, stored "A,B" selects only items named "A" and "B".
                             if (CommonUtils.isStringEmpty(detail.changeEstimate)) {
                                 estimateItems.get(i).selected = false;
                             } else {
-                                if (detail.changeEstimate.contains(estimateItems.get(i).name)) {
+                                if (isEstimateSelected(detail.changeEstimate, estimateItems.get(i).name)) {
                                     estimateItems.get(i).selected = true;
                                 } else {
                                     estimateItems.get(i).selected = false;
@@ -565,6 +564,15 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
                         APIException.handleException(activity, e);
                     }
                 });
+    }
+
+    private static boolean isEstimateSelected(String stored, String name) {
+        for (String part : stored.split(",")) {
+            if (part.trim().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected List<BMSuggestModel> buildSuggestList(ZxsjZawzqkDetailData data) {

@@ -366,7 +366,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
         hideLoading();
         // loaded is set only here. Before this point, setupEditor adds no fields, and the
         // attachment builders treat every file list as empty.
-        if(result != null) {
+        if(result != null && result.detail != null) {
             // detailData was a blank instance created in readIntent. Code that ran earlier used
             // that blank instance, and from here on it uses the server copy.
             detailData = (ZxsjGjjgTodoData)result.detail;
@@ -421,14 +421,15 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
                         // loop below throws.
                         estimateItems = object.data;
 
-                        // An item is marked selected when its name occurs as a substring of the
-                        // stored changeEstimate string. The match uses name, but isUploadPending
-                        // collects value. An empty or null changeEstimate clears every selection.
+                        // An item is marked selected when its name equals one comma-separated part
+                        // of the stored changeEstimate string. The match uses name, but
+                        // isUploadPending collects value. An empty or null changeEstimate clears
+                        // every selection.
                         for(int j = 0 ; j < estimateItems.size(); j ++) {
                             if(CommonUtils.isStringEmpty(detailData.followResultFrom.changeEstimate)) {
                                 estimateItems.get(j).selected = false;
                             } else {
-                                if(detailData.followResultFrom.changeEstimate.contains(estimateItems.get(j).name)) {
+                                if(isEstimateSelected(detailData.followResultFrom.changeEstimate, estimateItems.get(j).name)) {
                                     estimateItems.get(j).selected = true;
                                 } else {
                                     estimateItems.get(j).selected = false;
@@ -452,6 +453,15 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
                         APIException.handleException(activity, throwable);
                     }
                 });
+    }
+
+    private static boolean isEstimateSelected(String stored, String name) {
+        for(String part : stored.split(",")) {
+            if(part.trim().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 

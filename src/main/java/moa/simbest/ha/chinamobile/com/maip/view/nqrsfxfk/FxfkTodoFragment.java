@@ -1,5 +1,7 @@
 package moa.simbest.ha.chinamobile.com.maip.view.nqrsfxfk;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -69,6 +71,7 @@ public class FxfkTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
                 subTitles.put("AH","废除风险点流程");
                 subTitles.put("AI","废除风险点流程");
                 ((SfFragTabHomeBinding) binding).refreshButton.setOnClickListener(view -> getTabsFromServer());
+                ((SfFragTabHomeBinding) binding).refreshButton.setVisibility(View.VISIBLE);
                 getTabsFromServer();
             }
         }

@@ -1,5 +1,7 @@
 package moa.simbest.ha.chinamobile.com.maip.view.nqrsfxfk;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -51,6 +53,7 @@ public class JdcxTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
                 refresh();
             } else {
                 ((SfFragTabHomeBinding) binding).refreshButton.setOnClickListener(view -> getTabsFromServer());
+                ((SfFragTabHomeBinding) binding).refreshButton.setVisibility(View.VISIBLE);
                 getTabsFromServer();
             }
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -544,7 +545,7 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
                             if (CommonUtils.isStringEmpty(detail.changeEstimate)) {
                                 estimateItems.get(i).selected = false;
                             } else {
-                                if (isEstimateSelected(detail.changeEstimate, estimateItems.get(i).name)) {
+                                if (Arrays.asList(detail.changeEstimate.split(",")).contains(estimateItems.get(i).name)) {
                                     estimateItems.get(i).selected = true;
                                 } else {
                                     estimateItems.get(i).selected = false;
@@ -564,15 +565,6 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
                         APIException.handleException(activity, e);
                     }
                 });
-    }
-
-    private static boolean isEstimateSelected(String stored, String name) {
-        for (String part : stored.split(",")) {
-            if (part.trim().equals(name)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     protected List<BMSuggestModel> buildSuggestList(ZxsjZawzqkDetailData data) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -429,7 +430,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
                             if(CommonUtils.isStringEmpty(detailData.followResultFrom.changeEstimate)) {
                                 estimateItems.get(j).selected = false;
                             } else {
-                                if(isEstimateSelected(detailData.followResultFrom.changeEstimate, estimateItems.get(j).name)) {
+                                if(Arrays.asList(detailData.followResultFrom.changeEstimate.split(",")).contains(estimateItems.get(j).name)) {
                                     estimateItems.get(j).selected = true;
                                 } else {
                                     estimateItems.get(j).selected = false;
@@ -453,15 +454,6 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
                         APIException.handleException(activity, throwable);
                     }
                 });
-    }
-
-    private static boolean isEstimateSelected(String stored, String name) {
-        for(String part : stored.split(",")) {
-            if(part.trim().equals(name)) {
-                return true;
-            }
-        }
-        return false;
     }
 
 

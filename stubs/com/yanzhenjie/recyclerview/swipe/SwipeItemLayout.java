@@ -23,7 +23,7 @@ class SwipeItemLayout extends ViewGroup {
     private int downScroll;
     private boolean dragging;
 
-    SwipeItemLayout(Context context, View content, g_2 left, g_2 right, final SwipeMenuRecyclerView recyclerView) {
+    SwipeItemLayout(Context context, View content, SwipeMenu left, SwipeMenu right, final SwipeMenuRecyclerView recyclerView) {
         super(context);
         this.content = content;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -37,7 +37,7 @@ class SwipeItemLayout extends ViewGroup {
         addView(rightMenu);
     }
 
-    private LinearLayout buildMenu(Context context, g_2 menu, final int direction, final SwipeMenuRecyclerView recyclerView) {
+    private LinearLayout buildMenu(Context context, SwipeMenu menu, final int direction, final SwipeMenuRecyclerView recyclerView) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < menu.items.size(); i++) {
@@ -50,10 +50,10 @@ class SwipeItemLayout extends ViewGroup {
             layout.addView(button, new LinearLayout.LayoutParams(item.width, item.height));
             final int menuPosition = i;
             button.setOnClickListener(v -> {
-                b_2 listener = recyclerView.getSwipeMenuItemClickListener();
+                SwipeMenuItemClickListener listener = recyclerView.getSwipeMenuItemClickListener();
                 RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(this);
                 if (listener != null && holder != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    listener.a(new a_2(this), holder.getAdapterPosition(), menuPosition, direction);
+                    listener.onItemClick(new SwipeMenuBridge(this), holder.getAdapterPosition(), menuPosition, direction);
                 }
             });
         }

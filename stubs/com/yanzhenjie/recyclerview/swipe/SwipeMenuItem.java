@@ -1,6 +1,5 @@
 // Stands in for SwipeRecyclerView 1.x (com.yanzhenjie.recyclerview.swipe.SwipeMenuItem): one button
-// of a swipe menu. a(color) background, a(text) text, b(color) text colour, c(px) width,
-// d(px or MATCH_PARENT) height.
+// of a swipe menu: background colour, text, text colour, width (px) and height (px or MATCH_PARENT).
 package com.yanzhenjie.recyclerview.swipe;
 
 import android.content.Context;
@@ -19,27 +18,27 @@ public class SwipeMenuItem {
         this.context = context;
     }
 
-    public SwipeMenuItem a(int backgroundColor) {
+    public SwipeMenuItem setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
         return this;
     }
 
-    public SwipeMenuItem a(String text) {
+    public SwipeMenuItem setText(String text) {
         this.text = text;
         return this;
     }
 
-    public SwipeMenuItem b(int textColor) {
+    public SwipeMenuItem setTextColor(int textColor) {
         this.textColor = textColor;
         return this;
     }
 
-    public SwipeMenuItem c(int width) {
+    public SwipeMenuItem setWidth(int width) {
         this.width = width;
         return this;
     }
 
-    public SwipeMenuItem d(int height) {
+    public SwipeMenuItem setHeight(int height) {
         this.height = height;
         return this;
     }

@@ -9,9 +9,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SwipeMenuRecyclerView extends RecyclerView {
-    private i_2 creator;
-    private SwipeMenuCreator namedCreator;
-    private b_2 menuItemClickListener;
+    private SwipeMenuCreator creator;
+    private SwipeMenuItemClickListener menuItemClickListener;
 
     public SwipeMenuRecyclerView(Context context) {
         super(context);
@@ -21,30 +20,23 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    public void setSwipeMenuCreator(i_2 creator) {
-        this.creator = creator;
-        this.namedCreator = null;
-    }
-
     public void setSwipeMenuCreator(SwipeMenuCreator creator) {
-        this.namedCreator = creator;
-        this.creator = null;
+        this.creator = creator;
     }
 
-    public void setSwipeMenuItemClickListener(b_2 listener) {
+    public void setSwipeMenuItemClickListener(SwipeMenuItemClickListener listener) {
         this.menuItemClickListener = listener;
     }
 
-    b_2 getSwipeMenuItemClickListener() {
+    SwipeMenuItemClickListener getSwipeMenuItemClickListener() {
         return menuItemClickListener;
     }
 
     boolean hasSwipeMenuCreator() {
-        return creator != null || namedCreator != null;
+        return creator != null;
     }
 
     void createMenu(SwipeMenu left, SwipeMenu right, int viewType) {
-        if (creator != null) creator.a(left, right, viewType);
-        else if (namedCreator != null) namedCreator.onCreateMenu(left, right, viewType);
+        if (creator != null) creator.onCreateMenu(left, right, viewType);
     }
 }

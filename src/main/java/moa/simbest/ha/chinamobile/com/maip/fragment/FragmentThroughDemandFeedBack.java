@@ -25,8 +25,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
-import com.yanzhenjie.recyclerview.swipe.g_2;
-import com.yanzhenjie.recyclerview.swipe.i_2;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -396,9 +396,9 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
     }
 
 
-    private i_2 swipeMenuCreator = new i_2() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(g_2 leftMenu, g_2 rightMenu, int
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int
                 viewType) {
             // The delete action is 70dp wide. The trailing -1 is MATCH_PARENT, so it keeps the
             // item's height, per the note below.
@@ -407,12 +407,12 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
             // 2. 指定具体的高，比如80;
             // 3. WRAP_CONTENT，自身高度，不推荐;
             SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
-                    .a(ContextCompat.getColor(mContext, R.color.slide_menu_red))
-                    .a("删除")
-                    .b(Color.WHITE)
-                    .c(width)
-                    .d(-1);
-            rightMenu.a(deleteItem); // 在Item右侧添加一个菜单。
+                    .setBackgroundColor(ContextCompat.getColor(mContext, R.color.slide_menu_red))
+                    .setText("删除")
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(-1);
+            rightMenu.addMenuItem(deleteItem); // 在Item右侧添加一个菜单。
         }
     };
 
@@ -434,11 +434,11 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
     /**
      * 侧滑菜单的点击监听
      */
-    private com.yanzhenjie.recyclerview.swipe.b_2 menuItemClickListener = new com.yanzhenjie.recyclerview.swipe.b_2() {
+    private com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener menuItemClickListener = new com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener() {
         @Override
-        public void a(com.yanzhenjie.recyclerview.swipe.a_2 menuBridge, int adapterPosition, int menuPosition, int direction) {
+        public void onItemClick(com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge menuBridge, int adapterPosition, int menuPosition, int direction) {
             // 先关闭菜单
-            menuBridge.a();
+            menuBridge.closeMenu();
 
             // Only one menu item exists, so menuPosition 0 is delete.
             if (menuPosition == 0 ) {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
-import com.yanzhenjie.recyclerview.swipe.g_2;
-import com.yanzhenjie.recyclerview.swipe.i_2;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -175,20 +175,20 @@ public class FragmentUrmpDQWorkload  extends BaseFragment<FragmentThroughWorkloa
         }
     }
 
-    private i_2 swipeMenuCreator = new i_2() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
 
         @Override
-        public void a(g_2 leftMenu, g_2 rightMenu, int position) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
 
             int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
-                    .a(androidx.core.content.ContextCompat.getColor(mContext, R.color.slide_menu_red))
-                    .a("删除")
-                    .b(Color.WHITE)
-                    .c(width)
-                    .d(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(deleteItem);
+                    .setBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.slide_menu_red))
+                    .setText("删除")
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(deleteItem);
 
         }
     };
@@ -246,12 +246,12 @@ public class FragmentUrmpDQWorkload  extends BaseFragment<FragmentThroughWorkloa
         }
     };
 
-    private com.yanzhenjie.recyclerview.swipe.b_2 menuItemClickListener = new com.yanzhenjie.recyclerview.swipe.b_2() {
+    private com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener menuItemClickListener = new com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener() {
         @Override
-        public void a(com.yanzhenjie.recyclerview.swipe.a_2 bridge, int adapterPosition, int menuPosition, int direction) {
+        public void onItemClick(com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge bridge, int adapterPosition, int menuPosition, int direction) {
             // Closes the open swipe menu before the row is removed. Menu position 0 is the only
             // item, the delete entry.
-            bridge.a();
+            bridge.closeMenu();
             int position = adapterPosition;
             if (menuPosition == 0) {
                 // The adapter is told about the removal before the list changes. Both use the same

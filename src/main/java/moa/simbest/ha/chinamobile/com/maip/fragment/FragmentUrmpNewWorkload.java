@@ -66,12 +66,12 @@ public class FragmentUrmpNewWorkload extends BaseFragment<FragmentThroughWorkloa
             // 2. 指定具体的高，比如80;
             // 3. WRAP_CONTENT，自身高度，不推荐;
             SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
-                    .a(ContextCompat.getColor(mContext, R.color.slide_menu_red))
-                    .a("删除")
-                    .b(Color.WHITE)
-                    .c(width)
-                    .d(LinearLayout.LayoutParams.MATCH_PARENT);
-            swipeRightMenu.a(deleteItem);
+                    .setBackgroundColor(ContextCompat.getColor(mContext, R.color.slide_menu_red))
+                    .setText("删除")
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
+            swipeRightMenu.addMenuItem(deleteItem);
         }
     };
 

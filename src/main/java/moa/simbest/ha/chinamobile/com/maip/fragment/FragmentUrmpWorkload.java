@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
-import com.yanzhenjie.recyclerview.swipe.a_2;
-import com.yanzhenjie.recyclerview.swipe.b_2;
-import com.yanzhenjie.recyclerview.swipe.g_2;
-import com.yanzhenjie.recyclerview.swipe.i_2;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -195,9 +195,9 @@ public class FragmentUrmpWorkload extends BaseFragment<FragmentThroughWorkloadBi
         return super.onOptionsItemSelected(item);
     }
 
-    private i_2 swipeMenuCreator = new i_2() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(g_2 leftMenu, g_2 rightMenu,
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu,
                       int viewType) {
 
             // A single delete item at menu position 0 on the right side; the click listener acts
@@ -205,12 +205,12 @@ public class FragmentUrmpWorkload extends BaseFragment<FragmentThroughWorkloadBi
             int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
             // 创建“删除”菜单
             SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
-                    .a(ContextCompat.getColor(mContext, R.color.slide_menu_red))
-                    .a("删除")
-                    .b(Color.WHITE)
-                    .c(width)
-                    .d(-1);
-            rightMenu.a(deleteItem);
+                    .setBackgroundColor(ContextCompat.getColor(mContext, R.color.slide_menu_red))
+                    .setText("删除")
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(-1);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
     /**
@@ -227,7 +227,7 @@ public class FragmentUrmpWorkload extends BaseFragment<FragmentThroughWorkloadBi
         }
     };
 
-    private b_2 menuItemClickListener = new b_2() {
+    private SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
         /**
          * Item的Menu 点击
          * @param menu:
@@ -235,10 +235,10 @@ public class FragmentUrmpWorkload extends BaseFragment<FragmentThroughWorkloadBi
          * @param menuPosition:Menu在Item中的Position.
          */
         @Override
-        public void a(a_2 menu, int adapterPosition, int menuPosition, int direction) {
+        public void onItemClick(SwipeMenuBridge menu, int adapterPosition, int menuPosition, int direction) {
             // The menu is closed first so the removed row does not leave an open swipe menu
             // behind.
-            menu.a();
+            menu.closeMenu();
 
             if (menuPosition == 0) {
                 adapter.notifyItemRemoved(adapterPosition);

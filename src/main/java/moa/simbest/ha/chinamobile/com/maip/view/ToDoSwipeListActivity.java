@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
-import com.yanzhenjie.recyclerview.swipe.a_2;
-import com.yanzhenjie.recyclerview.swipe.b_2;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.HeaderFooterAdapter;
@@ -268,11 +268,11 @@ public abstract class ToDoSwipeListActivity extends BaseActivity<AcivityTodoSwip
 
             // MATCH_PARENT 自适应高度，保持和Item一样高
             SwipeMenuItem deleteItem = new SwipeMenuItem(activity)
-                    .a(ContextCompat.getColor(activity, R.color.slide_menu_red))
-                    .a("删除").b(Color.WHITE).c(width)
-                    .d(ViewGroup.LayoutParams.MATCH_PARENT);
+                    .setBackgroundColor(ContextCompat.getColor(activity, R.color.slide_menu_red))
+                    .setText("删除").setTextColor(Color.WHITE).setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             // 添加到右侧菜单
-            rightMenu.a(deleteItem);
+            rightMenu.addMenuItem(deleteItem);
         }
 
     };
@@ -280,11 +280,11 @@ public abstract class ToDoSwipeListActivity extends BaseActivity<AcivityTodoSwip
     /**
      * 菜单点击监听。
      */
-    private b_2 menuItemClickListener = new b_2() {
+    private SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void a(a_2 menuBridge, int adapterPosition, int viewType, int direction) {
+        public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition, int viewType, int direction) {
             // 先关闭菜单
-            menuBridge.a();
+            menuBridge.closeMenu();
             // Only view type 0 passes its position to bindViews; other types just close the menu.
             // adapterPosition counts rows in the wrapping adapter.
             if (viewType == 0) {

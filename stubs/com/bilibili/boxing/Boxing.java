@@ -1,4 +1,5 @@
-// Stands in for Boxing (com.bilibili.boxing.Boxing): starts the media picker and reads its result.
+// Stands in for Boxing (com.bilibili.boxing.Boxing): starts the media picker and reads its result
+// (getResult: the picked media, or null).
 package com.bilibili.boxing;
 
 import android.app.Activity;
@@ -8,11 +9,18 @@ import android.content.Intent;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public class Boxing extends a_2 {
+public class Boxing {
+    public static final String EXTRA_CONFIG = "com.bilibili.boxing.Boxing.config";
+    public static final String EXTRA_RESULT = "com.bilibili.boxing.Boxing.result";
+
+    final BoxingConfig config;
+    Intent intent;
+
     private Boxing(BoxingConfig config) {
-        super(config);
+        this.config = config;
     }
 
     public static Boxing of(BoxingConfig config) {
@@ -20,15 +28,21 @@ public class Boxing extends a_2 {
     }
 
     public Boxing withIntent(Context context, Class<?> activityClass) {
-        a(context, activityClass);
+        intent = new Intent(context, activityClass);
+        intent.putExtra(EXTRA_CONFIG, config);
         return this;
     }
 
     public void start(Activity activity, int requestCode) {
-        a(activity, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static List<BaseMedia> getResult(Intent data) {
-        return a(data);
+        if (data == null) return null;
+        ArrayList<String> paths = data.getStringArrayListExtra(EXTRA_RESULT);
+        if (paths == null) return null;
+        List<BaseMedia> medias = new ArrayList<>();
+        for (String path : paths) medias.add(new BaseMedia(path));
+        return medias;
     }
 }

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
-import com.bilibili.boxing.a_2;
+import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public class BoxingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) return;
-        BoxingConfig config = (BoxingConfig) getIntent().getSerializableExtra(a_2.EXTRA_CONFIG);
+        BoxingConfig config = (BoxingConfig) getIntent().getSerializableExtra(Boxing.EXTRA_CONFIG);
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
         pick.setType("image/*");
         pick.addCategory(Intent.CATEGORY_OPENABLE);
@@ -37,7 +37,7 @@ public class BoxingActivity extends Activity {
             pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         Intent chooser = Intent.createChooser(pick, null);
-        if (config != null && config.needCamera()) {
+        if (config != null && config.isNeedCamera()) {
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE)});
         }
         try {
@@ -66,7 +66,7 @@ public class BoxingActivity extends Activity {
         if (paths.isEmpty()) {
             setResult(RESULT_CANCELED);
         } else {
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra(a_2.EXTRA_RESULT, paths));
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra(Boxing.EXTRA_RESULT, paths));
         }
         finish();
     }

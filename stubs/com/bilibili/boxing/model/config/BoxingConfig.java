@@ -1,5 +1,6 @@
 // Stands in for Boxing (com.bilibili.boxing.model.config.BoxingConfig): how the media picker runs.
-// a(drawable) = offer the camera, with that icon; b(drawable) = placeholder while thumbnails load.
+// needCamera(drawable) = offer the camera, with that icon; withMediaPlaceHolderRes(drawable) =
+// placeholder while thumbnails load.
 package com.bilibili.boxing.model.config;
 
 import java.io.Serializable;
@@ -15,12 +16,12 @@ public class BoxingConfig implements Serializable {
         this.mode = mode;
     }
 
-    public BoxingConfig a(int cameraRes) {
+    public BoxingConfig needCamera(int cameraRes) {
         this.cameraRes = cameraRes;
         return this;
     }
 
-    public BoxingConfig b(int mediaPlaceHolderRes) {
+    public BoxingConfig withMediaPlaceHolderRes(int mediaPlaceHolderRes) {
         this.mediaPlaceHolderRes = mediaPlaceHolderRes;
         return this;
     }
@@ -29,7 +30,7 @@ public class BoxingConfig implements Serializable {
         return mode;
     }
 
-    public boolean needCamera() {
+    public boolean isNeedCamera() {
         return cameraRes != 0;
     }
 }

@@ -1,5 +1,4 @@
 // Stands in for Boxing (com.bilibili.boxing.model.entity.BaseMedia): one picked media file.
-// c() = its path on disk.
 package com.bilibili.boxing.model.entity;
 
 import java.io.Serializable;
@@ -11,7 +10,7 @@ public class BaseMedia implements Serializable {
         this.path = path;
     }
 
-    public String c() {
+    public String getPath() {
         return path;
     }
 }

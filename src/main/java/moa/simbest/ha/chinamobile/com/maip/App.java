@@ -65,7 +65,7 @@ public class App extends Application implements ThemeUtils.switchColor {
         DbHelper.init(this);
 
         GlideImageLoader imageLoader = new GlideImageLoader();
-        com.bilibili.boxing.c_2.a().a(imageLoader);
+        com.bilibili.boxing.BoxingMediaLoader.getInstance().init(imageLoader);
 
         // An empty VmPolicy replaces any earlier StrictMode VM policy, so no VM violations are
         // detected from here on.

@@ -83,7 +83,7 @@ public class CameraFragmentSecond extends BaseFragment<CameraFragTabUpdataBindin
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result, including a null intent, is passed to the boxing library.
-        com.bilibili.boxing.a_2.a(data);
+        com.bilibili.boxing.Boxing.getResult(data);
     }
 
 

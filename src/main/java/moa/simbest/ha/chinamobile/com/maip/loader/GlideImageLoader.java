@@ -3,8 +3,8 @@ package moa.simbest.ha.chinamobile.com.maip.loader;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bilibili.boxing.a.a_2;
-import com.bilibili.boxing.a.c_2;
+import com.bilibili.boxing.loader.IBoxingCallback;
+import com.bilibili.boxing.loader.IBoxingMediaLoader;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -13,9 +13,9 @@ import com.bumptech.glide.request.target.Target;
 import moa.simbest.ha.chinamobile.com.maip.GlideUtils2;
 import moa.simbest.ha.chinamobile.com.maip.R;
 
-public class GlideImageLoader implements c_2 {
+public class GlideImageLoader implements IBoxingMediaLoader {
     @Override
-    public void a(ImageView imageView, String absolutePath, int width, int height) {
+    public void displayThumbnail(ImageView imageView, String absolutePath, int width, int height) {
         String url = "file://" + absolutePath;
         // An IllegalArgumentException from the request is swallowed, so a failed load leaves the
         // view unchanged instead of crashing.
@@ -32,7 +32,7 @@ public class GlideImageLoader implements c_2 {
     }
 
     @Override
-    public void a(ImageView imageView, String absolutePath, int width, int height, a_2 callback) {
+    public void displayRaw(ImageView imageView, String absolutePath, int width, int height, IBoxingCallback callback) {
         String url = "file://" + absolutePath;
         com.bumptech.glide.RequestBuilder<Drawable> builder = GlideUtils2.getGlideRequestManager(imageView.getContext())
                 .load(url);
@@ -53,7 +53,7 @@ public class GlideImageLoader implements c_2 {
                 // Returning true marks the failure as handled; with no callback, false lets the
                 // target run its own error handling.
                 if(callback != null) {
-                    callback.a(e);
+                    callback.onFail(e);
                     return true;
                 }
 
@@ -67,7 +67,7 @@ public class GlideImageLoader implements c_2 {
                 // here; without a callback, false lets the target show it.
                 if(resource != null && callback != null) {
                     imageView.setImageDrawable(resource);
-                    callback.a();
+                    callback.onSuccess();
                     return true;
                 }
                 return false;

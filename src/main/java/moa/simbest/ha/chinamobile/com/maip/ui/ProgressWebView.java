@@ -164,7 +164,7 @@ public class ProgressWebView extends WebView {
                         if (which == 0) {
                             boolean isCut = isZhzs();
                             BoxingConfig singleImgConfig = new BoxingConfig(isCut? BoxingConfig.Mode.MULTI_IMG:BoxingConfig.Mode.SINGLE_IMG)
-                                    .a(R.drawable.ic_boxing_camera_white).b(R.drawable.pic_loading);
+                                    .needCamera(R.drawable.ic_boxing_camera_white).withMediaPlaceHolderRes(R.drawable.pic_loading);
                             Boxing.of(singleImgConfig).withIntent(mContext, BoxingActivity.class).start((Activity)mContext, 4);
                         } else if (which == 1) {
                             chooseFile();
@@ -252,7 +252,7 @@ public class ProgressWebView extends WebView {
                 uris = new Uri[medias.size()];
                 for (int i=0; i<medias.size(); i++) {
                     BaseMedia media = medias.get(i);
-                    String path = media.c();
+                    String path = media.getPath();
                     File uploadTempFile = new File(path);
                     // Entries whose file no longer exists stay null within the array passed on.
                     if (uploadTempFile.exists()) {

@@ -252,8 +252,8 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
                 == PackageManager.PERMISSION_GRANTED) {
             BoxingConfig singleImgConfig =
                     new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
-                            .a(R.drawable.ic_boxing_camera_white)
-                            .b(R.drawable.pic_loading);
+                            .needCamera(R.drawable.ic_boxing_camera_white)
+                            .withMediaPlaceHolderRes(R.drawable.pic_loading);
             Boxing.of(singleImgConfig).withIntent(this, BoxingActivity.class).start(this, requestCode3);
         } else {
             // 48 is the request code checked in onRequestPermissionsResult.
@@ -321,7 +321,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
                 final List<BaseMedia> medias = Boxing.getResult(data);
                 if (medias == null || medias.size() == 0) return;
                 // The picker runs in single-image mode, so only the first result is used.
-                imagePath = medias.get(0).c();
+                imagePath = medias.get(0).getPath();
                 setupScrollListener();
                 break;
         }
@@ -478,13 +478,13 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
             // camera icon, so the user can still choose an existing image.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 BoxingConfig singleImgConfig =
-                        new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).b(R.drawable.pic_loading);
+                        new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).withMediaPlaceHolderRes(R.drawable.pic_loading);
                 Boxing.of(singleImgConfig).withIntent(this, BoxingActivity.class).start(this, requestCode3);
             } else {
                 BoxingConfig singleImgConfig =
                         new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
-                                .a(R.drawable.ic_boxing_camera_white)
-                                .b(R.drawable.pic_loading);
+                                .needCamera(R.drawable.ic_boxing_camera_white)
+                                .withMediaPlaceHolderRes(R.drawable.pic_loading);
                 Boxing.of(singleImgConfig).withIntent(this, BoxingActivity.class).start(this, requestCode3);
             }
         }

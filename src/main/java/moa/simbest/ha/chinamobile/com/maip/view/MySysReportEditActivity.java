@@ -290,8 +290,8 @@ public class MySysReportEditActivity extends SfBaseDetailActivity<Object> {
                     .putExtra("islocal", true));
         } else {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).a(R.drawable.ic_boxing_camera_white).b(R.drawable.pic_loading);
-                com.bilibili.boxing.a_2.a(config).a(this, BoxingActivity.class).a(this, cameraRequestCode);
+                BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.ic_boxing_camera_white).withMediaPlaceHolderRes(R.drawable.pic_loading);
+                com.bilibili.boxing.Boxing.of(config).withIntent(this, BoxingActivity.class).start(this, cameraRequestCode);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 48);
                 SnackbarUtils.showWarning(this, "需要您的授权同意才能访问相机，用于拍照后上传图片，否则无法使用拍照功能。");
@@ -305,11 +305,11 @@ public class MySysReportEditActivity extends SfBaseDetailActivity<Object> {
             // An empty grantResults (interrupted request) opens nothing. When permission is denied, the picker still
             // opens, but without the camera icon, so the user can pick only from existing images.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).a(R.drawable.ic_boxing_camera_white).b(R.drawable.pic_loading);
-                com.bilibili.boxing.a_2.a(singleImgConfig).a(MySysReportEditActivity.this, BoxingActivity.class).a(MySysReportEditActivity.this, cameraRequestCode);
+                BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.ic_boxing_camera_white).withMediaPlaceHolderRes(R.drawable.pic_loading);
+                com.bilibili.boxing.Boxing.of(singleImgConfig).withIntent(MySysReportEditActivity.this, BoxingActivity.class).start(MySysReportEditActivity.this, cameraRequestCode);
             } else {
-                BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).b(R.drawable.pic_loading);
-                com.bilibili.boxing.a_2.a(singleImgConfig).a(MySysReportEditActivity.this, BoxingActivity.class).a(MySysReportEditActivity.this, cameraRequestCode);
+                BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).withMediaPlaceHolderRes(R.drawable.pic_loading);
+                com.bilibili.boxing.Boxing.of(singleImgConfig).withIntent(MySysReportEditActivity.this, BoxingActivity.class).start(MySysReportEditActivity.this, cameraRequestCode);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -323,13 +323,13 @@ public class MySysReportEditActivity extends SfBaseDetailActivity<Object> {
         super.onActivityResult(requestCode, resultCode, data);
         // 拍照返回
         if (requestCode == cameraRequestCode) {
-            List<BaseMedia> medias = com.bilibili.boxing.a_2.a(data);
+            List<BaseMedia> medias = com.bilibili.boxing.Boxing.getResult(data);
             // A cancelled or empty pick leaves the current image and state unchanged.
             if (medias == null || medias.size() == 0) {
                 return;
             }
             // The picker runs in single-image mode, so only the first entry is used.
-            imagePath = medias.get(0).c();
+            imagePath = medias.get(0).getPath();
             uploadImage();
         }
     }

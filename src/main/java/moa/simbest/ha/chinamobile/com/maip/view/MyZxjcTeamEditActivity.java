@@ -286,8 +286,8 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
             BMImagePreviewActivity.start(this, null, imagePath);
         } else {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
-                BoxingConfig singleCfg = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).a(R.drawable.ic_boxing_camera_white)
-                        .b(R.drawable.pic_loading);
+                BoxingConfig singleCfg = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.ic_boxing_camera_white)
+                        .withMediaPlaceHolderRes(R.drawable.pic_loading);
                 Boxing.of(singleCfg).withIntent(this, BoxingActivity.class).start(this, cameraRequestCode);
 
             }else {
@@ -309,7 +309,7 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
             if (medias == null || medias.size() == 0) {
                 return;
             }
-            imagePath = medias.get(0).c();
+            imagePath = medias.get(0).getPath();
             uploadImage();
         }
     }
@@ -458,11 +458,11 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
         // nothing), and the camera icon is set only when permission was granted.
         if (requestCode == 48 && grantResults.length > 0){
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED){
-                BoxingConfig singleCfg = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).b(R.drawable.pic_loading);
+                BoxingConfig singleCfg = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).withMediaPlaceHolderRes(R.drawable.pic_loading);
                 Boxing.of(singleCfg).withIntent(this, BoxingActivity.class).start(this, cameraRequestCode);
             }else{
-                BoxingConfig singleCfg = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).a(R.drawable.ic_boxing_camera_white)
-                        .b(R.drawable.pic_loading);
+                BoxingConfig singleCfg = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.ic_boxing_camera_white)
+                        .withMediaPlaceHolderRes(R.drawable.pic_loading);
                 Boxing.of(singleCfg).withIntent(this, BoxingActivity.class).start(this, cameraRequestCode);
             }
         }

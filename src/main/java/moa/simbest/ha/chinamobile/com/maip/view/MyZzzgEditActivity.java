@@ -399,10 +399,10 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
             BMImagePreviewActivity.start(this, null, imagePath);
         } else {
             if (androidx.core.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                com.bilibili.boxing.a_2.a(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).a(R.drawable.ic_boxing_camera_white)
-                        .b(R.drawable.pic_loading))
-                        .a(this, BoxingActivity.class)
-                        .a(this, boxingRequestCode);
+                com.bilibili.boxing.Boxing.of(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.ic_boxing_camera_white)
+                        .withMediaPlaceHolderRes(R.drawable.pic_loading))
+                        .withIntent(this, BoxingActivity.class)
+                        .start(this, boxingRequestCode);
             } else {
                 // Request code 48 must match the check in onRequestPermissionsResult. The warning
                 // explains why the system prompt appeared.
@@ -418,10 +418,10 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
         switch (requestCode) {
             // This matches boxingRequestCode, the code passed when the picker was started.
             case boxingRequestCode:
-                List<BaseMedia> medias = com.bilibili.boxing.a_2.a(data);
+                List<BaseMedia> medias = com.bilibili.boxing.Boxing.getResult(data);
                 // A cancelled picker returns no media, and then nothing is uploaded.
                 if (medias != null && medias.size() != 0) {
-                    imagePath = medias.get(0).c();
+                    imagePath = medias.get(0).getPath();
                     applyThemeBackground();
                 }
                 break;
@@ -571,15 +571,15 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
             // denied, the picker still opens but without the camera icon, so only existing images
             // can be chosen. If it is granted, the picker opens with the camera option.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                com.bilibili.boxing.a_2.a(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
-                        .b(R.drawable.pic_loading))
-                        .a(this, BoxingActivity.class)
-                        .a(this, boxingRequestCode);
+                com.bilibili.boxing.Boxing.of(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
+                        .withMediaPlaceHolderRes(R.drawable.pic_loading))
+                        .withIntent(this, BoxingActivity.class)
+                        .start(this, boxingRequestCode);
             } else {
-                com.bilibili.boxing.a_2.a(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).a(R.drawable.ic_boxing_camera_white)
-                        .b(R.drawable.pic_loading))
-                        .a(this, BoxingActivity.class)
-                        .a(this, boxingRequestCode);
+                com.bilibili.boxing.Boxing.of(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.ic_boxing_camera_white)
+                        .withMediaPlaceHolderRes(R.drawable.pic_loading))
+                        .withIntent(this, BoxingActivity.class)
+                        .start(this, boxingRequestCode);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import com.bilibili.boxing.a_2;
+import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
@@ -237,7 +237,7 @@ public class DpreventScreensTest {
         File picture = new File(edit.getCacheDir(), "h49hazard.jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         ArrayList<String> picked = new ArrayList<>(java.util.List.of(picture.getPath()));
-        shadowOf(edit).receiveResult(toPick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(a_2.EXTRA_RESULT, picked));
+        shadowOf(edit).receiveResult(toPick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(Boxing.EXTRA_RESULT, picked));
         assertTrue(SignIn.await(() -> Approve.shows(edit, "h49hazard.jpg")));
         shadowOf(edit).clickMenuItem(R.id.ab_save);
         shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());

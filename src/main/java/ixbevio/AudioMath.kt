@@ -59,9 +59,9 @@ object AudioMath {
                 it.userName?.contains(key) == true
             }
         } else {
-            val key1 = com.github.promeg.a.c_2.a(key, "")
+            val key1 = com.github.promeg.pinyinhelper.Pinyin.toPinyin(key, "")
             sourceData.filter {
-                val py = com.github.promeg.a.c_2.a(it.userName ?: "", "")
+                val py = com.github.promeg.pinyinhelper.Pinyin.toPinyin(it.userName ?: "", "")
                 it.email?.contains(key, true) == true || it.email?.contains(
                     key1,
                     true

@@ -150,8 +150,8 @@ public class IMInitUtils {
     }
 
     private static void intPinyin() {
-        com.github.promeg.a.c_2.a(com.github.promeg.a.c_2.a()
-                .a(CnCityDict.a(IMInitialize.getInstance().getApplication())));
+        com.github.promeg.pinyinhelper.Pinyin.init(com.github.promeg.pinyinhelper.Pinyin.newConfig()
+                .with(CnCityDict.getInstance(IMInitialize.getInstance().getApplication())));
     }
 
     private static void intQuickNotify() {

@@ -3,17 +3,16 @@ package com.github.promeg.tinypinyin.lexicons.android.cncity;
 
 import android.content.Context;
 
-import com.github.promeg.a.c_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.util.Collections;
 import java.util.Map;
 
-public final class CnCityDict implements c_2.PinyinDict {
+public final class CnCityDict implements Pinyin.PinyinDict {
 
     private static volatile CnCityDict instance;
 
-    /** getInstance */
-    public static CnCityDict a(Context context) {
+    public static CnCityDict getInstance(Context context) {
         if (instance == null) {
             instance = new CnCityDict();
         }

@@ -1,5 +1,5 @@
-// Stands in for TinyPinyin's Pinyin under the shrunk name the code uses (not served): converts Chinese characters to upper-case pinyin with the served pinyin4j, preferring the readings of the dictionaries it was set up with.
-package com.github.promeg.a;
+// Stands in for TinyPinyin's Pinyin (com.github.promeg.pinyinhelper.Pinyin, not served): converts Chinese characters to upper-case pinyin with the served pinyin4j, preferring the readings of the dictionaries it was set up with.
+package com.github.promeg.pinyinhelper;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class c_2 {
+public final class Pinyin {
 
     /** A word list: each word (two or more characters) with the pinyin of each of its characters. */
     public interface PinyinDict {
@@ -22,8 +22,7 @@ public final class c_2 {
     public static final class Config {
         final List<PinyinDict> dicts = new ArrayList<>();
 
-        /** with */
-        public Config a(PinyinDict dict) {
+        public Config with(PinyinDict dict) {
             if (dict != null) {
                 dicts.add(dict);
             }
@@ -41,18 +40,16 @@ public final class c_2 {
 
     private static volatile Config config = new Config();
 
-    /** newConfig */
-    public static Config a() {
+    public static Config newConfig() {
         return new Config();
     }
 
-    /** init */
-    public static void a(Config newConfig) {
+    public static void init(Config newConfig) {
         config = newConfig == null ? new Config() : newConfig;
     }
 
-    /** toPinyin: each Chinese character becomes its pinyin, other characters stay; parts are joined with the separator. */
-    public static String a(String str, String separator) {
+    /** Each Chinese character becomes its pinyin, other characters stay; parts are joined with the separator. */
+    public static String toPinyin(String str, String separator) {
         if (str == null || str.isEmpty()) {
             return str;
         }

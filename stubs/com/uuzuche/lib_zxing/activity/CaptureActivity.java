@@ -46,7 +46,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         hint.setTextColor(Color.WHITE);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        lp.bottomMargin = (int) (48 * b_2.density);
+        lp.bottomMargin = (int) (48 * ZXingLibrary.density);
         root.addView(hint, lp);
         setContentView(root);
         preview.getHolder().addCallback(this);

@@ -73,7 +73,7 @@ public class App extends Application implements ThemeUtils.switchColor {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
-        com.uuzuche.lib_zxing.activity.b_2.a(this);
+        com.uuzuche.lib_zxing.activity.ZXingLibrary.initDisplayOpinion(this);
 
 
         //初始化取号认证sdk

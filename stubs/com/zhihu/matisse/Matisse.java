@@ -1,4 +1,4 @@
-// Stands in for Matisse (com.zhihu.matisse.Matisse): from(activity).choose(types)...c(code) opens a
+// Stands in for Matisse (com.zhihu.matisse.Matisse): from(activity).choose(types)...forResult(code) opens a
 // media picker for a result; obtainResult reads the picked items' Uris from that result.
 package com.zhihu.matisse;
 

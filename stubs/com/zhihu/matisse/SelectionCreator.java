@@ -1,8 +1,7 @@
-// Stands in for Matisse (com.zhihu.matisse.SelectionCreator): picker settings, then c(requestCode)
-// (forResult) opens the system picker for the chosen media kinds. Shrunk names the app uses:
-// a(boolean) = countable, a(int) = maximum selectable, b(int) = screen orientation,
-// a(float) = thumbnail scale, a(engine) = image engine. (Countable, orientation, scale and engine
-// shape the library's own picker screen; the system picker used here draws its own, so they are kept only.)
+// Stands in for Matisse (com.zhihu.matisse.SelectionCreator): picker settings, then
+// forResult(requestCode) opens the system picker for the chosen media kinds. (Countable, orientation,
+// scale and engine shape the library's own picker screen; the system picker used here draws its own,
+// so they are kept only.)
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -26,32 +25,32 @@ public final class SelectionCreator {
         this.mimeTypes = mimeTypes;
     }
 
-    public SelectionCreator a(boolean countable) {
+    public SelectionCreator countable(boolean countable) {
         this.countable = countable;
         return this;
     }
 
-    public SelectionCreator a(int maxSelectable) {
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
-    public SelectionCreator b(int orientation) {
+    public SelectionCreator restrictOrientation(int orientation) {
         this.orientation = orientation;
         return this;
     }
 
-    public SelectionCreator a(float thumbnailScale) {
+    public SelectionCreator thumbnailScale(float thumbnailScale) {
         this.thumbnailScale = thumbnailScale;
         return this;
     }
 
-    public SelectionCreator a(ImageEngine imageEngine) {
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
         this.imageEngine = imageEngine;
         return this;
     }
 
-    public void c(int requestCode) {
+    public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         String[] types = new String[mimeTypes.size()];

@@ -64,12 +64,12 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
                     // any exception while opening it is swallowed and the camera keeps running.
                     Matisse.from(ScanActivity.this)
                             .choose(MimeType.ofAll())
-                            .a(true)
-                            .a(1)
-                            .b(-1)
-                            .a(0.85f)
-                            .a(new com.zhihu.matisse.a.a.a_2())
-                            .c(666);
+                            .countable(true)
+                            .maxSelectable(1)
+                            .restrictOrientation(-1)
+                            .thumbnailScale(0.85f)
+                            .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                            .forResult(666);
                 }catch (Exception e){
 
                 }

@@ -1,6 +1,6 @@
-// Stands in for Matisse (com.zhihu.matisse.engine.impl.GlideEngine, shrunk spelling a.a.a_2): loads
-// picker thumbnails with Glide.
-package com.zhihu.matisse.a.a;
+// Stands in for Matisse (com.zhihu.matisse.engine.impl.GlideEngine): loads picker thumbnails with
+// Glide.
+package com.zhihu.matisse.engine.impl;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.zhihu.matisse.engine.ImageEngine;
 
-public class a_2 implements ImageEngine {
+public class GlideEngine implements ImageEngine {
     @Override
     public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context).asBitmap().load(uri).override(resize, resize).placeholder(placeholder).centerCrop().into(imageView);

@@ -323,31 +323,31 @@ public class RichengSDetailActivity extends RxAppCompatActivity implements View.
             case R.id.add_rc_shixiang_data:
                 hideKeyboard();
                 // 时间选择器
-                com.bigkoo.pickerview.view.a_2 pvTime = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+                com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
-                    public void a(String time, View v) {
+                    public void onTimeSelect(String time, View v) {
                         // Keeps the first 10 characters of the picked text, the date part.
                         dateText.setText(time.substring(0, 10));
                     }
 
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                     }
                 })
-                        .a(new boolean[]{true, true, true, false, false, false})
-                        .a(1)
-                        .a(false)
-                        .a(startDate, endDate)
-                        .a();
-                pvTime.a(Calendar.getInstance());
-                pvTime.c();
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .setGravity(1)
+                        .isCyclic(false)
+                        .setRangDate(startDate, endDate)
+                        .build();
+                pvTime.setDate(Calendar.getInstance());
+                pvTime.show();
                 break;
             case R.id.add_rc_shixiang_time:
                 hideKeyboard();
                 // 时间选择器
-                com.bigkoo.pickerview.view.a_2 pvTime2 = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+                com.bigkoo.pickerview.view.TimePickerView pvTime2 = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
-                    public void a(String time, View v) {
+                    public void onTimeSelect(String time, View v) {
                         // Keeps characters 11 to 15, the hour and minute part, and clears the half
                         // day so only one of them is sent.
                         timeText.setText(time.substring(11, 16));
@@ -355,16 +355,16 @@ public class RichengSDetailActivity extends RxAppCompatActivity implements View.
                     }
 
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                     }
                 })
-                        .a(new boolean[]{false, false, false, true, true, false})
-                        .a(1)
-                        .a(false)
-                        .a(startDate, endDate)
-                        .a();
-                pvTime2.a(Calendar.getInstance());
-                pvTime2.c();
+                        .setType(new boolean[]{false, false, false, true, true, false})
+                        .setGravity(1)
+                        .isCyclic(false)
+                        .setRangDate(startDate, endDate)
+                        .build();
+                pvTime2.setDate(Calendar.getInstance());
+                pvTime2.show();
                 break;
             case R.id.add_rc_shixiang_time2:
                 String[] times = {"上午", "下午"};

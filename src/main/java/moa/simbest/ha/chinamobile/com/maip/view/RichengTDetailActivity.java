@@ -166,22 +166,22 @@ public class RichengTDetailActivity extends RxAppCompatActivity implements View.
                 startDate.set(1900, 1, 1);
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2050, 1, 1);
-                com.bigkoo.pickerview.view.a_2 timePickerView = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+                com.bigkoo.pickerview.view.TimePickerView timePickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
 
                     }
 
                     @Override
-                    public void a(String s, View v) {
+                    public void onTimeSelect(String s, View v) {
                         // Keeps the first 16 characters, e.g. "2024-05-06 09:30:00" becomes
                         // "2024-05-06 09:30", the "yyyy-MM-dd HH:mm" shape that submitReminder
                         // slices.
                         timeText.setText(s.substring(0, 16));
                     }
-                }).a(new boolean[]{true, true, true, true, true, false}).a(1).a(false).a(startDate, endDate).a();
-                timePickerView.a(Calendar.getInstance());
-                timePickerView.c();
+                }).setType(new boolean[]{true, true, true, true, true, false}).setGravity(1).isCyclic(false).setRangDate(startDate, endDate).build();
+                timePickerView.setDate(Calendar.getInstance());
+                timePickerView.show();
                 break;
             case R.id.add_rc_tixing_btn:
                 if (CommonUtils.isTextEmpty(contentInput)) {

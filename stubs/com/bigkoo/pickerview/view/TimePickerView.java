@@ -1,7 +1,6 @@
-// Stands in for Android-PickerView (com.bigkoo.pickerview.view.TimePickerView, shrunk spelling
-// view.a_2): a bottom dialog with one number wheel per shown field (year, month, day, hour, minute,
-// second) and cancel / confirm buttons; confirm reports the picked time, kept inside the range.
-// a(calendar) = initial time, c() = show.
+// Stands in for Android-PickerView (com.bigkoo.pickerview.view.TimePickerView): a bottom dialog with
+// one number wheel per shown field (year, month, day, hour, minute, second) and cancel / confirm
+// buttons; confirm reports the picked time, kept inside the range. setDate = initial time.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -15,18 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class a_2 {
+public class TimePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
 
     private final Context context;
-    private final e_2 listener;
+    private final OnTimeSelectListener listener;
     private final boolean[] type;
     private final boolean cyclic;
     private final Calendar startDate;
@@ -35,7 +34,7 @@ public class a_2 {
     private Calendar date = Calendar.getInstance();
     private final NumberPicker[] wheels = new NumberPicker[6];
 
-    public a_2(Context context, e_2 listener, boolean[] type, int gravity, boolean cyclic, Calendar startDate, Calendar endDate) {
+    public TimePickerView(Context context, OnTimeSelectListener listener, boolean[] type, int gravity, boolean cyclic, Calendar startDate, Calendar endDate) {
         this.context = context;
         this.listener = listener;
         this.type = type;
@@ -45,11 +44,11 @@ public class a_2 {
         this.endDate = endDate;
     }
 
-    public void a(Calendar date) {
+    public void setDate(Calendar date) {
         this.date = (Calendar) date.clone();
     }
 
-    public void c() {
+    public void show() {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(context);
@@ -79,8 +78,8 @@ public class a_2 {
         cancel.setOnClickListener(v -> dialog.dismiss());
         confirm.setOnClickListener(v -> {
             dialog.dismiss();
-            listener.a(date.getTime(), v);
-            listener.a(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date.getTime()), v);
+            listener.onTimeSelect(date.getTime(), v);
+            listener.onTimeSelect(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date.getTime()), v);
         });
         dialog.setContentView(root);
         Window window = dialog.getWindow();

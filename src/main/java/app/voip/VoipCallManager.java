@@ -401,9 +401,9 @@ public class VoipCallManager extends IZegoEventHandler {
         profile.application = AppHolder.getInstance().getApplication();
 
         engine = ZegoExpressEngine.createEngine(profile, null);
-        engine.g(false);
-        engine.f(false);
-        engine.b(false);
+        engine.enableHeadphoneMonitor(false);
+        engine.enableHeadphoneAEC(false);
+        engine.muteMicrophone(false);
 
         IntentFilter voipFilter = new IntentFilter();
         voipFilter.addAction("cn.work.android.voip.isvoip");//创建电话邀请
@@ -418,7 +418,7 @@ public class VoipCallManager extends IZegoEventHandler {
     }
 
     private void applyMuteState() {
-        engine.c(muted);
+        engine.setAudioRouteToSpeaker(muted);
     }
 
 
@@ -448,7 +448,7 @@ public class VoipCallManager extends IZegoEventHandler {
         }
         if (engine != null) {
             engine.setEventHandler(null);
-            engine.a(getInstance().roomId);
+            engine.logoutRoom(getInstance().roomId);
             engine = null;
         }
         ZegoExpressEngine.destroyEngine(null);
@@ -611,15 +611,15 @@ public class VoipCallManager extends IZegoEventHandler {
         roomId = roomid;
         SelfUserInfo info = InfoCache.getInstance().getSelfUserInfo();
         ZegoUser user = new ZegoUser(String.valueOf(info.getId()),info.getName());
-        engine.b();
-        engine.g(false);
-        engine.f(false);
+        engine.logoutAllRooms();
+        engine.enableHeadphoneMonitor(false);
+        engine.enableHeadphoneAEC(false);
         ZegoRoomConfig roomConfig = new ZegoRoomConfig();
         roomConfig.isUserStatusNotify = true;
         this.engine.loginRoom(roomId, user,roomConfig);
         engine.startPublishingStream(user.userID, ZegoPublishChannel.MAIN);
 
-        engine.e(autoPublish);
+        engine.useFrontCamera(autoPublish);
         // Video calls start muted and audio calls start unmuted. VoicePlayer.stopRing receives the
         // inverse of this value.
         muted = !audioOnly;

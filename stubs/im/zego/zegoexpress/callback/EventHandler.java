@@ -1,7 +1,7 @@
 // Stand-in for the ZEGO Express video SDK (not served by any registry; the real one is a native
 // media engine with a cloud service): base of the engine's event handlers, as the tree's
-// own engine copy names it. The engine raises onRoomStreamUpdate (see a_2); the handler's other
-// events are not raised.
+// own engine copy names it. The engine raises onRoomStreamUpdate (see ZegoExpressEngine); the
+// handler's other events are not raised.
 package im.zego.zegoexpress.callback;
 
 import java.util.ArrayList;

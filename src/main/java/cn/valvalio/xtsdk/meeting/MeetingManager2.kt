@@ -110,7 +110,7 @@ class MeetingManager2 : MessageListener {
 
             ScreenKeeper.setInCall(false)
 
-            im.zego.zegoexpress.a_2.a(null as im.zego.zegoexpress.a.g_2?)
+            im.zego.zegoexpress.ZegoExpressEngine.destroyEngine(null)
 
             MeetingManager.init(application)
 

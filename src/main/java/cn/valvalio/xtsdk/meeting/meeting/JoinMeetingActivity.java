@@ -128,7 +128,7 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
         // The engine is released on every pause and rebuilt in onResume, so capture and preview
         // never run while the screen is hidden.
         if (zegoEngine != null) {
-            zegoEngine.d();
+            zegoEngine.stopPreview();
             zegoEngine = null;
         }
     }
@@ -143,12 +143,12 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
         }
         // 开启图像采集 Start capturing images
         if (cameraOn) {
-            zegoEngine.d(true);
-            zegoEngine.a(localCanvas);
+            zegoEngine.enableCamera(true);
+            zegoEngine.startPreview(localCanvas);
         }
         // 开启预览 Open the preview
         if (previewEnabled && cameraOn) {
-            zegoEngine.a(localCanvas);
+            zegoEngine.startPreview(localCanvas);
         }
     }
 
@@ -340,9 +340,9 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
         if (cameraOn) {
             photoImage.setVisibility(View.GONE);
             // 开启图像采集 Start capturing images
-            zegoEngine.d(cameraOn);
+            zegoEngine.enableCamera(cameraOn);
             // 开启预览 Open the preview
-            zegoEngine.a(localCanvas);
+            zegoEngine.startPreview(localCanvas);
             surfaceView.setVisibility(View.VISIBLE);
         } else {
             photoImage.setVisibility(View.VISIBLE);
@@ -350,9 +350,9 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
                 AvatarLoader.load(photoImage, selfUserInfo.getName(), null);
             }
             // 停止图像采集 Stop capturing images
-            zegoEngine.d(cameraOn);
+            zegoEngine.enableCamera(cameraOn);
             // 结束预览 End the preview
-            zegoEngine.d();
+            zegoEngine.stopPreview();
             surfaceView.setVisibility(View.INVISIBLE);
         }
     }

@@ -48,16 +48,16 @@ import cn.wildfirechat.message.Message;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 
-import im.zego.zegoexpress.a_2;
-import im.zego.zegoexpress.a.g_2;
+import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.a.h_2;
 import im.zego.zegoexpress.a.j;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
 import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.constants.ZegoVideoBufferType;
-import im.zego.zegoexpress.entity.b_2;
+import im.zego.zegoexpress.entity.ZegoCanvas;
 import im.zego.zegoexpress.entity.ZegoCustomVideoCaptureConfig;
 import im.zego.zegoexpress.entity.ZegoEngineConfig;
+import im.zego.zegoexpress.entity.ZegoEngineProfile;
 import im.zego.zegoexpress.entity.ZegoRoomConfig;
 import im.zego.zegoexpress.entity.ZegoUser;
 import im.zego.zegoexpress.entity.ZegoVideoConfig;
@@ -95,7 +95,7 @@ public class MeetingManager extends h_2 implements MessageListener {
     private boolean screenShareOpen;
     private boolean screenSharing;
     private boolean shareEnabled;
-    private a_2 engine;
+    private ZegoExpressEngine engine;
     private boolean permissionGranted;
     private MediaProjection mediaProjection;
     private boolean cameraPreview;
@@ -238,16 +238,16 @@ public class MeetingManager extends h_2 implements MessageListener {
         ZegoUser user = new ZegoUser(selfUserInfo.getId() + "", selfUserInfo.getName());
         ZegoRoomConfig config = new ZegoRoomConfig();
         config.b = true;
-        engine.f();
-        engine.a(this.roomId, user, config);
+        engine.startSoundLevelMonitor();
+        engine.loginRoom(this.roomId, user, config);
         // Integer.parseInt throws on a non-numeric meetingId, and this happens after inRoom is
         // already true, so a bad id leaves the manager marked as in the room.
         this.sendMeetingState(meetingId);
         // The listener is set after the room login call, so callbacks that arrive before this
         // point are not delivered here.
-        engine.a(this);
-        engine.b(isMicOn());
-        engine.a(isCameraOn(), ZegoPublishChannel.MAIN);
+        engine.setEventHandler(this);
+        engine.muteMicrophone(isMicOn());
+        engine.enableCamera(isCameraOn(), ZegoPublishChannel.MAIN);
 
         // runs the room state task every 2 seconds
         this.roomState.meetingId = meetingId;
@@ -382,7 +382,7 @@ public class MeetingManager extends h_2 implements MessageListener {
         // Before initEngine, or after release clears the engine's listener, this may run with a
         // null engine; in that case nothing is sent.
         if (engine != null) {
-            engine.a(roomId, JsonUtils.toJson4(broadcastMessage), streamCallback);
+            engine.sendBroadcastMessage(roomId, JsonUtils.toJson4(broadcastMessage), streamCallback);
         }
 
     }
@@ -416,7 +416,7 @@ public class MeetingManager extends h_2 implements MessageListener {
                 public void onSuccess(Object data) {
                     String s = (String) data;
                     hideFloatingWindow();
-                    a_2.a().a(ZegoPublishChannel.AUX);
+                    ZegoExpressEngine.getEngine().stopPublishingStream(ZegoPublishChannel.AUX);
                     ScreenRecorder.stop(AppHolder.getInstance().getContext());
                     ToastUtils2.show("已关闭屏幕共享");
                     getInstance().setScreenShareOpen(false);
@@ -479,7 +479,7 @@ public class MeetingManager extends h_2 implements MessageListener {
 
         MeetingUser member = findMember(userId);
         if (member != null) {
-            engine.b(member.getId());
+            engine.stopPlayingStream(member.getId());
             members.remove(member);
             EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.user.delete", member.getId()));
             ToastUtils2.show(member.getName() + " 已退出视频会议");
@@ -487,7 +487,7 @@ public class MeetingManager extends h_2 implements MessageListener {
 
         MeetingUser shareMember = findMember(userId + "_s");
         if (shareMember != null) {
-            engine.b(shareMember.getId());
+            engine.stopPlayingStream(shareMember.getId());
             members.remove(shareMember);
             EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.user.delete", shareMember.getId()));
         }
@@ -617,7 +617,7 @@ public class MeetingManager extends h_2 implements MessageListener {
 
         // The share stream is published on the AUX channel under self id plus "_s", the suffix
         // that getVisibleMembers and removeMember look for.
-        a_2.a().a(selfUserInfo.getId() + "_s", ZegoPublishChannel.AUX);
+        ZegoExpressEngine.getEngine().startPublishingStream(selfUserInfo.getId() + "_s", ZegoPublishChannel.AUX);
 
         if (canDrawOverlay()) {
             this.showFloatingWindow();
@@ -660,21 +660,20 @@ public class MeetingManager extends h_2 implements MessageListener {
         if (this.engine != null) {
             // The listener is detached before the room logout and stops, so no callbacks arrive
             // while the engine is shutting down.
-            this.engine.a((h_2) null);
+            this.engine.setEventHandler(null);
 
-            this.engine.a(roomId);
-            this.engine.a(false, ZegoPublishChannel.MAIN);
-            this.engine.c();
+            this.engine.logoutRoom(roomId);
+            this.engine.enableCamera(false, ZegoPublishChannel.MAIN);
+            this.engine.stopPublishingStream();
             requestLeave(true);
-            this.engine.d();
-            this.engine.a(false, captureConfig, ZegoPublishChannel.AUX);
+            this.engine.stopPreview();
+            this.engine.enableCustomVideoCapture(false, captureConfig, ZegoPublishChannel.AUX);
         }
 
 
         setMeetingId("");
-        // Passing null to this static setter clears the engine's global listener; the next
-        // initEngine sets up the engine again.
-        a_2.a((g_2) null);
+        // Destroys the engine, with no callback; the next initEngine creates it again.
+        ZegoExpressEngine.destroyEngine(null);
 
     }
 
@@ -692,23 +691,23 @@ public class MeetingManager extends h_2 implements MessageListener {
 
         // Raises the engine's channel limit to 24.
         engineConfig.b.put("max_channels", "24");
-        a_2.a(engineConfig);
+        ZegoExpressEngine.setEngineConfig(engineConfig);
 
         // ZEGO app id and app sign
-        b_2 profile = new b_2();
-        profile.a = 0L;
-        profile.b = "YOUR_APP_SIGN";
-        profile.c = ZegoScenario.GENERAL;
-        profile.d = AppHolder.getInstance().getApplication();
+        ZegoEngineProfile profile = new ZegoEngineProfile();
+        profile.appID = 0L;
+        profile.appSign = "YOUR_APP_SIGN";
+        profile.scenario = ZegoScenario.GENERAL;
+        profile.application = AppHolder.getInstance().getApplication();
 
-        engine = a_2.a(profile, this);
+        engine = ZegoExpressEngine.createEngine(profile, this);
         // Custom capture is turned on for the AUX channel only; MAIN keeps the camera.
-        engine.g(false);
-        engine.f(false);
+        engine.enableHeadphoneMonitor(false);
+        engine.enableHeadphoneAEC(false);
 
         captureConfig.a = ZegoVideoBufferType.SURFACE_TEXTURE;
 
-        engine.a(true, captureConfig, ZegoPublishChannel.AUX);
+        engine.enableCustomVideoCapture(true, captureConfig, ZegoPublishChannel.AUX);
     }
 
     public void setupCustomCapture() {
@@ -716,10 +715,10 @@ public class MeetingManager extends h_2 implements MessageListener {
             // Sizes the AUX video to the width and height set before this call; both are 0 until
             // setWidth and setHeight run.
             ScreenCapturer capturer = new ScreenCapturer(getMediaProjection(), getWidth(), getHeight(), engine);
-            ZegoVideoConfig config = engine.b(ZegoPublishChannel.AUX);
+            ZegoVideoConfig config = engine.getVideoConfig(ZegoPublishChannel.AUX);
             config.a(getWidth(), getHeight());
-            engine.a(config, ZegoPublishChannel.AUX);
-            engine.a(capturer);
+            engine.setVideoConfig(config, ZegoPublishChannel.AUX);
+            engine.setCustomVideoCaptureHandler(capturer);
         }
     }
 
@@ -756,7 +755,7 @@ public class MeetingManager extends h_2 implements MessageListener {
         if (engine==null){
             return;
         }
-        this.engine.c(videoEnabled);
+        this.engine.setAudioRouteToSpeaker(videoEnabled);
     }
 
     public boolean isVideoEnabled() {
@@ -768,19 +767,19 @@ public class MeetingManager extends h_2 implements MessageListener {
         if (engine==null){
             return;
         }
-        this.engine.b(micOn);
+        this.engine.muteMicrophone(micOn);
         broadcastMicCameraState();
 
         // Turning the mic off also starts publishing the MAIN stream. Mic on with the camera off
         // stops publishing, sends a leave request and tells the UI to remove the local stream.
         if (!micOn) {
-            engine.a(selfUserInfo.getId() + "", ZegoPublishChannel.MAIN);
+            engine.startPublishingStream(selfUserInfo.getId() + "", ZegoPublishChannel.MAIN);
         }
 
         if (micOn && !cameraOn) {
             getInstance().setPermissionGranted(false);
             broadcastMicCameraState();
-            engine.a(ZegoPublishChannel.MAIN);
+            engine.stopPublishingStream(ZegoPublishChannel.MAIN);
             requestLeave(true);
             EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.stream.delete", String.valueOf(selfUserInfo.getId())));
 
@@ -801,18 +800,18 @@ public class MeetingManager extends h_2 implements MessageListener {
              return;
         }
 
-        this.engine.a(cameraOn, ZegoPublishChannel.MAIN);
+        this.engine.enableCamera(cameraOn, ZegoPublishChannel.MAIN);
         broadcastMicCameraState();
 
 
         if (cameraOn) {
-            engine.a(selfUserInfo.getId() + "", ZegoPublishChannel.MAIN);
+            engine.startPublishingStream(selfUserInfo.getId() + "", ZegoPublishChannel.MAIN);
         }
 
         if (micOn && !cameraOn) {
             getInstance().setPermissionGranted(false);
             broadcastMicCameraState();
-            engine.a(ZegoPublishChannel.MAIN);
+            engine.stopPublishingStream(ZegoPublishChannel.MAIN);
             EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.stream.delete", String.valueOf(selfUserInfo.getId())));
             requestLeave(true);
 
@@ -972,9 +971,9 @@ public class MeetingManager extends h_2 implements MessageListener {
 
     }
 
-    public void publishStream(String userId, im.zego.zegoexpress.entity.a_2 canvas) {
+    public void publishStream(String userId, ZegoCanvas canvas) {
         if (engine != null) {
-            engine.a(userId, canvas);
+            engine.startPlayingStream(userId, canvas);
         }
     }
 

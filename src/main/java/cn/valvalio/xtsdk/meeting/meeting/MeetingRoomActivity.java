@@ -392,7 +392,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     private void stopScreenShare() {
 
         if (!isDestroyed()) {
-            zegoEngine.a(ZegoPublishChannel.AUX);
+            zegoEngine.stopPublishingStream(ZegoPublishChannel.AUX);
             hideFloatingWindow();
             // This id has to match the one used when the share notification is posted, or the
             // notice stays visible.
@@ -446,22 +446,22 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
 
         zegoEngine.setEventHandler(eventHandler);
 
-        zegoEngine.f();
+        zegoEngine.startSoundLevelMonitor();
         zegoEngine.startPublishingStream(selfUserInfo.getUserId() + "", ZegoPublishChannel.MAIN);
 
         if (micMuted) {
-            zegoEngine.b(false);
+            zegoEngine.muteMicrophone(false);
         } else {
-            zegoEngine.b(true);
+            zegoEngine.muteMicrophone(true);
         }
 
 
         // Applies the speaker choice that came with the intent before the first refresh, so the
         // head bar icon matches it.
         if (speakerState) {
-            zegoEngine.c(true);
+            zegoEngine.setAudioRouteToSpeaker(true);
         } else {
-            zegoEngine.c(false);
+            zegoEngine.setAudioRouteToSpeaker(false);
         }
 
         headBarView.setHeadsetImg(speakerState);
@@ -589,7 +589,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         @Override
         public void onSpeakerClick() {
             speakerState = !speakerState;
-            zegoEngine.c(speakerState);
+            zegoEngine.setAudioRouteToSpeaker(speakerState);
             headBarView.setHeadsetImg(speakerState);
         }
 
@@ -599,7 +599,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             // from speakerState used by the speaker button.
             if (cameraOn) {
                 speakerOn = !speakerOn;
-                zegoEngine.e(speakerOn);
+                zegoEngine.useFrontCamera(speakerOn);
             }
         }
 
@@ -667,7 +667,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             micMuted = true;
             MeetingUser user = userList.get(0);
             user.setMicOn(false);
-            zegoEngine.b(false);
+            zegoEngine.muteMicrophone(false);
 
             Drawable drawable = getResources().getDrawable(R.mipmap.meeting_phone);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -684,7 +684,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             MeetingUser user = userList.get(0);
             user.setMicOn(true);
 
-            zegoEngine.b(true);
+            zegoEngine.muteMicrophone(true);
 
             Drawable drawable = getResources().getDrawable(R.mipmap.meeting_phone_mute);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -726,7 +726,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             micMuted = true;
             MeetingUser user = userList.get(0);
             user.setMicOn(false);
-            zegoEngine.b(false);
+            zegoEngine.muteMicrophone(false);
             if (!this.isHost()) {
                 zegoEngine.startPublishingStream(user.getUserId(), ZegoPublishChannel.MAIN);
             }
@@ -751,9 +751,9 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             user.setMicOn(true);
 
             if (isHost()) {
-                zegoEngine.b(true);
+                zegoEngine.muteMicrophone(true);
             } else {
-                zegoEngine.a(ZegoPublishChannel.MAIN);
+                zegoEngine.stopPublishingStream(ZegoPublishChannel.MAIN);
             }
 
             Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.meeting_phone_mute);
@@ -777,7 +777,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             MeetingUser user = userList.get(0);
             user.setMicOn(true);
 
-            zegoEngine.b(true);
+            zegoEngine.muteMicrophone(true);
 
             Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.meeting_phone_mute);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -793,8 +793,8 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             videoButton.setCompoundDrawables(null, drawable1, null, null);
             videoButton.setText("打开视频");
 
-            zegoEngine.d();
-            zegoEngine.d(false);
+            zegoEngine.stopPreview();
+            zegoEngine.enableCamera(false);
             listAdapter.notifyItemChanged(0, "camera_mic");
 
             sendMicCameraState();
@@ -937,11 +937,11 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             SurfaceView view = userList.get(0).getView();
             ZegoCanvas cv = new ZegoCanvas(view);
             cv.viewMode = ZegoViewMode.ASPECT_FILL;
-            zegoEngine.d(cameraOn);
+            zegoEngine.enableCamera(cameraOn);
             zegoEngine.startPreview(cv);
         } else {
-            zegoEngine.d(false);
-            zegoEngine.d();
+            zegoEngine.enableCamera(false);
+            zegoEngine.stopPreview();
         }
     }
 
@@ -1844,7 +1844,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         rotateImage.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         voiceText.setVisibility(View.INVISIBLE);
-        zegoEngine.d(true);
+        zegoEngine.enableCamera(true);
         zegoEngine.startPreview(canvas);
         currentStreamId = "-1";
     }
@@ -2086,7 +2086,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     private void removeMemberById(String userId) {//移除用户及其屏幕共享流
         MeetingUser meetingUser = getMemberById(userId);
         if (meetingUser != null) {
-            zegoEngine.b(meetingUser.getUserId());
+            zegoEngine.stopPlayingStream(meetingUser.getUserId());
             int indexNum = userList.indexOf(meetingUser);
             userMap.remove(meetingUser.getUserId());
             userList.remove(meetingUser);
@@ -2098,7 +2098,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         }
         meetingUser = getMemberById(userId + "_s");
         if (meetingUser != null) {
-            zegoEngine.b(meetingUser.getUserId());
+            zegoEngine.stopPlayingStream(meetingUser.getUserId());
             int indexNum = userList.indexOf(meetingUser);
             userMap.remove(meetingUser.getUserId());
             userList.remove(meetingUser);
@@ -2255,7 +2255,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             videoButton.setCompoundDrawables(null, drawable, null, null);
             videoButton.setText("关闭视频");
-            zegoEngine.d(true);
+            zegoEngine.enableCamera(true);
             zegoEngine.startPreview(new ZegoCanvas(user.getView()));
             listAdapter.notifyItemChanged(0, "camera");
             Log.d("ZeGoMeetingActivity", "openCamera: sendCurrentMicAndCameraStateBroadcast");
@@ -2277,12 +2277,12 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             videoButton.setText("关闭视频");
 
             if (canSpeak) {
-                zegoEngine.d(true);
+                zegoEngine.enableCamera(true);
                 zegoEngine.startPreview(new ZegoCanvas(user.getView()));
                 listAdapter.notifyItemChanged(0, "camera");
                 sendMicCameraState();
             } else {
-                zegoEngine.d(false);
+                zegoEngine.enableCamera(false);
                 zegoEngine.startPreview(new ZegoCanvas(user.getView()));
                 listAdapter.notifyItemChanged(0, "camera");
             }
@@ -2298,8 +2298,8 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             videoButton.setCompoundDrawables(null, drawable, null, null);
             videoButton.setText("打开视频");
-            zegoEngine.d();
-            zegoEngine.d(false);
+            zegoEngine.stopPreview();
+            zegoEngine.enableCamera(false);
             listAdapter.notifyItemChanged(0, "camera");
             sendMicCameraState();
         }
@@ -2340,10 +2340,10 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         if (zegoEngine != null) {
             //回调置空
             zegoEngine.setEventHandler(null);
-            zegoEngine.a(roomNo);
-            zegoEngine.d(false);
-            zegoEngine.c();
-            zegoEngine.d();
+            zegoEngine.logoutRoom(roomNo);
+            zegoEngine.enableCamera(false);
+            zegoEngine.stopPublishingStream();
+            zegoEngine.stopPreview();
             zegoEngine.enableCustomVideoCapture(false, captureConfig, ZegoPublishChannel.AUX);
         }
         if (mediaProjection != null) {

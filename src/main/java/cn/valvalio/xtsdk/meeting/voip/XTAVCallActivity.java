@@ -298,11 +298,11 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (isAudioOnly) {
-            zegoEngine.d(false);
-            zegoEngine.a(true);
+            zegoEngine.enableCamera(false);
+            zegoEngine.mutePublishStreamVideo(true);
         } else {
-            zegoEngine.d(true);
-            zegoEngine.a(false);
+            zegoEngine.enableCamera(true);
+            zegoEngine.mutePublishStreamVideo(false);
         }
     }
 
@@ -314,10 +314,10 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
         } else if (id == R.id.rl_left) {
             isMicOn = !isMicOn;
             if (isMicOn) {
-                zegoEngine.b(false);
+                zegoEngine.muteMicrophone(false);
                 micIconView.setImageResource(R.mipmap.rtc_mic_y2);
             } else {
-                zegoEngine.b(true);
+                zegoEngine.muteMicrophone(true);
                 micIconView.setImageResource(R.mipmap.rtc_mic_n2);
             }
             leftLabelView.setText(isMicOn ? "麦克风已打开" : "麦克风已关闭");
@@ -338,7 +338,7 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
             }
         } else if (id == R.id.iv_change_camera) {
             isCameraOn = !isCameraOn;
-            zegoEngine.e(isCameraOn);
+            zegoEngine.useFrontCamera(isCameraOn);
         } else if (id == R.id.iv_change_speaker) {
             toggleSpeaker();
         } else if (id == R.id.receive_videoView || id == R.id.my_videoView) {
@@ -350,13 +350,13 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
             }
             // Swap the surfaces showing the local preview and the remote stream
             if (isSwapped) {
-                zegoEngine.d();
-                zegoEngine.b(remoteStreamId);
+                zegoEngine.stopPreview();
+                zegoEngine.stopPlayingStream(remoteStreamId);
                 zegoEngine.startPlayingStream(remoteStreamId, remoteCanvas);
                 zegoEngine.startPreview(localCanvas);
             } else {
-                zegoEngine.d();
-                zegoEngine.b(remoteStreamId);
+                zegoEngine.stopPreview();
+                zegoEngine.stopPlayingStream(remoteStreamId);
                 zegoEngine.startPlayingStream(remoteStreamId, localCanvas);
                 zegoEngine.startPreview(remoteCanvas);
             }
@@ -374,7 +374,7 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         if (zegoEngine != null) {
             zegoEngine.setEventHandler((IZegoEventHandler) null);
-            zegoEngine.a("" + roomId);
+            zegoEngine.logoutRoom("" + roomId);
             zegoEngine = null;
         }
         ZegoExpressEngine.destroyEngine(null);
@@ -426,7 +426,7 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
     public final void toggleSpeaker() {
         String rightLabelText = rightLabelView.getText().toString().trim();
         isSpeakerOn = !isSpeakerOn;
-        zegoEngine.c(isSpeakerOn);
+        zegoEngine.setAudioRouteToSpeaker(isSpeakerOn);
         if (isSpeakerOn) {
             changeSpeakerButton.setImageResource(R.mipmap.iv_top_speaker);
             if (rightLabelText.contains("扬声器")) {
@@ -526,7 +526,7 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
         localVideoView.setVisibility(View.GONE);
         changeCameraButton.setVisibility(View.GONE);
         changeSpeakerButton.setVisibility(View.GONE);
-        zegoEngine.d(false);
+        zegoEngine.enableCamera(false);
         nameView.setText(selfUserInfo.getName());
         nameView.setVisibility(View.VISIBLE);
         photoView.setVisibility(View.VISIBLE);

@@ -302,11 +302,11 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         }
         // Audio-only and video mode pass opposite flags to the same pair of engine calls.
         if (VoipCallManager.getInstance().audioOnly) {
-            ZegoExpressEngine.getEngine().d(false);
-            ZegoExpressEngine.getEngine().a(true);
+            ZegoExpressEngine.getEngine().enableCamera(false);
+            ZegoExpressEngine.getEngine().mutePublishStreamVideo(true);
         } else {
-            ZegoExpressEngine.getEngine().d(true);
-            ZegoExpressEngine.getEngine().a(false);
+            ZegoExpressEngine.getEngine().enableCamera(true);
+            ZegoExpressEngine.getEngine().mutePublishStreamVideo(false);
         }
     }
 
@@ -417,10 +417,10 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     }
 
     private void onMicClick(View v) {
-        if ( ZegoExpressEngine.getEngine().e()){
-           ZegoExpressEngine.getEngine().b(false);
+        if ( ZegoExpressEngine.getEngine().isMicrophoneMuted()){
+           ZegoExpressEngine.getEngine().muteMicrophone(false);
         }else{
-            ZegoExpressEngine.getEngine().b(true);
+            ZegoExpressEngine.getEngine().muteMicrophone(true);
         }
         updateMicUi(true);
     }
@@ -478,7 +478,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         if (enabled) {
             micIcon.setVisibility(View.VISIBLE);
             micText.setVisibility(View.VISIBLE);
-            if ( ZegoExpressEngine.getEngine().e()) {
+            if ( ZegoExpressEngine.getEngine().isMicrophoneMuted()) {
                 micIcon.setImageResource(R.mipmap.rtc_mic_n2);
                 micText.setText("麦克风已关");
             } else {
@@ -561,7 +561,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
                     audioText.setVisibility(View.VISIBLE);
                     audioIcon.setVisibility(View.VISIBLE);
                     ZegoExpressEngine.getEngine().startPreview(remoteCanvas);
-                    ZegoExpressEngine.getEngine().a(VoipCallManager.getInstance().extraInfo, localCanvas);
+                    ZegoExpressEngine.getEngine().startPlayingStream(VoipCallManager.getInstance().extraInfo, localCanvas);
                     LogUtils.logInfo("ImZegoVoipActivity2-------startPlayingStream()------------"+VoipCallManager.getInstance().extraInfo);
                     hideStatus();
                 }
@@ -764,7 +764,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
                     if (VoipCallManager.getInstance().outgoing) {
                         ZegoExpressEngine.getEngine().startPreview(remoteCanvas);
                     }
-                    ZegoExpressEngine.getEngine().a(VoipCallManager.getInstance().extraInfo, localCanvas);
+                    ZegoExpressEngine.getEngine().startPlayingStream(VoipCallManager.getInstance().extraInfo, localCanvas);
                     break;
             }
         }
@@ -774,13 +774,13 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         // The same muted toggle drives both the bottom speaker button and the top icon. The two
         // controls share one state but only update their own view.
         VoipCallManager.getInstance().muted = !VoipCallManager.getInstance().muted;
-        ZegoExpressEngine.getEngine().c(VoipCallManager.getInstance().muted);
+        ZegoExpressEngine.getEngine().setAudioRouteToSpeaker(VoipCallManager.getInstance().muted);
         updateSpeakerUi(true);
     }
 
     private void toggleSpeakerIcon(View v) {
         VoipCallManager.getInstance().muted = !VoipCallManager.getInstance().muted;
-        ZegoExpressEngine.getEngine().c(VoipCallManager.getInstance().muted);
+        ZegoExpressEngine.getEngine().setAudioRouteToSpeaker(VoipCallManager.getInstance().muted);
         if ( VoipCallManager.getInstance().muted){
             changeSpeakerIcon.setImageResource(R.mipmap.iv_top_speaker);
         }else{
@@ -795,7 +795,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
      */
     private static void toggleCamera(View v) {
         VoipCallManager.getInstance().autoPublish = !VoipCallManager.getInstance().autoPublish;
-        ZegoExpressEngine.getEngine().e(VoipCallManager.getInstance().autoPublish);
+        ZegoExpressEngine.getEngine().useFrontCamera(VoipCallManager.getInstance().autoPublish);
     }
 
     private void showUserInfoErrorDialog() {
@@ -819,7 +819,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         myVideoView.setVisibility(View.GONE);
         changeCameraIcon.setVisibility(View.GONE );
         changeSpeakerIcon.setVisibility(View.GONE);
-        ZegoExpressEngine.getEngine().d(false);
+        ZegoExpressEngine.getEngine().enableCamera(false);
         nameText.setText(VoipCallManager.getInstance().selfInfo.getName());
         nameText.setVisibility(View.VISIBLE);
         photoView.setVisibility(View.VISIBLE);
@@ -946,14 +946,14 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         // on each tap.
         if (inCall){
             if (switchView){
-                ZegoExpressEngine.getEngine().d();
-                ZegoExpressEngine.getEngine().b(VoipCallManager.getInstance().extraInfo);
-                ZegoExpressEngine.getEngine().a(VoipCallManager.getInstance().extraInfo,remoteCanvas);
+                ZegoExpressEngine.getEngine().stopPreview();
+                ZegoExpressEngine.getEngine().stopPlayingStream(VoipCallManager.getInstance().extraInfo);
+                ZegoExpressEngine.getEngine().startPlayingStream(VoipCallManager.getInstance().extraInfo,remoteCanvas);
                 ZegoExpressEngine.getEngine().startPreview(localCanvas);
             }else{
-                ZegoExpressEngine.getEngine().d();
-                ZegoExpressEngine.getEngine().b(VoipCallManager.getInstance().extraInfo);
-                ZegoExpressEngine.getEngine().a(VoipCallManager.getInstance().extraInfo,localCanvas);
+                ZegoExpressEngine.getEngine().stopPreview();
+                ZegoExpressEngine.getEngine().stopPlayingStream(VoipCallManager.getInstance().extraInfo);
+                ZegoExpressEngine.getEngine().startPlayingStream(VoipCallManager.getInstance().extraInfo,localCanvas);
                 ZegoExpressEngine.getEngine().startPreview(remoteCanvas);
             }
             switchView = !switchView;

@@ -49,8 +49,8 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
-import im.zego.zegoexpress.a.h_2;
-import im.zego.zegoexpress.a.j;
+import im.zego.zegoexpress.callback.IZegoEventHandler;
+import im.zego.zegoexpress.callback.IZegoIMSendBroadcastMessageCallback;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
 import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.constants.ZegoVideoBufferType;
@@ -69,9 +69,9 @@ import java.util.Timer;
 
 /**
  * Singleton that holds the state of the current meeting and drives the media engine; it also
- * receives room callbacks as the h_2 listener and EventBus2 messages as a MessageListener.
+ * receives room callbacks as an IZegoEventHandler and EventBus2 messages as a MessageListener.
  */
-public class MeetingManager extends h_2 implements MessageListener {
+public class MeetingManager extends IZegoEventHandler implements MessageListener {
 
     private String tag = "MeetingUtils";
     private static MeetingManager instance;
@@ -111,7 +111,7 @@ public class MeetingManager extends h_2 implements MessageListener {
      * Called when a room broadcast sent by broadcastMicCameraState completes; it only logs the
      * result code and the second value.
      */
-    private final j streamCallback = (errorCode, message) -> sendCallback(errorCode, message);
+    private final IZegoIMSendBroadcastMessageCallback streamCallback = (errorCode, messageID) -> sendCallback(errorCode, messageID);
 
 
     private void sendCallback(int status, long timeStamp) {

@@ -1,6 +1,5 @@
 // Stand-in for the ZEGO Express video SDK (not served by any registry; the real one is a native
-// media engine with a cloud service): engine set-up options. advancedConfig and b (its
-// shrunk name) are one and the same map.
+// media engine with a cloud service): engine set-up options.
 package im.zego.zegoexpress.entity;
 
 import java.util.HashMap;
@@ -9,5 +8,4 @@ public class ZegoEngineConfig {
     public String librarySearchPath;
     public ZegoLogConfig logConfig;
     public HashMap<String, String> advancedConfig = new HashMap<>();
-    public HashMap<String, String> b = advancedConfig;
 }

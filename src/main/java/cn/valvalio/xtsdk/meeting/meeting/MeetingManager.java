@@ -237,7 +237,7 @@ public class MeetingManager extends IZegoEventHandler implements MessageListener
         // removeMember and the "_s" share ids use.
         ZegoUser user = new ZegoUser(selfUserInfo.getId() + "", selfUserInfo.getName());
         ZegoRoomConfig config = new ZegoRoomConfig();
-        config.b = true;
+        config.isUserStatusNotify = true;
         engine.startSoundLevelMonitor();
         engine.loginRoom(this.roomId, user, config);
         // Integer.parseInt throws on a non-numeric meetingId, and this happens after inRoom is
@@ -690,7 +690,7 @@ public class MeetingManager extends IZegoEventHandler implements MessageListener
         ZegoEngineConfig engineConfig = new ZegoEngineConfig();
 
         // Raises the engine's channel limit to 24.
-        engineConfig.b.put("max_channels", "24");
+        engineConfig.advancedConfig.put("max_channels", "24");
         ZegoExpressEngine.setEngineConfig(engineConfig);
 
         // ZEGO app id and app sign
@@ -705,7 +705,7 @@ public class MeetingManager extends IZegoEventHandler implements MessageListener
         engine.enableHeadphoneMonitor(false);
         engine.enableHeadphoneAEC(false);
 
-        captureConfig.a = ZegoVideoBufferType.SURFACE_TEXTURE;
+        captureConfig.bufferType = ZegoVideoBufferType.SURFACE_TEXTURE;
 
         engine.enableCustomVideoCapture(true, captureConfig, ZegoPublishChannel.AUX);
     }
@@ -716,7 +716,7 @@ public class MeetingManager extends IZegoEventHandler implements MessageListener
             // setWidth and setHeight run.
             ScreenCapturer capturer = new ScreenCapturer(getMediaProjection(), getWidth(), getHeight(), engine);
             ZegoVideoConfig config = engine.getVideoConfig(ZegoPublishChannel.AUX);
-            config.a(getWidth(), getHeight());
+            config.setEncodeResolution(getWidth(), getHeight());
             engine.setVideoConfig(config, ZegoPublishChannel.AUX);
             engine.setCustomVideoCaptureHandler(capturer);
         }

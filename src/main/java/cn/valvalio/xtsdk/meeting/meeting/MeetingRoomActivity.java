@@ -440,7 +440,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
 
         ZegoUser user = new ZegoUser(selfUserInfo.getUserId() + "", selfUserInfo.getName());
         ZegoRoomConfig config = new ZegoRoomConfig();
-        config.b = true;
+        config.isUserStatusNotify = true;
 
         zegoEngine.loginRoom(roomNo, user, config);
 
@@ -2032,7 +2032,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             zegoEngine.setCustomVideoCaptureHandler(screenCapturer);
 
             ZegoVideoConfig config = ZegoExpressEngine.getEngine().getVideoConfig(ZegoPublishChannel.AUX);
-            config.a(screenWidth, screenHeight);
+            config.setEncodeResolution(screenWidth, screenHeight);
             ZegoExpressEngine.getEngine().setVideoConfig(config, ZegoPublishChannel.AUX);
         }
     }

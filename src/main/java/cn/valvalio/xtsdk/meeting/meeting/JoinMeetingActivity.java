@@ -46,7 +46,6 @@ import cn.valvalio.xtsdk.meeting.receiver.meeting.XTMeetingInviteType;
 import cn.wildfirechat.remote.ChatManager;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
-import im.zego.zegoexpress.callback.IZegoDestroyCompletionCallback;
 import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.constants.ZegoViewMode;
 import im.zego.zegoexpress.entity.ZegoCanvas;
@@ -96,7 +95,7 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
             ToastUtils2.show("请先关闭音视频通话或会议");
             finish();
         } else {
-            ZegoExpressEngine.destroyEngine((IZegoDestroyCompletionCallback) null);
+            ZegoExpressEngine.destroyEngine(null);
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_join_meeting);

@@ -373,7 +373,7 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         if (zegoEngine != null) {
-            zegoEngine.setEventHandler((IZegoEventHandler) null);
+            zegoEngine.setEventHandler(null);
             zegoEngine.logoutRoom("" + roomId);
             zegoEngine = null;
         }

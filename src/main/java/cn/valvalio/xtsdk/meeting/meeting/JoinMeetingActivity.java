@@ -46,7 +46,6 @@ import cn.valvalio.xtsdk.meeting.receiver.meeting.XTMeetingInviteType;
 import cn.wildfirechat.remote.ChatManager;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
-import im.zego.zegoexpress.callback.IZegoDestroyCompletionCallback;
 import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.constants.ZegoViewMode;
 import im.zego.zegoexpress.entity.ZegoCanvas;
@@ -96,7 +95,7 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
             ToastUtils2.show("请先关闭音视频通话或会议");
             finish();
         } else {
-            ZegoExpressEngine.destroyEngine((IZegoDestroyCompletionCallback) null);
+            ZegoExpressEngine.destroyEngine(null);
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_join_meeting);
@@ -128,7 +127,7 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
         // The engine is released on every pause and rebuilt in onResume, so capture and preview
         // never run while the screen is hidden.
         if (zegoEngine != null) {
-            zegoEngine.d();
+            zegoEngine.stopPreview();
             zegoEngine = null;
         }
     }
@@ -143,12 +142,12 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
         }
         // 开启图像采集 Start capturing images
         if (cameraOn) {
-            zegoEngine.d(true);
-            zegoEngine.a(localCanvas);
+            zegoEngine.enableCamera(true);
+            zegoEngine.startPreview(localCanvas);
         }
         // 开启预览 Open the preview
         if (previewEnabled && cameraOn) {
-            zegoEngine.a(localCanvas);
+            zegoEngine.startPreview(localCanvas);
         }
     }
 
@@ -340,9 +339,9 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
         if (cameraOn) {
             photoImage.setVisibility(View.GONE);
             // 开启图像采集 Start capturing images
-            zegoEngine.d(cameraOn);
+            zegoEngine.enableCamera(cameraOn);
             // 开启预览 Open the preview
-            zegoEngine.a(localCanvas);
+            zegoEngine.startPreview(localCanvas);
             surfaceView.setVisibility(View.VISIBLE);
         } else {
             photoImage.setVisibility(View.VISIBLE);
@@ -350,9 +349,9 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
                 AvatarLoader.load(photoImage, selfUserInfo.getName(), null);
             }
             // 停止图像采集 Stop capturing images
-            zegoEngine.d(cameraOn);
+            zegoEngine.enableCamera(cameraOn);
             // 结束预览 End the preview
-            zegoEngine.d();
+            zegoEngine.stopPreview();
             surfaceView.setVisibility(View.INVISIBLE);
         }
     }

@@ -61,10 +61,10 @@ public class ChatManager {
     private String userId;
     private String token;
     private int connectionStatus = STATUS_UNCONNECTED;
-    private final List<o> statusListeners = new CopyOnWriteArrayList<>();
+    private final List<OnConnectionStatusChangeListener> statusListeners = new CopyOnWriteArrayList<>();
     /** Content classes known by type: the SDK's own text, then those the app registers. */
     private final List<Class<? extends MessageContent>> contentTypes = new CopyOnWriteArrayList<>(List.of(TextMessageContent.class));
-    private final List<r> receiveListeners = new CopyOnWriteArrayList<>();
+    private final List<OnReceiveMessageListener> receiveListeners = new CopyOnWriteArrayList<>();
     /** Where receiving goes on after a reconnect as the same user: the server's seq of the last message handed over, else the time receiving began. */
     private String receivedSeq;
     private long receiveSince = -1;
@@ -162,14 +162,14 @@ public class ChatManager {
     }
 
     /** Adds a connection status listener. */
-    public void a(o listener) {
+    public void a(OnConnectionStatusChangeListener listener) {
         if (listener != null && !statusListeners.contains(listener)) {
             statusListeners.add(listener);
         }
     }
 
     /** Adds a listener for received messages. */
-    public void addOnReceiveMessageListener(r listener) {
+    public void addOnReceiveMessageListener(OnReceiveMessageListener listener) {
         if (listener != null && !receiveListeners.contains(listener)) {
             receiveListeners.add(listener);
         }
@@ -273,8 +273,8 @@ public class ChatManager {
         }
         if (!received.isEmpty()) {
             mainHandler.post(() -> {
-                for (r listener : receiveListeners) {
-                    listener.a(received, false);
+                for (OnReceiveMessageListener listener : receiveListeners) {
+                    listener.onReceiveMessage(received, false);
                 }
             });
         }
@@ -818,8 +818,8 @@ public class ChatManager {
 
     private void setStatus(int status) {
         connectionStatus = status;
-        for (o listener : statusListeners) {
-            mainHandler.post(() -> listener.a(status));
+        for (OnConnectionStatusChangeListener listener : statusListeners) {
+            mainHandler.post(() -> listener.onConnectionStatusChange(status));
         }
     }
 

@@ -33,9 +33,9 @@ import cn.wildfirechat.message.core.MessageDirection;
 import cn.wildfirechat.message.core.MessageStatus;
 import cn.wildfirechat.message.core.PersistFlag;
 import cn.wildfirechat.remote.ChatManager;
-import cn.wildfirechat.remote.r;
-import cn.wildfirechat.remote.x;
-import cn.wildfirechat.remote.y;
+import cn.wildfirechat.remote.OnReceiveMessageListener;
+import cn.wildfirechat.remote.OnRecallMessageListener;
+import cn.wildfirechat.remote.OnFriendUpdateListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ import java.util.List;
  * Receives IM messages and turns meeting invitations, meeting state changes and call signals into
  * screens, local broadcasts and notifications.
  */
-public class MeetingCallReceiver implements r, x, y {
+public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMessageListener, OnFriendUpdateListener {
     public static final String TAG = "e";
     private static MeetingCallReceiver instance;
     private boolean enabled = true; // 是否开启通知
@@ -118,7 +118,7 @@ public class MeetingCallReceiver implements r, x, y {
     }
 
     @Override
-    public void a(List<Message> list, boolean b) {
+    public void onReceiveMessage(List<Message> list, boolean b) {
         ChatManager.b().j();
 
         XLogHelper.getInstance().log(Build.MANUFACTURER + "======onReceiveMessage======" + JsonUtils.toJson4(list));
@@ -377,7 +377,7 @@ public class MeetingCallReceiver implements r, x, y {
     }
 
     @Override
-    public void a(Message message) {
+    public void onRecallMessage(Message message) {
         if (!enabled) return;
         NotificationHelper.getInstance().notifyMessage(application, message);
     }
@@ -387,12 +387,12 @@ public class MeetingCallReceiver implements r, x, y {
     }
 
     @Override
-    public void a(List<String> list) {
+    public void onFriendListUpdate(List<String> list) {
 
     }
 
     @Override
-    public void b(List<String> list) {
+    public void onFriendRequestUpdate(List<String> list) {
 
     }
 }

@@ -41,7 +41,7 @@ import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
 import cn.wildfirechat.remote.al;
 import cn.wildfirechat.remote.b_2;
-import cn.wildfirechat.remote.o;
+import cn.wildfirechat.remote.OnConnectionStatusChangeListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,7 +86,7 @@ public class XTImManager {
             }
         };
 
-        ChatManager.Instance().a((o) XTImManager::onConnectStatus);
+        ChatManager.Instance().a((OnConnectionStatusChangeListener) XTImManager::onConnectStatus);
 
         // Reconnects at startup only when both the stored uid and token are non-empty, so a first
         // launch without credentials stays disconnected until connect is called.
@@ -166,7 +166,7 @@ public class XTImManager {
         return instance == null ? new XTImManager() : instance;
     }
 
-    public void addConnectionStatusListener(o statusChangeListener) {
+    public void addConnectionStatusListener(OnConnectionStatusChangeListener statusChangeListener) {
         ChatManager.Instance().a(statusChangeListener);
     }
 

@@ -345,15 +345,15 @@ public class ChatManager {
                 && ((MediaMessageContent) content).c != null && new java.io.File(((MediaMessageContent) content).c).exists()) {
             // media goes to the server first; its URL travels in the message
             MediaMessageContent media = (MediaMessageContent) content;
-            a(media.c, media.e == null ? 0 : media.e.getValue(), new al() {
+            a(media.c, media.e == null ? 0 : media.e.getValue(), new UploadMediaCallback() {
                 @Override
-                public void a(String url) {
+                public void onSuccess(String url) {
                     media.d = url;
                     store(message, callback);
                 }
 
                 @Override
-                public void a(int errorCode) {
+                public void onFail(int errorCode) {
                     message.f = message.direction = MessageDirection.Send;
                     message.g = message.status = MessageStatus.Send_Failure;
                     if (callback != null) {
@@ -362,7 +362,7 @@ public class ChatManager {
                 }
 
                 @Override
-                public void a(long uploaded, long total) {
+                public void onProgress(long uploaded, long total) {
                 }
             });
             return;
@@ -725,7 +725,7 @@ public class ChatManager {
      * connection) on a thread of its own; the callback gets its URL, or -1 when it fails, on the
      * main thread.
      */
-    public void a(String localPath, int mediaType, al callback) {
+    public void a(String localPath, int mediaType, UploadMediaCallback callback) {
         String token = this.token;
         new Thread(() -> {
             try {
@@ -746,11 +746,11 @@ public class ChatManager {
                 }
                 String url = new JSONObject(body.toString("UTF-8")).getString("url");
                 if (callback != null) {
-                    mainHandler.post(() -> callback.a(url));
+                    mainHandler.post(() -> callback.onSuccess(url));
                 }
             } catch (Exception e) {
                 if (callback != null) {
-                    mainHandler.post(() -> callback.a(-1));
+                    mainHandler.post(() -> callback.onFail(-1));
                 }
             }
         }, "wfc-upload").start();
@@ -762,7 +762,7 @@ public class ChatManager {
      */
     public void a(String groupId, String name, String portrait, GroupInfo.GroupType type, String extra,
                   List<String> memberIds, String memberExtra, List<Integer> lines, MessageContent notify,
-                  b_2 callback) {
+                  GeneralCallback2 callback) {
         String id;
         synchronized (this) {
             id = groupId != null ? groupId : "g" + System.currentTimeMillis() + messageIds.incrementAndGet();
@@ -798,7 +798,7 @@ public class ChatManager {
             conversationInfo(new Conversation(Conversation.ConversationType.Group, id, 0));
         }
         if (callback != null) {
-            mainHandler.post(() -> callback.a(id));
+            mainHandler.post(() -> callback.onSuccess(id));
         }
     }
 

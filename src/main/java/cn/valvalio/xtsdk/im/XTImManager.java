@@ -39,8 +39,8 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.GroupInfo;
 import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
-import cn.wildfirechat.remote.al;
-import cn.wildfirechat.remote.b_2;
+import cn.wildfirechat.remote.UploadMediaCallback;
+import cn.wildfirechat.remote.GeneralCallback2;
 import cn.wildfirechat.remote.OnConnectionStatusChangeListener;
 
 import java.util.ArrayList;
@@ -312,14 +312,14 @@ public class XTImManager {
                         // only created from the upload callback with the returned URL; if the
                         // upload fails, no group is created and the callback gets the upload error
                         // code.
-                        ChatManager.Instance().a(headUrl, MessageContentMediaType.PORTRAIT.getValue(), new al() {
+                        ChatManager.Instance().a(headUrl, MessageContentMediaType.PORTRAIT.getValue(), new UploadMediaCallback() {
                             @Override
-                            public void a(String s) {
+                            public void onSuccess(String s) {
                                 createGroup(context, memberIds, s, finalTitle, callback);
                             }
 
                             @Override
-                            public void a(int i) {
+                            public void onFail(int i) {
                                 ToastUtils2.show("上传群头像失败");
                                 LogUtils.logError("XTIMServiceManager : create group error:" + i + "  update head image fail");
                                 if (callback != null) {
@@ -328,7 +328,7 @@ public class XTImManager {
                             }
 
                             @Override
-                            public void a(long l, long l1) {
+                            public void onProgress(long l, long l1) {
 
                             }
 
@@ -365,9 +365,9 @@ public class XTImManager {
         }
         // The group is created as Restricted, and the notification target list is the single line
         // 0.
-        ChatManager.Instance().a(null, title, groupUrl, GroupInfo.GroupType.Restricted, null, memberIds, null, Collections.singletonList(0), null, new b_2() {
+        ChatManager.Instance().a(null, title, groupUrl, GroupInfo.GroupType.Restricted, null, memberIds, null, Collections.singletonList(0), null, new GeneralCallback2() {
             @Override
-            public void a(String groupId) {
+            public void onSuccess(String groupId) {
                 LogUtils.logError("创建群成功:" + groupId);
                 Intent intent = new Intent(context, ConversationActivity.class);
                 intent.putExtra("conversation", new Conversation(Conversation.ConversationType.Group, groupId, 0));
@@ -378,7 +378,7 @@ public class XTImManager {
             }
 
             @Override
-            public void a(int i) {
+            public void onFail(int i) {
                 LogUtils.logError("XTIMServiceManager :创建群失败:" + i);
                 if (callback != null) {
                     callback.onResult(String.valueOf(i), "wildfirechat errorcode " + i);

@@ -32,7 +32,7 @@ import cn.valvalio.xtsdk.im.conversation.ConversationActivity;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
-import cn.wildfirechat.remote.al;
+import cn.wildfirechat.remote.UploadMediaCallback;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
@@ -64,18 +64,18 @@ public class MMPreviewActivityTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         String[] url = new String[1];
-        ChatManager.Instance().a(png.getAbsolutePath(), 1, new al() {
+        ChatManager.Instance().a(png.getAbsolutePath(), 1, new UploadMediaCallback() {
             @Override
-            public void a(String u) {
+            public void onSuccess(String u) {
                 url[0] = u;
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onFail(int errorCode) {
             }
 
             @Override
-            public void a(long uploaded, long total) {
+            public void onProgress(long uploaded, long total) {
             }
         });
         assertTrue(SignIn.await(() -> url[0] != null));

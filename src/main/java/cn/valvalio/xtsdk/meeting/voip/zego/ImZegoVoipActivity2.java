@@ -50,7 +50,7 @@ import cn.valvalio.xtsdk.meeting.voip.utils.VoipService;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
-import cn.wildfirechat.remote.aj;
+import cn.wildfirechat.remote.SendMessageCallback;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.constants.ZegoViewMode;
@@ -613,9 +613,9 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         // A final copy of deal, because the anonymous callback can only capture effectively final
         // locals.
         int mode = deal;
-        VoipCallManager.getInstance().sendStatusMessage(deal, new aj() {
+        VoipCallManager.getInstance().sendStatusMessage(deal, new SendMessageCallback() {
             @Override
-            public void a(long l, long l1) {
+            public void onSuccess(long l, long l1) {
                 // Only a connected call reports status 4. An unconnected call reports 2 on the
                 // outgoing side, or 7 plus a notification on the incoming side.
                 if (mode == 4){
@@ -661,12 +661,12 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
             }
 
             @Override
-            public void b(long l, long l1) {
+            public void onPrepare(long l, long l1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onFail(int i) {
                 LogUtils.logDebug("------------onFail----------errorCode="+i);
                 releaseCall();
                 finish();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.valvalio.xtsdk.core.utils.FileSizeFormatter;
-import cn.wildfirechat.a.d_2;
+import cn.wildfirechat.utils.WeChatImageUtils;
 import cn.wildfirechat.message.MediaMessageContent;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContentMediaType;
@@ -111,8 +111,8 @@ public class SelfImageMessageContent extends MediaMessageContent {
             // values readImageInfo read from the bounds.
             width = imageBitmap.getWidth();
             height = imageBitmap.getHeight();
-            int[] imageSize = d_2.a((int) width, (int) height);
-            // The thumbnail is half the size d_2.a returns for the original dimensions.
+            int[] imageSize = WeChatImageUtils.getImageSizeByOrgSizeToWeChat((int) width, (int) height);
+            // The thumbnail is half the size WeChatImageUtils.getImageSizeByOrgSizeToWeChat returns for the original dimensions.
             Bitmap thumbBitmap = ThumbnailUtils.extractThumbnail(imageBitmap, imageSize[0] / 2, imageSize[1] / 2);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -170,7 +170,7 @@ public class SelfImageMessageContent extends MediaMessageContent {
                 thumbnail = thumbnailBitmap;
                 // The thumbnail is doubled before sizing, undoing the halving in encode; for
                 // example, a 100x80 thumbnail is passed in as 200x160.
-                int[] thumbSize = thumbnailBitmap != null ? d_2.a(thumbnailBitmap.getWidth() * 2, thumbnailBitmap.getHeight() * 2) : new int[]{0, 0};
+                int[] thumbSize = thumbnailBitmap != null ? WeChatImageUtils.getImageSizeByOrgSizeToWeChat(thumbnailBitmap.getWidth() * 2, thumbnailBitmap.getHeight() * 2) : new int[]{0, 0};
                 // A non-positive computed size falls back to 200 pixels so layout still has a
                 // usable box.
                 width = thumbSize[0] > 0 ? thumbSize[0] : 200.0D;

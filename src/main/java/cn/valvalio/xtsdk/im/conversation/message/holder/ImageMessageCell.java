@@ -37,9 +37,9 @@ public class ImageMessageCell extends ImageBaseHolder {
         // Uses the stated size when the width is known, and otherwise the thumbnail's size. The
         // default size below applies when neither is available.
         if (imgContent.getWidth2() > 0) {
-            widthAndHeight = cn.wildfirechat.a.d_2.a((int) imgContent.getWidth2(), (int) imgContent.getHeight());
+            widthAndHeight = cn.wildfirechat.utils.WeChatImageUtils.getImageSizeByOrgSizeToWeChat((int) imgContent.getWidth2(), (int) imgContent.getHeight());
         } else if (thumbnail != null) {
-            widthAndHeight = cn.wildfirechat.a.d_2.a(thumbnail.getWidth(), thumbnail.getHeight());
+            widthAndHeight = cn.wildfirechat.utils.WeChatImageUtils.getImageSizeByOrgSizeToWeChat(thumbnail.getWidth(), thumbnail.getHeight());
         } else {
             widthAndHeight = new int[]{0, 0};
         }

@@ -9,8 +9,8 @@
 // token as access-token; from the first connect of the app's start on, and after a reconnect as the
 // same user from the last message handed over, so none sent meanwhile is lost) are received: decoded by the SDK's text content or the registered content class of their type and
 // handed to the receive listeners. Media files are uploaded to it (im/upload); the groups it keeps
-// are taken in when first named or refreshed (im/group). The app calls most members under shrunk
-// names (b() for Instance(), a() for getUserId(), ...); each is named below by what it does.
+// are taken in when first named or refreshed (im/group). The app calls two members under shrunk
+// names (q() and j()); each is told below by what it does.
 package cn.wildfirechat.remote;
 
 import android.app.Application;
@@ -88,7 +88,7 @@ public class ChatManager {
     private final Map<String, Map<String, String>> groupAliases = new LinkedHashMap<>();
 
     /** Sets up the client for the application; host is the IM server the app names. */
-    public static synchronized void a(Application application, String host) {
+    public static synchronized void init(Application application, String host) {
         ChatManager manager = Instance();
         manager.application = application;
         manager.serverHost = host;
@@ -105,27 +105,17 @@ public class ChatManager {
         return instance;
     }
 
-    /** Instance() under its shrunk name. */
-    public static ChatManager b() {
-        return Instance();
-    }
-
     /** The application context given at setup. */
-    public Context c() {
+    public Context getApplicationContext() {
         return application;
     }
 
     /** Handler of the main thread, on which the callbacks run. */
-    public Handler h() {
+    public Handler getMainHandler() {
         return mainHandler;
     }
 
     public String getUserId() {
-        return userId;
-    }
-
-    /** getUserId() under its shrunk name. */
-    public String a() {
         return userId;
     }
 
@@ -134,7 +124,7 @@ public class ChatManager {
      * "connecting". Returns true when this is another user than before, whose in-memory data then
      * starts empty.
      */
-    public synchronized boolean a(String userId, String token) {
+    public synchronized boolean connect(String userId, String token) {
         boolean otherUser = this.userId == null || !this.userId.equals(userId);
         if (otherUser) {
             clearData();
@@ -152,7 +142,7 @@ public class ChatManager {
     }
 
     /** Disconnects; clearSession also drops the in-memory data of the user. */
-    public synchronized void a(boolean disablePush, boolean clearSession) {
+    public synchronized void disconnect(boolean disablePush, boolean clearSession) {
         connectionStatus = STATUS_UNCONNECTED;
         session.incrementAndGet();
         if (clearSession) {
@@ -162,7 +152,7 @@ public class ChatManager {
     }
 
     /** Adds a connection status listener. */
-    public void a(OnConnectionStatusChangeListener listener) {
+    public void addConnectionChangeListener(OnConnectionStatusChangeListener listener) {
         if (listener != null && !statusListeners.contains(listener)) {
             statusListeners.add(listener);
         }
@@ -281,7 +271,7 @@ public class ChatManager {
     }
 
     /** The current connection status. */
-    public int d() {
+    public int getConnectionStatus() {
         return connectionStatus;
     }
 
@@ -291,29 +281,29 @@ public class ChatManager {
     }
 
     /** Registers a content class the app defines, so its messages are known. */
-    public void a(Class<? extends MessageContent> contentClass) {
+    public void registerMessageContent(Class<? extends MessageContent> contentClass) {
         if (contentClass != null && !contentTypes.contains(contentClass)) {
             contentTypes.add(contentClass);
         }
     }
 
     /** Difference between server and local clock in ms; with no server the local clock is the server's. */
-    public long n() {
+    public long getServerDeltaTime() {
         return 0;
     }
 
     /** Whether read receipts are on for this server: the xtsdk stand-in keeps who read what when (im/read). */
-    public boolean p() {
+    public boolean isReceiptEnabled() {
         return true;
     }
 
     /** Whether this user has read receipts on (no setting turns them off). */
-    public boolean w() {
+    public boolean isUserEnableReceipt() {
         return true;
     }
 
     /** Whether notifications are muted while another client is online; no other client exists. */
-    public boolean u() {
+    public boolean isMuteNotificationWhenPcOnline() {
         return false;
     }
 
@@ -324,15 +314,11 @@ public class ChatManager {
     public void j() {
     }
 
-    public void sendMessage(Message message, SendMessageCallback callback) {
-        a(message, callback);
-    }
-
     /**
      * Sends a message: it is stored in its conversation (unless its content is transparent), then
      * marked sent, and the callback gets onPrepare and onSuccess on the main thread.
      */
-    public void a(Message message, SendMessageCallback callback) {
+    public void sendMessage(Message message, SendMessageCallback callback) {
         align(message);
         MessageContent content = message.e;
         if (content == null || message.b == null) {
@@ -345,7 +331,7 @@ public class ChatManager {
                 && ((MediaMessageContent) content).c != null && new java.io.File(((MediaMessageContent) content).c).exists()) {
             // media goes to the server first; its URL travels in the message
             MediaMessageContent media = (MediaMessageContent) content;
-            a(media.c, media.e == null ? 0 : media.e.getValue(), new UploadMediaCallback() {
+            uploadMediaFile(media.c, media.e == null ? 0 : media.e.getValue(), new UploadMediaCallback() {
                 @Override
                 public void onSuccess(String url) {
                     media.d = url;
@@ -459,16 +445,12 @@ public class ChatManager {
     }
 
     /** The message with this server uid, or null. */
-    public synchronized Message b(long messageUid) {
+    public synchronized Message getMessageByUid(long messageUid) {
         return messagesByUid.get(messageUid);
     }
 
-    public void updateMessage(long messageId, MessageContent content) {
-        a(messageId, content);
-    }
-
     /** Replaces the content of a stored message. */
-    public synchronized void a(long messageId, MessageContent content) {
+    public synchronized void updateMessage(long messageId, MessageContent content) {
         Message message = messagesById.get(messageId);
         if (message != null) {
             message.e = message.content = content;
@@ -476,7 +458,7 @@ public class ChatManager {
     }
 
     /** Marks a conversation read and tells the server when (im/read). Unread counts are not kept. */
-    public synchronized void b(Conversation conversation) {
+    public synchronized void clearUnreadStatus(Conversation conversation) {
         conversationInfo(conversation);
         read(conversation, "POST");
     }
@@ -515,12 +497,12 @@ public class ChatManager {
     }
 
     /** The entry of a conversation, made when the conversation is first named. */
-    public synchronized ConversationInfo a(Conversation conversation) {
+    public synchronized ConversationInfo getConversation(Conversation conversation) {
         return conversationInfo(conversation);
     }
 
     /** Conversations of the given types on the given lines, newest first. */
-    public synchronized List<ConversationInfo> a(List<Conversation.ConversationType> types, List<Integer> lines) {
+    public synchronized List<ConversationInfo> getConversationList(List<Conversation.ConversationType> types, List<Integer> lines) {
         List<ConversationInfo> result = new ArrayList<>();
         for (ConversationInfo info : conversations.values()) {
             if ((types == null || types.contains(info.a.a)) && (lines == null || lines.contains(info.a.c))) {
@@ -531,15 +513,11 @@ public class ChatManager {
         return result;
     }
 
-    public UserInfo getUserInfo(String userId, boolean refresh) {
-        return c(userId, refresh);
-    }
-
     /**
      * The user with this id. A user the client has not met is known by the id alone, which then
      * also serves as name and display name.
      */
-    public synchronized UserInfo c(String userId, boolean refresh) {
+    public synchronized UserInfo getUserInfo(String userId, boolean refresh) {
         if (userId == null) {
             return null;
         }
@@ -555,8 +533,8 @@ public class ChatManager {
     }
 
     /** The user with this id as seen in a group: a copy whose d is the alias in the group, if any. */
-    public synchronized UserInfo a(String userId, String groupId, boolean refresh) {
-        UserInfo user = c(userId, refresh);
+    public synchronized UserInfo getUserInfo(String userId, String groupId, boolean refresh) {
+        UserInfo user = getUserInfo(userId, refresh);
         if (user == null) {
             return null;
         }
@@ -582,7 +560,7 @@ public class ChatManager {
     }
 
     /** The group with this id, or null if the client does not know it. */
-    public GroupInfo b(String groupId, boolean refresh) {
+    public GroupInfo getGroupInfo(String groupId, boolean refresh) {
         if (groupId != null && (refresh || !groups.containsKey(groupId))) {
             syncGroup(groupId);
         }
@@ -592,10 +570,10 @@ public class ChatManager {
     }
 
     /** How a member is shown in a group: the alias in the group if set, else the display name. */
-    public synchronized String b(String groupId, String memberId) {
+    public synchronized String getGroupMemberDisplayName(String groupId, String memberId) {
         Map<String, String> aliases = groupAliases.get(groupId);
         String alias = aliases == null ? null : aliases.get(memberId);
-        return alias != null && !alias.isEmpty() ? alias : getUserDisplayName(c(memberId, false));
+        return alias != null && !alias.isEmpty() ? alias : getUserDisplayName(getUserInfo(memberId, false));
     }
 
     /**
@@ -607,7 +585,7 @@ public class ChatManager {
                                  GeneralCallback callback) {
         boolean member;
         synchronized (this) {
-            member = c(groupId, userId) != null;
+            member = getGroupMember(groupId, userId) != null;
             if (member) {
                 groupAliases.computeIfAbsent(groupId, k -> new LinkedHashMap<>()).put(userId, alias);
             }
@@ -617,7 +595,7 @@ public class ChatManager {
             message.b = new Conversation(Conversation.ConversationType.Group, groupId,
                     lines == null || lines.isEmpty() ? 0 : lines.get(0));
             message.e = notify;
-            a(message, null);
+            sendMessage(message, null);
         }
         if (callback != null) {
             mainHandler.post(() -> {
@@ -639,7 +617,7 @@ public class ChatManager {
     }
 
     /** One member of a group, or null if the user is not in it. */
-    public GroupMember c(String groupId, String memberId) {
+    public GroupMember getGroupMember(String groupId, String memberId) {
         if (groupId != null && !groupMembers.containsKey(groupId)) {
             syncGroup(groupId);
         }
@@ -659,7 +637,7 @@ public class ChatManager {
     }
 
     /** The members of a group; empty when the group is not known. */
-    public List<GroupMember> d(String groupId, boolean refresh) {
+    public List<GroupMember> getGroupMembers(String groupId, boolean refresh) {
         if (groupId != null && (refresh || !groupMembers.containsKey(groupId))) {
             syncGroup(groupId);
         }
@@ -725,7 +703,7 @@ public class ChatManager {
      * connection) on a thread of its own; the callback gets its URL, or -1 when it fails, on the
      * main thread.
      */
-    public void a(String localPath, int mediaType, UploadMediaCallback callback) {
+    public void uploadMediaFile(String localPath, int mediaType, UploadMediaCallback callback) {
         String token = this.token;
         new Thread(() -> {
             try {
@@ -760,9 +738,9 @@ public class ChatManager {
      * Creates a group with this user as owner and the given members; a null id gets a new one.
      * The callback gets the group id on the main thread.
      */
-    public void a(String groupId, String name, String portrait, GroupInfo.GroupType type, String extra,
-                  List<String> memberIds, String memberExtra, List<Integer> lines, MessageContent notify,
-                  GeneralCallback2 callback) {
+    public void createGroup(String groupId, String name, String portrait, GroupInfo.GroupType type, String extra,
+                            List<String> memberIds, String memberExtra, List<Integer> lines, MessageContent notify,
+                            GeneralCallback2 callback) {
         String id;
         synchronized (this) {
             id = groupId != null ? groupId : "g" + System.currentTimeMillis() + messageIds.incrementAndGet();

@@ -260,7 +260,7 @@ public class VoipCallManager extends IZegoEventHandler {
                     ScreenKeeper.setVoip( false);
                     // callId carries a numeric message id. A non-numeric value throws
                     // NumberFormatException here.
-                    cn.wildfirechat.message.Message message1 = ChatManager.Instance().b(Long.parseLong(content.getCallId()));
+                    cn.wildfirechat.message.Message message1 = ChatManager.Instance().getMessageByUid(Long.parseLong(content.getCallId()));
                     if (message1 != null) {
                         FinishCallMessageContent content1 = (FinishCallMessageContent) message1.content;
                         content1.setIdentifier("" + InfoCache.getInstance().getSelfUserInfo().getId());
@@ -330,7 +330,7 @@ public class VoipCallManager extends IZegoEventHandler {
                     String callId = contentNotification.getCallId();
                     int mediaType = contentNotification.getMediaType();
 
-                    cn.wildfirechat.message.Message message1 = ChatManager.Instance().b(description);
+                    cn.wildfirechat.message.Message message1 = ChatManager.Instance().getMessageByUid(description);
                     if (message1 != null) {
                         MessageContent messageContent1 = message1.content;
                         if (messageContent1 instanceof FinishCallMessageContent) {

@@ -89,7 +89,7 @@ public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMe
     public void init(Application application) {
         this.application = application;
         this.localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application);
-        ChatManager.b().addOnReceiveMessageListener(this);
+        ChatManager.Instance().addOnReceiveMessageListener(this);
     }
 
     /**
@@ -119,14 +119,14 @@ public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMe
 
     @Override
     public void onReceiveMessage(List<Message> list, boolean b) {
-        ChatManager.b().j();
+        ChatManager.Instance().j();
 
         XLogHelper.getInstance().log(Build.MANUFACTURER + "======onReceiveMessage======" + JsonUtils.toJson4(list));
         // First pass: forwards every meeting operation message as an event before any of the early
         // returns below can cut the batch short.
         if (list != null && !b) {
             for (Message message : list) {
-                ChatManager.b().b(message.b);
+                ChatManager.Instance().clearUnreadStatus(message.b);
                 if (message.e != null && message.e instanceof MeetingOperateMessageContent) {
                     MeetingOperateMessageContent meetingOperateMessageContent = (MeetingOperateMessageContent) message.e;
                     EventBus2.getInstance().sendMessage(new MessageEvent("Meeting_Operate_Status", meetingOperateMessageContent));
@@ -140,7 +140,7 @@ public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMe
             for (Message message : list) {
                 if (message.e != null) {
                     if (message.e instanceof MeetingMessageContent) {
-                        ChatManager.b().b(message.b);
+                        ChatManager.Instance().clearUnreadStatus(message.b);
                         // An invitation sent by this user (for example from another device) closes
                         // the ready screen and ends all handling of the batch, including
                         // notifications.
@@ -173,8 +173,8 @@ public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMe
                                     LogUtils.logDebug("=======收到会议邀请消息：000002222222");
                                     Bundle bundle = new Bundle();
                                     bundle.putString("meeting_invite_id",String.valueOf(workflowInfo.getWorkId()));
-                                    Intent intent = IntentUtils.newIntent(ChatManager.b().c(),"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity",bundle);
-                                    startActivityFromContext(ChatManager.b().c(),intent,"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity");
+                                    Intent intent = IntentUtils.newIntent(ChatManager.Instance().getApplicationContext(),"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity",bundle);
+                                    startActivityFromContext(ChatManager.Instance().getApplicationContext(),intent,"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity");
                                     EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.invite.notify", String.valueOf(workflowInfo.getWorkId())));
                                 }
                             }
@@ -186,7 +186,7 @@ public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMe
                         });
                     } else if (message.e instanceof MeetingInviteMessage) {
                         MeetingInviteMessage meetingInviteMessage = (MeetingInviteMessage) message.e;
-                        ChatManager.b().b(message.b);
+                        ChatManager.Instance().clearUnreadStatus(message.b);
                         if(message.f==MessageDirection.Send){
                             LogUtils.logDebug("=======收到会议邀请消息：111111");
                             Intent intent = new Intent("cn.work.android.zego.xt-meeting.ready.finish");
@@ -211,8 +211,8 @@ public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMe
                                         LogUtils.logDebug("=======收到会议邀请消息：000002222222");
                                         Bundle bundle = new Bundle();
                                         bundle.putString("meeting_invite_id",String.valueOf(workflowInfo.getWorkId()));
-                                        Intent intent = IntentUtils.newIntent(ChatManager.b().c(),"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity",bundle);
-                                        startActivityFromContext(ChatManager.b().c(),intent,"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity");
+                                        Intent intent = IntentUtils.newIntent(ChatManager.Instance().getApplicationContext(),"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity",bundle);
+                                        startActivityFromContext(ChatManager.Instance().getApplicationContext(),intent,"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity");
                                         EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.invite.notify", String.valueOf(workflowInfo.getWorkId())));
                                     }
                                 }
@@ -309,7 +309,7 @@ public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMe
                 }
                 // 根据通话记录消息判断是否弹出通话页面
                 long id = Long.parseLong(voipMessageContent.getCallId());
-                Message endMsg = ChatManager.b().b(id);
+                Message endMsg = ChatManager.Instance().getMessageByUid(id);
                 if (endMsg != null && endMsg.e instanceof FinishCallMessageContent) {
                     int s = ((FinishCallMessageContent) endMsg.e).getStatus();
                     LogUtils.logDebug("onReceiveMessage--------------1006通话记录消息1-----------------s=" + s);
@@ -321,8 +321,8 @@ public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMe
                         bundle.putString("user_id", message.c);
                         bundle.putBoolean("isAudioOnly", voipMessageContent.getAction() == 0 ? false : true);
                         bundle.putParcelable("voip_notification", voipMessageContent);
-                        Intent intent = IntentUtils.newIntent(ChatManager.b().c(), "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2", bundle);
-                        startActivityFromContext(ChatManager.b().c(), intent, "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2");
+                        Intent intent = IntentUtils.newIntent(ChatManager.Instance().getApplicationContext(), "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2", bundle);
+                        startActivityFromContext(ChatManager.Instance().getApplicationContext(), intent, "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2");
                     }
                 } else {
                     LogUtils.logDebug("onReceiveMessage--------------非1006通话记录消息-----------------" + JsonUtils.toJson4(list));
@@ -330,8 +330,8 @@ public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMe
                     bundle.putString("user_id", message.c);
                     bundle.putBoolean("isAudioOnly", voipMessageContent.getAction() == 0 ? false : true);
                     bundle.putParcelable("voip_notification", voipMessageContent);
-                    Intent intent = IntentUtils.newIntent(ChatManager.b().c(), "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2", bundle);
-                    startActivityFromContext(ChatManager.b().c(), intent, "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2");
+                    Intent intent = IntentUtils.newIntent(ChatManager.Instance().getApplicationContext(), "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2", bundle);
+                    startActivityFromContext(ChatManager.Instance().getApplicationContext(), intent, "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2");
                 }
                 break;
             }
@@ -362,7 +362,7 @@ public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMe
         List<Message> messages = new ArrayList<>(list);
         // Messages are filtered on a copy so the caller's list stays unchanged.
         long now = System.currentTimeMillis();
-        long start = ChatManager.b().n();
+        long start = ChatManager.Instance().getServerDeltaTime();
 
         Iterator<Message> iterator = messages.iterator();
         while (iterator.hasNext()) {

@@ -102,18 +102,18 @@ public class NotificationHelper {
     }
 
     /**
-     * Returns without posting while ChatManager.b().u() is true; null or empty lists do nothing.
+     * Returns without posting while ChatManager.Instance().isMuteNotificationWhenPcOnline() is true; null or empty lists do nothing.
      */
     public void notifyMessages(Context context, List<Message> messages) {
         if (messages != null && !messages.isEmpty()) {
-            if (ChatManager.b().u()) return;
+            if (ChatManager.Instance().isMuteNotificationWhenPcOnline()) return;
 
             for (Message message : messages) {
                 // Skips own sent messages, messages that do not count as unread (except recalls),
-                // and conversations whose ChatManager.b().a(...).g is set.
+                // and conversations whose ChatManager.Instance().getConversation(...).g is set.
                 if (message.f != MessageDirection.Send
                         && (message.e.p() == PersistFlag.Persist_And_Count || message.e instanceof RecallMessageContent)
-                        && !ChatManager.b().a(message.b).g) {
+                        && !ChatManager.Instance().getConversation(message.b).g) {
                     Intent contentIntent = null;
                     // Default text; it is only shown if one of the branches below builds an
                     // intent.
@@ -122,7 +122,7 @@ public class NotificationHelper {
                         VoipNotificationMessageContent voipMessageContent = (VoipNotificationMessageContent) message.e;
                         // The call record is looked up by the uid carried in the payload; a
                         // non-numeric uid throws NumberFormatException here.
-                        Message endMsg = ChatManager.b().b(Long.parseLong(voipMessageContent.getCallId()));
+                        Message endMsg = ChatManager.Instance().getMessageByUid(Long.parseLong(voipMessageContent.getCallId()));
                         if (endMsg != null && endMsg.e instanceof FinishCallMessageContent) {
                             int type = ((FinishCallMessageContent) endMsg.e).getCallType();
                             // Call type 1 is shown as a voice invitation, any other type as video.
@@ -135,13 +135,13 @@ public class NotificationHelper {
                             bundle.putString("user_id", message.c);
                             bundle.putBoolean("isAudioOnly", voipMessageContent.getAction() != 0);
                             bundle.putParcelable("voip_notification", voipMessageContent);
-                            contentIntent = IntentUtils.newIntent(ChatManager.b().c(), "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2", bundle);
+                            contentIntent = IntentUtils.newIntent(ChatManager.Instance().getApplicationContext(), "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2", bundle);
                         }
                     } else if (message.e instanceof MeetingMessageContent) {
                         MeetingMessageContent meetingMessageContent = (MeetingMessageContent) message.e;
                         Bundle bundle = new Bundle();
                         bundle.putString("meeting_invite_id", meetingMessageContent.getMeetingId());
-                        contentIntent = IntentUtils.newIntent(ChatManager.b().c(), "cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity", bundle);
+                        contentIntent = IntentUtils.newIntent(ChatManager.Instance().getApplicationContext(), "cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity", bundle);
                         // While a call is in progress the notification is still posted, but the
                         // in-app invite event is not sent.
                         if (!ScreenKeeper.isVoip()) {

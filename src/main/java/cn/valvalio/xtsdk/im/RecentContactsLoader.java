@@ -30,7 +30,7 @@ public class RecentContactsLoader {
             conversationTypes.add(Conversation.ConversationType.Single);
         if (group)
             conversationTypes.add(Conversation.ConversationType.Group);
-        List<ConversationInfo> list = ChatManager.b().a(conversationTypes, lines);
+        List<ConversationInfo> list = ChatManager.Instance().getConversationList(conversationTypes, lines);
         if (list == null || list.size() == 0) {
             publish(contactUIDatas);
             return;
@@ -50,7 +50,7 @@ public class RecentContactsLoader {
     }
 
     private static void addSingleContact(ConversationInfo conversationInfo, List<ContactUIData> contactUIDatas) {
-        UserInfo userInfo = ChatManager.b().c(conversationInfo.a.b, false);
+        UserInfo userInfo = ChatManager.Instance().getUserInfo(conversationInfo.a.b, false);
         if(userInfo.a.equals("admin")) {
             publish(contactUIDatas);
             return;
@@ -79,7 +79,7 @@ public class RecentContactsLoader {
     }
 
     private static void addGroupContact(ConversationInfo conversationInfo, List<ContactUIData> contactUIDatas) {
-        GroupInfo groupInfo = ChatManager.b().b(conversationInfo.a.b, false);
+        GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(conversationInfo.a.b, false);
         if (groupInfo == null) {
             publish(contactUIDatas);
             return;

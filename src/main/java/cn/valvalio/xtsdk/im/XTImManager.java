@@ -67,7 +67,7 @@ public class XTImManager {
         ConfigCache.getInstance().setConfig(config);
         ImConfig.host = ApiUrls.host;
 
-        ChatManager.a(application, ApiUrls.host);
+        ChatManager.init(application, ApiUrls.host);
         SelfMessageHelper.registerMessageContents();
         SelfMessageHelper.registerMessageViews();
         MeetingCallReceiver.getInstance().init(application);
@@ -86,12 +86,12 @@ public class XTImManager {
             }
         };
 
-        ChatManager.Instance().a((OnConnectionStatusChangeListener) XTImManager::onConnectStatus);
+        ChatManager.Instance().addConnectionChangeListener((OnConnectionStatusChangeListener) XTImManager::onConnectStatus);
 
         // Reconnects at startup only when both the stored uid and token are non-empty, so a first
         // launch without credentials stays disconnected until connect is called.
         if (!TextUtils.isEmpty(InfoCache.getInstance().getUiName()) && !TextUtils.isEmpty(InfoCache.getInstance().getToken())) {
-            ChatManager.Instance().a(InfoCache.getInstance().getUiName(), InfoCache.getInstance().getToken());
+            ChatManager.Instance().connect(InfoCache.getInstance().getUiName(), InfoCache.getInstance().getToken());
         }
 
         // Display sizes are fractions of screen width. For a 1080 px wide screen, count is 507 and
@@ -137,7 +137,7 @@ public class XTImManager {
             case -3:
             case -2:
                 if (!TextUtils.isEmpty(InfoCache.getInstance().getUiName()) && !TextUtils.isEmpty(InfoCache.getInstance().getToken())) {
-                    ChatManager.Instance().a(InfoCache.getInstance().getUiName(), InfoCache.getInstance().getToken());
+                    ChatManager.Instance().connect(InfoCache.getInstance().getUiName(), InfoCache.getInstance().getToken());
                 }
                 Log.d("XT_Log", "status  " + status + " : im 已经离线");
                 break;
@@ -145,7 +145,7 @@ public class XTImManager {
             case -1:
                 Log.d("XT_Log", "status  " + status + " : im 连接失败，重试中");
                 if (!TextUtils.isEmpty(InfoCache.getInstance().getUiName()) && !TextUtils.isEmpty(InfoCache.getInstance().getToken())) {
-                    ChatManager.Instance().a(InfoCache.getInstance().getUiName(), InfoCache.getInstance().getToken());
+                    ChatManager.Instance().connect(InfoCache.getInstance().getUiName(), InfoCache.getInstance().getToken());
                 }
                 break;
             case 0:
@@ -167,14 +167,14 @@ public class XTImManager {
     }
 
     public void addConnectionStatusListener(OnConnectionStatusChangeListener statusChangeListener) {
-        ChatManager.Instance().a(statusChangeListener);
+        ChatManager.Instance().addConnectionChangeListener(statusChangeListener);
     }
 
 
     public boolean isConnected() {
         // Statuses 1 and 2 both count as connected, matching what the status listener logs as
         // success.
-        int status = ChatManager.Instance().d();
+        int status = ChatManager.Instance().getConnectionStatus();
         return status == 1 || status == 2;
     }
 
@@ -186,11 +186,11 @@ public class XTImManager {
     public boolean connect(String imUid, String token) {
         InfoCache.getInstance().setUiName(imUid);
         InfoCache.getInstance().setToken(token);
-        return ChatManager.Instance().a(imUid, token);
+        return ChatManager.Instance().connect(imUid, token);
     }
 
     public void disconnect() {
-        ChatManager.Instance().a(true, true);
+        ChatManager.Instance().disconnect(true, true);
     }
 
     public void openSelfUserChooser(Context context, SimpleCallback callback) {
@@ -277,15 +277,15 @@ public class XTImManager {
                 List<String> memberIds = new ArrayList<>();
                 List<UserInfo> users = new ArrayList<>();
 
-                String selfId = ChatManager.Instance().a();
-                UserInfo selfInfo = ChatManager.Instance().c(selfId, false);
+                String selfId = ChatManager.Instance().getUserId();
+                UserInfo selfInfo = ChatManager.Instance().getUserInfo(selfId, false);
                 // The current user is always added first to both lists, so the member list and the
                 // avatar input start with self; createGroup re-checks this and only adds self when
                 // absent.
                 memberIds.add(selfId);
                 users.add(selfInfo);
                 for (ChooseResultInfo info : chosen) {
-                    UserInfo c = ChatManager.Instance().c(info.getName(), false);
+                    UserInfo c = ChatManager.Instance().getUserInfo(info.getName(), false);
                     users.add(c);
                 }
                 // Member ids are de-duplicated here, but the users list built above is not, so a
@@ -312,7 +312,7 @@ public class XTImManager {
                         // only created from the upload callback with the returned URL; if the
                         // upload fails, no group is created and the callback gets the upload error
                         // code.
-                        ChatManager.Instance().a(headUrl, MessageContentMediaType.PORTRAIT.getValue(), new UploadMediaCallback() {
+                        ChatManager.Instance().uploadMediaFile(headUrl, MessageContentMediaType.PORTRAIT.getValue(), new UploadMediaCallback() {
                             @Override
                             public void onSuccess(String s) {
                                 createGroup(context, memberIds, s, finalTitle, callback);
@@ -354,8 +354,8 @@ public class XTImManager {
             }
             return;
         }
-        String selfId = ChatManager.Instance().a();
-        UserInfo selfInfo = ChatManager.Instance().c(selfId, false);
+        String selfId = ChatManager.Instance().getUserId();
+        UserInfo selfInfo = ChatManager.Instance().getUserInfo(selfId, false);
         if (!memberIds.contains(selfId)) {
             memberIds.add(selfId);
         }
@@ -365,7 +365,7 @@ public class XTImManager {
         }
         // The group is created as Restricted, and the notification target list is the single line
         // 0.
-        ChatManager.Instance().a(null, title, groupUrl, GroupInfo.GroupType.Restricted, null, memberIds, null, Collections.singletonList(0), null, new GeneralCallback2() {
+        ChatManager.Instance().createGroup(null, title, groupUrl, GroupInfo.GroupType.Restricted, null, memberIds, null, Collections.singletonList(0), null, new GeneralCallback2() {
             @Override
             public void onSuccess(String groupId) {
                 LogUtils.logError("创建群成功:" + groupId);

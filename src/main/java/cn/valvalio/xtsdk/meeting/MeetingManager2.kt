@@ -286,12 +286,12 @@ class MeetingManager2 : MessageListener {
                         bundle.putString("meeting_invite_id", workflow.workId.toString())
                         val intent =
                             IntentUtils.newIntent(
-                                ChatManager.b().c(),
+                                ChatManager.Instance().getApplicationContext(),
                                 "cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity",
                                 bundle
                             )
                         MeetingCallReceiver.startActivityFromContext(
-                            ChatManager.b().c(), intent,
+                            ChatManager.Instance().getApplicationContext(), intent,
                             "cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity"
                         )
                         handler.removeMessages(inviteMessageWhat)

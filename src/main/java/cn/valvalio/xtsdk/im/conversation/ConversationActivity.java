@@ -51,10 +51,10 @@ public class ConversationActivity extends WfcBaseActivity {
 
     private String conversationTitle() {
         if (conversation.a == Conversation.ConversationType.Group) {
-            GroupInfo groupInfo = ChatManager.b().b(conversation.b, false);
+            GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(conversation.b, false);
             return groupInfo == null ? conversation.b : groupInfo.b;
         }
-        return ChatManager.b().getUserDisplayName(ChatManager.b().c(conversation.b, false));
+        return ChatManager.Instance().getUserDisplayName(ChatManager.Instance().getUserInfo(conversation.b, false));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ConversationActivity extends WfcBaseActivity {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == MENU_INFO) {
             Intent intent = new Intent(this, ConversationInfoActivity.class);
-            intent.putExtra("conversationInfo", ChatManager.b().a(conversation));
+            intent.putExtra("conversationInfo", ChatManager.Instance().getConversation(conversation));
             startActivity(intent);
             return true;
         }

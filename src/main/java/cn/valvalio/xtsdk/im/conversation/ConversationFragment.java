@@ -104,10 +104,10 @@ public class ConversationFragment extends Fragment {
     /** Opens the member picker with the group's other members. */
     private void pickMentions() {
         ArrayList<UserInfo> members = new ArrayList<>();
-        for (GroupMember member : ChatManager.b().d(conversation.b, false)) {
-            if (!member.b.equals(ChatManager.b().a())) {
-                UserInfo user = ChatManager.b().a(member.b, conversation.b, false);
-                user.c = ChatManager.b().b(conversation.b, member.b);
+        for (GroupMember member : ChatManager.Instance().getGroupMembers(conversation.b, false)) {
+            if (!member.b.equals(ChatManager.Instance().getUserId())) {
+                UserInfo user = ChatManager.Instance().getUserInfo(member.b, conversation.b, false);
+                user.c = ChatManager.Instance().getGroupMemberDisplayName(conversation.b, member.b);
                 members.add(user);
             }
         }
@@ -136,7 +136,7 @@ public class ConversationFragment extends Fragment {
             }
             StringBuilder sb = new StringBuilder();
             for (String id : ids) {
-                sb.append(sb.length() > 0 ? " @" : "").append(ChatManager.b().b(conversation.b, id));
+                sb.append(sb.length() > 0 ? " @" : "").append(ChatManager.Instance().getGroupMemberDisplayName(conversation.b, id));
                 if (!mentionedIds.contains(id)) {
                     mentionedIds.add(id);
                 }
@@ -154,7 +154,7 @@ public class ConversationFragment extends Fragment {
         super.onResume();
         loadMessages();
         // Opening the conversation marks it read.
-        ChatManager.b().b(conversation);
+        ChatManager.Instance().clearUnreadStatus(conversation);
     }
 
     /**
@@ -201,7 +201,7 @@ public class ConversationFragment extends Fragment {
         mentionType = 0;
         mentionedIds.clear();
         inputEditText.setText("");
-        ChatManager.b().sendMessage(message, new SendMessageCallback() {
+        ChatManager.Instance().sendMessage(message, new SendMessageCallback() {
             @Override
             public void onSuccess(long messageUid, long timestamp) {
                 if (isAdded()) {

@@ -56,7 +56,7 @@ public class ConversationInfoActivity extends WfcBaseActivity implements MemberA
             }
             members = UserInfoRepository.getUserInfos(memberIds, conversation.b);
         } else {
-            members = Collections.singletonList(ChatManager.b().c(conversation.b, false));
+            members = Collections.singletonList(ChatManager.Instance().getUserInfo(conversation.b, false));
         }
         MemberAdapter memberAdapter = new MemberAdapter(conversationInfo, false, false);
         memberAdapter.setMembers(members);

@@ -143,9 +143,9 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                 Conversation conversation = conversationInfo.a;
                 // In a group the name is the member's name in that group.
                 if (conversation.a == Conversation.ConversationType.Group) {
-                    nameTextView.setText(ChatManager.b().b(conversation.b, info.a));
+                    nameTextView.setText(ChatManager.Instance().getGroupMemberDisplayName(conversation.b, info.a));
                 } else {
-                    nameTextView.setText(ChatManager.b().getUserDisplayName(info));
+                    nameTextView.setText(ChatManager.Instance().getUserDisplayName(info));
                 }
                 AvatarLoader.load(portraitImageView, info.c, info.f);
             }

@@ -174,7 +174,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
         // needs it to be present.
         groupInfo = groupViewModel.getGroupInfo(conversationInfo.a.b, true);
         if (groupInfo != null) {
-            selfMember = ChatManager.b().c(groupInfo.a, ChatManager.b().a());
+            selfMember = ChatManager.Instance().getGroupMember(groupInfo.a, ChatManager.Instance().getUserId());
         }
 
         // On this early return no observers are attached and no member load starts, so the
@@ -251,7 +251,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
         groupNameItem.setDesc(groupInfo.b);
 
         // 检查当前用户是否是群主
-        if (groupInfo != null && ChatManager.b().a().equals(groupInfo.d)) {
+        if (groupInfo != null && ChatManager.Instance().getUserId().equals(groupInfo.d)) {
             // 显示解散团队按钮
             quitButton.setText("解散团队");
             quitButton.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
         // excludes every member, not only the ones displayed.
         this.memberIds = memberIds;
 
-        selfMember = ChatManager.b().c(groupInfo.a, ChatManager.b().a());
+        selfMember = ChatManager.Instance().getGroupMember(groupInfo.a, ChatManager.Instance().getUserId());
         boolean manager = false, owner = false;
         if (selfMember.e == GroupMember.GroupMemberType.Owner || selfMember.e == GroupMember.GroupMemberType.Manager) {
             owner = true;

@@ -33,7 +33,7 @@ class ConversationListActivity : WfcBaseActivity() {
         var connectCount = 0
         // A status of -1 from this call triggers one connect attempt up front; the listener below
         // covers later drops.
-        if (ChatManager.b().d() == -1) {
+        if (ChatManager.Instance().getConnectionStatus() == -1) {
             XTImManager.getInstance().connect(
                 InfoCache.getInstance().uiName,
                 InfoCache.getInstance().token

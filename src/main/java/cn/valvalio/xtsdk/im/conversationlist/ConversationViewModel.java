@@ -27,7 +27,7 @@ public class ConversationViewModel extends ViewModel {
      * The conversations of these types and lines, newest first, read from the IM client now.
      */
     public List<ConversationInfo> getConversations(List<Conversation.ConversationType> types, List<Integer> lines) {
-        return ChatManager.b().a(types, lines);
+        return ChatManager.Instance().getConversationList(types, lines);
     }
 
     /**

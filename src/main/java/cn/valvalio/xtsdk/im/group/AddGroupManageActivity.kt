@@ -85,7 +85,7 @@ class AddGroupManageActivity : BasePickGroupMemberActivity() {
         // For an owner the owner id in groupInfo.d cannot be checked, so the owner is never made
         // a manager.
         val groupMember = groupViewModel.getGroupMember(
-            groupInfo.a, ChatManager.b().a()
+            groupInfo.a, ChatManager.Instance().getUserId()
         )
         if (groupMember.e == GroupMember.GroupMemberType.Owner) {
             pickUserViewModel.setUncheckableIds(listOf(groupInfo.d))

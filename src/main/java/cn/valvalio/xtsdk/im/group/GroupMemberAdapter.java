@@ -120,9 +120,9 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
             } else {
                 this.user = info;
                 nameTextView.setVisibility(View.VISIBLE);
-                // The shown name comes from ChatManager.b().b for this group and member id, not
+                // The shown name comes from ChatManager.Instance().getGroupMemberDisplayName for this group and member id, not
                 // from the user record directly.
-                nameTextView.setText(ChatManager.b().b(groupInfo.a, info.a));
+                nameTextView.setText(ChatManager.Instance().getGroupMemberDisplayName(groupInfo.a, info.a));
                 AvatarLoader.load(portraitImageView,user.c,user.f);
             }
         }

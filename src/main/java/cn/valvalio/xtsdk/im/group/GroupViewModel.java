@@ -35,7 +35,7 @@ public class GroupViewModel extends ViewModel {
     private final MutableLiveData<List<GroupInfo>> deletedGroups = new MutableLiveData<>();
 
     public List<GroupMember> getGroupMembers(String groupId, boolean refresh) {
-        List<GroupMember> members = ChatManager.Instance().d(groupId, refresh);
+        List<GroupMember> members = ChatManager.Instance().getGroupMembers(groupId, refresh);
         return members == null ? new ArrayList<>() : members;
     }
 
@@ -59,7 +59,7 @@ public class GroupViewModel extends ViewModel {
     }
 
     public GroupMember getGroupMember(String groupId, String memberId) {
-        return ChatManager.Instance().c(groupId, memberId);
+        return ChatManager.Instance().getGroupMember(groupId, memberId);
     }
 
     public List<String> getManagerIds(String groupId) {
@@ -73,11 +73,11 @@ public class GroupViewModel extends ViewModel {
     }
 
     public String getMemberName(String groupId, String memberId) {
-        return ChatManager.Instance().b(groupId, memberId);
+        return ChatManager.Instance().getGroupMemberDisplayName(groupId, memberId);
     }
 
     public GroupInfo getGroupInfo(String groupId, boolean refresh) {
-        return ChatManager.Instance().b(groupId, refresh);
+        return ChatManager.Instance().getGroupInfo(groupId, refresh);
     }
 
     /**
@@ -112,7 +112,7 @@ public class GroupViewModel extends ViewModel {
                     && member.type != GroupMember.GroupMemberType.Owner) {
                 continue;
             }
-            UserInfo user = ChatManager.Instance().a(member.memberId, groupId, false);
+            UserInfo user = ChatManager.Instance().getUserInfo(member.memberId, groupId, false);
             items.add(GroupMemberItem.createItem(user));
         }
         return items;

@@ -40,7 +40,7 @@ class RemoveGroupManageActivity : BasePickGroupMemberActivity() {
         setToolbarTitle("删除群管理员")
         groupViewModel = initViewModel(GroupViewModel::class.java)
 
-        val member = groupViewModel.getGroupMember(groupInfo.a,ChatManager.b().a())
+        val member = groupViewModel.getGroupMember(groupInfo.a,ChatManager.Instance().getUserId())
         // When the current user is the owner, the id in groupInfo.d cannot be checked, so it can
         // never be removed here.
         if (member.e == GroupMember.GroupMemberType.Owner){

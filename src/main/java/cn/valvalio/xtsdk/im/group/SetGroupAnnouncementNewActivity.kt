@@ -145,7 +145,7 @@ class SetGroupAnnouncementNewActivity : WfcBaseActivity() {
         // characters and spaces.
         val newAnnouncement = findViewById<EditText>(R.id.announcementEditText).text.toString().trim { it <= ' ' }
         showLoading("请稍后")
-        ChatApi.sendMessage(groupInfo!!.a,newAnnouncement,ChatManager.b().a(),object :ResultCallback<FileEntry>{
+        ChatApi.sendMessage(groupInfo!!.a,newAnnouncement,ChatManager.Instance().getUserId(),object :ResultCallback<FileEntry>{
             override fun onSuccess(data: FileEntry?) {
 
                 // Skips the UI work if the activity is already closing, because the callback may

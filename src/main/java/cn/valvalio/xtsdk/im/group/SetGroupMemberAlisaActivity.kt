@@ -53,7 +53,7 @@ class SetGroupMemberAlisaActivity : WfcBaseActivity() {
         // Looks up the signed-in user as a member of this group, passing false as the last
         // argument, so the avatar and starting text reflect that membership.
         val userInfo =
-            ChatManager.b().a(ChatManager.b().a(), groupInfo.a, false)
+            ChatManager.Instance().getUserInfo(ChatManager.Instance().getUserId(), groupInfo.a, false)
         AvatarLoader.load(portraitImageView, userInfo.c, userInfo.f)
         //如果已经备注了，则用备注，否则用名字
         nameEditText.setText(if (userInfo.d.isNullOrEmpty()) userInfo.c else userInfo.d)

@@ -118,9 +118,9 @@ public class TeamListActivity extends WfcBaseActivity {
             public void onTeamManageClick(GroupListBean.GroupItem item) {
                 Intent intent = new Intent(TeamListActivity.this, TeamManageActivity.class);
                 Conversation conversation = new Conversation(Conversation.ConversationType.Group,item.getImGroupId(),0);
-                // The extra is whatever ChatManager.b().a returns for this group conversation; it
+                // The extra is whatever ChatManager.Instance().getConversation returns for this group conversation; it
                 // is passed on unchanged.
-                intent.putExtra("conversationInfo",ChatManager.b().a(conversation));
+                intent.putExtra("conversationInfo",ChatManager.Instance().getConversation(conversation));
                 TempStore.setTempTeam(true);
                 startActivity(intent);
             }

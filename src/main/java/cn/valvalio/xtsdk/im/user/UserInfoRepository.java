@@ -33,7 +33,7 @@ public class UserInfoRepository extends ViewModel {
         for (String userId : userIds) {
             UserInfo user = TextUtils.isEmpty(groupId)
                     ? ChatManager.Instance().getUserInfo(userId, false)
-                    : ChatManager.Instance().a(userId, groupId, false);
+                    : ChatManager.Instance().getUserInfo(userId, groupId, false);
             if (user != null) {
                 users.add(user);
             }

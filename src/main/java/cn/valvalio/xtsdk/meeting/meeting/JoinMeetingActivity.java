@@ -157,7 +157,7 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
      * "add_or_create", so getExtras() is non-null on that path.
      */
     private void readIntentExtras() {
-        ChatManager.b().a();
+        ChatManager.Instance().getUserId();
         selfUserInfo = InfoCache.getInstance().getSelfUserInfo();
         inviteFromList = getIntent().getBooleanExtra("add_or_create_type", false);
         createMode = getIntent().getBooleanExtra("add_or_create", true);

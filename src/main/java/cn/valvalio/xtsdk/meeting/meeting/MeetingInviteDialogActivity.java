@@ -289,8 +289,8 @@ public class MeetingInviteDialogActivity extends NormalBaseActivity {
         content.setMeetingId(Integer.parseInt(inviteId));
         cn.wildfirechat.message.Message m = new cn.wildfirechat.message.Message();
         m.e = content;
-        m.b = new Conversation(Conversation.ConversationType.Single, ChatManager.b().a());
-        ChatManager.b().a(m, null);
+        m.b = new Conversation(Conversation.ConversationType.Single, ChatManager.Instance().getUserId());
+        ChatManager.Instance().sendMessage(m, null);
     }
 
     private void onRetract(View view) {

@@ -498,14 +498,14 @@ public class MeetingManager extends h_2 implements MessageListener {
     private void sendMeetingState(String meetingId) {
         MeetingStateMessageContent meetingStateMessageContent = new MeetingStateMessageContent();
         meetingStateMessageContent.setMeetingState(2);
-        // The state message is sent to a single chat addressed by ChatManager.b().a(); meetingId
+        // The state message is sent to a single chat addressed by ChatManager.Instance().getUserId(); meetingId
         // must be numeric.
         meetingStateMessageContent.setMeetingId(Integer.parseInt(meetingId));
         Message message1 = new Message();
         message1.e = meetingStateMessageContent;
-        Conversation conversation = new Conversation(Conversation.ConversationType.Single, ChatManager.b().a());
+        Conversation conversation = new Conversation(Conversation.ConversationType.Single, ChatManager.Instance().getUserId());
         message1.b = conversation;
-        ChatManager.b().a(message1, null);
+        ChatManager.Instance().sendMessage(message1, null);
     }
 
     private void requestLeave(boolean isPermit) {

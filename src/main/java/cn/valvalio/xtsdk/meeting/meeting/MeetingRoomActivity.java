@@ -2167,7 +2167,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
 
         //捕获图片回调
         if (requestCode == 1086 && resultCode == RESULT_OK && data != null) {
-            ChatManager.b().h().post(() -> onPictureResult());
+            ChatManager.Instance().getMainHandler().post(() -> onPictureResult());
         }
     }
 

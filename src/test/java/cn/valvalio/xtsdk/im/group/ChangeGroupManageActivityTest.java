@@ -52,7 +52,7 @@ public class ChangeGroupManageActivityTest {
         MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
         assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamManageActivity.class)
-                .putExtra("conversationInfo", ChatManager.b().a(new Conversation(Conversation.ConversationType.Group, "t7001", 0)));
+                .putExtra("conversationInfo", ChatManager.Instance().getConversation(new Conversation(Conversation.ConversationType.Group, "t7001", 0)));
         TeamManageActivity manage = Robolectric.buildActivity(TeamManageActivity.class, open).setup().get();
         Screen.tap(manage.findViewById(R.id.groupChangeManagerLinearLayout));
         Intent change = shadowOf(manage).getNextStartedActivity();
@@ -71,7 +71,7 @@ public class ChangeGroupManageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SignIn.await(pick::isFinishing));
         assertEquals("转让成功！", ShadowToast.getTextOfLatestToast());
-        ChatManager.Instance().d("t7001", true);
-        assertEquals(GroupMember.GroupMemberType.Owner, ChatManager.Instance().c("t7001", "lisi").e);
+        ChatManager.Instance().getGroupMembers("t7001", true);
+        assertEquals(GroupMember.GroupMemberType.Owner, ChatManager.Instance().getGroupMember("t7001", "lisi").e);
     }
 }

@@ -48,7 +48,7 @@ public class GroupMemberListActivityTest {
         assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
         // (its management offers 查看全部成员 only for a team of more members than its grid shows: the page
         // is opened as the management opens it, with the team's group info from the IM client)
-        GroupInfo team = ChatManager.Instance().b("t7001", true);
+        GroupInfo team = ChatManager.Instance().getGroupInfo("t7001", true);
         assertNotNull(team);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupMemberListActivity.class).putExtra("groupInfo", team);
         GroupMemberListActivity all = Robolectric.buildActivity(GroupMemberListActivity.class, open).setup().get();

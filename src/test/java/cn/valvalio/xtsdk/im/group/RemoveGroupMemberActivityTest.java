@@ -53,7 +53,7 @@ public class RemoveGroupMemberActivityTest {
         MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
         assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamManageActivity.class)
-                .putExtra("conversationInfo", ChatManager.b().a(new Conversation(Conversation.ConversationType.Group, "t7001", 0)));
+                .putExtra("conversationInfo", ChatManager.Instance().getConversation(new Conversation(Conversation.ConversationType.Group, "t7001", 0)));
         TeamManageActivity manage = Robolectric.buildActivity(TeamManageActivity.class, open).setup().get();
         RecyclerView grid = manage.findViewById(R.id.memberRecyclerView);
         assertTrue(SignIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5));
@@ -79,7 +79,7 @@ public class RemoveGroupMemberActivityTest {
         assertTrue(SignIn.await(pick::isFinishing));
         assertEquals(2, shadowOf(pick).getResultCode());
         assertEquals(List.of("wangwu"), shadowOf(pick).getResultIntent().getStringArrayListExtra("memberIds"));
-        assertEquals(2, ChatManager.Instance().d("t7001", true).size());
+        assertEquals(2, ChatManager.Instance().getGroupMembers("t7001", true).size());
 
         shadowOf(manage).receiveResult(remove, 2, shadowOf(pick).getResultIntent());
         assertTrue(SignIn.await(() -> grid.getAdapter().getItemCount() == 4));

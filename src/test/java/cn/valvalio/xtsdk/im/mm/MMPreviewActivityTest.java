@@ -64,7 +64,7 @@ public class MMPreviewActivityTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         String[] url = new String[1];
-        ChatManager.Instance().a(png.getAbsolutePath(), 1, new UploadMediaCallback() {
+        ChatManager.Instance().uploadMediaFile(png.getAbsolutePath(), 1, new UploadMediaCallback() {
             @Override
             public void onSuccess(String u) {
                 url[0] = u;

@@ -82,7 +82,7 @@ public class GroupAtAdapter extends RecyclerView.Adapter<GroupAtAdapter.MemberVi
         // an empty c is refetched through ChatManager.
         UserInfo info = users.get(position);
         if (info == null || TextUtils.isEmpty(info.c)) {
-            info = ChatManager.b().c(info.a, false);
+            info = ChatManager.Instance().getUserInfo(info.a, false);
         }
         AvatarLoader.loadAvatar(holder.portraitView, info.c, info.f);
         holder.nameView.setText(info.c);

@@ -31,7 +31,7 @@ public class ForwardViewModel extends ViewModel {
             Message message = new Message();
             message.b = targetConversation;
             message.e = source.e;
-            ChatManager.b().sendMessage(message, new SendMessageCallback() {
+            ChatManager.Instance().sendMessage(message, new SendMessageCallback() {
                 @Override
                 public void onSuccess(long messageUid, long timestamp) {
                     remaining[0]--;

@@ -189,7 +189,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The result of c(...) is used without a null check, so this line relies on it
             // returning a UserInfo.
-            UserInfo userInfo = ChatManager.b().c(innerMessage.c,false);
+            UserInfo userInfo = ChatManager.Instance().getUserInfo(innerMessage.c,false);
             nameView.setText(userInfo.c);
             timeView.setText(TimeFormatter.formatChatTime(innerMessage.i));
             // The first element has no previous row to compare with, so its avatar is always
@@ -421,7 +421,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
             }
             Message message0 = messages.get(i);
-            stringBuilder.append(ChatManager.b().c(message0.c,false).c + ": " + message0.e.a(message0));
+            stringBuilder.append(ChatManager.Instance().getUserInfo(message0.c,false).c + ": " + message0.e.a(message0));
             stringBuilder.append("\n");
         }
 

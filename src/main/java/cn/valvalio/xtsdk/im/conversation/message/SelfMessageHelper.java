@@ -51,37 +51,37 @@ import cn.wildfirechat.remote.ChatManager;
  */
 public class SelfMessageHelper {
     /**
-     * Each content class has to be registered through ChatManager.b().a(...) before messages of
+     * Each content class has to be registered through ChatManager.Instance().registerMessageContent(...) before messages of
      * that type can be handled. Adding a new custom content type means adding a line here.
      */
     public static void registerMessageContents(){
         Log.e("SelfMessageHelper:", "registerMessage");
         // 注册自定义模块消息
-        ChatManager.b().a(CardMessageContent.class);
-        ChatManager.b().a(VoipNotificationMessageContent.class);
-        ChatManager.b().a(JournalMessageContent.class);
-        ChatManager.b().a(LikeMessageContent.class);
-        ChatManager.b().a(MyCallStartMessageContent.class);
-        ChatManager.b().a(FinishCallMessageContent.class);
-        ChatManager.b().a(SelfImageMessageContent.class);
-        ChatManager.b().a(MailMessageContent.class);
-        ChatManager.b().a(SelfFileMessageContent.class);
-        ChatManager.b().a(MeetingInviteMessage.class);
-        ChatManager.b().a(MeetingStateMessageContent.class);
-        ChatManager.b().a(MeetingMessageContent.class);
-        ChatManager.b().a(VoipStatusUpdateNotification.class);
-        ChatManager.b().a(WordChainMessageContent.class);
-        ChatManager.b().a(AppNoticeMessageContent.class);
-        ChatManager.b().a(MeetingOperateMessageContent.class);
-        ChatManager.b().a(AppsImageContent.class);
-        ChatManager.b().a(AppsMultiImageContent.class);
-        ChatManager.b().a(ThirdAppsNoticeLinkContent.class);
-        ChatManager.b().a(ThirdAppsNoticeTextContent.class);
-        ChatManager.b().a(ThirdAppsNoticeMediaContent.class);
-        ChatManager.b().a(SelfLinkMessageContent.class);
-        ChatManager.b().a(VisitorSystemMessageContent.class);
-        ChatManager.b().a(SelfRobotMessageContent.class);
-        ChatManager.b().a(SelfStickerMessageContent.class);
+        ChatManager.Instance().registerMessageContent(CardMessageContent.class);
+        ChatManager.Instance().registerMessageContent(VoipNotificationMessageContent.class);
+        ChatManager.Instance().registerMessageContent(JournalMessageContent.class);
+        ChatManager.Instance().registerMessageContent(LikeMessageContent.class);
+        ChatManager.Instance().registerMessageContent(MyCallStartMessageContent.class);
+        ChatManager.Instance().registerMessageContent(FinishCallMessageContent.class);
+        ChatManager.Instance().registerMessageContent(SelfImageMessageContent.class);
+        ChatManager.Instance().registerMessageContent(MailMessageContent.class);
+        ChatManager.Instance().registerMessageContent(SelfFileMessageContent.class);
+        ChatManager.Instance().registerMessageContent(MeetingInviteMessage.class);
+        ChatManager.Instance().registerMessageContent(MeetingStateMessageContent.class);
+        ChatManager.Instance().registerMessageContent(MeetingMessageContent.class);
+        ChatManager.Instance().registerMessageContent(VoipStatusUpdateNotification.class);
+        ChatManager.Instance().registerMessageContent(WordChainMessageContent.class);
+        ChatManager.Instance().registerMessageContent(AppNoticeMessageContent.class);
+        ChatManager.Instance().registerMessageContent(MeetingOperateMessageContent.class);
+        ChatManager.Instance().registerMessageContent(AppsImageContent.class);
+        ChatManager.Instance().registerMessageContent(AppsMultiImageContent.class);
+        ChatManager.Instance().registerMessageContent(ThirdAppsNoticeLinkContent.class);
+        ChatManager.Instance().registerMessageContent(ThirdAppsNoticeTextContent.class);
+        ChatManager.Instance().registerMessageContent(ThirdAppsNoticeMediaContent.class);
+        ChatManager.Instance().registerMessageContent(SelfLinkMessageContent.class);
+        ChatManager.Instance().registerMessageContent(VisitorSystemMessageContent.class);
+        ChatManager.Instance().registerMessageContent(SelfRobotMessageContent.class);
+        ChatManager.Instance().registerMessageContent(SelfStickerMessageContent.class);
     }
 
     /**

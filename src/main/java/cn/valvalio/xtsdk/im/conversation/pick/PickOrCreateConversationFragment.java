@@ -46,7 +46,7 @@ public class PickOrCreateConversationFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        conversations = ChatManager.b().a(Arrays.asList(Conversation.ConversationType.Single, Conversation.ConversationType.Group),
+        conversations = ChatManager.Instance().getConversationList(Arrays.asList(Conversation.ConversationType.Single, Conversation.ConversationType.Group),
                 Collections.singletonList(0));
         recyclerView.setAdapter(new ConversationListAdapter());
         return recyclerView;
@@ -93,13 +93,13 @@ public class PickOrCreateConversationFragment extends Fragment {
             this.conversation = conversation;
             categoryTextView.setVisibility(View.GONE);
             if (conversation.a == Conversation.ConversationType.Group) {
-                GroupInfo groupInfo = ChatManager.b().b(conversation.b, false);
+                GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(conversation.b, false);
                 String name = groupInfo == null ? conversation.b : groupInfo.b;
                 nameTextView.setText(name);
                 AvatarLoader.load(portraitImageView, name, groupInfo == null ? null : groupInfo.c, R.mipmap.ic_group_cheat);
             } else {
-                UserInfo userInfo = ChatManager.b().c(conversation.b, false);
-                String name = ChatManager.b().getUserDisplayName(userInfo);
+                UserInfo userInfo = ChatManager.Instance().getUserInfo(conversation.b, false);
+                String name = ChatManager.Instance().getUserDisplayName(userInfo);
                 nameTextView.setText(name);
                 AvatarLoader.load(portraitImageView, name, userInfo == null ? null : userInfo.f);
             }

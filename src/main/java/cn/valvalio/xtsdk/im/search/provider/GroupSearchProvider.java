@@ -32,10 +32,10 @@ public class GroupSearchProvider extends SearchProvider<GroupSearchResult, Group
     @Override
     public List<GroupSearchResult> search(String keyword) {
         List<GroupSearchResult> result = new ArrayList<>();
-        List<ConversationInfo> conversations = ChatManager.b().a(
+        List<ConversationInfo> conversations = ChatManager.Instance().getConversationList(
                 Collections.singletonList(Conversation.ConversationType.Group), Collections.singletonList(0));
         for (ConversationInfo info : conversations) {
-            GroupInfo groupInfo = ChatManager.b().b(info.a.b, false);
+            GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(info.a.b, false);
             if (groupInfo != null && groupInfo.b != null && groupInfo.b.contains(keyword)) {
                 GroupSearchResult searchResult = new GroupSearchResult();
                 searchResult.a = groupInfo;

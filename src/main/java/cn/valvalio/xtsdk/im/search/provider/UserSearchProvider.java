@@ -37,7 +37,7 @@ public class UserSearchProvider extends SearchProvider<UserInfo, ContactViewHold
             if (TextUtils.isEmpty(user.getImUid())) {
                 continue;
             }
-            UserInfo userInfo = ChatManager.b().c(user.getImUid(), false);
+            UserInfo userInfo = ChatManager.Instance().getUserInfo(user.getImUid(), false);
             if (userInfo != null) {
                 result.add(userInfo);
             }

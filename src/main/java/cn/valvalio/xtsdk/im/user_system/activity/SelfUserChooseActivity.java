@@ -686,7 +686,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
     private void resolveConversationUser(ConversationInfo convInfo, int expectedTotal) {
         // Accounts whose identifiers match these patterns are counted as skipped rather than
         // added. That keeps the completion count balanced.
-        UserInfo userInfo = ChatManager.b().c(convInfo.a.b, false);
+        UserInfo userInfo = ChatManager.Instance().getUserInfo(convInfo.a.b, false);
         // system and service accounts are not offered as recent contacts
         if (userInfo.a.contains("admin")
                 || userInfo.a.equals("xinwensudi")
@@ -732,7 +732,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
     }
 
     private void addGroupFromConversation(ConversationInfo convInfo, int expectedTotal) {
-        GroupInfo groupInfo = ChatManager.b().b(convInfo.a.b, false);
+        GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(convInfo.a.b, false);
         if (groupInfo != null) {
             // Group rows use level 2. onForwardConfirmed maps any id other than 1 to a group
             // conversation.

@@ -630,7 +630,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
                 // A null or empty messageUid skips the message update. A non-numeric value makes
                 // Long.parseLong throw a NumberFormatException inside the callback.
                 if (manager.messageUid != null && !manager.messageUid.isEmpty()){
-                    Message message = ChatManager.Instance().b(Long.parseLong(manager.messageUid));
+                    Message message = ChatManager.Instance().getMessageByUid(Long.parseLong(manager.messageUid));
                     if (message != null) {
                         // Only a FinishCallMessageContent is rewritten. Any other content type in
                         // the looked-up message is left as it is.
@@ -648,7 +648,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
                                 content.setCallType(0);
                             }
                             content.setStatus(2);
-                            ChatManager.Instance().a(message.a, content);
+                            ChatManager.Instance().updateMessage(message.a, content);
                         }
                     }
                 }

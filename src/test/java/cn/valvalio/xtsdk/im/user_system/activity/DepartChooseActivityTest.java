@@ -83,7 +83,7 @@ public class DepartChooseActivityTest {
         assertNotNull(chat);
         Conversation group = chat.getParcelableExtra("conversation");
         List<String> members = new ArrayList<>();
-        for (GroupMember m : ChatManager.Instance().d(group.b, false)) {
+        for (GroupMember m : ChatManager.Instance().getGroupMembers(group.b, false)) {
             members.add(m.b);
         }
         assertEquals(3, members.size());

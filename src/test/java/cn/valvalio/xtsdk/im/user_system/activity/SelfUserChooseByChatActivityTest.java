@@ -70,7 +70,7 @@ public class SelfUserChooseByChatActivityTest {
         assertNotNull(chat);
         Conversation group = chat.getParcelableExtra("conversation");
         List<String> joined = new ArrayList<>();
-        for (GroupMember m : ChatManager.Instance().d(group.b, false)) {
+        for (GroupMember m : ChatManager.Instance().getGroupMembers(group.b, false)) {
             joined.add(m.b);
         }
         assertEquals(List.of("zhangsan", "zhaoliu"), joined);

@@ -144,7 +144,7 @@ public class ImZegoVoipActivity2Test {
                 .put("content", new JSONObject().put("d", content.getString("i")).put("s", 2).put("i", "2").put("a", 0).toString());
         assertEquals("0", TestApp.backend.xtsdkRequest("lisi", "im/send", hangUp.toString()));
         assertTrue(SignIn.await(call::isFinishing));
-        Message record = ChatManager.Instance().b(Long.parseLong(content.getString("i")));
+        Message record = ChatManager.Instance().getMessageByUid(Long.parseLong(content.getString("i")));
         assertEquals(2, ((FinishCallMessageContent) record.e).getStatus());
     }
 

@@ -193,10 +193,10 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
         Message model = item.message;
         if ("recall".equals(action)) {
             // The result of this call is discarded.
-            ChatManager.b().a();
-            long serverTime = ChatManager.b().n();
+            ChatManager.Instance().getUserId();
+            long serverTime = ChatManager.Instance().getServerDeltaTime();
             long localTime = System.currentTimeMillis();
-            boolean isMe = TextUtils.equals(model.c, ChatManager.b().a());
+            boolean isMe = TextUtils.equals(model.c, ChatManager.Instance().getUserId());
             // True when the message was not sent by this user, or when the recall window has run
             // out. localTime minus (message time minus serverTime) is compared against
             // recallLimitSeconds * 1000, so both sides are in milliseconds.
@@ -241,7 +241,7 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
     private void bindAvatar(Message message) {
         // userInfo is dereferenced without a null check, so the lookup must return a value
         // whenever avatarView is present.
-        final UserInfo userInfo = ChatManager.b().c(message.c, false);
+        final UserInfo userInfo = ChatManager.Instance().getUserInfo(message.c, false);
         if (avatarView != null) {
             AvatarLoader.load(avatarView, userInfo.c, userInfo.f);
         }
@@ -341,10 +341,10 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
             return;
         }
 
-        boolean enableReceiptStatusView = ChatManager.b().p();
+        boolean enableReceiptStatusView = ChatManager.Instance().isReceiptEnabled();
         // Receipts appear only when both ChatManager flags are on and the message is persisted and
         // counted.
-        if (enableReceiptStatusView && ChatManager.b().w() && isPersistent(model.message)) {
+        if (enableReceiptStatusView && ChatManager.Instance().isUserEnableReceipt() && isPersistent(model.message)) {
             Map<String, Long> memberReadMap = ((ConversationAdapter) adapter).getMemberReadTimes();
             Map<String, Long> readMap = ((ConversationAdapter) adapter).getReadTimes();
             if (msg.b.a == Conversation.ConversationType.Single) {
@@ -389,7 +389,7 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
                             }
                         }
                     }
-                    GroupInfo groupInfo = ChatManager.b().b(msg.b.b, false);
+                    GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(msg.b.b, false);
                     if (groupInfo == null) {
                         return;
                     }
@@ -424,8 +424,8 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
      * members is iterated without a null check.
      */
     private int countXtrbMembers(final String groupId) {
-        ChatManager manager = ChatManager.b();
-        List<GroupMember> members = manager.d(groupId, false);
+        ChatManager manager = ChatManager.Instance();
+        List<GroupMember> members = manager.getGroupMembers(groupId, false);
         int count = 0;
         for (GroupMember groupMember : members) {
             if (groupMember.b.startsWith("XTRB_")) {

@@ -91,7 +91,7 @@ public class FileMessageCell extends ImageBaseHolder {
 
             cloudNameView.setText(name);
             // The file message carries no creator, so the sender of the cloud file is shown.
-            String creator = ChatManager.b().getUserDisplayName(ChatManager.b().c(message.c, false));
+            String creator = ChatManager.Instance().getUserDisplayName(ChatManager.Instance().getUserInfo(message.c, false));
             if (!TextUtils.isEmpty(creator)) {
                 creatorView.setText("创建人： " + creator);
             } else {

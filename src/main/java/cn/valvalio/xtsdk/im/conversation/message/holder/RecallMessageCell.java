@@ -40,7 +40,7 @@ public class RecallMessageCell extends DefaultMessageCell {
     recallContent = (RecallMessageContent) model.message.e;
     recallText.setText(model.message.a());
     long recallTime = model.message.i;
-    long serverTime = ChatManager.b().n();
+    long serverTime = ChatManager.Instance().getServerDeltaTime();
     long localTime = System.currentTimeMillis();
     boolean isTwMinutes =
         ((localTime - (recallTime - serverTime)) < ChatConfig.reeditLimitSeconds * 1000);

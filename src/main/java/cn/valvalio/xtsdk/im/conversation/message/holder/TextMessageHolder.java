@@ -77,7 +77,7 @@ public class TextMessageHolder extends BaseMessageCell {
         if (contentText.getText() != null && contentText.getText().toString().contains("xtcyy:")) {
             // 添加下划线
             contentText.setText(Html.fromHtml("<u>" + TextUtils.htmlEncode(contentText.getText().toString()) + "</u>"));
-            if (item.message.c.equals(ChatManager.b().a())) {
+            if (item.message.c.equals(ChatManager.Instance().getUserId())) {
                 contentText.setTextColor(Color.parseColor("#BCFFFFFF"));
             } else {
                 contentText.setTextColor(Color.parseColor("#666666"));
@@ -124,7 +124,7 @@ public class TextMessageHolder extends BaseMessageCell {
     // Looks up the quoted message and branches on its content type code; codes not listed do
     // nothing.
     private void onQuoteClick(View v) {
-        Message message = ChatManager.b().b(quote.a());
+        Message message = ChatManager.Instance().getMessageByUid(quote.a());
         switch (message.e.o()) {
             case 1:
                 Bundle bundle = new Bundle();

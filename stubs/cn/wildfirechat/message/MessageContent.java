@@ -1,7 +1,8 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): base class of every
 // message content. Subclasses in the app override either the real names (encode, decode, digest)
 // or the shrunk ones (a(), a(MessagePayload), a(Message)); each name here reaches whichever of the
-// pair the subclass overrides. o() is the type number and p() the persist flag from the class's
+// pair the subclass overrides. getMessageContentType() is the type number and getPersistFlag() the
+// persist flag from the class's
 // @ContentTag or @a_2 annotation. f and g are the mention type and the mentioned user ids.
 package cn.wildfirechat.message;
 
@@ -61,7 +62,7 @@ public abstract class MessageContent implements Parcelable {
     }
 
     /** Type number from the class's tag; 0 when no class up the chain carries one. */
-    public int o() {
+    public int getMessageContentType() {
         for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
             ContentTag tag = c.getAnnotation(ContentTag.class);
             if (tag != null) return tag.type();
@@ -72,7 +73,7 @@ public abstract class MessageContent implements Parcelable {
     }
 
     /** Persist flag from the class's tag; Persist when no class up the chain carries one. */
-    public PersistFlag p() {
+    public PersistFlag getPersistFlag() {
         for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
             ContentTag tag = c.getAnnotation(ContentTag.class);
             if (tag != null) return tag.flag();

@@ -228,7 +228,7 @@ public class ChatManager {
             MessageContent content = null;
             for (Class<? extends MessageContent> type : contentTypes) {
                 MessageContent candidate = type.getDeclaredConstructor().newInstance();
-                if (candidate.o() == item.getInt("type")) {
+                if (candidate.getMessageContentType() == item.getInt("type")) {
                     content = candidate;
                     break;
                 }
@@ -253,7 +253,7 @@ public class ChatManager {
             align(m);
             synchronized (this) {
                 m.a = m.messageId = messageIds.incrementAndGet();
-                if (content.p() == PersistFlag.Persist || content.p() == PersistFlag.Persist_And_Count) {
+                if (content.getPersistFlag() == PersistFlag.Persist || content.getPersistFlag() == PersistFlag.Persist_And_Count) {
                     messagesById.put(m.a, m);
                     messagesByUid.put(item.has("uid") ? item.getLong("uid") : m.i * 1000 + m.a % 1000, m);
                     conversationInfo(m.b);
@@ -365,7 +365,7 @@ public class ChatManager {
         MessagePayload payload = content.encode();
         outbox.execute(() -> {
             try {
-                JSONObject body = new JSONObject().put("to", to).put("type", content.o()).put("content", payload.e)
+                JSONObject body = new JSONObject().put("to", to).put("type", content.getMessageContentType()).put("content", payload.e)
                         .put("searchableContent", payload.b).put("uid", uid);
                 if (payload.f != null) {
                     body.put("binaryContent", android.util.Base64.encodeToString(payload.f, android.util.Base64.NO_WRAP));
@@ -400,7 +400,7 @@ public class ChatManager {
             message.g = message.status = MessageStatus.Sent;
             message.i = message.serverTime = now;
             long uid = now * 1000 + message.a % 1000;
-            if (content.p() != PersistFlag.Transparent) {
+            if (content.getPersistFlag() != PersistFlag.Transparent) {
                 messagesById.put(message.a, message);
                 messagesByUid.put(uid, message);
                 conversationInfo(message.b);

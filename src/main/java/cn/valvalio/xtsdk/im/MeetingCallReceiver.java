@@ -368,7 +368,7 @@ public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMe
         while (iterator.hasNext()) {
             Message message = iterator.next();
             // 收到10秒以前的消息不通知
-            if (message.e.p() == PersistFlag.No_Persist || now - (message.i - start) > 10 * 1000) {
+            if (message.e.getPersistFlag() == PersistFlag.No_Persist || now - (message.i - start) > 10 * 1000) {
                 iterator.remove();
             }
         }

@@ -112,7 +112,7 @@ public class NotificationHelper {
                 // Skips own sent messages, messages that do not count as unread (except recalls),
                 // and conversations whose ChatManager.Instance().getConversation(...).g is set.
                 if (message.f != MessageDirection.Send
-                        && (message.e.p() == PersistFlag.Persist_And_Count || message.e instanceof RecallMessageContent)
+                        && (message.e.getPersistFlag() == PersistFlag.Persist_And_Count || message.e instanceof RecallMessageContent)
                         && !ChatManager.Instance().getConversation(message.b).g) {
                     Intent contentIntent = null;
                     // Default text; it is only shown if one of the branches below builds an

@@ -125,7 +125,7 @@ public class TextMessageHolder extends BaseMessageCell {
     // nothing.
     private void onQuoteClick(View v) {
         Message message = ChatManager.Instance().getMessageByUid(quote.a());
-        switch (message.e.o()) {
+        switch (message.e.getMessageContentType()) {
             case 1:
                 Bundle bundle = new Bundle();
                 bundle.putString("desc", quote.c());

@@ -31,7 +31,7 @@ public class Message implements Parcelable {
     }
 
     /** The content's digest of this message, "" without content. */
-    public String a() {
+    public String digest() {
         MessageContent body = e != null ? e : content;
         return body == null ? "" : body.digest(this);
     }

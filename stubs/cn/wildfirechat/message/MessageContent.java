@@ -1,9 +1,7 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): base class of every
-// message content. Subclasses in the app override either the real names (encode, decode, digest)
-// or the shrunk ones (a(), a(MessagePayload), a(Message)); each name here reaches whichever of the
-// pair the subclass overrides. getMessageContentType() is the type number and getPersistFlag() the
-// persist flag from the class's
-// @ContentTag or @a_2 annotation. f and g are the mention type and the mentioned user ids.
+// message content; subclasses override encode, decode and digest. getMessageContentType() is the
+// type number and getPersistFlag() the persist flag from the class's @ContentTag or @a_2
+// annotation. f and g are the mention type and the mentioned user ids.
 package cn.wildfirechat.message;
 
 import android.os.Parcel;
@@ -30,35 +28,15 @@ public abstract class MessageContent implements Parcelable {
     }
 
     public MessagePayload encode() {
-        return overridden("a") ? a() : basePayload();
-    }
-
-    public MessagePayload a() {
-        return overridden("encode") ? encode() : basePayload();
+        return basePayload();
     }
 
     public void decode(MessagePayload payload) {
-        if (overridden("a", MessagePayload.class)) {
-            a(payload);
-        } else {
-            baseDecode(payload);
-        }
-    }
-
-    public void a(MessagePayload payload) {
-        if (overridden("decode", MessagePayload.class)) {
-            decode(payload);
-        } else {
-            baseDecode(payload);
-        }
+        baseDecode(payload);
     }
 
     public String digest(Message message) {
-        return overridden("a", Message.class) ? a(message) : "";
-    }
-
-    public String a(Message message) {
-        return overridden("digest", Message.class) ? digest(message) : "";
+        return "";
     }
 
     /** Type number from the class's tag; 0 when no class up the chain carries one. */
@@ -98,14 +76,6 @@ public abstract class MessageContent implements Parcelable {
         g = payload.i;
         if (this instanceof MediaMessageContent) {
             ((MediaMessageContent) this).d = payload.k;
-        }
-    }
-
-    private boolean overridden(String name, Class<?>... params) {
-        try {
-            return getClass().getMethod(name, params).getDeclaringClass() != MessageContent.class;
-        } catch (NoSuchMethodException e) {
-            return false;
         }
     }
 

@@ -421,7 +421,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
             }
             Message message0 = messages.get(i);
-            stringBuilder.append(ChatManager.Instance().getUserInfo(message0.c,false).c + ": " + message0.e.a(message0));
+            stringBuilder.append(ChatManager.Instance().getUserInfo(message0.c,false).c + ": " + message0.e.digest(message0));
             stringBuilder.append("\n");
         }
 
@@ -588,7 +588,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Fallback for every type not matched above. It shows the text given by a(message).
+     * Fallback for every type not matched above. It shows the text given by digest(message).
      */
     public static void addTextContent(LinearLayout parent, Context context, MessageContent content, Message message){
         View textLayoutView = LayoutInflater.from(context).inflate(
@@ -596,6 +596,6 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Add the inflated view to the parent layout
         parent.addView(textLayoutView);
         TextView textView = textLayoutView.findViewById(R.id.contentTextView);
-        textView.setText(content.a(message));
+        textView.setText(content.digest(message));
     }
 }

@@ -1115,7 +1115,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
             CompositeMessageContent compositeContent = (CompositeMessageContent) forwardMessage.e;
             promptView.setForwardText(list, "[聊天记录]: " + compositeContent.b());
         } else {
-            promptView.setForwardText(list, HtmlUtils.htmlToText(forwardMessage.a()));
+            promptView.setForwardText(list, HtmlUtils.htmlToText(forwardMessage.digest()));
         }
     }
 

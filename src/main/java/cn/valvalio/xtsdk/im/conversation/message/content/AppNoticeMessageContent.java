@@ -37,8 +37,8 @@ public class AppNoticeMessageContent extends MessageContent {
      * the single-letter keys set by AppNoticeBody.
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         // An empty or null title falls back to content. For example, title "" and content "Hi"
         // gives "[通知]Hi".
         if (TextUtils.isEmpty(title)) {
@@ -57,11 +57,11 @@ public class AppNoticeMessageContent extends MessageContent {
     }
 
     /**
-     * Reverses a(): every field is reset from the JSON in payload.e. The lines below assume
+     * Reverses encode(): every field is reset from the JSON in payload.e. The lines below assume
      * fromJson5 returns a body object.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         AppNoticeBody body = JsonUtils.fromJson5(payload.e, AppNoticeBody.class);
         type = body.getType();
         sender = body.getSender();
@@ -75,11 +75,11 @@ public class AppNoticeMessageContent extends MessageContent {
     }
 
     /**
-     * Uses the same title-or-content rule as the payload text in a(), so the digest and the stored
+     * Uses the same title-or-content rule as the payload text in encode(), so the digest and the stored
      * text always match.
      */
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         if (TextUtils.isEmpty(title)) {
             return "[通知]" + content;
         } else {

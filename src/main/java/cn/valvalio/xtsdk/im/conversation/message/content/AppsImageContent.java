@@ -38,11 +38,11 @@ public class AppsImageContent extends MessageContent {
     }
 
     /**
-     * The short keys w, h, tu, pu, a and au must match the ones read in a(MessagePayload).
+     * The short keys w, h, tu, pu, a and au must match the ones read in decode(MessagePayload).
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -70,7 +70,7 @@ public class AppsImageContent extends MessageContent {
      * into 0, and optString turns it into "".
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
             if (payload.e != null) {
                 JSONObject jsonObject = new JSONObject(payload.e);
@@ -89,7 +89,7 @@ public class AppsImageContent extends MessageContent {
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return "[分享图片]";
     }
 

@@ -43,8 +43,8 @@ public class AppsMultiImageContent extends MessageContent {
      * empty, an empty array is still written.
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -84,7 +84,7 @@ public class AppsMultiImageContent extends MessageContent {
      * already added are kept.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
             if (payload.e != null) {
                 JSONObject jsonObject = new JSONObject(payload.e);
@@ -132,7 +132,7 @@ public class AppsMultiImageContent extends MessageContent {
      * The digest is the title alone, so it is null when no title was set or decoded.
      */
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return title;
     }
 

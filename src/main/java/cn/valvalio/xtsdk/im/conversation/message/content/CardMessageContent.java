@@ -24,7 +24,7 @@ public class CardMessageContent extends MessageContent {
 
     /**
      * Digest is never written to the JSON or read from it, only carried through a Parcel, so it is
-     * null after a()/a(MessagePayload) unless set some other way.
+     * null after encode()/decode(MessagePayload) unless set some other way.
      */
     private String digest;
     /**
@@ -61,8 +61,8 @@ public class CardMessageContent extends MessageContent {
     }
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("a", title);
@@ -86,7 +86,7 @@ public class CardMessageContent extends MessageContent {
      * above.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
             if (payload.e != null) {
                 JSONObject jsonObject = new JSONObject(payload.e);
@@ -113,7 +113,7 @@ public class CardMessageContent extends MessageContent {
      * Returns digest when set, otherwise the title.
      */
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return digest != null ? digest : title;
     }
 

@@ -77,8 +77,8 @@ public class FinishCallMessageContent extends MessageContent {
      * Unlike the other contents, this one does not copy f and g into payload.h and payload.i.
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
 
         // callType 0: video call, 1: voice call
         if (callType == 0) {
@@ -106,7 +106,7 @@ public class FinishCallMessageContent extends MessageContent {
      * Missing keys give 0 or "". A callType of 0 then counts as a video call.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
             if (payload.e != null) {
                 JSONObject jsonObject = new JSONObject(payload.e);
@@ -124,7 +124,7 @@ public class FinishCallMessageContent extends MessageContent {
      * Every callType except 0, including unknown values, is shown as a voice call.
      */
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         if (callType == 0) {
             return "[视频通话]";
         } else {

@@ -86,8 +86,8 @@ public class MeetingOperateMessageContent extends MessageContent implements Parc
      * still copied.
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("i", meetingId);
@@ -110,7 +110,7 @@ public class MeetingOperateMessageContent extends MessageContent implements Parc
      * restored when payload.e is non-null.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
 
         if (payload.e != null) {
             try {
@@ -129,7 +129,7 @@ public class MeetingOperateMessageContent extends MessageContent implements Parc
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return null;
     }
 }

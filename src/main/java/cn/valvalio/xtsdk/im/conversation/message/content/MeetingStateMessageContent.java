@@ -121,8 +121,8 @@ public class MeetingStateMessageContent extends MessageContent {
      * with null removes the key.
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("i", meetingUid);
@@ -151,7 +151,7 @@ public class MeetingStateMessageContent extends MessageContent {
      * MeetingOperateMessageContent, f and g are copied even when payload.e is null.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
 
         try {
             if (payload.e != null) {
@@ -177,7 +177,7 @@ public class MeetingStateMessageContent extends MessageContent {
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return null;
     }
 

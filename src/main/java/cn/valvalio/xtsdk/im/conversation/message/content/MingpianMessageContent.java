@@ -27,7 +27,7 @@ public class MingpianMessageContent  extends MessageContent {
     private String contentId = "";
 
     /**
-     * digest is never assigned from the payload, so a(Message) returns null unless a Parcel
+     * digest is never assigned from the payload, so digest(Message) returns null unless a Parcel
      * supplied a value.
      */
     private String digest;
@@ -36,14 +36,14 @@ public class MingpianMessageContent  extends MessageContent {
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return digest;
     }
 
     @Override
-    public MessagePayload a() {
+    public MessagePayload encode() {
 
-        MessagePayload payload = super.a();
+        MessagePayload payload = super.encode();
 
         JSONObject objWrite = new JSONObject();
         try {
@@ -74,7 +74,7 @@ public class MingpianMessageContent  extends MessageContent {
      * the meeting messages. f and g are copied even when payload.e is null.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         JSONObject objRead = null;
         try {
             if (payload.e != null) {

@@ -47,8 +47,8 @@ public class MyCallStartMessageContent  extends MessageContent {
      * absent, so zero and negative values read back as 0.
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         payload.e = extra;
         try {
             JSONObject objWrite = new JSONObject();
@@ -78,7 +78,7 @@ public class MyCallStartMessageContent  extends MessageContent {
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         this.extra = payload.e;
         try {
             if (payload.f != null) {
@@ -144,7 +144,7 @@ public class MyCallStartMessageContent  extends MessageContent {
     };
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return "[网络电话]";
     }
 }

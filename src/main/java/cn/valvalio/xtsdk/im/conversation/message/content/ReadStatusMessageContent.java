@@ -80,8 +80,8 @@ public class ReadStatusMessageContent extends MessageContent implements Parcelab
     }
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
 
@@ -105,7 +105,7 @@ public class ReadStatusMessageContent extends MessageContent implements Parcelab
      * copied regardless.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
 
         try {
             if (payload.e != null) {
@@ -124,7 +124,7 @@ public class ReadStatusMessageContent extends MessageContent implements Parcelab
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return null;
     }
 }

@@ -66,8 +66,8 @@ public class SelfFileMessageContent  extends MediaMessageContent {
      * fileName must be non-null, or isEmpty throws. An empty name gives "[文件消息]" with no suffix.
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         FileMeta fileMeta = new FileMeta(fileName, fileSize, fileType, remoteUrl, thumbnailUrl, sourceId, uploadTime, mimeType, fileHash,modifiedTime);
         payload.c = fileName.isEmpty() ? "[文件消息]" : "[文件消息]" + fileName;
         payload.b = "[文件] " + fileName;
@@ -79,8 +79,8 @@ public class SelfFileMessageContent  extends MediaMessageContent {
      * The file fields, including sourceId and uploadTime, are copied back from the JSON.
      */
     @Override
-    public void a(MessagePayload payload) {
-        super.a(payload);
+    public void decode(MessagePayload payload) {
+        super.decode(payload);
         String json = payload.e;
         // A null or malformed payload.e makes fileMeta null or makes Gson throw before any field
         // is set; neither case is caught here.
@@ -108,7 +108,7 @@ public class SelfFileMessageContent  extends MediaMessageContent {
 
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return "[文件] " + fileName;
     }
 

@@ -95,10 +95,10 @@ public class ThirdAppsNoticeMediaContent extends MessageContent {
     }
 
     @Override
-    public MessagePayload a() {
+    public MessagePayload encode() {
         // Fields are packed into a JSON string under short keys; the keys here must match those
-        // read in a(MessagePayload).
-        MessagePayload payload = super.a();
+        // read in decode(MessagePayload).
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("pu", publisherId);
@@ -124,7 +124,7 @@ public class ThirdAppsNoticeMediaContent extends MessageContent {
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
             if (payload.e != null) {
                 JSONObject objRead = new JSONObject(payload.e);
@@ -148,7 +148,7 @@ public class ThirdAppsNoticeMediaContent extends MessageContent {
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return "[消息通知]";
     }
 

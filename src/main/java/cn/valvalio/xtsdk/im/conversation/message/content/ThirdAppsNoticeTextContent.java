@@ -91,8 +91,8 @@ public class ThirdAppsNoticeTextContent extends MessageContent {
     }
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("c", content);
@@ -116,7 +116,7 @@ public class ThirdAppsNoticeTextContent extends MessageContent {
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
             if (payload.e != null) {
                 JSONObject objRead = new JSONObject(payload.e);
@@ -143,7 +143,7 @@ public class ThirdAppsNoticeTextContent extends MessageContent {
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         // Falls back to the fixed notice label when text is null or empty.
         return TextUtils.isEmpty(text) ? "[消息通知]" : text;
     }

@@ -84,8 +84,8 @@ public class VisitorSystemMessageContent extends MessageContent {
     };
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("pu", publisherId);
@@ -118,11 +118,11 @@ public class VisitorSystemMessageContent extends MessageContent {
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         if (payload != null) {
             try {
                 JSONObject objRead = new JSONObject(payload.e);
-                // The "o" value is parsed from the string that a() stores, or read directly when it
+                // The "o" value is parsed from the string that encode() stores, or read directly when it
                 // is already an array; a missing "o" throws and skips all the scalar fields below.
                 JSONArray jsonArray = objRead.opt("o") instanceof JSONArray ? objRead.getJSONArray("o") : new JSONArray(objRead.getString("o"));
                 if (jsonArray != null && jsonArray.length() > 0) {
@@ -156,7 +156,7 @@ public class VisitorSystemMessageContent extends MessageContent {
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         // Returns an empty string rather than null when text is empty.
         return TextUtils.isEmpty(text) ? "" : text;
     }

@@ -93,8 +93,8 @@ public class VoipNotificationMessageContent extends MessageContent {
     }
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("c", channelId);
@@ -113,7 +113,7 @@ public class VoipNotificationMessageContent extends MessageContent {
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
             if (payload.e != null) {
                 JSONObject objRead = new JSONObject(payload.e);
@@ -153,7 +153,7 @@ public class VoipNotificationMessageContent extends MessageContent {
     };
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         // Always the same video call label, whatever the action or status.
         return "[视频通话]";
     }

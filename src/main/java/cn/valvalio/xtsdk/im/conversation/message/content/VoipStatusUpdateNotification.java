@@ -78,8 +78,8 @@ public class VoipStatusUpdateNotification extends MessageContent {
     }
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             // The timestamp is stored under "c" and mediaType under "a"; readers depend on these
@@ -99,7 +99,7 @@ public class VoipStatusUpdateNotification extends MessageContent {
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
 
             if (payload.e != null) {
@@ -116,7 +116,7 @@ public class VoipStatusUpdateNotification extends MessageContent {
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         // Only mediaType 0 is shown as a video call; any other value, including unknown ones, is
         // shown as a voice call.
         if (mediaType == 0) {

@@ -70,8 +70,8 @@ public class WordChainMessageContent extends MessageContent {
     }
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         // The searchable text is always the fixed word-chain label, not the word itself.
         payload.c = "[接龙消息]";
         try {
@@ -84,7 +84,7 @@ public class WordChainMessageContent extends MessageContent {
                     JSONObject obj = new JSONObject();
                     String temp = entry.getWord();
                     // Empty or null values are written as "", so every entry always has both keys
-                    // and the strict getString calls in a(MessagePayload) succeed.
+                    // and the strict getString calls in decode(MessagePayload) succeed.
                     if (TextUtils.isEmpty(temp)) {
                         obj.put("i", "");
                     } else {
@@ -109,7 +109,7 @@ public class WordChainMessageContent extends MessageContent {
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
             if (payload.e != null) {
                 JSONObject objRead = new JSONObject(payload.e);
@@ -159,7 +159,7 @@ public class WordChainMessageContent extends MessageContent {
     };
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return "[接龙]";
     }
 

@@ -38,7 +38,7 @@ public class RecallMessageCell extends DefaultMessageCell {
   public void bind(MessageItem model, int position) {
     super.bind(model, position);
     recallContent = (RecallMessageContent) model.message.e;
-    recallText.setText(model.message.a());
+    recallText.setText(model.message.digest());
     long recallTime = model.message.i;
     long serverTime = ChatManager.Instance().getServerDeltaTime();
     long localTime = System.currentTimeMillis();

@@ -27,6 +27,6 @@ public class VoipMessageHolder extends BaseMessageCell {
 
     @Override
     protected void bindData(MessageItem item) {
-        contentTextView.setText(item.message.e.a(item.message));
+        contentTextView.setText(item.message.e.digest(item.message));
     }
 }

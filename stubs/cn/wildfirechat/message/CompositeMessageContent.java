@@ -1,5 +1,5 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): a forwarded chat record;
-// b() is its title and c() the messages it holds.
+// getTitle() is its title and getMessages() the messages it holds.
 package cn.wildfirechat.message;
 
 import android.os.Parcel;
@@ -19,11 +19,11 @@ public class CompositeMessageContent extends MessageContent {
     public CompositeMessageContent() {
     }
 
-    public String b() {
+    public String getTitle() {
         return title;
     }
 
-    public List<Message> c() {
+    public List<Message> getMessages() {
         return messages;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): an image message;
-// getThumbnail() and b() give the thumbnail bitmap, decoded from the carried bytes or the local file.
+// getThumbnail() gives the thumbnail bitmap, decoded from the carried bytes or the local file.
 package cn.wildfirechat.message;
 
 import android.graphics.Bitmap;
@@ -28,10 +28,6 @@ public class ImageMessageContent extends MediaMessageContent {
             }
         }
         return thumbnail;
-    }
-
-    public Bitmap b() {
-        return getThumbnail();
     }
 
     @Override

@@ -1,6 +1,5 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): a shared location; the
-// title, thumbnail and coordinates are read under the real names (getTitle, getThumbnail,
-// getLocation) and the shrunk ones (b, c, d).
+// title, thumbnail and coordinates are read by getTitle, getThumbnail and getLocation.
 package cn.wildfirechat.message;
 
 import android.graphics.Bitmap;
@@ -29,10 +28,6 @@ public class LocationMessageContent extends MessageContent {
         return title;
     }
 
-    public String b() {
-        return title;
-    }
-
     public Bitmap getThumbnail() {
         if (thumbnailBytes == null || thumbnailBytes.length == 0) {
             return null;
@@ -40,19 +35,11 @@ public class LocationMessageContent extends MessageContent {
         return BitmapFactory.decodeByteArray(thumbnailBytes, 0, thumbnailBytes.length);
     }
 
-    public Bitmap c() {
-        return getThumbnail();
-    }
-
     public Location getLocation() {
         Location location = new Location("");
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         return location;
-    }
-
-    public Location d() {
-        return getLocation();
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): a plain text message;
-// tagged under both names of the SDK's content tag, as the app reads either; b() is the text and c()
-// the quote it carries, if any (in the payload's binary content as the SDK
+// tagged under both names of the SDK's content tag, as the app reads either; getContent() is the text and
+// getQuoteInfo() the quote it carries, if any (in the payload's binary content as the SDK
 // writes it: {"quote": {"u": message uid, "i": user id, "n": display name, "d": digest}}).
 package cn.wildfirechat.message;
 
@@ -30,11 +30,11 @@ public class TextMessageContent extends MessageContent {
         this.text = text;
     }
 
-    public String b() {
+    public String getContent() {
         return text;
     }
 
-    public QuoteInfo c() {
+    public QuoteInfo getQuoteInfo() {
         return quote;
     }
 

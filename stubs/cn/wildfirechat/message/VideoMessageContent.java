@@ -1,5 +1,6 @@
-// Stand-in for the WildFireChat IM client SDK (not served by any registry): a video message; b() is
-// the thumbnail bitmap decoded from the carried bytes and c() the duration in milliseconds.
+// Stand-in for the WildFireChat IM client SDK (not served by any registry): a video message;
+// getThumbnail() is the thumbnail bitmap decoded from the carried bytes and getDuration() the
+// duration in milliseconds.
 package cn.wildfirechat.message;
 
 import android.graphics.Bitmap;
@@ -19,14 +20,14 @@ public class VideoMessageContent extends MediaMessageContent {
         this.e = MessageContentMediaType.VIDEO;
     }
 
-    public Bitmap b() {
+    public Bitmap getThumbnail() {
         if (thumbnailBytes == null || thumbnailBytes.length == 0) {
             return null;
         }
         return BitmapFactory.decodeByteArray(thumbnailBytes, 0, thumbnailBytes.length);
     }
 
-    public long c() {
+    public long getDuration() {
         return duration;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): the quote a text message
-// may carry: a() the quoted message's uid, b() the quoted sender's display name, c() the quoted
-// message's digest.
+// may carry: getMessageUid() the quoted message's uid, getUserDisplayName() the quoted sender's
+// display name, getMessageDigest() the quoted message's digest.
 package cn.wildfirechat.model;
 
 public class QuoteInfo {
@@ -14,15 +14,15 @@ public class QuoteInfo {
         this.messageDigest = messageDigest;
     }
 
-    public long a() {
+    public long getMessageUid() {
         return messageUid;
     }
 
-    public String b() {
+    public String getUserDisplayName() {
         return userDisplayName;
     }
 
-    public String c() {
+    public String getMessageDigest() {
         return messageDigest;
     }
 }

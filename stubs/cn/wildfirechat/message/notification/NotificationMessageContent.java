@@ -1,6 +1,6 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): base of the notices the
 // IM server puts into conversations (there is no server here, so none arrive). e tells whether this
-// user caused the notice; b(Message) is the line shown for it, by default the text the notice's
+// user caused the notice; formatNotification(Message) is the line shown for it, by default the text the notice's
 // payload carried, and the digest is that line.
 package cn.wildfirechat.message.notification;
 
@@ -23,7 +23,7 @@ public abstract class NotificationMessageContent extends MessageContent {
         text = in.readString();
     }
 
-    public String b(Message message) {
+    public String formatNotification(Message message) {
         return text == null ? "" : text;
     }
 
@@ -42,7 +42,7 @@ public abstract class NotificationMessageContent extends MessageContent {
 
     @Override
     public String digest(Message message) {
-        return b(message);
+        return formatNotification(message);
     }
 
     @Override

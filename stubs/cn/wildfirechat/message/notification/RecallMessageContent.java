@@ -1,5 +1,6 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): the notice left in place
-// of a recalled message; c() is the recalled content's type number, d() its text.
+// of a recalled message; getOriginalContentType() is the recalled content's type number,
+// getOriginalSearchableContent() its text.
 package cn.wildfirechat.message.notification;
 
 import android.os.Parcel;
@@ -18,16 +19,16 @@ public class RecallMessageContent extends NotificationMessageContent {
     public RecallMessageContent() {
     }
 
-    public int c() {
+    public int getOriginalContentType() {
         return originalContentType;
     }
 
-    public String d() {
+    public String getOriginalSearchableContent() {
         return originalSearchableContent;
     }
 
     @Override
-    public String b(Message message) {
+    public String formatNotification(Message message) {
         return (e ? "你" : operatorId) + "撤回了一条消息";
     }
 

@@ -91,7 +91,7 @@ public class GroupAtActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<Message> sent = ChatManager.Instance().getMessages(group, 0, true, 10, null);
         TextMessageContent content = (TextMessageContent) sent.get(sent.size() - 1).e;
-        assertEquals("@lisi 下午三点开会", content.b());
+        assertEquals("@lisi 下午三点开会", content.getContent());
         assertEquals(1, content.f);
         assertEquals(List.of("lisi"), content.g);
     }

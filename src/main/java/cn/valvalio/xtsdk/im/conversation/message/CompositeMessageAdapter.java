@@ -47,7 +47,7 @@ import java.util.List;
 
 /**
  * Adapter for the rows of a composite message: row 0 is a header, and each later row shows one
- * element of the composite content's c() list. Every content type gets its own small layout, added
+ * element of the composite content's getMessages() list. Every content type gets its own small layout, added
  * into the row's contentLayout.
  */
 public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -90,7 +90,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Position 0 is bound as the header. Every other adapter position is shifted down by one
-        // to index c(), so adapter position 1 maps to index 0.
+        // to index getMessages(), so adapter position 1 maps to index 0.
         if (position == 0){
             HeaderViewHolder heikHolder = (HeaderViewHolder) holder;
             heikHolder.bind(message);
@@ -101,14 +101,14 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * The count is one row per element of c() plus the header. For 3 elements it returns 4, which
+     * The count is one row per element of getMessages() plus the header. For 3 elements it returns 4, which
      * keeps the index position - 1 in onBindViewHolder within bounds.
      */
     @Override
     public int getItemCount() {
         // 获取列表项数量的逻辑
         // item的数量要加上返回的头部
-        return compositeContent.c().size() + 1;
+        return compositeContent.getMessages().size() + 1;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Header row showing the time span from the first to the last element of c().
+     * Header row showing the time span from the first to the last element of getMessages().
      */
     static class HeaderViewHolder extends RecyclerView.ViewHolder {
         TextView durationView;
@@ -134,11 +134,11 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         /**
-         * Reads element 0 without a size check, so it relies on c() holding at least one element.
+         * Reads element 0 without a size check, so it relies on getMessages() holding at least one element.
          */
         void bind(Message message){
             CompositeMessageContent compositeMessageContent = (CompositeMessageContent) message.e;
-            List<Message> messages = compositeMessageContent.c();
+            List<Message> messages = compositeMessageContent.getMessages();
             long firstTime = messages.get(0).i;
             long lastTime = firstTime;
             // With a single element, the start and end times are the same, giving "X 至 X".
@@ -151,7 +151,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * One row per element of c(). The sender's avatar is shown only when the sender differs from
+     * One row per element of getMessages(). The sender's avatar is shown only when the sender differs from
      * the previous row's sender.
      */
     static class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -175,7 +175,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
             portraitView = itemView.findViewById(R.id.portraitImageView);
         }
         /**
-         * Here position is already the index into c(), not the adapter position. The header offset
+         * Here position is already the index into getMessages(), not the adapter position. The header offset
          * was removed by the caller.
          */
         void bind(Message message, int position, Context context, CallStatusHandler callback){
@@ -184,7 +184,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.context = context;
             this.callback = callback;
             CompositeMessageContent compositeMessageContent = (CompositeMessageContent) message.e;
-            Message innerMessage = compositeMessageContent.c().get(position);
+            Message innerMessage = compositeMessageContent.getMessages().get(position);
             MessageContent content = innerMessage.e;
 
             // The result of c(...) is used without a null check, so this line relies on it
@@ -200,7 +200,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 // Consecutive rows from the same sender keep the avatar space with INVISIBLE
                 // rather than GONE, so the content stays aligned with the rows above.
-                Message frontMessage = compositeMessageContent.c().get(position - 1);
+                Message frontMessage = compositeMessageContent.getMessages().get(position - 1);
                 boolean isFrontSend = TextUtils.equals(frontMessage.c, innerMessage.c);
                 if (isFrontSend){
                     portraitView.setVisibility(View.INVISIBLE);
@@ -294,9 +294,9 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // The value is divided by 1000 using integer division. For example, 65500 shows as "65s",
         // with the fraction dropped.
-        durationView.setText(content.c() / 1000L + "s");
+        durationView.setText(content.getDuration() / 1000L + "s");
 
-        Glide.with(context).load(content.b()).into(thumbnailView);
+        Glide.with(context).load(content.getThumbnail()).into(thumbnailView);
 
         fileLayoutView.setOnClickListener(v -> openVideo(content, context, v));
     }
@@ -308,7 +308,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
         List<AppIconInfo> previews  = new ArrayList<>();
         AppIconInfo info = new AppIconInfo();
         info.setType(1);
-        info.setIcon(content.b());
+        info.setIcon(content.getThumbnail());
         info.setName(content.d);
         info.setUrl(content.c);
         previews.add(info);
@@ -410,9 +410,9 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         CompositeMessageContent content = (CompositeMessageContent) messageContent;
 
-        titleView.setText(content.b());
+        titleView.setText(content.getTitle());
 
-        List<Message> messages = content.c();
+        List<Message> messages = content.getMessages();
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < messages.size(); i++){
             // Only the first four elements make it into the preview. A nested composite of 10
@@ -458,8 +458,8 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
         // A bitmap with zero width is treated as missing, and the default icon is used instead.
-        if (content.c() != null && content.c().getWidth() > 0) {
-            locationIconImageView.setImageBitmap(content.c());
+        if (content.getThumbnail() != null && content.getThumbnail().getWidth() > 0) {
+            locationIconImageView.setImageBitmap(content.getThumbnail());
         } else {
             Glide.with(context).load(Integer.valueOf(R.mipmap.default_location)).into(locationIconImageView);
         }
@@ -468,7 +468,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView nameTextView = locationLayoutView.findViewById(R.id.locationNameTextView);
         TextView addressTextView = locationLayoutView.findViewById(R.id.locationAddressTextView);
 
-        String content0 = content.b();
+        String content0 = content.getTitle();
 
         if (!TextUtils.isEmpty(content0)) {
 
@@ -490,9 +490,9 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private static void openLocation(LocationMessageContent content, Context context,View view){
         Bundle bundle = new Bundle();
-        bundle.putDouble("Lat", content.d().getLatitude());
-        bundle.putDouble("Long", content.d().getLongitude());
-        bundle.putString("title", content.b());
+        bundle.putDouble("Lat", content.getLocation().getLatitude());
+        bundle.putDouble("Long", content.getLocation().getLongitude());
+        bundle.putString("title", content.getTitle());
         IntentUtils.startActivity(context, "cn.valvalio.xtsdk.core.org.location.LocationShowActivity", bundle);
     }
 

@@ -26,6 +26,6 @@ public class CompositeMessageContentActivity extends WfcBaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new CompositeMessageAdapter(this, message, getViewModel(CallStatusHandler.class)));
         setContentView(recyclerView);
-        setTitleText(((CompositeMessageContent) message.e).b());
+        setTitleText(((CompositeMessageContent) message.e).getTitle());
     }
 }

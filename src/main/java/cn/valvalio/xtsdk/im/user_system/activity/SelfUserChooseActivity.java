@@ -1107,13 +1107,13 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
                                      ForwardViewModel viewModel) {
         if (forwardMessage.e instanceof ImageMessageContent) {
             ImageMessageContent imageContent = (ImageMessageContent) forwardMessage.e;
-            promptView.setForwardImage(list, imageContent.b());
+            promptView.setForwardImage(list, imageContent.getThumbnail());
         } else if (forwardMessage.e instanceof VideoMessageContent) {
             VideoMessageContent videoContent = (VideoMessageContent) forwardMessage.e;
-            promptView.setForwardImage(list, videoContent.b());
+            promptView.setForwardImage(list, videoContent.getThumbnail());
         } else if (forwardMessage.e instanceof CompositeMessageContent) {
             CompositeMessageContent compositeContent = (CompositeMessageContent) forwardMessage.e;
-            promptView.setForwardText(list, "[聊天记录]: " + compositeContent.b());
+            promptView.setForwardText(list, "[聊天记录]: " + compositeContent.getTitle());
         } else {
             promptView.setForwardText(list, HtmlUtils.htmlToText(forwardMessage.digest()));
         }

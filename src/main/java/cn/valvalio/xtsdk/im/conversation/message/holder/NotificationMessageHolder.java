@@ -76,7 +76,7 @@ public class NotificationMessageHolder extends DefaultMessageCell {
     protected void renderText(MessageItem item) {
         String textContent;
         try {
-            textContent = ((NotificationMessageContent) item.message.e).b(item.message);
+            textContent = ((NotificationMessageContent) item.message.e).formatNotification(item.message);
         } catch (Exception e) {
             e.printStackTrace();
             textContent = "message is invalid";

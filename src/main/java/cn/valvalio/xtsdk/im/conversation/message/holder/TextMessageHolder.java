@@ -63,7 +63,7 @@ public class TextMessageHolder extends BaseMessageCell {
     @Override
     public void bindData(MessageItem item) {
         TextMessageContent textMessageContent = (TextMessageContent) item.message.e;
-        text = textMessageContent.b();
+        text = textMessageContent.getContent();
 
         // 将 \r 替换为换行
         if (text.contains("\r")) {
@@ -101,12 +101,12 @@ public class TextMessageHolder extends BaseMessageCell {
         };
         contentText.setMovementMethod(new LinkTouchMethod((data) -> dispatchLink(actionAction, data)));
 
-        quote = textMessageContent.c();
-        // The quote row shows only for a quote whose a() is positive. Otherwise it is hidden, so a
+        quote = textMessageContent.getQuoteInfo();
+        // The quote row shows only for a quote whose getMessageUid() is positive. Otherwise it is hidden, so a
         // recycled cell does not keep an old quote.
-        if (quote != null && quote.a() > 0) {
+        if (quote != null && quote.getMessageUid() > 0) {
             quoteView.setVisibility(View.VISIBLE);
-            quoteView.setText(quote.b() + ": " + quote.c());
+            quoteView.setText(quote.getUserDisplayName() + ": " + quote.getMessageDigest());
         } else {
             quoteView.setVisibility(View.GONE);
         }
@@ -124,11 +124,11 @@ public class TextMessageHolder extends BaseMessageCell {
     // Looks up the quoted message and branches on its content type code; codes not listed do
     // nothing.
     private void onQuoteClick(View v) {
-        Message message = ChatManager.Instance().getMessageByUid(quote.a());
+        Message message = ChatManager.Instance().getMessageByUid(quote.getMessageUid());
         switch (message.e.getMessageContentType()) {
             case 1:
                 Bundle bundle = new Bundle();
-                bundle.putString("desc", quote.c());
+                bundle.putString("desc", quote.getMessageDigest());
                 IntentUtils.startActivityFromFragment(fragment, "cn.valvalio.xtsdk.im.conversation.ShowTextActivity", bundle);
                 break;
             case 2:
@@ -165,9 +165,9 @@ public class TextMessageHolder extends BaseMessageCell {
             case 4:
                 LocationMessageContent lt = (LocationMessageContent) message.e;
                 Bundle b = new Bundle();
-                b.putDouble("Lat", lt.d().getLatitude());
-                b.putDouble("Long", lt.d().getLongitude());
-                b.putString("title", lt.b());
+                b.putDouble("Lat", lt.getLocation().getLatitude());
+                b.putDouble("Long", lt.getLocation().getLongitude());
+                b.putString("title", lt.getTitle());
                 IntentUtils.startActivityFromFragment(fragment, "cn.valvalio.xtsdk.core.org.location.LocationShowActivity", b);
 
                 break;
@@ -198,7 +198,7 @@ public class TextMessageHolder extends BaseMessageCell {
                 List<AppIconInfo> vInfo = new ArrayList<>();
                 AppIconInfo vItem = new AppIconInfo();
                 vItem.setType(1);
-                vItem.setIcon(((VideoMessageContent) message.e).b());
+                vItem.setIcon(((VideoMessageContent) message.e).getThumbnail());
                 vItem.setName(((MediaMessageContent) message.e).d);
                 vItem.setUrl(((MediaMessageContent) message.e).c);
                 vInfo.add(vItem);

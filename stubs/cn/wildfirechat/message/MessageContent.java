@@ -1,7 +1,7 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): base class of every
 // message content; subclasses override encode, decode and digest. getMessageContentType() is the
-// type number and getPersistFlag() the persist flag from the class's @ContentTag or @a_2
-// annotation. f and g are the mention type and the mentioned user ids.
+// type number and getPersistFlag() the persist flag from the class's @ContentTag annotation. f and
+// g are the mention type and the mentioned user ids.
 package cn.wildfirechat.message;
 
 import android.os.Parcel;
@@ -13,7 +13,6 @@ import java.util.List;
 import cn.wildfirechat.message.core.ContentTag;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.PersistFlag;
-import cn.wildfirechat.message.core.a_2;
 
 public abstract class MessageContent implements Parcelable {
     public int f;
@@ -44,8 +43,6 @@ public abstract class MessageContent implements Parcelable {
         for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
             ContentTag tag = c.getAnnotation(ContentTag.class);
             if (tag != null) return tag.type();
-            a_2 shrunk = c.getAnnotation(a_2.class);
-            if (shrunk != null) return shrunk.a();
         }
         return 0;
     }
@@ -55,8 +52,6 @@ public abstract class MessageContent implements Parcelable {
         for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
             ContentTag tag = c.getAnnotation(ContentTag.class);
             if (tag != null) return tag.flag();
-            a_2 shrunk = c.getAnnotation(a_2.class);
-            if (shrunk != null) return shrunk.b();
         }
         return PersistFlag.Persist;
     }

@@ -9,7 +9,7 @@ import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.PersistFlag;
-import cn.wildfirechat.message.core.a_2;
+import cn.wildfirechat.message.core.ContentTag;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -18,7 +18,7 @@ import com.google.gson.annotations.SerializedName;
  * Each message content class in this package has its own number in this annotation, and encoding
  * and decoding only agree while that number stays the same.
  */
-@a_2(a = 20000, b = PersistFlag.Persist_And_Count)
+@ContentTag(type = 20000, flag = PersistFlag.Persist_And_Count)
 public class AppNoticeMessageContent extends MessageContent {
 
     private int type;

@@ -8,7 +8,7 @@ import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.PersistFlag;
-import cn.wildfirechat.message.core.a_2;
+import cn.wildfirechat.message.core.ContentTag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Each message content class in this package has its own number in this annotation, and encoding
  * and decoding only agree while that number stays the same.
  */
-@a_2(a = 1502, b = PersistFlag.Persist_And_Count)
+@ContentTag(type = 1502, flag = PersistFlag.Persist_And_Count)
 public class AppsMultiImageContent extends MessageContent {
     private String title;
     private List<ImageBean> images;

@@ -7,7 +7,7 @@ import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.PersistFlag;
-import cn.wildfirechat.message.core.a_2;
+import cn.wildfirechat.message.core.ContentTag;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Each message content class in this package has its own number in this annotation, and encoding
  * and decoding only agree while that number stays the same.
  */
-@a_2(a = 1006, b = PersistFlag.Persist_And_Count)
+@ContentTag(type = 1006, flag = PersistFlag.Persist_And_Count)
 public class FinishCallMessageContent extends MessageContent {
     private final String tag = this.getClass().getCanonicalName();
 

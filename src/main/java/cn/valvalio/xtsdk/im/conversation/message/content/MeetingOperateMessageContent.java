@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Type 10016 is not persisted; the JSON body carries keys "i" (meeting id), "t" (operate status)
  * and "u" (hold id).
  */
-@cn.wildfirechat.message.core.a_2(a = 10016, b = PersistFlag.No_Persist)
+@cn.wildfirechat.message.core.ContentTag(type = 10016, flag = PersistFlag.No_Persist)
 public class MeetingOperateMessageContent extends MessageContent implements Parcelable {
     private String meetingId;
     private String meetingOperateStatus;

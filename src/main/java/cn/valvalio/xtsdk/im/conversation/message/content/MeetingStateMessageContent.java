@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Type 10014 is not persisted. meetingId and meetingState travel as JSON ints under "mid" and "s";
  * the rest are strings.
  */
-@cn.wildfirechat.message.core.a_2(a = 10014, b = PersistFlag.No_Persist)
+@cn.wildfirechat.message.core.ContentTag(type = 10014, flag = PersistFlag.No_Persist)
 public class MeetingStateMessageContent extends MessageContent {
     private String meetingUid;
     private int meetingId;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  contentHead：用户头像
  contentId：用户 ID
  */
-@cn.wildfirechat.message.core.a_2(a = 1008, b = PersistFlag.Persist_And_Count)
+@cn.wildfirechat.message.core.ContentTag(type = 1008, flag = PersistFlag.Persist_And_Count)
 public class MingpianMessageContent  extends MessageContent {
     private String contentName = "";
     private String contentHead = "";

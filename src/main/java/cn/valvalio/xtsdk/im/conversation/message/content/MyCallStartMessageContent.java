@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Unlike the other types, the JSON goes into the binary payload.f and extra goes into payload.e.
  */
-@cn.wildfirechat.message.core.a_2(a = 2005, b = PersistFlag.Persist)
+@cn.wildfirechat.message.core.ContentTag(type = 2005, flag = PersistFlag.Persist)
 public class MyCallStartMessageContent  extends MessageContent {
     private String extra;
     private List<String> targets;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * lm：messageId
  * u：userId
  */
-@cn.wildfirechat.message.core.a_2(a = 10018, b = PersistFlag.No_Persist)
+@cn.wildfirechat.message.core.ContentTag(type = 10018, flag = PersistFlag.No_Persist)
 public class ReadStatusMessageContent extends MessageContent implements Parcelable {
 
     @SerializedName("s")

@@ -19,7 +19,7 @@ import java.io.File;
  * Type 10010 is persisted and counted. The body is FileMeta serialized by Gson with single-letter
  * keys.
  */
-@cn.wildfirechat.message.core.a_2(a = 10010, b = PersistFlag.Persist_And_Count)
+@cn.wildfirechat.message.core.ContentTag(type = 10010, flag = PersistFlag.Persist_And_Count)
 public class SelfFileMessageContent  extends MediaMessageContent {
 
     @Deprecated

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Registered under content type 1505 with a persisted, counted flag; the number must stay unique
  * among registered content types.
  */
-@cn.wildfirechat.message.core.a_2(a = 1505, b = PersistFlag.Persist_And_Count)
+@cn.wildfirechat.message.core.ContentTag(type = 1505, flag = PersistFlag.Persist_And_Count)
 public class ThirdAppsNoticeMediaContent extends MessageContent {
 
     private String publisherId;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Content type 1504; it must differ from the media variant's 1505.
  */
-@cn.wildfirechat.message.core.a_2(a = 1504, b = PersistFlag.Persist_And_Count)
+@cn.wildfirechat.message.core.ContentTag(type = 1504, flag = PersistFlag.Persist_And_Count)
 public class ThirdAppsNoticeTextContent extends MessageContent {
 
     private String content;

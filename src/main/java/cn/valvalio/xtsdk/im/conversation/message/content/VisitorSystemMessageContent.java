@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Content type 1507, persisted and counted.
  */
-@cn.wildfirechat.message.core.a_2(a = 1507, b = PersistFlag.Persist_And_Count)
+@cn.wildfirechat.message.core.ContentTag(type = 1507, flag = PersistFlag.Persist_And_Count)
 public class VisitorSystemMessageContent extends MessageContent {
 
     private String publisherId;

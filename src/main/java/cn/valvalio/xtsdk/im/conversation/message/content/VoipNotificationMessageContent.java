@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Content type 1002 with a transparent flag.
  */
-@cn.wildfirechat.message.core.a_2(a = 1002, b = PersistFlag.Transparent)
+@cn.wildfirechat.message.core.ContentTag(type = 1002, flag = PersistFlag.Transparent)
 public class VoipNotificationMessageContent extends MessageContent {
 
     private final String tag = "VoipNotificationMessageContent";

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Content type 10011, not persisted.
  */
-@cn.wildfirechat.message.core.a_2(a = 10011, b = PersistFlag.No_Persist)
+@cn.wildfirechat.message.core.ContentTag(type = 10011, flag = PersistFlag.No_Persist)
 public class VoipStatusUpdateNotification extends MessageContent {
 
     private final String tag = this.getClass().getCanonicalName();

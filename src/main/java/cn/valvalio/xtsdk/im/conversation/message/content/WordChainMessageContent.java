@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Content type 10015, persisted and counted.
  */
-@cn.wildfirechat.message.core.a_2(a = 10015, b = PersistFlag.Persist_And_Count)
+@cn.wildfirechat.message.core.ContentTag(type = 10015, flag = PersistFlag.Persist_And_Count)
 public class WordChainMessageContent extends MessageContent {
     private final String tag = this.getClass().getCanonicalName();
 

@@ -311,8 +311,8 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
      * the annotation counts as not persistent.
      */
     protected boolean isPersistent(Message msg) {
-        cn.wildfirechat.message.core.a_2 persistFlag = msg.e.getClass().getAnnotation(cn.wildfirechat.message.core.a_2.class);
-        return (persistFlag != null && (persistFlag.b() == PersistFlag.Persist_And_Count));
+        cn.wildfirechat.message.core.ContentTag persistFlag = msg.e.getClass().getAnnotation(cn.wildfirechat.message.core.ContentTag.class);
+        return (persistFlag != null && (persistFlag.flag() == PersistFlag.Persist_And_Count));
     }
 
     /**

@@ -30,14 +30,14 @@ public class CompositeMessageContent extends MessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = title;
+        payload.searchableContent = title;
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        title = payload.b;
+        title = payload.searchableContent;
     }
 
     @Override

@@ -33,15 +33,15 @@ public class ImageMessageContent extends MediaMessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = "[图片]";
-        payload.f = thumbnailBytes;
+        payload.searchableContent = "[图片]";
+        payload.binaryContent = thumbnailBytes;
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        thumbnailBytes = payload.f;
+        thumbnailBytes = payload.binaryContent;
         thumbnail = null;
     }
 

@@ -45,12 +45,12 @@ public class LocationMessageContent extends MessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = title;
-        payload.f = thumbnailBytes;
+        payload.searchableContent = title;
+        payload.binaryContent = thumbnailBytes;
         try {
-            payload.e = new JSONObject().put("lat", latitude).put("long", longitude).toString();
+            payload.content = new JSONObject().put("lat", latitude).put("long", longitude).toString();
         } catch (JSONException e) {
-            payload.e = null;
+            payload.content = null;
         }
         return payload;
     }
@@ -58,11 +58,11 @@ public class LocationMessageContent extends MessageContent {
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        title = payload.b;
-        thumbnailBytes = payload.f;
-        if (payload.e != null) {
+        title = payload.searchableContent;
+        thumbnailBytes = payload.binaryContent;
+        if (payload.content != null) {
             try {
-                JSONObject json = new JSONObject(payload.e);
+                JSONObject json = new JSONObject(payload.content);
                 latitude = json.optDouble("lat");
                 longitude = json.optDouble("long");
             } catch (JSONException e) {

@@ -58,19 +58,19 @@ public abstract class MessageContent implements Parcelable {
 
     MessagePayload basePayload() {
         MessagePayload payload = new MessagePayload();
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         if (this instanceof MediaMessageContent) {
-            payload.k = ((MediaMessageContent) this).d;
+            payload.remoteMediaUrl = ((MediaMessageContent) this).d;
         }
         return payload;
     }
 
     void baseDecode(MessagePayload payload) {
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
         if (this instanceof MediaMessageContent) {
-            ((MediaMessageContent) this).d = payload.k;
+            ((MediaMessageContent) this).d = payload.remoteMediaUrl;
         }
     }
 

@@ -23,11 +23,11 @@ public class StickerMessageContent extends MediaMessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = "[动态表情]";
+        payload.searchableContent = "[动态表情]";
         try {
-            payload.e = new JSONObject().put("x", a).put("y", b).toString();
+            payload.content = new JSONObject().put("x", a).put("y", b).toString();
         } catch (JSONException e) {
-            payload.e = null;
+            payload.content = null;
         }
         return payload;
     }
@@ -35,9 +35,9 @@ public class StickerMessageContent extends MediaMessageContent {
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        if (payload.e != null) {
+        if (payload.content != null) {
             try {
-                JSONObject json = new JSONObject(payload.e);
+                JSONObject json = new JSONObject(payload.content);
                 a = json.optInt("x");
                 b = json.optInt("y");
             } catch (JSONException e) {

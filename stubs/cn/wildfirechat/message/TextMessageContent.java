@@ -39,17 +39,17 @@ public class TextMessageContent extends MessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = text;
+        payload.searchableContent = text;
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        text = payload.b;
-        if (payload.f != null && payload.f.length > 0) {
+        text = payload.searchableContent;
+        if (payload.binaryContent != null && payload.binaryContent.length > 0) {
             try {
-                JSONObject q = new JSONObject(new String(payload.f, StandardCharsets.UTF_8)).optJSONObject("quote");
+                JSONObject q = new JSONObject(new String(payload.binaryContent, StandardCharsets.UTF_8)).optJSONObject("quote");
                 if (q != null) {
                     quote = new QuoteInfo(q.optLong("u"), q.optString("n"), q.optString("d"));
                 }

@@ -34,18 +34,18 @@ public class VideoMessageContent extends MediaMessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = "[视频]";
-        payload.f = thumbnailBytes;
-        payload.e = String.valueOf(duration);
+        payload.searchableContent = "[视频]";
+        payload.binaryContent = thumbnailBytes;
+        payload.content = String.valueOf(duration);
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        thumbnailBytes = payload.f;
+        thumbnailBytes = payload.binaryContent;
         try {
-            duration = payload.e == null ? 0 : Long.parseLong(payload.e);
+            duration = payload.content == null ? 0 : Long.parseLong(payload.content);
         } catch (NumberFormatException e) {
             duration = 0;
         }

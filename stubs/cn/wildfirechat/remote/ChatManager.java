@@ -237,10 +237,10 @@ public class ChatManager {
                 continue;
             }
             MessagePayload payload = new MessagePayload();
-            payload.e = item.getString("data");
-            payload.b = item.optString("searchableContent", null);
+            payload.content = item.getString("data");
+            payload.searchableContent = item.optString("searchableContent", null);
             if (item.has("binaryContent")) {
-                payload.f = android.util.Base64.decode(item.getString("binaryContent"), android.util.Base64.NO_WRAP);
+                payload.binaryContent = android.util.Base64.decode(item.getString("binaryContent"), android.util.Base64.NO_WRAP);
             }
             content.decode(payload);
             Message m = new Message();
@@ -365,10 +365,10 @@ public class ChatManager {
         MessagePayload payload = content.encode();
         outbox.execute(() -> {
             try {
-                JSONObject body = new JSONObject().put("to", to).put("type", content.getMessageContentType()).put("content", payload.e)
-                        .put("searchableContent", payload.b).put("uid", uid);
-                if (payload.f != null) {
-                    body.put("binaryContent", android.util.Base64.encodeToString(payload.f, android.util.Base64.NO_WRAP));
+                JSONObject body = new JSONObject().put("to", to).put("type", content.getMessageContentType()).put("content", payload.content)
+                        .put("searchableContent", payload.searchableContent).put("uid", uid);
+                if (payload.binaryContent != null) {
+                    body.put("binaryContent", android.util.Base64.encodeToString(payload.binaryContent, android.util.Base64.NO_WRAP));
                 }
                 HttpURLConnection c = (HttpURLConnection) new URL("http://" + serverHost + "/xtsdk/api/im/post").openConnection();
                 c.setRequestMethod("POST");

@@ -30,14 +30,14 @@ public abstract class NotificationMessageContent extends MessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = text;
+        payload.searchableContent = text;
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        text = payload.b;
+        text = payload.searchableContent;
     }
 
     @Override

@@ -35,19 +35,19 @@ public class RecallMessageContent extends NotificationMessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.c = operatorId;
-        payload.b = originalSearchableContent;
-        payload.e = String.valueOf(originalContentType);
+        payload.pushContent = operatorId;
+        payload.searchableContent = originalSearchableContent;
+        payload.content = String.valueOf(originalContentType);
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        operatorId = payload.c;
-        originalSearchableContent = payload.b;
+        operatorId = payload.pushContent;
+        originalSearchableContent = payload.searchableContent;
         try {
-            originalContentType = payload.e == null ? 0 : Integer.parseInt(payload.e);
+            originalContentType = payload.content == null ? 0 : Integer.parseInt(payload.content);
         } catch (NumberFormatException ex) {
             originalContentType = 0;
         }

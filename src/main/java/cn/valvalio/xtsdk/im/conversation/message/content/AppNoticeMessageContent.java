@@ -33,7 +33,7 @@ public class AppNoticeMessageContent extends MessageContent {
 
 
     /**
-     * Builds the payload sent for this notice. The notice fields travel as JSON in payload.e, with
+     * Builds the payload sent for this notice. The notice fields travel as JSON in payload.content, with
      * the single-letter keys set by AppNoticeBody.
      */
     @Override
@@ -42,27 +42,27 @@ public class AppNoticeMessageContent extends MessageContent {
         // An empty or null title falls back to content. For example, title "" and content "Hi"
         // gives "[通知]Hi".
         if (TextUtils.isEmpty(title)) {
-            payload.b = "[通知]" + content;
+            payload.searchableContent = "[通知]" + content;
         } else {
-            payload.b = "[通知]" + title;
+            payload.searchableContent = "[通知]" + title;
         }
 
         AppNoticeBody body = new AppNoticeBody(type, sender, timestamp, title, content, url);
         // Gson writes the keys a to f taken from the @SerializedName annotations, so renaming a
         // Java field does not change the wire format.
-        payload.e = new Gson().toJson(body);
-        payload.h = f;
-        payload.i = g;
+        payload.content = new Gson().toJson(body);
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
     /**
-     * Reverses encode(): every field is reset from the JSON in payload.e. The lines below assume
+     * Reverses encode(): every field is reset from the JSON in payload.content. The lines below assume
      * fromJson5 returns a body object.
      */
     @Override
     public void decode(MessagePayload payload) {
-        AppNoticeBody body = JsonUtils.fromJson5(payload.e, AppNoticeBody.class);
+        AppNoticeBody body = JsonUtils.fromJson5(payload.content, AppNoticeBody.class);
         type = body.getType();
         sender = body.getSender();
         timestamp = body.getTimestamp();
@@ -70,8 +70,8 @@ public class AppNoticeMessageContent extends MessageContent {
         content = body.getContent();
         url = body.getUrl();
 
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     /**

@@ -53,27 +53,27 @@ public class AppsImageContent extends MessageContent {
             jsonObject.put("a", author);
             jsonObject.put("au", authorUrl);
 
-            payload.e = jsonObject.toString();
+            payload.content = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        payload.c = "";
+        payload.pushContent = "";
 
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
     /**
-     * When payload.e is null, the fields keep their previous values. optInt turns a missing key
+     * When payload.content is null, the fields keep their previous values. optInt turns a missing key
      * into 0, and optString turns it into "".
      */
     @Override
     public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject jsonObject = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject jsonObject = new JSONObject(payload.content);
                 this.width = jsonObject.optInt("w");
                 this.height = jsonObject.optInt("h");
                 this.thumbUrl = jsonObject.optString("tu");
@@ -84,8 +84,8 @@ public class AppsImageContent extends MessageContent {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override

@@ -66,15 +66,15 @@ public class AppsMultiImageContent extends MessageContent {
             }
             jsonObject.put("i", array);
 
-            payload.e = jsonObject.toString();
+            payload.content = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        payload.c = title;
+        payload.pushContent = title;
 
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
@@ -86,8 +86,8 @@ public class AppsMultiImageContent extends MessageContent {
     @Override
     public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject jsonObject = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject jsonObject = new JSONObject(payload.content);
                 this.title = jsonObject.optString("t");
                 JSONArray array = jsonObject.getJSONArray("i");
                 // The list is replaced with a new one, so earlier images are dropped once the JSON
@@ -124,8 +124,8 @@ public class AppsMultiImageContent extends MessageContent {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     /**

@@ -72,12 +72,12 @@ public class CardMessageContent extends MessageContent {
             jsonObject.put("e", authorImage);
             jsonObject.put("f", authorScheme);
 
-            payload.e = jsonObject.toString();
+            payload.content = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
@@ -88,8 +88,8 @@ public class CardMessageContent extends MessageContent {
     @Override
     public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject jsonObject = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject jsonObject = new JSONObject(payload.content);
                 this.title = jsonObject.optString("a");
                 this.body = jsonObject.optString("b");
                 this.imageUrl = jsonObject.optString("c");
@@ -105,8 +105,8 @@ public class CardMessageContent extends MessageContent {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     /**

@@ -74,7 +74,7 @@ public class FinishCallMessageContent extends MessageContent {
     }
 
     /**
-     * Unlike the other contents, this one does not copy f and g into payload.h and payload.i.
+     * Unlike the other contents, this one does not copy f and g into payload.mentionedType and payload.mentionedTargets.
      */
     @Override
     public MessagePayload encode() {
@@ -82,9 +82,9 @@ public class FinishCallMessageContent extends MessageContent {
 
         // callType 0: video call, 1: voice call
         if (callType == 0) {
-            payload.c = "邀请你进行视频通话";
+            payload.pushContent = "邀请你进行视频通话";
         } else if (callType == 1) {
-            payload.c = "邀请你进行语音通话";
+            payload.pushContent = "邀请你进行语音通话";
         }
 
         try {
@@ -94,7 +94,7 @@ public class FinishCallMessageContent extends MessageContent {
             jsonObject.put("i", identifier);
             jsonObject.put("a", callType);
 
-            payload.e = jsonObject.toString();
+            payload.content = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -108,8 +108,8 @@ public class FinishCallMessageContent extends MessageContent {
     @Override
     public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject jsonObject = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject jsonObject = new JSONObject(payload.content);
                 this.callId = jsonObject.optLong("c");
                 this.status = jsonObject.optInt("s");
                 this.identifier = jsonObject.optString("i");

@@ -46,7 +46,7 @@ public class JournalMessageContent extends MessageContent {
 
     @Override
     public MessagePayload encode() {
-        // The JSON body goes into payload.e; h and i are copied from the base fields f and g so
+        // The JSON body goes into payload.content; h and i are copied from the base fields f and g so
         // they survive the round trip.
         MessagePayload payload = super.encode();
         try {
@@ -55,12 +55,12 @@ public class JournalMessageContent extends MessageContent {
             object.put("c",contentInfo);
             object.put("i",contentId);
             object.put("b",badgeCount);
-            payload.e = object.toString();
+            payload.content = object.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         Log.i(logTag, "decode: contentInfo  "+contentInfo);
         Log.i(logTag, "decode: contentTitle  "+contentTitle);
         return payload;
@@ -69,8 +69,8 @@ public class JournalMessageContent extends MessageContent {
     @Override
     public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null){
-                JSONObject jsonObject = new JSONObject(payload.e);
+            if (payload.content != null){
+                JSONObject jsonObject = new JSONObject(payload.content);
                 contentTitle = jsonObject.optString("t");
                 contentInfo = jsonObject.optString("c");
                 contentId = jsonObject.optString("i");
@@ -81,8 +81,8 @@ public class JournalMessageContent extends MessageContent {
             e.printStackTrace();
         }
         // f and g are restored even when the body is absent or unparsable.
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override

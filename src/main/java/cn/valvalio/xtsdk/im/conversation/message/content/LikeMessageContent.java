@@ -47,20 +47,20 @@ public class LikeMessageContent extends MessageContent {
             JSONObject object = new JSONObject();
             object.put("i",likeId);
             object.put("n",likeName);
-            payload.e = object.toString();
+            payload.content = object.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null){
-                JSONObject jsonObject = new JSONObject(payload.e);
+            if (payload.content != null){
+                JSONObject jsonObject = new JSONObject(payload.content);
                 likeId = jsonObject.optString("i");
                 likeName = jsonObject.optString("n");
             }
@@ -68,8 +68,8 @@ public class LikeMessageContent extends MessageContent {
             e.printStackTrace();
         }
         // f and g are copied back whether or not the JSON parsed.
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override

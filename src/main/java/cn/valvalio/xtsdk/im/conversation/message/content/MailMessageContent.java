@@ -126,8 +126,8 @@ public class MailMessageContent extends MessageContent {
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
         // Runs ahead of any JSON work; a null or empty subject gives the bare tag.
-        if(TextUtils.isEmpty(subject)) payload.c = "[邮件消息]";
-        else payload.c = "[邮件消息]"+subject;
+        if(TextUtils.isEmpty(subject)) payload.pushContent = "[邮件消息]";
+        else payload.pushContent = "[邮件消息]"+subject;
 
         try {
             JSONObject object = new JSONObject();
@@ -217,21 +217,21 @@ public class MailMessageContent extends MessageContent {
                 }
             }
             object.put("to", toListJson.toString());
-            payload.e = object.toString();
+            payload.content = object.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
-        payload.b = sender;
+        payload.searchableContent = sender;
         try {
-            if (payload.e != null) {
-                JSONObject jsonObject = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject jsonObject = new JSONObject(payload.content);
                 mailId = jsonObject.optString("i");
                 subject = jsonObject.optString("t");
                 sender = jsonObject.optString("n");
@@ -306,8 +306,8 @@ public class MailMessageContent extends MessageContent {
             e.printStackTrace();
         }
         // f and g are restored even after a parse failure.
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override

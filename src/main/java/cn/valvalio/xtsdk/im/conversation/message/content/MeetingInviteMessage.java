@@ -57,20 +57,20 @@ public class MeetingInviteMessage extends MessageContent {
             jsonObject.put("t",meetingTheme);
             jsonObject.put("r",meetingRoomNo);
 
-            payload.e = jsonObject.toString();
+            payload.content = jsonObject.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
-        if (payload.e != null) {
+        if (payload.content != null) {
             try {
-                JSONObject jsonObject = new JSONObject(payload.e);
+                JSONObject jsonObject = new JSONObject(payload.content);
                 meetingId = jsonObject.optString("i");
                 meetingTheme = jsonObject.optString("t");
                 meetingRoomNo = jsonObject.optString("r");
@@ -78,8 +78,8 @@ public class MeetingInviteMessage extends MessageContent {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            f = payload.h;
-            g = payload.i;
+            f = payload.mentionedType;
+            g = payload.mentionedTargets;
         }
     }
 

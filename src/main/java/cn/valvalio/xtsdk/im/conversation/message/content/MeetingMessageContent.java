@@ -231,13 +231,13 @@ public class MeetingMessageContent extends MessageContent implements Parcelable 
             jsonObject.put("tt",meetingType);
             jsonObject.put("rp",meetingPsd);
 
-            payload.e = jsonObject.toString();
-            payload.b = meetingId;
+            payload.content = jsonObject.toString();
+            payload.searchableContent = meetingId;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
@@ -245,9 +245,9 @@ public class MeetingMessageContent extends MessageContent implements Parcelable 
     public void decode(MessagePayload payload) {
         // An empty or null body leaves every field, f and g unchanged. Gson maps the short keys
         // back through @SerializedName.
-        if (payload.e != null && !payload.e.isEmpty()){
+        if (payload.content != null && !payload.content.isEmpty()){
             // Gson throws JsonSyntaxException on malformed input, and nothing here catches it.
-            MeetingMessageContent meetingMessageContent = new Gson().fromJson(payload.e, MeetingMessageContent.class);
+            MeetingMessageContent meetingMessageContent = new Gson().fromJson(payload.content, MeetingMessageContent.class);
             // Every encoded field, meetingHolder and meetingDealWith included, is copied back here.
             this.meetingId = meetingMessageContent.meetingId;
             this.meetingHolder = meetingMessageContent.meetingHolder;
@@ -263,8 +263,8 @@ public class MeetingMessageContent extends MessageContent implements Parcelable 
             this.actualNum = meetingMessageContent.actualNum;
             this.inMeetingNum = meetingMessageContent.inMeetingNum;
             this.realStartTime = meetingMessageContent.realStartTime;
-            f = payload.h;
-            g = payload.i;
+            f = payload.mentionedType;
+            g = payload.mentionedTargets;
         }
     }
 

@@ -82,7 +82,7 @@ public class MeetingOperateMessageContent extends MessageContent implements Parc
     }
 
     /**
-     * If building the JSON throws, payload.e keeps whatever the superclass set, but f and g are
+     * If building the JSON throws, payload.content keeps whatever the superclass set, but f and g are
      * still copied.
      */
     @Override
@@ -93,13 +93,13 @@ public class MeetingOperateMessageContent extends MessageContent implements Parc
             objWrite.put("i", meetingId);
             objWrite.put("t", meetingOperateStatus);
             objWrite.put("u", meetingHoldId);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
 
         return payload;
     }
@@ -107,14 +107,14 @@ public class MeetingOperateMessageContent extends MessageContent implements Parc
     /**
      * Meeting id may be absent and is then read as null; status and hold id use getString/getInt,
      * so a missing key throws and leaves later fields at their prior values. f and g are only
-     * restored when payload.e is non-null.
+     * restored when payload.content is non-null.
      */
     @Override
     public void decode(MessagePayload payload) {
 
-        if (payload.e != null) {
+        if (payload.content != null) {
             try {
-                JSONObject objRead = new JSONObject(payload.e);
+                JSONObject objRead = new JSONObject(payload.content);
 
                 meetingId = objRead.optString("i", null);
                 meetingOperateStatus = objRead.getString("t");
@@ -123,8 +123,8 @@ public class MeetingOperateMessageContent extends MessageContent implements Parc
                 e.printStackTrace();
             }
 
-            f = payload.h;
-            g = payload.i;
+            f = payload.mentionedType;
+            g = payload.mentionedTargets;
         }
     }
 

@@ -134,13 +134,13 @@ public class MeetingStateMessageContent extends MessageContent {
             objWrite.put("st", meetingRealStartTime);
             objWrite.put("et", meetingEndTime);
             objWrite.put("pp", meetingActualNum);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
 
         return payload;
     }
@@ -148,14 +148,14 @@ public class MeetingStateMessageContent extends MessageContent {
     /**
      * A missing string key decodes as null, matching a null field omitted on write. A missing int
      * key throws at that getter, so only earlier fields are updated. Unlike
-     * MeetingOperateMessageContent, f and g are copied even when payload.e is null.
+     * MeetingOperateMessageContent, f and g are copied even when payload.content is null.
      */
     @Override
     public void decode(MessagePayload payload) {
 
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
 
                 meetingUid = objRead.optString("i", null);
                 meetingId = objRead.getInt("mid");
@@ -172,8 +172,8 @@ public class MeetingStateMessageContent extends MessageContent {
             e.printStackTrace();
         }
 
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override

@@ -52,14 +52,14 @@ public class MingpianMessageContent  extends MessageContent {
             objWrite.put("h", contentHead);
             objWrite.put("i", contentId);
 
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
 
         //内容体里面会使["] [\]转译字符,在这里需要注意一下
 
@@ -71,14 +71,14 @@ public class MingpianMessageContent  extends MessageContent {
 
     /**
      * optString yields "" for a missing key, so a partial body never throws, unlike getString in
-     * the meeting messages. f and g are copied even when payload.e is null.
+     * the meeting messages. f and g are copied even when payload.content is null.
      */
     @Override
     public void decode(MessagePayload payload) {
         JSONObject objRead = null;
         try {
-            if (payload.e != null) {
-                objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                objRead = new JSONObject(payload.content);
                 contentName = objRead.optString("n");
                 contentHead =  objRead.optString("h");
                 contentId=objRead.optString("i");
@@ -87,8 +87,8 @@ public class MingpianMessageContent  extends MessageContent {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
 

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Unlike the other types, the JSON goes into the binary payload.f and extra goes into payload.e.
+ * Unlike the other types, the JSON goes into the binary payload.binaryContent and extra goes into payload.content.
  */
 @cn.wildfirechat.message.core.ContentTag(type = 2005, flag = PersistFlag.Persist)
 public class MyCallStartMessageContent  extends MessageContent {
@@ -49,7 +49,7 @@ public class MyCallStartMessageContent  extends MessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.e = extra;
+        payload.content = extra;
         try {
             JSONObject objWrite = new JSONObject();
             if (callId > 0) {
@@ -70,7 +70,7 @@ public class MyCallStartMessageContent  extends MessageContent {
             objWrite.put("a", audioOnly ? 1 : 0);
             // getBytes and new String on decode both use the platform default charset, so they
             // must agree.
-            payload.f = objWrite.toString().getBytes();
+            payload.binaryContent = objWrite.toString().getBytes();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -79,10 +79,10 @@ public class MyCallStartMessageContent  extends MessageContent {
 
     @Override
     public void decode(MessagePayload payload) {
-        this.extra = payload.e;
+        this.extra = payload.content;
         try {
-            if (payload.f != null) {
-                JSONObject objRead = new JSONObject(new String(payload.f));
+            if (payload.binaryContent != null) {
+                JSONObject objRead = new JSONObject(new String(payload.binaryContent));
                 callId = objRead.optLong("c", 0);
                 endTime = objRead.optLong("e", 0);
                 state = objRead.optInt("s", 0);

@@ -89,13 +89,13 @@ public class ReadStatusMessageContent extends MessageContent implements Parcelab
             objWrite.put("lm", lastMessageId);
             objWrite.put("u", userId);
 
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
 
         return payload;
     }
@@ -108,8 +108,8 @@ public class ReadStatusMessageContent extends MessageContent implements Parcelab
     public void decode(MessagePayload payload) {
 
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
 
                 messageStatus = objRead.getInt("s");
                 lastMessageId = objRead.getLong("lm");
@@ -119,8 +119,8 @@ public class ReadStatusMessageContent extends MessageContent implements Parcelab
             e.printStackTrace();
         }
 
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override

@@ -69,9 +69,9 @@ public class SelfFileMessageContent  extends MediaMessageContent {
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
         FileMeta fileMeta = new FileMeta(fileName, fileSize, fileType, remoteUrl, thumbnailUrl, sourceId, uploadTime, mimeType, fileHash,modifiedTime);
-        payload.c = fileName.isEmpty() ? "[文件消息]" : "[文件消息]" + fileName;
-        payload.b = "[文件] " + fileName;
-        payload.e = new Gson().toJson(fileMeta);
+        payload.pushContent = fileName.isEmpty() ? "[文件消息]" : "[文件消息]" + fileName;
+        payload.searchableContent = "[文件] " + fileName;
+        payload.content = new Gson().toJson(fileMeta);
         return payload;
     }
 
@@ -81,8 +81,8 @@ public class SelfFileMessageContent  extends MediaMessageContent {
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        String json = payload.e;
-        // A null or malformed payload.e makes fileMeta null or makes Gson throw before any field
+        String json = payload.content;
+        // A null or malformed payload.content makes fileMeta null or makes Gson throw before any field
         // is set; neither case is caught here.
         FileMeta fileMeta = new Gson().fromJson(json, FileMeta.class);
 

@@ -95,9 +95,9 @@ public class SelfImageMessageContent extends MediaMessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = "[图片]";
+        payload.searchableContent = "[图片]";
         Log.i("SelfImageMessageContent", "encode: localPath " + c);
-        payload.c = "[图片]";
+        payload.pushContent = "[图片]";
         File file = null;
         if (!TextUtils.isEmpty(c)) {
             file = new File(c);
@@ -116,9 +116,9 @@ public class SelfImageMessageContent extends MediaMessageContent {
             Bitmap thumbBitmap = ThumbnailUtils.extractThumbnail(imageBitmap, imageSize[0] / 2, imageSize[1] / 2);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-            // JPEG at quality 75 keeps the thumbnail carried in payload.f small.
+            // JPEG at quality 75 keeps the thumbnail carried in payload.binaryContent small.
             thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
-            payload.f = baos.toByteArray();
+            payload.binaryContent = baos.toByteArray();
             fileSize = String.valueOf(FileSizeFormatter.getFileSize(c));
             try {
                 int beginIndex = c.lastIndexOf("/");
@@ -133,7 +133,7 @@ public class SelfImageMessageContent extends MediaMessageContent {
                 obj.put("tp", type);
                 obj.put("n", imageName);
                 obj.put("s", String.valueOf(fileSize));
-                payload.e = obj.toString();
+                payload.content = obj.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -147,12 +147,12 @@ public class SelfImageMessageContent extends MediaMessageContent {
                 obj.put("s", String.valueOf(fileSize));
                 Log.i("SelfImageMessageContent", "encode: imageWidth " + width + "  imageHeight" + height + "imageName -> " + imageName);
                 Log.i("SelfImageMessageContent", "encode: fileSize " + fileSize);
-                payload.e = obj.toString();
+                payload.content = obj.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            payload.f = data;
+            payload.binaryContent = data;
         }
 
         return payload;
@@ -161,10 +161,10 @@ public class SelfImageMessageContent extends MediaMessageContent {
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        data = payload.f;
+        data = payload.binaryContent;
 
         // With no JSON metadata, size and name come from the thumbnail alone.
-        if (payload.e == null || payload.e.isEmpty()) {
+        if (payload.content == null || payload.content.isEmpty()) {
             if (data != null && data.length > 0) {
                 Bitmap thumbnailBitmap = BitmapFactory.decodeByteArray(this.data, 0, data.length);
                 thumbnail = thumbnailBitmap;
@@ -175,13 +175,13 @@ public class SelfImageMessageContent extends MediaMessageContent {
                 // usable box.
                 width = thumbSize[0] > 0 ? thumbSize[0] : 200.0D;
                 height = thumbSize[1] > 0 ? thumbSize[1] : 200.0D;
-                imageName = payload.k.substring(payload.k.lastIndexOf("/") + 1);
+                imageName = payload.remoteMediaUrl.substring(payload.remoteMediaUrl.lastIndexOf("/") + 1);
                 // Here fileSize is the byte count of the thumbnail, not of the original file.
                 fileSize = String.valueOf(data.length);
             }
         } else {
             try {
-                JSONObject imageObj = new JSONObject(payload.e);
+                JSONObject imageObj = new JSONObject(payload.content);
                 // optDouble returns NaN for a missing "w" or "h" key, so callers should not rely
                 // on a positive size.
                 width = imageObj.optDouble("w");

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Message type 1701 is a link card whose fields travel as JSON in payload.e.
+ * Message type 1701 is a link card whose fields travel as JSON in payload.content.
  */
 @ContentTag(type = 1701, flag = PersistFlag.Persist_And_Count)
 public class SelfLinkMessageContent extends MessageContent {
@@ -103,17 +103,17 @@ public class SelfLinkMessageContent extends MessageContent {
             objWrite.put("u", this.url);
             objWrite.put("an", this.appName);
             objWrite.put("al", this.appLink);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        // payload.c takes the title, so the card has a text form as well.
-        payload.c = this.title;
-        // f and g are copied to and from payload.h and payload.i, so they survive a round trip
+        // payload.pushContent takes the title, so the card has a text form as well.
+        payload.pushContent = this.title;
+        // f and g are copied to and from payload.mentionedType and payload.mentionedTargets, so they survive a round trip
         // alongside the JSON.
-        payload.h = this.f;
-        payload.i = this.g;
+        payload.mentionedType = this.f;
+        payload.mentionedTargets = this.g;
         return payload;
     }
 
@@ -123,8 +123,8 @@ public class SelfLinkMessageContent extends MessageContent {
     @Override
     public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
                 // Missing keys read as "" or 0 rather than null, so a decoded card never holds
                 // null strings.
                 this.type = objRead.optInt("tp");
@@ -139,8 +139,8 @@ public class SelfLinkMessageContent extends MessageContent {
             e.printStackTrace();
         }
 
-        this.f = payload.h;
-        this.g = payload.i;
+        this.f = payload.mentionedType;
+        this.g = payload.mentionedTargets;
     }
 
     @Override

@@ -135,7 +135,7 @@ public class SelfRobotMessageContent extends MessageContent {
             }
             // The details go in as the string form of the array, not as a nested JSON array.
             objWrite.put("o", jsonArray.toString());
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,9 +147,9 @@ public class SelfRobotMessageContent extends MessageContent {
     public void decode(MessagePayload payload) {
         if (payload != null) {
             try {
-                // A null payload.e makes the JSONObject constructor throw; the exception is
+                // A null payload.content makes the JSONObject constructor throw; the exception is
                 // caught, and every field keeps its previous value.
-                JSONObject objRead = new JSONObject(payload.e);
+                JSONObject objRead = new JSONObject(payload.content);
                 // optJSONArray returns null when "o" is a string, and encode writes "o" as a
                 // string, so a string under "o" is parsed as an array here. Both a real array and
                 // its string form fill the list.

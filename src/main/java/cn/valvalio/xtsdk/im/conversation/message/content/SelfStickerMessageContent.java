@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Message type 1005 is a sticker; its offsets are stored as a JSON byte array in payload.f rather
- * than in payload.e.
+ * Message type 1005 is a sticker; its offsets are stored as a JSON byte array in payload.binaryContent rather
+ * than in payload.content.
  */
 @ContentTag(type = 1005, flag = PersistFlag.Persist_And_Count)
 public class SelfStickerMessageContent extends MediaMessageContent {
@@ -30,14 +30,14 @@ public class SelfStickerMessageContent extends MediaMessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = "[动态表情]";
+        payload.searchableContent = "[动态表情]";
         try {
             JSONObject obj = new JSONObject();
             obj.put("x", offsetX);
             obj.put("y", offsetY);
             // getBytes uses the platform default charset, and decode turns the bytes back into a
             // String with that same default.
-            payload.f = obj.toString().getBytes();
+            payload.binaryContent = obj.toString().getBytes();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -51,8 +51,8 @@ public class SelfStickerMessageContent extends MediaMessageContent {
         super.decode(payload);
 
         try {
-            if (payload.f != null) {
-                String stickerStr = new String(payload.f);
+            if (payload.binaryContent != null) {
+                String stickerStr = new String(payload.binaryContent);
                 JSONObject stickerObj = new JSONObject(stickerStr);
                 offsetX = stickerObj.optInt("x");
                 offsetY = stickerObj.optInt("y");

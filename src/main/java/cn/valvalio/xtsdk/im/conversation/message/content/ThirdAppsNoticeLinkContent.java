@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Message type 1506 is a notice link from a third-party app; its fields travel as JSON in
- * payload.e.
+ * payload.content.
  */
 @ContentTag(type = 1506, flag = PersistFlag.Persist_And_Count)
 public class ThirdAppsNoticeLinkContent extends MessageContent {
@@ -57,26 +57,26 @@ public class ThirdAppsNoticeLinkContent extends MessageContent {
             // it short.
             objWrite.put("i", this.noticeId);
             objWrite.put("ak", this.appKey);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        // The title is also copied into payload.c, giving a plain-text form of the notice.
-        payload.c = this.title;
-        payload.h = this.f;
-        payload.i = this.g;
+        // The title is also copied into payload.pushContent, giving a plain-text form of the notice.
+        payload.pushContent = this.title;
+        payload.mentionedType = this.f;
+        payload.mentionedTargets = this.g;
         return payload;
     }
 
     /**
-     * super.decode is not called; with a null payload.e, only f and g are updated.
+     * super.decode is not called; with a null payload.content, only f and g are updated.
      */
     @Override
     public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
                 this.publisherUrl = objRead.optString("pu");
                 this.title = objRead.optString("t");
                 this.description = objRead.optString("d");
@@ -91,8 +91,8 @@ public class ThirdAppsNoticeLinkContent extends MessageContent {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.f = payload.h;
-        this.g = payload.i;
+        this.f = payload.mentionedType;
+        this.g = payload.mentionedTargets;
     }
 
     @Override

@@ -112,22 +112,22 @@ public class ThirdAppsNoticeMediaContent extends MessageContent {
             objWrite.put("ak",appKey);
             // If a put throws, the JSON string is not set and only the title and the f and g
             // fields reach the payload.
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The title doubles as the payload's searchable text.
-        payload.c = title;
-        payload.h = f;
-        payload.i = g;
+        payload.pushContent = title;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
                 publisherId = objRead.optString("pu");
                 title = objRead.optString("t");
                 description = objRead.optString("d");
@@ -143,8 +143,8 @@ public class ThirdAppsNoticeMediaContent extends MessageContent {
         }
 
         // f and g are copied back even when the JSON is absent or fails to parse.
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override

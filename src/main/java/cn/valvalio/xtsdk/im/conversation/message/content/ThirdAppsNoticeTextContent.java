@@ -104,22 +104,22 @@ public class ThirdAppsNoticeTextContent extends MessageContent {
             objWrite.put("ak", appKey);
             objWrite.put("t",text);
             objWrite.put("d",description);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The text field, not content, becomes the payload's searchable text.
-        payload.c = text;
-        payload.h = f;
-        payload.i = g;
+        payload.pushContent = text;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
                 content = objRead.optString("c");
                 type = objRead.optInt("e");
                 timestamp = objRead.optLong("i");
@@ -138,8 +138,8 @@ public class ThirdAppsNoticeTextContent extends MessageContent {
             e.printStackTrace();
         }
 
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override

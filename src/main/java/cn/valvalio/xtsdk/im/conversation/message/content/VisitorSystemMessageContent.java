@@ -109,7 +109,7 @@ public class VisitorSystemMessageContent extends MessageContent {
             }
             // The details array is stored as a JSON string under "o", not as a nested array.
             objWrite.put("o",jsonArray.toString());
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,7 +121,7 @@ public class VisitorSystemMessageContent extends MessageContent {
     public void decode(MessagePayload payload) {
         if (payload != null) {
             try {
-                JSONObject objRead = new JSONObject(payload.e);
+                JSONObject objRead = new JSONObject(payload.content);
                 // The "o" value is parsed from the string that encode() stores, or read directly when it
                 // is already an array; a missing "o" throws and skips all the scalar fields below.
                 JSONArray jsonArray = objRead.opt("o") instanceof JSONArray ? objRead.getJSONArray("o") : new JSONArray(objRead.getString("o"));

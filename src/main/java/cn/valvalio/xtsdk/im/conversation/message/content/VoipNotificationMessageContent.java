@@ -105,7 +105,7 @@ public class VoipNotificationMessageContent extends MessageContent {
             objWrite.put("s", status);
             objWrite.put("n", notifyType);
             objWrite.put("t", duration);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -115,8 +115,8 @@ public class VoipNotificationMessageContent extends MessageContent {
     @Override
     public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
                 channelId = objRead.optString("c");
                 callId = objRead.optString("i");
                 status = objRead.optInt("s");

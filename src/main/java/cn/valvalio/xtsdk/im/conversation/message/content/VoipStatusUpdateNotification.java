@@ -89,7 +89,7 @@ public class VoipStatusUpdateNotification extends MessageContent {
             objWrite.put("s", status);
             objWrite.put("i", callId);
             objWrite.put("a", mediaType);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -102,8 +102,8 @@ public class VoipStatusUpdateNotification extends MessageContent {
     public void decode(MessagePayload payload) {
         try {
 
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
                 timestamp = objRead.optLong("c");
                 status = objRead.optInt("s");
                 callId = objRead.optString("i");

@@ -73,7 +73,7 @@ public class WordChainMessageContent extends MessageContent {
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
         // The searchable text is always the fixed word-chain label, not the word itself.
-        payload.c = "[接龙消息]";
+        payload.pushContent = "[接龙消息]";
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("c", prefix);
@@ -101,7 +101,7 @@ public class WordChainMessageContent extends MessageContent {
             }
             // An empty array is still written when entries is null or empty.
             objWrite.put("m", jsonArray);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -111,8 +111,8 @@ public class WordChainMessageContent extends MessageContent {
     @Override
     public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
                 prefix = objRead.optString("c");
                 word = objRead.optString("i");
                 // A payload without "m" throws; prefix and word are already set by then but

@@ -46,7 +46,7 @@ public class JournalMessageContent extends MessageContent {
 
     @Override
     public MessagePayload encode() {
-        // The JSON body goes into payload.content; h and i are copied from the base fields f and g so
+        // The JSON body goes into payload.content; mentionedType and mentionedTargets are copied from the base fields f and g so
         // they survive the round trip.
         MessagePayload payload = super.encode();
         try {

@@ -1,7 +1,7 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): a group as the IM client
-// keeps it. Shrunk fields: a id, b name, c portrait url, d owner id, f member count, l private chat
-// forbidden (1), g the app's extra JSON; real names target, name, owner and extra are filled
-// alongside a, b, d and g.
+// keeps it: portrait (url), memberCount, privateChat (1: forbidden). Shrunk fields: a id, b name,
+// d owner id, g the app's extra JSON; real names target, name, owner and extra are filled alongside
+// a, b, d and g.
 package cn.wildfirechat.model;
 
 import android.os.Parcel;
@@ -19,13 +19,13 @@ public class GroupInfo implements Parcelable {
     public String target;
     public String b;
     public String name;
-    public String c;
+    public String portrait;
     public String d;
     public String owner;
     public String extra;
     public String g;
-    public int f;
-    public int l;
+    public int memberCount;
+    public int privateChat;
 
     public GroupInfo() {
     }
@@ -33,22 +33,22 @@ public class GroupInfo implements Parcelable {
     protected GroupInfo(Parcel in) {
         a = target = in.readString();
         b = name = in.readString();
-        c = in.readString();
+        portrait = in.readString();
         d = owner = in.readString();
         extra = g = in.readString();
-        f = in.readInt();
-        l = in.readInt();
+        memberCount = in.readInt();
+        privateChat = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(a != null ? a : target);
         dest.writeString(b != null ? b : name);
-        dest.writeString(c);
+        dest.writeString(portrait);
         dest.writeString(d != null ? d : owner);
         dest.writeString(g != null ? g : extra);
-        dest.writeInt(f);
-        dest.writeInt(l);
+        dest.writeInt(memberCount);
+        dest.writeInt(privateChat);
     }
 
     @Override

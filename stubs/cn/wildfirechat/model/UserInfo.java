@@ -1,7 +1,7 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): a user as the IM client
-// knows it. Shrunk fields: a id, b name, c display name, d alias in a group, f portrait url,
-// h mobile, i email, m extra JSON, q a display kind the app sets itself; real names uid and name
-// are filled alongside a and b by ChatManager.
+// knows it: displayName, groupAlias (alias in a group), portrait (url), mobile, email, extra (JSON).
+// Shrunk fields: a id, b name, q a display kind the app sets itself; real names uid and name are
+// filled alongside a and b by ChatManager.
 package cn.wildfirechat.model;
 
 import android.os.Parcel;
@@ -12,12 +12,12 @@ public class UserInfo implements Parcelable {
     public String uid;
     public String b;
     public String name;
-    public String c;
-    public String d;
-    public String f;
-    public String h;
-    public String i;
-    public String m;
+    public String displayName;
+    public String groupAlias;
+    public String portrait;
+    public String mobile;
+    public String email;
+    public String extra;
     public int q;
 
     public UserInfo() {
@@ -26,12 +26,12 @@ public class UserInfo implements Parcelable {
     protected UserInfo(Parcel in) {
         a = uid = in.readString();
         b = name = in.readString();
-        c = in.readString();
-        d = in.readString();
-        f = in.readString();
-        h = in.readString();
-        i = in.readString();
-        m = in.readString();
+        displayName = in.readString();
+        groupAlias = in.readString();
+        portrait = in.readString();
+        mobile = in.readString();
+        email = in.readString();
+        extra = in.readString();
         q = in.readInt();
     }
 
@@ -39,12 +39,12 @@ public class UserInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(a != null ? a : uid);
         dest.writeString(b != null ? b : name);
-        dest.writeString(c);
-        dest.writeString(d);
-        dest.writeString(f);
-        dest.writeString(h);
-        dest.writeString(i);
-        dest.writeString(m);
+        dest.writeString(displayName);
+        dest.writeString(groupAlias);
+        dest.writeString(portrait);
+        dest.writeString(mobile);
+        dest.writeString(email);
+        dest.writeString(extra);
         dest.writeInt(q);
     }
 

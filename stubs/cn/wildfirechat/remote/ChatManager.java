@@ -526,7 +526,7 @@ public class ChatManager {
             info = new UserInfo();
             info.a = info.uid = userId;
             info.b = info.name = userId;
-            info.c = userId;
+            info.displayName = userId;
             users.put(userId, info);
         }
         return info;
@@ -541,13 +541,13 @@ public class ChatManager {
         UserInfo inGroup = new UserInfo();
         inGroup.a = inGroup.uid = user.a;
         inGroup.b = inGroup.name = user.b;
-        inGroup.c = user.c;
-        inGroup.f = user.f;
-        inGroup.h = user.h;
-        inGroup.i = user.i;
-        inGroup.m = user.m;
+        inGroup.displayName = user.displayName;
+        inGroup.portrait = user.portrait;
+        inGroup.mobile = user.mobile;
+        inGroup.email = user.email;
+        inGroup.extra = user.extra;
         Map<String, String> aliases = groupAliases.get(groupId);
-        inGroup.d = aliases == null ? null : aliases.get(userId);
+        inGroup.groupAlias = aliases == null ? null : aliases.get(userId);
         return inGroup;
     }
 
@@ -556,7 +556,7 @@ public class ChatManager {
             return "";
         }
         align(user);
-        return user.c != null && !user.c.isEmpty() ? user.c : user.b;
+        return user.displayName != null && !user.displayName.isEmpty() ? user.displayName : user.b;
     }
 
     /** The group with this id, or null if the client does not know it. */
@@ -689,7 +689,7 @@ public class ChatManager {
                     member.e = member.type = GroupMember.GroupMemberType.valueOf(list.getJSONObject(i).getString("type"));
                     members.add(member);
                 }
-                info.f = members.size();
+                info.memberCount = members.size();
                 groups.put(groupId, info);
                 groupMembers.put(groupId, members);
             }
@@ -747,7 +747,7 @@ public class ChatManager {
             GroupInfo info = new GroupInfo();
             info.a = info.target = id;
             info.b = info.name = name;
-            info.c = portrait;
+            info.portrait = portrait;
             info.d = info.owner = userId;
             info.extra = info.g = extra;
             List<GroupMember> members = new ArrayList<>();
@@ -770,7 +770,7 @@ public class ChatManager {
                         : GroupMember.GroupMemberType.Normal;
                 members.add(member);
             }
-            info.f = members.size();
+            info.memberCount = members.size();
             groups.put(id, info);
             groupMembers.put(id, members);
             conversationInfo(new Conversation(Conversation.ConversationType.Group, id, 0));

@@ -84,7 +84,7 @@ public class RecentContactsLoader {
             publish(contactUIDatas);
             return;
         }
-        ContactUIData contactUIData = new ContactUIData(groupInfo.a, groupInfo.b, groupInfo.c, null, conversationInfo.h);
+        ContactUIData contactUIData = new ContactUIData(groupInfo.a, groupInfo.b, groupInfo.portrait, null, conversationInfo.h);
         contactUIData.setLevel(2);
         //不能选择
         contactUIData.setSelectable(false);

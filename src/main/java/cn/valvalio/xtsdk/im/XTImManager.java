@@ -295,7 +295,7 @@ public class XTImManager {
                 // Default title is the current user's display field followed by a fixed suffix; a
                 // non-empty groupName replaces it. createGroup repeats the same rule, so either
                 // layer alone yields the same title.
-                String title = selfInfo.c + "创建的群聊";
+                String title = selfInfo.displayName + "创建的群聊";
                 if (!TextUtils.isEmpty(groupName)) {
                     title = groupName;
                 }
@@ -359,7 +359,7 @@ public class XTImManager {
         if (!memberIds.contains(selfId)) {
             memberIds.add(selfId);
         }
-        String title = selfInfo.c + "创建的群聊";
+        String title = selfInfo.displayName + "创建的群聊";
         if (!TextUtils.isEmpty(groupName)) {
             title = groupName;
         }

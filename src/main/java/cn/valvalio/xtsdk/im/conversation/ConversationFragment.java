@@ -107,7 +107,7 @@ public class ConversationFragment extends Fragment {
         for (GroupMember member : ChatManager.Instance().getGroupMembers(conversation.b, false)) {
             if (!member.b.equals(ChatManager.Instance().getUserId())) {
                 UserInfo user = ChatManager.Instance().getUserInfo(member.b, conversation.b, false);
-                user.c = ChatManager.Instance().getGroupMemberDisplayName(conversation.b, member.b);
+                user.displayName = ChatManager.Instance().getGroupMemberDisplayName(conversation.b, member.b);
                 members.add(user);
             }
         }

@@ -144,7 +144,7 @@ public class GroupAtActivity extends WfcBaseActivity implements View.OnClickList
     private void searchMembers(String newText,List<UserInfo> data){
 
         for(int i =0;i<data.size();i++){
-            if (data.get(i).c.contains(newText) ){
+            if (data.get(i).displayName.contains(newText) ){
                 filteredMembers.add(data.get(i));
             }
         }
@@ -165,7 +165,7 @@ public class GroupAtActivity extends WfcBaseActivity implements View.OnClickList
                         for (int j = 0; j < members.size(); j++) {
                             if (members.get(j).a==filteredMembers.get(position).a) {
                                 selectedMembers.add(members.get(j));
-                                Log.i("GroupAtActivity", "selectDatas.add: "+j+members.get(j).c);
+                                Log.i("GroupAtActivity", "selectDatas.add: "+j+members.get(j).displayName);
                                 selectedPositions.add(j);
                             }
 
@@ -178,7 +178,7 @@ public class GroupAtActivity extends WfcBaseActivity implements View.OnClickList
                         for (int j = 0; j < members.size(); j++) {
                             if (members.get(j).a==filteredMembers.get(position).a) {
                                 selectedMembers.remove(members.get(j));
-                                Log.i("GroupAtActivity", "selectDatas.remove: "+j+members.get(j).c);
+                                Log.i("GroupAtActivity", "selectDatas.remove: "+j+members.get(j).displayName);
                                     // Boxing to Integer removes the index value itself. A bare int
                                     // would remove by list position instead.
                                     selectedPositions.remove(Integer.valueOf(j));

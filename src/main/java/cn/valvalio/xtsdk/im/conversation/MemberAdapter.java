@@ -147,7 +147,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                 } else {
                     nameTextView.setText(ChatManager.Instance().getUserDisplayName(info));
                 }
-                AvatarLoader.load(portraitImageView, info.c, info.f);
+                AvatarLoader.load(portraitImageView, info.displayName, info.portrait);
             }
         }
     }

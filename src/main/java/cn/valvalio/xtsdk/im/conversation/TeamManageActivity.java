@@ -390,7 +390,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
     @Override
     public void onUserMemberClick(UserInfo userInfo) {
         // 群禁止成员私聊时，只有群主、群管理可以点击，普通成员只能点击群主
-        if (groupInfo != null && groupInfo.l == 1) {
+        if (groupInfo != null && groupInfo.privateChat == 1) {
             if (selfMember.e != GroupMember.GroupMemberType.Owner && selfMember.e != GroupMember.GroupMemberType.Manager) {
                 if (!userInfo.a.equals(groupInfo.d)) {
                     Toast.makeText(this, "禁止群成员私聊", Toast.LENGTH_SHORT).show();

@@ -79,7 +79,7 @@ class ChangeGroupManageActivity : WfcBaseActivity()  {
     }
 
     private fun confirmTransferOwner(userInfo: UserInfo) {
-        DialogUtils.showConfirm(this, "确定将“${groupInfo.b}”的管理员转让给“${userInfo.c}”吗？转移后云文件空间权限将同步转移给“${userInfo.c}”。"){
+        DialogUtils.showConfirm(this, "确定将“${groupInfo.b}”的管理员转让给“${userInfo.displayName}”吗？转移后云文件空间权限将同步转移给“${userInfo.displayName}”。"){
                 dialog, which -> onTransferConfirmed(userInfo, dialog, which)
         }
     }

@@ -13,7 +13,7 @@ import cn.wildfirechat.model.UserInfo
  */
 class ChangeGroupManageAdapter : BaseAdapter2<UserInfo, BaseViewHolder>(R.layout.item_change_group_manage) {
     override fun convert(holder: BaseViewHolder, item: UserInfo) {
-        AvatarLoader.load(holder.getView<XTextImageView>(R.id.ivAvatar),item.c,item.f)
-        holder.setText(R.id.tvDisplayName, item.c)
+        AvatarLoader.load(holder.getView<XTextImageView>(R.id.ivAvatar),item.displayName,item.portrait)
+        holder.setText(R.id.tvDisplayName, item.displayName)
     }
 }

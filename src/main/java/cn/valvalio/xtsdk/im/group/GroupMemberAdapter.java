@@ -123,7 +123,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
                 // The shown name comes from ChatManager.Instance().getGroupMemberDisplayName for this group and member id, not
                 // from the user record directly.
                 nameTextView.setText(ChatManager.Instance().getGroupMemberDisplayName(groupInfo.a, info.a));
-                AvatarLoader.load(portraitImageView,user.c,user.f);
+                AvatarLoader.load(portraitImageView,user.displayName,user.portrait);
             }
         }
     }

@@ -41,7 +41,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
         categoryTextView.setVisibility(View.GONE);
         nameTextView.setText(group.b);
         // R.mipmap.ic_group_cheat is passed as the fallback image for AvatarLoader.
-        AvatarLoader.load(portraitImageView,contactModel.b,contactModel.c,R.mipmap.ic_group_cheat);
+        AvatarLoader.load(portraitImageView,contactModel.b,contactModel.portrait,R.mipmap.ic_group_cheat);
     }
 
     /**

@@ -54,9 +54,9 @@ class SetGroupMemberAlisaActivity : WfcBaseActivity() {
         // argument, so the avatar and starting text reflect that membership.
         val userInfo =
             ChatManager.Instance().getUserInfo(ChatManager.Instance().getUserId(), groupInfo.a, false)
-        AvatarLoader.load(portraitImageView, userInfo.c, userInfo.f)
+        AvatarLoader.load(portraitImageView, userInfo.displayName, userInfo.portrait)
         //如果已经备注了，则用备注，否则用名字
-        nameEditText.setText(if (userInfo.d.isNullOrEmpty()) userInfo.c else userInfo.d)
+        nameEditText.setText(if (userInfo.groupAlias.isNullOrEmpty()) userInfo.displayName else userInfo.groupAlias)
         // The clear button is shown only while the field holds text.
         nameEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

@@ -60,7 +60,7 @@ class SetGroupNameNewActivity : WfcBaseActivity() {
         viewModel = getViewModel(GroupViewModel::class.java)
 
         val portraitImageView = findCachedView(R.id.portraitImageView) as XTextImageView
-        AvatarLoader.load(portraitImageView, this.groupInfo.b, this.groupInfo.c)
+        AvatarLoader.load(portraitImageView, this.groupInfo.b, this.groupInfo.portrait)
 
         val nameEditText = findCachedView(R.id.nameEditText) as EditText
         nameEditText.setText(this.groupInfo.b)

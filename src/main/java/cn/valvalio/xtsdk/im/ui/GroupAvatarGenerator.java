@@ -27,10 +27,10 @@ public class GroupAvatarGenerator {
         try {
             List<Bitmap> bitmaps = new ArrayList<>();
             for (UserInfo userInfo : userInfos) {
-                // Users without an avatar URL get a text avatar built from field c instead of a
+                // Users without an avatar URL get a text avatar built from field displayName instead of a
                 // network load.
-                if(ObjectUtils.isEmpty2(userInfo.f)){
-                    bitmaps.add(ImageUtils.createTextAvatar(userInfo.c));
+                if(ObjectUtils.isEmpty2(userInfo.portrait)){
+                    bitmaps.add(ImageUtils.createTextAvatar(userInfo.displayName));
                     continue;
                 }
                 Drawable avatarDrawable;
@@ -38,7 +38,7 @@ public class GroupAvatarGenerator {
                     // Blocks until Glide delivers a 60x60 image, so this must not run on the main
                     // thread.
                     avatarDrawable = Glide.with(context)
-                        .load(userInfo.f)
+                        .load(userInfo.portrait)
                         .apply(new RequestOptions().error(R.mipmap.avatar_def))
                         .submit(60, 60)
                         .get();

@@ -25,17 +25,17 @@ public class UserInfoConverter {
         if(chooseResult==null) return null;
         UserInfo userInfo = new UserInfo();
         userInfo.a = chooseResult.getName();
-        userInfo.f = chooseResult.getCode();
+        userInfo.portrait = chooseResult.getCode();
         userInfo.b = chooseResult.getName();
-        // The name is copied into both b and c, and c is what the group avatar uses for text
+        // The name is copied into both b and displayName, and displayName is what the group avatar uses for text
         // avatars.
-        userInfo.c = chooseResult.getName();
-        userInfo.h = chooseResult.getSubtitle();
-        userInfo.i = chooseResult.getUrl();
+        userInfo.displayName = chooseResult.getName();
+        userInfo.mobile = chooseResult.getSubtitle();
+        userInfo.email = chooseResult.getUrl();
         return userInfo;
     }
     /**
-     * 1 always gives "外"; 2 uses "userMark" from the JSON in field m when present; every other
+     * 1 always gives "外"; 2 uses "userMark" from the JSON in field extra when present; every other
      * value also gives "外".
      */
     public static String getDisplayMark(String userId,int isThirdPerson){
@@ -46,8 +46,8 @@ public class UserInfoConverter {
                 // The result is dereferenced directly, so a null user info here throws
                 // NullPointerException.
                 UserInfo userInfo = ChatManager.Instance().getUserInfo(userId,true);
-                if(!DataMaskUtils.isNullOrEmpty(userInfo.m)){
-                    JSONObject json = new JSONObject(userInfo.m);
+                if(!DataMaskUtils.isNullOrEmpty(userInfo.extra)){
+                    JSONObject json = new JSONObject(userInfo.extra);
                     if(!DataMaskUtils.isNullOrEmpty(json.optString("userMark"))){
                         return json.optString("userMark");
                     }

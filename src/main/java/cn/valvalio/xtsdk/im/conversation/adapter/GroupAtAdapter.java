@@ -79,13 +79,13 @@ public class GroupAtAdapter extends RecyclerView.Adapter<GroupAtAdapter.MemberVi
 
     public void bindItem(MemberViewHolder holder, int position) {
         // If info is null, reading info.a below still dereferences it; only a non-null entry with
-        // an empty c is refetched through ChatManager.
+        // an empty displayName is refetched through ChatManager.
         UserInfo info = users.get(position);
-        if (info == null || TextUtils.isEmpty(info.c)) {
+        if (info == null || TextUtils.isEmpty(info.displayName)) {
             info = ChatManager.Instance().getUserInfo(info.a, false);
         }
-        AvatarLoader.loadAvatar(holder.portraitView, info.c, info.f);
-        holder.nameView.setText(info.c);
+        AvatarLoader.loadAvatar(holder.portraitView, info.displayName, info.portrait);
+        holder.nameView.setText(info.displayName);
         // get returns a Boolean that may be missing, so a position never seeded by setData reads
         // as unchecked.
         holder.checkBox.setChecked(Boolean.TRUE.equals(checkedStates.get(position)));

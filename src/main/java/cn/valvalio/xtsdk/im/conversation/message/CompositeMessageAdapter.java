@@ -187,16 +187,16 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
             Message innerMessage = compositeMessageContent.getMessages().get(position);
             MessageContent content = innerMessage.e;
 
-            // The result of c(...) is used without a null check, so this line relies on it
+            // The result of getUserInfo(...) is used without a null check, so this line relies on it
             // returning a UserInfo.
             UserInfo userInfo = ChatManager.Instance().getUserInfo(innerMessage.c,false);
-            nameView.setText(userInfo.c);
+            nameView.setText(userInfo.displayName);
             timeView.setText(TimeFormatter.formatChatTime(innerMessage.i));
             // The first element has no previous row to compare with, so its avatar is always
             // shown.
             if (position == 0){
                 portraitView.setVisibility(View.VISIBLE);
-                AvatarLoader.load(portraitView,userInfo.c,userInfo.f);
+                AvatarLoader.load(portraitView,userInfo.displayName,userInfo.portrait);
             } else {
                 // Consecutive rows from the same sender keep the avatar space with INVISIBLE
                 // rather than GONE, so the content stays aligned with the rows above.
@@ -206,7 +206,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
                     portraitView.setVisibility(View.INVISIBLE);
                 } else {
                     portraitView.setVisibility(View.VISIBLE);
-                    AvatarLoader.load(portraitView,userInfo.c,userInfo.f);
+                    AvatarLoader.load(portraitView,userInfo.displayName,userInfo.portrait);
                 }
             }
 
@@ -421,7 +421,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
             }
             Message message0 = messages.get(i);
-            stringBuilder.append(ChatManager.Instance().getUserInfo(message0.c,false).c + ": " + message0.e.digest(message0));
+            stringBuilder.append(ChatManager.Instance().getUserInfo(message0.c,false).displayName + ": " + message0.e.digest(message0));
             stringBuilder.append("\n");
         }
 

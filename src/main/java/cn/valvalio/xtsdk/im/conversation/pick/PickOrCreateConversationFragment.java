@@ -96,12 +96,12 @@ public class PickOrCreateConversationFragment extends Fragment {
                 GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(conversation.b, false);
                 String name = groupInfo == null ? conversation.b : groupInfo.b;
                 nameTextView.setText(name);
-                AvatarLoader.load(portraitImageView, name, groupInfo == null ? null : groupInfo.c, R.mipmap.ic_group_cheat);
+                AvatarLoader.load(portraitImageView, name, groupInfo == null ? null : groupInfo.portrait, R.mipmap.ic_group_cheat);
             } else {
                 UserInfo userInfo = ChatManager.Instance().getUserInfo(conversation.b, false);
                 String name = ChatManager.Instance().getUserDisplayName(userInfo);
                 nameTextView.setText(name);
-                AvatarLoader.load(portraitImageView, name, userInfo == null ? null : userInfo.f);
+                AvatarLoader.load(portraitImageView, name, userInfo == null ? null : userInfo.portrait);
             }
         }
     }

@@ -9,8 +9,8 @@ import cn.wildfirechat.model.UserInfo
 
 class TeamMemberAdapter : BaseAdapter2<UserInfo, BaseViewHolder>(R.layout.conversation_item_member_info) {
     override fun convert(holder: BaseViewHolder, item: UserInfo) {
-        // The name comes from field b; the avatar loader gets fields c and f of the same UserInfo.
+        // The name comes from field b; the avatar loader gets fields displayName and portrait of the same UserInfo.
         holder.setText(R.id.nameTextView,item.b)
-        AvatarLoader.loadAvatar(holder.getView<XTextImageView>(R.id.portraitImageView), item.c, item.f)
+        AvatarLoader.loadAvatar(holder.getView<XTextImageView>(R.id.portraitImageView), item.displayName, item.portrait)
     }
 }

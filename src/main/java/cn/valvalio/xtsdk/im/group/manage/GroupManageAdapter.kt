@@ -22,8 +22,8 @@ class GroupManageAdapter : BaseAdapter2<UserInfo, BaseViewHolder>(R.layout.conve
         when (item.q) {
             0 -> {
                 textView.visibility = View.VISIBLE
-                textView.text = item.c
-                AvatarLoader.load(imageView, item.c, item.f)
+                textView.text = item.displayName
+                AvatarLoader.load(imageView, item.displayName, item.portrait)
             }
 
             1 -> {

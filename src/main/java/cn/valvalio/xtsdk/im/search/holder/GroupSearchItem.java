@@ -28,6 +28,6 @@ public class GroupSearchItem extends RecyclerView.ViewHolder {
     public void bind(GroupSearchResult result) {
         categoryTextView.setVisibility(View.GONE);
         nameTextView.setText(result.a.b);
-        AvatarLoader.load(portraitImageView, result.a.b, result.a.c, R.mipmap.ic_group_cheat);
+        AvatarLoader.load(portraitImageView, result.a.b, result.a.portrait, R.mipmap.ic_group_cheat);
     }
 }

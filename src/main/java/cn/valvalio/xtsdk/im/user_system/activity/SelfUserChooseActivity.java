@@ -736,7 +736,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
         if (groupInfo != null) {
             // Group rows use level 2. onForwardConfirmed maps any id other than 1 to a group
             // conversation.
-            ContactUIData contact = new ContactUIData(groupInfo.a, groupInfo.b, groupInfo.c, null, convInfo.h);
+            ContactUIData contact = new ContactUIData(groupInfo.a, groupInfo.b, groupInfo.portrait, null, convInfo.h);
             contact.setLevel(2);
             contact.setSelectable(false);
             contact.setCode(groupInfo.a);

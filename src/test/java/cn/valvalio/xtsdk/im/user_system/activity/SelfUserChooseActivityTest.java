@@ -79,7 +79,7 @@ public class SelfUserChooseActivityTest {
         assertEquals(Conversation.ConversationType.Group, group.a);
         assertEquals("迎检工作群", ChatManager.Instance().getGroupInfo(group.b, false).b);
         // the portrait made of the members' avatars was uploaded
-        assertTrue(ChatManager.Instance().getGroupInfo(group.b, false).c.startsWith("http://127.0.0.1:"));
+        assertTrue(ChatManager.Instance().getGroupInfo(group.b, false).portrait.startsWith("http://127.0.0.1:"));
         List<String> members = new ArrayList<>();
         for (GroupMember m : ChatManager.Instance().getGroupMembers(group.b, false)) {
             members.add(m.b);

@@ -243,7 +243,7 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
         // whenever avatarView is present.
         final UserInfo userInfo = ChatManager.Instance().getUserInfo(message.c, false);
         if (avatarView != null) {
-            AvatarLoader.load(avatarView, userInfo.c, userInfo.f);
+            AvatarLoader.load(avatarView, userInfo.displayName, userInfo.portrait);
         }
     }
 
@@ -394,7 +394,7 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
                         return;
                     }
                     // 不计发送方本人
-                    int totalCount = groupInfo.f - 1;
+                    int totalCount = groupInfo.memberCount - 1;
                     int xtrbCount = countXtrbMembers(msg.b.b);
                     if (win >= totalCount - xtrbCount) {
                         readStatusText.setText("全部已读");

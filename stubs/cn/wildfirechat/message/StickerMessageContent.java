@@ -1,5 +1,5 @@
-// Stand-in for the WildFireChat IM client SDK (not served by any registry): a sticker; a and b are
-// its width and height, c/d the local path and remote url inherited from MediaMessageContent.
+// Stand-in for the WildFireChat IM client SDK (not served by any registry): a sticker; width and
+// height are its size, c/d the local path and remote url inherited from MediaMessageContent.
 package cn.wildfirechat.message;
 
 import android.os.Parcel;
@@ -13,8 +13,8 @@ import cn.wildfirechat.message.core.PersistFlag;
 
 @ContentTag(type = 7, flag = PersistFlag.Persist_And_Count)
 public class StickerMessageContent extends MediaMessageContent {
-    public int a;
-    public int b;
+    public int width;
+    public int height;
 
     public StickerMessageContent() {
         this.e = MessageContentMediaType.STICKER;
@@ -25,7 +25,7 @@ public class StickerMessageContent extends MediaMessageContent {
         MessagePayload payload = super.encode();
         payload.searchableContent = "[动态表情]";
         try {
-            payload.content = new JSONObject().put("x", a).put("y", b).toString();
+            payload.content = new JSONObject().put("x", width).put("y", height).toString();
         } catch (JSONException e) {
             payload.content = null;
         }
@@ -38,10 +38,10 @@ public class StickerMessageContent extends MediaMessageContent {
         if (payload.content != null) {
             try {
                 JSONObject json = new JSONObject(payload.content);
-                a = json.optInt("x");
-                b = json.optInt("y");
+                width = json.optInt("x");
+                height = json.optInt("y");
             } catch (JSONException e) {
-                a = b = 0;
+                width = height = 0;
             }
         }
     }
@@ -53,15 +53,15 @@ public class StickerMessageContent extends MediaMessageContent {
 
     protected StickerMessageContent(Parcel in) {
         super(in);
-        a = in.readInt();
-        b = in.readInt();
+        width = in.readInt();
+        height = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(a);
-        dest.writeInt(b);
+        dest.writeInt(width);
+        dest.writeInt(height);
     }
 
     public static final Creator<StickerMessageContent> CREATOR = new Creator<StickerMessageContent>() {

@@ -1,29 +1,29 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): a conversation entry of
-// the conversation list: a the conversation, g silenced, h pinned to top (1).
+// the conversation list: conversation, isSilent (silenced), top (pinned to top: 1).
 package cn.wildfirechat.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class ConversationInfo implements Parcelable {
-    public Conversation a;
-    public boolean g;
-    public int h;
+    public Conversation conversation;
+    public boolean isSilent;
+    public int top;
 
     public ConversationInfo() {
     }
 
     protected ConversationInfo(Parcel in) {
-        a = in.readParcelable(Conversation.class.getClassLoader());
-        g = in.readInt() != 0;
-        h = in.readInt();
+        conversation = in.readParcelable(Conversation.class.getClassLoader());
+        isSilent = in.readInt() != 0;
+        top = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(a, flags);
-        dest.writeInt(g ? 1 : 0);
-        dest.writeInt(h);
+        dest.writeParcelable(conversation, flags);
+        dest.writeInt(isSilent ? 1 : 0);
+        dest.writeInt(top);
     }
 
     @Override

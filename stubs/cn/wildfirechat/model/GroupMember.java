@@ -1,6 +1,6 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): one member of a group.
-// Shrunk fields: a group id, b member id, e member type; memberId and type are the real names,
-// filled alongside b and e by ChatManager.
+// groupId is the group; shrunk fields: b member id, e member type; memberId and type are the real
+// names, filled alongside b and e by ChatManager.
 package cn.wildfirechat.model;
 
 public class GroupMember {
@@ -13,7 +13,7 @@ public class GroupMember {
         Allowed
     }
 
-    public String a;
+    public String groupId;
     public String b;
     public String memberId;
     public GroupMemberType e;

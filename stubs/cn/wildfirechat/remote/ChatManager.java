@@ -505,7 +505,7 @@ public class ChatManager {
     public synchronized List<ConversationInfo> getConversationList(List<Conversation.ConversationType> types, List<Integer> lines) {
         List<ConversationInfo> result = new ArrayList<>();
         for (ConversationInfo info : conversations.values()) {
-            if ((types == null || types.contains(info.a.a)) && (lines == null || lines.contains(info.a.c))) {
+            if ((types == null || types.contains(info.conversation.a)) && (lines == null || lines.contains(info.conversation.c))) {
                 result.add(info);
             }
         }
@@ -684,7 +684,7 @@ public class ChatManager {
                 JSONArray list = group.getJSONArray("members");
                 for (int i = 0; i < list.length(); i++) {
                     GroupMember member = new GroupMember();
-                    member.a = groupId;
+                    member.groupId = groupId;
                     member.b = member.memberId = list.getJSONObject(i).getString("uid");
                     member.e = member.type = GroupMember.GroupMemberType.valueOf(list.getJSONObject(i).getString("type"));
                     members.add(member);
@@ -764,7 +764,7 @@ public class ChatManager {
             }
             for (String memberId : ids) {
                 GroupMember member = new GroupMember();
-                member.a = id;
+                member.groupId = id;
                 member.b = member.memberId = memberId;
                 member.e = member.type = memberId.equals(userId) ? GroupMember.GroupMemberType.Owner
                         : GroupMember.GroupMemberType.Normal;
@@ -788,7 +788,7 @@ public class ChatManager {
         ConversationInfo info = conversations.remove(conversation);
         if (info == null) {
             info = new ConversationInfo();
-            info.a = conversation;
+            info.conversation = conversation;
         }
         conversations.put(conversation, info);
         return info;

@@ -1,7 +1,7 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): base of the notices the
-// IM server puts into conversations (there is no server here, so none arrive). e tells whether this
-// user caused the notice; formatNotification(Message) is the line shown for it, by default the text the notice's
-// payload carried, and the digest is that line.
+// IM server puts into conversations (there is no server here, so none arrive). fromSelf tells
+// whether this user caused the notice; formatNotification(Message) is the line shown for it, by
+// default the text the notice's payload carried, and the digest is that line.
 package cn.wildfirechat.message.notification;
 
 import android.os.Parcel;
@@ -11,7 +11,7 @@ import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.core.MessagePayload;
 
 public abstract class NotificationMessageContent extends MessageContent {
-    public boolean e;
+    public boolean fromSelf;
     private String text;
 
     public NotificationMessageContent() {
@@ -19,7 +19,7 @@ public abstract class NotificationMessageContent extends MessageContent {
 
     protected NotificationMessageContent(Parcel in) {
         super(in);
-        e = in.readInt() != 0;
+        fromSelf = in.readInt() != 0;
         text = in.readString();
     }
 
@@ -48,7 +48,7 @@ public abstract class NotificationMessageContent extends MessageContent {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(e ? 1 : 0);
+        dest.writeInt(fromSelf ? 1 : 0);
         dest.writeString(text);
     }
 }

@@ -29,7 +29,7 @@ public class RecallMessageContent extends NotificationMessageContent {
 
     @Override
     public String formatNotification(Message message) {
-        return (e ? "你" : operatorId) + "撤回了一条消息";
+        return (fromSelf ? "你" : operatorId) + "撤回了一条消息";
     }
 
     @Override

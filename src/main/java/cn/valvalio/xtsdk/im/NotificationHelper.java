@@ -110,10 +110,10 @@ public class NotificationHelper {
 
             for (Message message : messages) {
                 // Skips own sent messages, messages that do not count as unread (except recalls),
-                // and conversations whose ChatManager.Instance().getConversation(...).g is set.
+                // and conversations whose ChatManager.Instance().getConversation(...).isSilent is set.
                 if (message.f != MessageDirection.Send
                         && (message.e.getPersistFlag() == PersistFlag.Persist_And_Count || message.e instanceof RecallMessageContent)
-                        && !ChatManager.Instance().getConversation(message.b).g) {
+                        && !ChatManager.Instance().getConversation(message.b).isSilent) {
                     Intent contentIntent = null;
                     // Default text; it is only shown if one of the branches below builds an
                     // intent.

@@ -40,17 +40,17 @@ public class RecentContactsLoader {
 
     private static void collectConversations(List<ConversationInfo> conversationInfos, List<ContactUIData> contactUIDatas) {
         for (ConversationInfo conversationInfo : conversationInfos) {
-            if (conversationInfo.a.a == Conversation.ConversationType.Single) {
+            if (conversationInfo.conversation.a == Conversation.ConversationType.Single) {
                 addSingleContact(conversationInfo, contactUIDatas);
 
-            } else if (conversationInfo.a.a == Conversation.ConversationType.Group) {
+            } else if (conversationInfo.conversation.a == Conversation.ConversationType.Group) {
                 addGroupContact(conversationInfo, contactUIDatas);
             }
         }
     }
 
     private static void addSingleContact(ConversationInfo conversationInfo, List<ContactUIData> contactUIDatas) {
-        UserInfo userInfo = ChatManager.Instance().getUserInfo(conversationInfo.a.b, false);
+        UserInfo userInfo = ChatManager.Instance().getUserInfo(conversationInfo.conversation.b, false);
         if(userInfo.a.equals("admin")) {
             publish(contactUIDatas);
             return;
@@ -79,12 +79,12 @@ public class RecentContactsLoader {
     }
 
     private static void addGroupContact(ConversationInfo conversationInfo, List<ContactUIData> contactUIDatas) {
-        GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(conversationInfo.a.b, false);
+        GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(conversationInfo.conversation.b, false);
         if (groupInfo == null) {
             publish(contactUIDatas);
             return;
         }
-        ContactUIData contactUIData = new ContactUIData(groupInfo.a, groupInfo.b, groupInfo.portrait, null, conversationInfo.h);
+        ContactUIData contactUIData = new ContactUIData(groupInfo.a, groupInfo.b, groupInfo.portrait, null, conversationInfo.top);
         contactUIData.setLevel(2);
         //不能选择
         contactUIData.setSelectable(false);

@@ -47,7 +47,7 @@ public class ConversationInfoActivity extends WfcBaseActivity implements MemberA
     protected void initViews() {
         initToolbar();
         setTitleText("聊天信息");
-        Conversation conversation = conversationInfo.a;
+        Conversation conversation = conversationInfo.conversation;
         List<UserInfo> members;
         if (conversation.a == Conversation.ConversationType.Group) {
             List<String> memberIds = new ArrayList<>();

@@ -140,7 +140,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                 portraitImageView.setImageResource(R.mipmap.ic_remove_team_member);
             } else {
                 nameTextView.setVisibility(View.VISIBLE);
-                Conversation conversation = conversationInfo.a;
+                Conversation conversation = conversationInfo.conversation;
                 // In a group the name is the member's name in that group.
                 if (conversation.a == Conversation.ConversationType.Group) {
                     nameTextView.setText(ChatManager.Instance().getGroupMemberDisplayName(conversation.b, info.a));

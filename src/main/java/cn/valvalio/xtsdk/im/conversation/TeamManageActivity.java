@@ -172,7 +172,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
         groupViewModel = getViewModel(GroupViewModel.class);
         // conversationInfo comes from the "conversationInfo" extra read in beforeViews; this line
         // needs it to be present.
-        groupInfo = groupViewModel.getGroupInfo(conversationInfo.a.b, true);
+        groupInfo = groupViewModel.getGroupInfo(conversationInfo.conversation.b, true);
         if (groupInfo != null) {
             selfMember = ChatManager.Instance().getGroupMember(groupInfo.a, ChatManager.Instance().getUserId());
         }
@@ -236,7 +236,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
      * visible here, so it stays hidden until a member list arrives.
      */
     private void setLoading(boolean clear) {
-        groupViewModel.loadMembers(conversationInfo.a.b, clear).observe(this, groupMembers -> {
+        groupViewModel.loadMembers(conversationInfo.conversation.b, clear).observe(this, groupMembers -> {
             Log.d("deleteData", groupMembers.size() + "");
             progressBar.setVisibility(View.GONE);
             showMembers(groupMembers);
@@ -371,7 +371,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
     }
 
     void dissolveGroup() {
-        groupViewModel.dissolve(conversationInfo.a.b).observe(this, operateResult -> {
+        groupViewModel.dissolve(conversationInfo.conversation.b).observe(this, operateResult -> {
             // Label "0" means success, the same convention used in onMembersAdded.
             if (operateResult.getLabel().equals("0")) {
                 ToastUtils2.show("团队解散成功");
@@ -485,7 +485,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
     }
 
     private void updateAnnouncement() {
-        ChatApi.getGroupInfo(conversationInfo.a.b, new ResultCallback<FileEntry>() {
+        ChatApi.getGroupInfo(conversationInfo.conversation.b, new ResultCallback<FileEntry>() {
 
             @Override
             public void onSuccess(FileEntry data) {

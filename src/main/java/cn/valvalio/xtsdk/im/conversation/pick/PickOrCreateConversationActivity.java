@@ -111,7 +111,7 @@ public abstract class PickOrCreateConversationActivity extends WfcBaseActivity {
         groupSearchProvider.setItemClickListener(new SearchItemClickListener<GroupSearchResult>() {
             @Override
             public void onItemClick(Fragment fragment, View view, View itemView, GroupSearchResult itemData) {
-                Conversation conversation = new Conversation(Conversation.ConversationType.Group, itemData.a.a, 0);
+                Conversation conversation = new Conversation(Conversation.ConversationType.Group, itemData.groupInfo.a, 0);
                 onConversationPicked(conversation);
             }
         });

@@ -62,7 +62,7 @@ public class PickOrCreateConversationFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull ConversationViewHolder holder, int position) {
-            holder.bind(conversations.get(position).a);
+            holder.bind(conversations.get(position).conversation);
         }
 
         @Override

@@ -27,7 +27,7 @@ public class GroupSearchItem extends RecyclerView.ViewHolder {
 
     public void bind(GroupSearchResult result) {
         categoryTextView.setVisibility(View.GONE);
-        nameTextView.setText(result.a.b);
-        AvatarLoader.load(portraitImageView, result.a.b, result.a.portrait, R.mipmap.ic_group_cheat);
+        nameTextView.setText(result.groupInfo.b);
+        AvatarLoader.load(portraitImageView, result.groupInfo.b, result.groupInfo.portrait, R.mipmap.ic_group_cheat);
     }
 }

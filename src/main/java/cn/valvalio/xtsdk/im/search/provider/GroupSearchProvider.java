@@ -35,10 +35,10 @@ public class GroupSearchProvider extends SearchProvider<GroupSearchResult, Group
         List<ConversationInfo> conversations = ChatManager.Instance().getConversationList(
                 Collections.singletonList(Conversation.ConversationType.Group), Collections.singletonList(0));
         for (ConversationInfo info : conversations) {
-            GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(info.a.b, false);
+            GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(info.conversation.b, false);
             if (groupInfo != null && groupInfo.b != null && groupInfo.b.contains(keyword)) {
                 GroupSearchResult searchResult = new GroupSearchResult();
-                searchResult.a = groupInfo;
+                searchResult.groupInfo = groupInfo;
                 result.add(searchResult);
             }
         }

@@ -673,11 +673,11 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
 
     private void handleConversations(List<ConversationInfo> conversationInfos) {
         for (ConversationInfo i : conversationInfos) {
-            if (i.a.a == Conversation.ConversationType.Single) {
+            if (i.conversation.a == Conversation.ConversationType.Single) {
                 // The full conversation count is passed so that each async resolution can tell
                 // whether it was the last one.
                 resolveConversationUser(i, conversationInfos.size());
-            } else if (i.a.a == Conversation.ConversationType.Group) {
+            } else if (i.conversation.a == Conversation.ConversationType.Group) {
                 addGroupFromConversation(i, conversationInfos.size());
             }
         }
@@ -686,7 +686,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
     private void resolveConversationUser(ConversationInfo convInfo, int expectedTotal) {
         // Accounts whose identifiers match these patterns are counted as skipped rather than
         // added. That keeps the completion count balanced.
-        UserInfo userInfo = ChatManager.Instance().getUserInfo(convInfo.a.b, false);
+        UserInfo userInfo = ChatManager.Instance().getUserInfo(convInfo.conversation.b, false);
         // system and service accounts are not offered as recent contacts
         if (userInfo.a.contains("admin")
                 || userInfo.a.equals("xinwensudi")
@@ -732,11 +732,11 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
     }
 
     private void addGroupFromConversation(ConversationInfo convInfo, int expectedTotal) {
-        GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(convInfo.a.b, false);
+        GroupInfo groupInfo = ChatManager.Instance().getGroupInfo(convInfo.conversation.b, false);
         if (groupInfo != null) {
             // Group rows use level 2. onForwardConfirmed maps any id other than 1 to a group
             // conversation.
-            ContactUIData contact = new ContactUIData(groupInfo.a, groupInfo.b, groupInfo.portrait, null, convInfo.h);
+            ContactUIData contact = new ContactUIData(groupInfo.a, groupInfo.b, groupInfo.portrait, null, convInfo.top);
             contact.setLevel(2);
             contact.setSelectable(false);
             contact.setCode(groupInfo.a);

@@ -30,7 +30,7 @@ public class RecallMessageCell extends DefaultMessageCell {
   private TextView reeditView;
 
   /**
-   * The re-edit link appears only if getOriginalContentType() is 1, the notification flag e is set, and the recall is
+   * The re-edit link appears only if getOriginalContentType() is 1, the notification flag fromSelf is set, and the recall is
    * newer than reeditLimitSeconds. The age is measured with the same server-offset formula used
    * for the recall limit.
    */
@@ -44,7 +44,7 @@ public class RecallMessageCell extends DefaultMessageCell {
     long localTime = System.currentTimeMillis();
     boolean isTwMinutes =
         ((localTime - (recallTime - serverTime)) < ChatConfig.reeditLimitSeconds * 1000);
-    if (recallContent.getOriginalContentType() == 1 && ((NotificationMessageContent) model.message.e).e && isTwMinutes) {
+    if (recallContent.getOriginalContentType() == 1 && ((NotificationMessageContent) model.message.e).fromSelf && isTwMinutes) {
       reeditView.setVisibility(View.VISIBLE);
     } else {
       reeditView.setVisibility(View.GONE);

@@ -37,8 +37,8 @@ public class StickerMessageHolder extends BaseMessageCell {
         StickerMessageContent sticker = (StickerMessageContent) messageItem.message.e;
         // Each side is capped at 150 dp on its own before conversion. A 200×90 sticker becomes
         // 150×90, so the aspect ratio is not kept.
-        imageView.getLayoutParams().width = DensityUtils.dpToPx(sticker.a > 150 ? 150 : sticker.a);
-        imageView.getLayoutParams().height = DensityUtils.dpToPx(sticker.b > 150 ? 150 : sticker.b);
+        imageView.getLayoutParams().width = DensityUtils.dpToPx(sticker.width > 150 ? 150 : sticker.width);
+        imageView.getLayoutParams().height = DensityUtils.dpToPx(sticker.height > 150 ? 150 : sticker.height);
 
         if (!TextUtils.isEmpty(sticker.c)) {
             // The same c as the last bind returns after resizing and skips the reload. Without c,

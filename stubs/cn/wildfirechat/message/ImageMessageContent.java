@@ -1,5 +1,5 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): an image message;
-// getThumbnail() and b() give the thumbnail bitmap, decoded from the carried bytes or the local file.
+// getThumbnail() gives the thumbnail bitmap, decoded from the carried bytes or the local file.
 package cn.wildfirechat.message;
 
 import android.graphics.Bitmap;
@@ -30,22 +30,18 @@ public class ImageMessageContent extends MediaMessageContent {
         return thumbnail;
     }
 
-    public Bitmap b() {
-        return getThumbnail();
-    }
-
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = "[图片]";
-        payload.f = thumbnailBytes;
+        payload.searchableContent = "[图片]";
+        payload.binaryContent = thumbnailBytes;
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        thumbnailBytes = payload.f;
+        thumbnailBytes = payload.binaryContent;
         thumbnail = null;
     }
 

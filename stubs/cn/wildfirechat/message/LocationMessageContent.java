@@ -1,6 +1,5 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): a shared location; the
-// title, thumbnail and coordinates are read under the real names (getTitle, getThumbnail,
-// getLocation) and the shrunk ones (b, c, d).
+// title, thumbnail and coordinates are read by getTitle, getThumbnail and getLocation.
 package cn.wildfirechat.message;
 
 import android.graphics.Bitmap;
@@ -29,19 +28,11 @@ public class LocationMessageContent extends MessageContent {
         return title;
     }
 
-    public String b() {
-        return title;
-    }
-
     public Bitmap getThumbnail() {
         if (thumbnailBytes == null || thumbnailBytes.length == 0) {
             return null;
         }
         return BitmapFactory.decodeByteArray(thumbnailBytes, 0, thumbnailBytes.length);
-    }
-
-    public Bitmap c() {
-        return getThumbnail();
     }
 
     public Location getLocation() {
@@ -51,19 +42,15 @@ public class LocationMessageContent extends MessageContent {
         return location;
     }
 
-    public Location d() {
-        return getLocation();
-    }
-
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = title;
-        payload.f = thumbnailBytes;
+        payload.searchableContent = title;
+        payload.binaryContent = thumbnailBytes;
         try {
-            payload.e = new JSONObject().put("lat", latitude).put("long", longitude).toString();
+            payload.content = new JSONObject().put("lat", latitude).put("long", longitude).toString();
         } catch (JSONException e) {
-            payload.e = null;
+            payload.content = null;
         }
         return payload;
     }
@@ -71,11 +58,11 @@ public class LocationMessageContent extends MessageContent {
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        title = payload.b;
-        thumbnailBytes = payload.f;
-        if (payload.e != null) {
+        title = payload.searchableContent;
+        thumbnailBytes = payload.binaryContent;
+        if (payload.content != null) {
             try {
-                JSONObject json = new JSONObject(payload.e);
+                JSONObject json = new JSONObject(payload.content);
                 latitude = json.optDouble("lat");
                 longitude = json.optDouble("long");
             } catch (JSONException e) {

@@ -1,8 +1,7 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): base class of every
-// message content. Subclasses in the app override either the real names (encode, decode, digest)
-// or the shrunk ones (a(), a(MessagePayload), a(Message)); each name here reaches whichever of the
-// pair the subclass overrides. o() is the type number and p() the persist flag from the class's
-// @ContentTag or @a_2 annotation. f and g are the mention type and the mentioned user ids.
+// message content; subclasses override encode, decode and digest. getMessageContentType() is the
+// type number and getPersistFlag() the persist flag from the class's @ContentTag annotation. f and
+// g are the mention type and the mentioned user ids.
 package cn.wildfirechat.message;
 
 import android.os.Parcel;
@@ -14,7 +13,6 @@ import java.util.List;
 import cn.wildfirechat.message.core.ContentTag;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.PersistFlag;
-import cn.wildfirechat.message.core.a_2;
 
 public abstract class MessageContent implements Parcelable {
     public int f;
@@ -29,82 +27,50 @@ public abstract class MessageContent implements Parcelable {
     }
 
     public MessagePayload encode() {
-        return overridden("a") ? a() : basePayload();
-    }
-
-    public MessagePayload a() {
-        return overridden("encode") ? encode() : basePayload();
+        return basePayload();
     }
 
     public void decode(MessagePayload payload) {
-        if (overridden("a", MessagePayload.class)) {
-            a(payload);
-        } else {
-            baseDecode(payload);
-        }
-    }
-
-    public void a(MessagePayload payload) {
-        if (overridden("decode", MessagePayload.class)) {
-            decode(payload);
-        } else {
-            baseDecode(payload);
-        }
+        baseDecode(payload);
     }
 
     public String digest(Message message) {
-        return overridden("a", Message.class) ? a(message) : "";
-    }
-
-    public String a(Message message) {
-        return overridden("digest", Message.class) ? digest(message) : "";
+        return "";
     }
 
     /** Type number from the class's tag; 0 when no class up the chain carries one. */
-    public int o() {
+    public int getMessageContentType() {
         for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
             ContentTag tag = c.getAnnotation(ContentTag.class);
             if (tag != null) return tag.type();
-            a_2 shrunk = c.getAnnotation(a_2.class);
-            if (shrunk != null) return shrunk.a();
         }
         return 0;
     }
 
     /** Persist flag from the class's tag; Persist when no class up the chain carries one. */
-    public PersistFlag p() {
+    public PersistFlag getPersistFlag() {
         for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
             ContentTag tag = c.getAnnotation(ContentTag.class);
             if (tag != null) return tag.flag();
-            a_2 shrunk = c.getAnnotation(a_2.class);
-            if (shrunk != null) return shrunk.b();
         }
         return PersistFlag.Persist;
     }
 
     MessagePayload basePayload() {
         MessagePayload payload = new MessagePayload();
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         if (this instanceof MediaMessageContent) {
-            payload.k = ((MediaMessageContent) this).d;
+            payload.remoteMediaUrl = ((MediaMessageContent) this).d;
         }
         return payload;
     }
 
     void baseDecode(MessagePayload payload) {
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
         if (this instanceof MediaMessageContent) {
-            ((MediaMessageContent) this).d = payload.k;
-        }
-    }
-
-    private boolean overridden(String name, Class<?>... params) {
-        try {
-            return getClass().getMethod(name, params).getDeclaringClass() != MessageContent.class;
-        } catch (NoSuchMethodException e) {
-            return false;
+            ((MediaMessageContent) this).d = payload.remoteMediaUrl;
         }
     }
 

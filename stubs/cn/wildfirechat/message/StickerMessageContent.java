@@ -1,5 +1,5 @@
-// Stand-in for the WildFireChat IM client SDK (not served by any registry): a sticker; a and b are
-// its width and height, c/d the local path and remote url inherited from MediaMessageContent.
+// Stand-in for the WildFireChat IM client SDK (not served by any registry): a sticker; width and
+// height are its size, c/d the local path and remote url inherited from MediaMessageContent.
 package cn.wildfirechat.message;
 
 import android.os.Parcel;
@@ -13,8 +13,8 @@ import cn.wildfirechat.message.core.PersistFlag;
 
 @ContentTag(type = 7, flag = PersistFlag.Persist_And_Count)
 public class StickerMessageContent extends MediaMessageContent {
-    public int a;
-    public int b;
+    public int width;
+    public int height;
 
     public StickerMessageContent() {
         this.e = MessageContentMediaType.STICKER;
@@ -23,11 +23,11 @@ public class StickerMessageContent extends MediaMessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = "[动态表情]";
+        payload.searchableContent = "[动态表情]";
         try {
-            payload.e = new JSONObject().put("x", a).put("y", b).toString();
+            payload.content = new JSONObject().put("x", width).put("y", height).toString();
         } catch (JSONException e) {
-            payload.e = null;
+            payload.content = null;
         }
         return payload;
     }
@@ -35,13 +35,13 @@ public class StickerMessageContent extends MediaMessageContent {
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        if (payload.e != null) {
+        if (payload.content != null) {
             try {
-                JSONObject json = new JSONObject(payload.e);
-                a = json.optInt("x");
-                b = json.optInt("y");
+                JSONObject json = new JSONObject(payload.content);
+                width = json.optInt("x");
+                height = json.optInt("y");
             } catch (JSONException e) {
-                a = b = 0;
+                width = height = 0;
             }
         }
     }
@@ -53,15 +53,15 @@ public class StickerMessageContent extends MediaMessageContent {
 
     protected StickerMessageContent(Parcel in) {
         super(in);
-        a = in.readInt();
-        b = in.readInt();
+        width = in.readInt();
+        height = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(a);
-        dest.writeInt(b);
+        dest.writeInt(width);
+        dest.writeInt(height);
     }
 
     public static final Creator<StickerMessageContent> CREATOR = new Creator<StickerMessageContent>() {

@@ -1,7 +1,7 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): a plain text message;
-// tagged under both names of the SDK's content tag, as the app reads either; b() is the text and c()
-// the quote it carries, if any (in the payload's binary content as the SDK
-// writes it: {"quote": {"u": message uid, "i": user id, "n": display name, "d": digest}}).
+// getContent() is the text and getQuoteInfo() the quote it carries, if any (in the payload's binary
+// content as the SDK writes it: {"quote": {"u": message uid, "i": user id, "n": display name,
+// "d": digest}}).
 package cn.wildfirechat.message;
 
 import android.os.Parcel;
@@ -14,11 +14,9 @@ import java.nio.charset.StandardCharsets;
 import cn.wildfirechat.message.core.ContentTag;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.PersistFlag;
-import cn.wildfirechat.message.core.a_2;
 import cn.wildfirechat.model.QuoteInfo;
 
 @ContentTag(type = 1, flag = PersistFlag.Persist_And_Count)
-@a_2(a = 1, b = PersistFlag.Persist_And_Count)
 public class TextMessageContent extends MessageContent {
     private String text;
     private QuoteInfo quote;
@@ -30,28 +28,28 @@ public class TextMessageContent extends MessageContent {
         this.text = text;
     }
 
-    public String b() {
+    public String getContent() {
         return text;
     }
 
-    public QuoteInfo c() {
+    public QuoteInfo getQuoteInfo() {
         return quote;
     }
 
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = text;
+        payload.searchableContent = text;
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        text = payload.b;
-        if (payload.f != null && payload.f.length > 0) {
+        text = payload.searchableContent;
+        if (payload.binaryContent != null && payload.binaryContent.length > 0) {
             try {
-                JSONObject q = new JSONObject(new String(payload.f, StandardCharsets.UTF_8)).optJSONObject("quote");
+                JSONObject q = new JSONObject(new String(payload.binaryContent, StandardCharsets.UTF_8)).optJSONObject("quote");
                 if (q != null) {
                     quote = new QuoteInfo(q.optLong("u"), q.optString("n"), q.optString("d"));
                 }

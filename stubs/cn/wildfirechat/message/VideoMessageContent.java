@@ -1,5 +1,6 @@
-// Stand-in for the WildFireChat IM client SDK (not served by any registry): a video message; b() is
-// the thumbnail bitmap decoded from the carried bytes and c() the duration in milliseconds.
+// Stand-in for the WildFireChat IM client SDK (not served by any registry): a video message;
+// getThumbnail() is the thumbnail bitmap decoded from the carried bytes and getDuration() the
+// duration in milliseconds.
 package cn.wildfirechat.message;
 
 import android.graphics.Bitmap;
@@ -19,32 +20,32 @@ public class VideoMessageContent extends MediaMessageContent {
         this.e = MessageContentMediaType.VIDEO;
     }
 
-    public Bitmap b() {
+    public Bitmap getThumbnail() {
         if (thumbnailBytes == null || thumbnailBytes.length == 0) {
             return null;
         }
         return BitmapFactory.decodeByteArray(thumbnailBytes, 0, thumbnailBytes.length);
     }
 
-    public long c() {
+    public long getDuration() {
         return duration;
     }
 
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.b = "[视频]";
-        payload.f = thumbnailBytes;
-        payload.e = String.valueOf(duration);
+        payload.searchableContent = "[视频]";
+        payload.binaryContent = thumbnailBytes;
+        payload.content = String.valueOf(duration);
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        thumbnailBytes = payload.f;
+        thumbnailBytes = payload.binaryContent;
         try {
-            duration = payload.e == null ? 0 : Long.parseLong(payload.e);
+            duration = payload.content == null ? 0 : Long.parseLong(payload.content);
         } catch (NumberFormatException e) {
             duration = 0;
         }

@@ -1,5 +1,6 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): the notice left in place
-// of a recalled message; c() is the recalled content's type number, d() its text.
+// of a recalled message; getOriginalContentType() is the recalled content's type number,
+// getOriginalSearchableContent() its text.
 package cn.wildfirechat.message.notification;
 
 import android.os.Parcel;
@@ -18,35 +19,35 @@ public class RecallMessageContent extends NotificationMessageContent {
     public RecallMessageContent() {
     }
 
-    public int c() {
+    public int getOriginalContentType() {
         return originalContentType;
     }
 
-    public String d() {
+    public String getOriginalSearchableContent() {
         return originalSearchableContent;
     }
 
     @Override
-    public String b(Message message) {
-        return (e ? "你" : operatorId) + "撤回了一条消息";
+    public String formatNotification(Message message) {
+        return (fromSelf ? "你" : operatorId) + "撤回了一条消息";
     }
 
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        payload.c = operatorId;
-        payload.b = originalSearchableContent;
-        payload.e = String.valueOf(originalContentType);
+        payload.pushContent = operatorId;
+        payload.searchableContent = originalSearchableContent;
+        payload.content = String.valueOf(originalContentType);
         return payload;
     }
 
     @Override
     public void decode(MessagePayload payload) {
         super.decode(payload);
-        operatorId = payload.c;
-        originalSearchableContent = payload.b;
+        operatorId = payload.pushContent;
+        originalSearchableContent = payload.searchableContent;
         try {
-            originalContentType = payload.e == null ? 0 : Integer.parseInt(payload.e);
+            originalContentType = payload.content == null ? 0 : Integer.parseInt(payload.content);
         } catch (NumberFormatException ex) {
             originalContentType = 0;
         }

@@ -172,9 +172,9 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
         groupViewModel = getViewModel(GroupViewModel.class);
         // conversationInfo comes from the "conversationInfo" extra read in beforeViews; this line
         // needs it to be present.
-        groupInfo = groupViewModel.getGroupInfo(conversationInfo.a.b, true);
+        groupInfo = groupViewModel.getGroupInfo(conversationInfo.conversation.b, true);
         if (groupInfo != null) {
-            selfMember = ChatManager.b().c(groupInfo.a, ChatManager.b().a());
+            selfMember = ChatManager.Instance().getGroupMember(groupInfo.a, ChatManager.Instance().getUserId());
         }
 
         // On this early return no observers are attached and no member load starts, so the
@@ -236,7 +236,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
      * visible here, so it stays hidden until a member list arrives.
      */
     private void setLoading(boolean clear) {
-        groupViewModel.loadMembers(conversationInfo.a.b, clear).observe(this, groupMembers -> {
+        groupViewModel.loadMembers(conversationInfo.conversation.b, clear).observe(this, groupMembers -> {
             Log.d("deleteData", groupMembers.size() + "");
             progressBar.setVisibility(View.GONE);
             showMembers(groupMembers);
@@ -251,7 +251,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
         groupNameItem.setDesc(groupInfo.b);
 
         // 检查当前用户是否是群主
-        if (groupInfo != null && ChatManager.b().a().equals(groupInfo.d)) {
+        if (groupInfo != null && ChatManager.Instance().getUserId().equals(groupInfo.d)) {
             // 显示解散团队按钮
             quitButton.setText("解散团队");
             quitButton.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
         // excludes every member, not only the ones displayed.
         this.memberIds = memberIds;
 
-        selfMember = ChatManager.b().c(groupInfo.a, ChatManager.b().a());
+        selfMember = ChatManager.Instance().getGroupMember(groupInfo.a, ChatManager.Instance().getUserId());
         boolean manager = false, owner = false;
         if (selfMember.e == GroupMember.GroupMemberType.Owner || selfMember.e == GroupMember.GroupMemberType.Manager) {
             owner = true;
@@ -371,7 +371,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
     }
 
     void dissolveGroup() {
-        groupViewModel.dissolve(conversationInfo.a.b).observe(this, operateResult -> {
+        groupViewModel.dissolve(conversationInfo.conversation.b).observe(this, operateResult -> {
             // Label "0" means success, the same convention used in onMembersAdded.
             if (operateResult.getLabel().equals("0")) {
                 ToastUtils2.show("团队解散成功");
@@ -390,7 +390,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
     @Override
     public void onUserMemberClick(UserInfo userInfo) {
         // 群禁止成员私聊时，只有群主、群管理可以点击，普通成员只能点击群主
-        if (groupInfo != null && groupInfo.l == 1) {
+        if (groupInfo != null && groupInfo.privateChat == 1) {
             if (selfMember.e != GroupMember.GroupMemberType.Owner && selfMember.e != GroupMember.GroupMemberType.Manager) {
                 if (!userInfo.a.equals(groupInfo.d)) {
                     Toast.makeText(this, "禁止群成员私聊", Toast.LENGTH_SHORT).show();
@@ -485,7 +485,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
     }
 
     private void updateAnnouncement() {
-        ChatApi.getGroupInfo(conversationInfo.a.b, new ResultCallback<FileEntry>() {
+        ChatApi.getGroupInfo(conversationInfo.conversation.b, new ResultCallback<FileEntry>() {
 
             @Override
             public void onSuccess(FileEntry data) {

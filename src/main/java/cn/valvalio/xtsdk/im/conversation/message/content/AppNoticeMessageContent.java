@@ -9,7 +9,7 @@ import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.PersistFlag;
-import cn.wildfirechat.message.core.a_2;
+import cn.wildfirechat.message.core.ContentTag;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -18,7 +18,7 @@ import com.google.gson.annotations.SerializedName;
  * Each message content class in this package has its own number in this annotation, and encoding
  * and decoding only agree while that number stays the same.
  */
-@a_2(a = 20000, b = PersistFlag.Persist_And_Count)
+@ContentTag(type = 20000, flag = PersistFlag.Persist_And_Count)
 public class AppNoticeMessageContent extends MessageContent {
 
     private int type;
@@ -33,36 +33,36 @@ public class AppNoticeMessageContent extends MessageContent {
 
 
     /**
-     * Builds the payload sent for this notice. The notice fields travel as JSON in payload.e, with
+     * Builds the payload sent for this notice. The notice fields travel as JSON in payload.content, with
      * the single-letter keys set by AppNoticeBody.
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         // An empty or null title falls back to content. For example, title "" and content "Hi"
         // gives "[通知]Hi".
         if (TextUtils.isEmpty(title)) {
-            payload.b = "[通知]" + content;
+            payload.searchableContent = "[通知]" + content;
         } else {
-            payload.b = "[通知]" + title;
+            payload.searchableContent = "[通知]" + title;
         }
 
         AppNoticeBody body = new AppNoticeBody(type, sender, timestamp, title, content, url);
         // Gson writes the keys a to f taken from the @SerializedName annotations, so renaming a
         // Java field does not change the wire format.
-        payload.e = new Gson().toJson(body);
-        payload.h = f;
-        payload.i = g;
+        payload.content = new Gson().toJson(body);
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
     /**
-     * Reverses a(): every field is reset from the JSON in payload.e. The lines below assume
+     * Reverses encode(): every field is reset from the JSON in payload.content. The lines below assume
      * fromJson5 returns a body object.
      */
     @Override
-    public void a(MessagePayload payload) {
-        AppNoticeBody body = JsonUtils.fromJson5(payload.e, AppNoticeBody.class);
+    public void decode(MessagePayload payload) {
+        AppNoticeBody body = JsonUtils.fromJson5(payload.content, AppNoticeBody.class);
         type = body.getType();
         sender = body.getSender();
         timestamp = body.getTimestamp();
@@ -70,16 +70,16 @@ public class AppNoticeMessageContent extends MessageContent {
         content = body.getContent();
         url = body.getUrl();
 
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     /**
-     * Uses the same title-or-content rule as the payload text in a(), so the digest and the stored
+     * Uses the same title-or-content rule as the payload text in encode(), so the digest and the stored
      * text always match.
      */
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         if (TextUtils.isEmpty(title)) {
             return "[通知]" + content;
         } else {

@@ -7,7 +7,7 @@ import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.PersistFlag;
-import cn.wildfirechat.message.core.a_2;
+import cn.wildfirechat.message.core.ContentTag;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Each message content class in this package has its own number in this annotation, and encoding
  * and decoding only agree while that number stays the same.
  */
-@a_2(a = 1501, b = PersistFlag.Persist_And_Count)
+@ContentTag(type = 1501, flag = PersistFlag.Persist_And_Count)
 public class AppsImageContent extends MessageContent {
     private int width;
     private int height;
@@ -38,11 +38,11 @@ public class AppsImageContent extends MessageContent {
     }
 
     /**
-     * The short keys w, h, tu, pu, a and au must match the ones read in a(MessagePayload).
+     * The short keys w, h, tu, pu, a and au must match the ones read in decode(MessagePayload).
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -53,27 +53,27 @@ public class AppsImageContent extends MessageContent {
             jsonObject.put("a", author);
             jsonObject.put("au", authorUrl);
 
-            payload.e = jsonObject.toString();
+            payload.content = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        payload.c = "";
+        payload.pushContent = "";
 
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
     /**
-     * When payload.e is null, the fields keep their previous values. optInt turns a missing key
+     * When payload.content is null, the fields keep their previous values. optInt turns a missing key
      * into 0, and optString turns it into "".
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject jsonObject = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject jsonObject = new JSONObject(payload.content);
                 this.width = jsonObject.optInt("w");
                 this.height = jsonObject.optInt("h");
                 this.thumbUrl = jsonObject.optString("tu");
@@ -84,12 +84,12 @@ public class AppsImageContent extends MessageContent {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return "[分享图片]";
     }
 

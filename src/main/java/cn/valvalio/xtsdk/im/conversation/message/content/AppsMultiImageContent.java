@@ -8,7 +8,7 @@ import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.PersistFlag;
-import cn.wildfirechat.message.core.a_2;
+import cn.wildfirechat.message.core.ContentTag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Each message content class in this package has its own number in this annotation, and encoding
  * and decoding only agree while that number stays the same.
  */
-@a_2(a = 1502, b = PersistFlag.Persist_And_Count)
+@ContentTag(type = 1502, flag = PersistFlag.Persist_And_Count)
 public class AppsMultiImageContent extends MessageContent {
     private String title;
     private List<ImageBean> images;
@@ -43,8 +43,8 @@ public class AppsMultiImageContent extends MessageContent {
      * empty, an empty array is still written.
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -66,15 +66,15 @@ public class AppsMultiImageContent extends MessageContent {
             }
             jsonObject.put("i", array);
 
-            payload.e = jsonObject.toString();
+            payload.content = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        payload.c = title;
+        payload.pushContent = title;
 
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
@@ -84,10 +84,10 @@ public class AppsMultiImageContent extends MessageContent {
      * already added are kept.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject jsonObject = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject jsonObject = new JSONObject(payload.content);
                 this.title = jsonObject.optString("t");
                 JSONArray array = jsonObject.getJSONArray("i");
                 // The list is replaced with a new one, so earlier images are dropped once the JSON
@@ -124,15 +124,15 @@ public class AppsMultiImageContent extends MessageContent {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     /**
      * The digest is the title alone, so it is null when no title was set or decoded.
      */
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return title;
     }
 

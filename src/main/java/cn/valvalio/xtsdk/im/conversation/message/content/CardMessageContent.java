@@ -8,7 +8,7 @@ import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.PersistFlag;
-import cn.wildfirechat.message.core.a_2;
+import cn.wildfirechat.message.core.ContentTag;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,14 +17,14 @@ import org.json.JSONObject;
  * Each message content class in this package has its own number in this annotation, and encoding
  * and decoding only agree while that number stays the same.
  */
-@a_2(a = 1001, b = PersistFlag.Persist_And_Count)
+@ContentTag(type = 1001, flag = PersistFlag.Persist_And_Count)
 public class CardMessageContent extends MessageContent {
 
     private final String tag = "CardMessageContent";
 
     /**
      * Digest is never written to the JSON or read from it, only carried through a Parcel, so it is
-     * null after a()/a(MessagePayload) unless set some other way.
+     * null after encode()/decode(MessagePayload) unless set some other way.
      */
     private String digest;
     /**
@@ -61,8 +61,8 @@ public class CardMessageContent extends MessageContent {
     }
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("a", title);
@@ -72,12 +72,12 @@ public class CardMessageContent extends MessageContent {
             jsonObject.put("e", authorImage);
             jsonObject.put("f", authorScheme);
 
-            payload.e = jsonObject.toString();
+            payload.content = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
@@ -86,10 +86,10 @@ public class CardMessageContent extends MessageContent {
      * above.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject jsonObject = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject jsonObject = new JSONObject(payload.content);
                 this.title = jsonObject.optString("a");
                 this.body = jsonObject.optString("b");
                 this.imageUrl = jsonObject.optString("c");
@@ -105,15 +105,15 @@ public class CardMessageContent extends MessageContent {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     /**
      * Returns digest when set, otherwise the title.
      */
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return digest != null ? digest : title;
     }
 

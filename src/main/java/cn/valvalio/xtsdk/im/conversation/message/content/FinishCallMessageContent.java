@@ -7,7 +7,7 @@ import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.PersistFlag;
-import cn.wildfirechat.message.core.a_2;
+import cn.wildfirechat.message.core.ContentTag;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Each message content class in this package has its own number in this annotation, and encoding
  * and decoding only agree while that number stays the same.
  */
-@a_2(a = 1006, b = PersistFlag.Persist_And_Count)
+@ContentTag(type = 1006, flag = PersistFlag.Persist_And_Count)
 public class FinishCallMessageContent extends MessageContent {
     private final String tag = this.getClass().getCanonicalName();
 
@@ -74,17 +74,17 @@ public class FinishCallMessageContent extends MessageContent {
     }
 
     /**
-     * Unlike the other contents, this one does not copy f and g into payload.h and payload.i.
+     * Unlike the other contents, this one does not copy f and g into payload.mentionedType and payload.mentionedTargets.
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
 
         // callType 0: video call, 1: voice call
         if (callType == 0) {
-            payload.c = "邀请你进行视频通话";
+            payload.pushContent = "邀请你进行视频通话";
         } else if (callType == 1) {
-            payload.c = "邀请你进行语音通话";
+            payload.pushContent = "邀请你进行语音通话";
         }
 
         try {
@@ -94,7 +94,7 @@ public class FinishCallMessageContent extends MessageContent {
             jsonObject.put("i", identifier);
             jsonObject.put("a", callType);
 
-            payload.e = jsonObject.toString();
+            payload.content = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -106,10 +106,10 @@ public class FinishCallMessageContent extends MessageContent {
      * Missing keys give 0 or "". A callType of 0 then counts as a video call.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject jsonObject = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject jsonObject = new JSONObject(payload.content);
                 this.callId = jsonObject.optLong("c");
                 this.status = jsonObject.optInt("s");
                 this.identifier = jsonObject.optString("i");
@@ -124,7 +124,7 @@ public class FinishCallMessageContent extends MessageContent {
      * Every callType except 0, including unknown values, is shown as a voice call.
      */
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         if (callType == 0) {
             return "[视频通话]";
         } else {

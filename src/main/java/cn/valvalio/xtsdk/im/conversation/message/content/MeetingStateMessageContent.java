@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Type 10014 is not persisted. meetingId and meetingState travel as JSON ints under "mid" and "s";
  * the rest are strings.
  */
-@cn.wildfirechat.message.core.a_2(a = 10014, b = PersistFlag.No_Persist)
+@cn.wildfirechat.message.core.ContentTag(type = 10014, flag = PersistFlag.No_Persist)
 public class MeetingStateMessageContent extends MessageContent {
     private String meetingUid;
     private int meetingId;
@@ -121,8 +121,8 @@ public class MeetingStateMessageContent extends MessageContent {
      * with null removes the key.
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("i", meetingUid);
@@ -134,13 +134,13 @@ public class MeetingStateMessageContent extends MessageContent {
             objWrite.put("st", meetingRealStartTime);
             objWrite.put("et", meetingEndTime);
             objWrite.put("pp", meetingActualNum);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
 
         return payload;
     }
@@ -148,14 +148,14 @@ public class MeetingStateMessageContent extends MessageContent {
     /**
      * A missing string key decodes as null, matching a null field omitted on write. A missing int
      * key throws at that getter, so only earlier fields are updated. Unlike
-     * MeetingOperateMessageContent, f and g are copied even when payload.e is null.
+     * MeetingOperateMessageContent, f and g are copied even when payload.content is null.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
 
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
 
                 meetingUid = objRead.optString("i", null);
                 meetingId = objRead.getInt("mid");
@@ -172,12 +172,12 @@ public class MeetingStateMessageContent extends MessageContent {
             e.printStackTrace();
         }
 
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return null;
     }
 

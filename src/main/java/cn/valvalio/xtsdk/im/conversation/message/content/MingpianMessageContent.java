@@ -20,14 +20,14 @@ import org.json.JSONObject;
  contentHead：用户头像
  contentId：用户 ID
  */
-@cn.wildfirechat.message.core.a_2(a = 1008, b = PersistFlag.Persist_And_Count)
+@cn.wildfirechat.message.core.ContentTag(type = 1008, flag = PersistFlag.Persist_And_Count)
 public class MingpianMessageContent  extends MessageContent {
     private String contentName = "";
     private String contentHead = "";
     private String contentId = "";
 
     /**
-     * digest is never assigned from the payload, so a(Message) returns null unless a Parcel
+     * digest is never assigned from the payload, so digest(Message) returns null unless a Parcel
      * supplied a value.
      */
     private String digest;
@@ -36,14 +36,14 @@ public class MingpianMessageContent  extends MessageContent {
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return digest;
     }
 
     @Override
-    public MessagePayload a() {
+    public MessagePayload encode() {
 
-        MessagePayload payload = super.a();
+        MessagePayload payload = super.encode();
 
         JSONObject objWrite = new JSONObject();
         try {
@@ -52,14 +52,14 @@ public class MingpianMessageContent  extends MessageContent {
             objWrite.put("h", contentHead);
             objWrite.put("i", contentId);
 
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
 
         //内容体里面会使["] [\]转译字符,在这里需要注意一下
 
@@ -71,14 +71,14 @@ public class MingpianMessageContent  extends MessageContent {
 
     /**
      * optString yields "" for a missing key, so a partial body never throws, unlike getString in
-     * the meeting messages. f and g are copied even when payload.e is null.
+     * the meeting messages. f and g are copied even when payload.content is null.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         JSONObject objRead = null;
         try {
-            if (payload.e != null) {
-                objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                objRead = new JSONObject(payload.content);
                 contentName = objRead.optString("n");
                 contentHead =  objRead.optString("h");
                 contentId=objRead.optString("i");
@@ -87,8 +87,8 @@ public class MingpianMessageContent  extends MessageContent {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * lm：messageId
  * u：userId
  */
-@cn.wildfirechat.message.core.a_2(a = 10018, b = PersistFlag.No_Persist)
+@cn.wildfirechat.message.core.ContentTag(type = 10018, flag = PersistFlag.No_Persist)
 public class ReadStatusMessageContent extends MessageContent implements Parcelable {
 
     @SerializedName("s")
@@ -80,8 +80,8 @@ public class ReadStatusMessageContent extends MessageContent implements Parcelab
     }
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
 
@@ -89,13 +89,13 @@ public class ReadStatusMessageContent extends MessageContent implements Parcelab
             objWrite.put("lm", lastMessageId);
             objWrite.put("u", userId);
 
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        payload.h = f;
-        payload.i = g;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
 
         return payload;
     }
@@ -105,11 +105,11 @@ public class ReadStatusMessageContent extends MessageContent implements Parcelab
      * copied regardless.
      */
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
 
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
 
                 messageStatus = objRead.getInt("s");
                 lastMessageId = objRead.getLong("lm");
@@ -119,12 +119,12 @@ public class ReadStatusMessageContent extends MessageContent implements Parcelab
             e.printStackTrace();
         }
 
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return null;
     }
 }

@@ -19,7 +19,7 @@ import java.io.File;
  * Type 10010 is persisted and counted. The body is FileMeta serialized by Gson with single-letter
  * keys.
  */
-@cn.wildfirechat.message.core.a_2(a = 10010, b = PersistFlag.Persist_And_Count)
+@cn.wildfirechat.message.core.ContentTag(type = 10010, flag = PersistFlag.Persist_And_Count)
 public class SelfFileMessageContent  extends MediaMessageContent {
 
     @Deprecated
@@ -66,12 +66,12 @@ public class SelfFileMessageContent  extends MediaMessageContent {
      * fileName must be non-null, or isEmpty throws. An empty name gives "[文件消息]" with no suffix.
      */
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         FileMeta fileMeta = new FileMeta(fileName, fileSize, fileType, remoteUrl, thumbnailUrl, sourceId, uploadTime, mimeType, fileHash,modifiedTime);
-        payload.c = fileName.isEmpty() ? "[文件消息]" : "[文件消息]" + fileName;
-        payload.b = "[文件] " + fileName;
-        payload.e = new Gson().toJson(fileMeta);
+        payload.pushContent = fileName.isEmpty() ? "[文件消息]" : "[文件消息]" + fileName;
+        payload.searchableContent = "[文件] " + fileName;
+        payload.content = new Gson().toJson(fileMeta);
         return payload;
     }
 
@@ -79,10 +79,10 @@ public class SelfFileMessageContent  extends MediaMessageContent {
      * The file fields, including sourceId and uploadTime, are copied back from the JSON.
      */
     @Override
-    public void a(MessagePayload payload) {
-        super.a(payload);
-        String json = payload.e;
-        // A null or malformed payload.e makes fileMeta null or makes Gson throw before any field
+    public void decode(MessagePayload payload) {
+        super.decode(payload);
+        String json = payload.content;
+        // A null or malformed payload.content makes fileMeta null or makes Gson throw before any field
         // is set; neither case is caught here.
         FileMeta fileMeta = new Gson().fromJson(json, FileMeta.class);
 
@@ -108,7 +108,7 @@ public class SelfFileMessageContent  extends MediaMessageContent {
 
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return "[文件] " + fileName;
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Registered under content type 1505 with a persisted, counted flag; the number must stay unique
  * among registered content types.
  */
-@cn.wildfirechat.message.core.a_2(a = 1505, b = PersistFlag.Persist_And_Count)
+@cn.wildfirechat.message.core.ContentTag(type = 1505, flag = PersistFlag.Persist_And_Count)
 public class ThirdAppsNoticeMediaContent extends MessageContent {
 
     private String publisherId;
@@ -95,10 +95,10 @@ public class ThirdAppsNoticeMediaContent extends MessageContent {
     }
 
     @Override
-    public MessagePayload a() {
+    public MessagePayload encode() {
         // Fields are packed into a JSON string under short keys; the keys here must match those
-        // read in a(MessagePayload).
-        MessagePayload payload = super.a();
+        // read in decode(MessagePayload).
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("pu", publisherId);
@@ -112,22 +112,22 @@ public class ThirdAppsNoticeMediaContent extends MessageContent {
             objWrite.put("ak",appKey);
             // If a put throws, the JSON string is not set and only the title and the f and g
             // fields reach the payload.
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The title doubles as the payload's searchable text.
-        payload.c = title;
-        payload.h = f;
-        payload.i = g;
+        payload.pushContent = title;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
                 publisherId = objRead.optString("pu");
                 title = objRead.optString("t");
                 description = objRead.optString("d");
@@ -143,12 +143,12 @@ public class ThirdAppsNoticeMediaContent extends MessageContent {
         }
 
         // f and g are copied back even when the JSON is absent or fails to parse.
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return "[消息通知]";
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Content type 1504; it must differ from the media variant's 1505.
  */
-@cn.wildfirechat.message.core.a_2(a = 1504, b = PersistFlag.Persist_And_Count)
+@cn.wildfirechat.message.core.ContentTag(type = 1504, flag = PersistFlag.Persist_And_Count)
 public class ThirdAppsNoticeTextContent extends MessageContent {
 
     private String content;
@@ -91,8 +91,8 @@ public class ThirdAppsNoticeTextContent extends MessageContent {
     }
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("c", content);
@@ -104,22 +104,22 @@ public class ThirdAppsNoticeTextContent extends MessageContent {
             objWrite.put("ak", appKey);
             objWrite.put("t",text);
             objWrite.put("d",description);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The text field, not content, becomes the payload's searchable text.
-        payload.c = text;
-        payload.h = f;
-        payload.i = g;
+        payload.pushContent = text;
+        payload.mentionedType = f;
+        payload.mentionedTargets = g;
         return payload;
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
                 content = objRead.optString("c");
                 type = objRead.optInt("e");
                 timestamp = objRead.optLong("i");
@@ -138,12 +138,12 @@ public class ThirdAppsNoticeTextContent extends MessageContent {
             e.printStackTrace();
         }
 
-        f = payload.h;
-        g = payload.i;
+        f = payload.mentionedType;
+        g = payload.mentionedTargets;
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         // Falls back to the fixed notice label when text is null or empty.
         return TextUtils.isEmpty(text) ? "[消息通知]" : text;
     }

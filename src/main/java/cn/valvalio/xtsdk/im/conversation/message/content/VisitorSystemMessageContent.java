@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Content type 1507, persisted and counted.
  */
-@cn.wildfirechat.message.core.a_2(a = 1507, b = PersistFlag.Persist_And_Count)
+@cn.wildfirechat.message.core.ContentTag(type = 1507, flag = PersistFlag.Persist_And_Count)
 public class VisitorSystemMessageContent extends MessageContent {
 
     private String publisherId;
@@ -84,8 +84,8 @@ public class VisitorSystemMessageContent extends MessageContent {
     };
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("pu", publisherId);
@@ -109,7 +109,7 @@ public class VisitorSystemMessageContent extends MessageContent {
             }
             // The details array is stored as a JSON string under "o", not as a nested array.
             objWrite.put("o",jsonArray.toString());
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,11 +118,11 @@ public class VisitorSystemMessageContent extends MessageContent {
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         if (payload != null) {
             try {
-                JSONObject objRead = new JSONObject(payload.e);
-                // The "o" value is parsed from the string that a() stores, or read directly when it
+                JSONObject objRead = new JSONObject(payload.content);
+                // The "o" value is parsed from the string that encode() stores, or read directly when it
                 // is already an array; a missing "o" throws and skips all the scalar fields below.
                 JSONArray jsonArray = objRead.opt("o") instanceof JSONArray ? objRead.getJSONArray("o") : new JSONArray(objRead.getString("o"));
                 if (jsonArray != null && jsonArray.length() > 0) {
@@ -156,7 +156,7 @@ public class VisitorSystemMessageContent extends MessageContent {
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         // Returns an empty string rather than null when text is empty.
         return TextUtils.isEmpty(text) ? "" : text;
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Content type 1002 with a transparent flag.
  */
-@cn.wildfirechat.message.core.a_2(a = 1002, b = PersistFlag.Transparent)
+@cn.wildfirechat.message.core.ContentTag(type = 1002, flag = PersistFlag.Transparent)
 public class VoipNotificationMessageContent extends MessageContent {
 
     private final String tag = "VoipNotificationMessageContent";
@@ -93,8 +93,8 @@ public class VoipNotificationMessageContent extends MessageContent {
     }
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("c", channelId);
@@ -105,7 +105,7 @@ public class VoipNotificationMessageContent extends MessageContent {
             objWrite.put("s", status);
             objWrite.put("n", notifyType);
             objWrite.put("t", duration);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -113,10 +113,10 @@ public class VoipNotificationMessageContent extends MessageContent {
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
                 channelId = objRead.optString("c");
                 callId = objRead.optString("i");
                 status = objRead.optInt("s");
@@ -153,7 +153,7 @@ public class VoipNotificationMessageContent extends MessageContent {
     };
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         // Always the same video call label, whatever the action or status.
         return "[视频通话]";
     }

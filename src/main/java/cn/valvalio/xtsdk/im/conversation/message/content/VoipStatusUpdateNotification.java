@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Content type 10011, not persisted.
  */
-@cn.wildfirechat.message.core.a_2(a = 10011, b = PersistFlag.No_Persist)
+@cn.wildfirechat.message.core.ContentTag(type = 10011, flag = PersistFlag.No_Persist)
 public class VoipStatusUpdateNotification extends MessageContent {
 
     private final String tag = this.getClass().getCanonicalName();
@@ -78,8 +78,8 @@ public class VoipStatusUpdateNotification extends MessageContent {
     }
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         try {
             JSONObject objWrite = new JSONObject();
             // The timestamp is stored under "c" and mediaType under "a"; readers depend on these
@@ -89,7 +89,7 @@ public class VoipStatusUpdateNotification extends MessageContent {
             objWrite.put("s", status);
             objWrite.put("i", callId);
             objWrite.put("a", mediaType);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -99,11 +99,11 @@ public class VoipStatusUpdateNotification extends MessageContent {
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
 
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
                 timestamp = objRead.optLong("c");
                 status = objRead.optInt("s");
                 callId = objRead.optString("i");
@@ -116,7 +116,7 @@ public class VoipStatusUpdateNotification extends MessageContent {
     }
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         // Only mediaType 0 is shown as a video call; any other value, including unknown ones, is
         // shown as a voice call.
         if (mediaType == 0) {

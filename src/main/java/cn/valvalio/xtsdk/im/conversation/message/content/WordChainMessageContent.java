@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Content type 10015, persisted and counted.
  */
-@cn.wildfirechat.message.core.a_2(a = 10015, b = PersistFlag.Persist_And_Count)
+@cn.wildfirechat.message.core.ContentTag(type = 10015, flag = PersistFlag.Persist_And_Count)
 public class WordChainMessageContent extends MessageContent {
     private final String tag = this.getClass().getCanonicalName();
 
@@ -70,10 +70,10 @@ public class WordChainMessageContent extends MessageContent {
     }
 
     @Override
-    public MessagePayload a() {
-        MessagePayload payload = super.a();
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
         // The searchable text is always the fixed word-chain label, not the word itself.
-        payload.c = "[接龙消息]";
+        payload.pushContent = "[接龙消息]";
         try {
             JSONObject objWrite = new JSONObject();
             objWrite.put("c", prefix);
@@ -84,7 +84,7 @@ public class WordChainMessageContent extends MessageContent {
                     JSONObject obj = new JSONObject();
                     String temp = entry.getWord();
                     // Empty or null values are written as "", so every entry always has both keys
-                    // and the strict getString calls in a(MessagePayload) succeed.
+                    // and the strict getString calls in decode(MessagePayload) succeed.
                     if (TextUtils.isEmpty(temp)) {
                         obj.put("i", "");
                     } else {
@@ -101,7 +101,7 @@ public class WordChainMessageContent extends MessageContent {
             }
             // An empty array is still written when entries is null or empty.
             objWrite.put("m", jsonArray);
-            payload.e = objWrite.toString();
+            payload.content = objWrite.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -109,10 +109,10 @@ public class WordChainMessageContent extends MessageContent {
     }
 
     @Override
-    public void a(MessagePayload payload) {
+    public void decode(MessagePayload payload) {
         try {
-            if (payload.e != null) {
-                JSONObject objRead = new JSONObject(payload.e);
+            if (payload.content != null) {
+                JSONObject objRead = new JSONObject(payload.content);
                 prefix = objRead.optString("c");
                 word = objRead.optString("i");
                 // A payload without "m" throws; prefix and word are already set by then but
@@ -159,7 +159,7 @@ public class WordChainMessageContent extends MessageContent {
     };
 
     @Override
-    public String a(Message message) {
+    public String digest(Message message) {
         return "[接龙]";
     }
 

@@ -44,7 +44,7 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
 
         // The display name is also passed to the avatar loader, which may use it to draw the
         // placeholder.
-        AvatarLoader.loadWithPlaceholder(portraitView, uiRepository.getDisplayValue(groupMemberItem.getUserInfo()), groupMemberItem.getUserInfo().f);
+        AvatarLoader.loadWithPlaceholder(portraitView, uiRepository.getDisplayValue(groupMemberItem.getUserInfo()), groupMemberItem.getUserInfo().portrait);
     }
 
     /**

@@ -7,17 +7,18 @@ import android.widget.FrameLayout;
 
 import java.io.File;
 
-import me.shouheng.icamera.a.a_2;
-import me.shouheng.icamera.a.b_2;
-import me.shouheng.icamera.a.c_2;
-import me.shouheng.icamera.a.f_2;
+import me.shouheng.icamera.config.size.Size;
+import me.shouheng.icamera.listener.CameraCloseListener;
+import me.shouheng.icamera.listener.CameraOpenListener;
+import me.shouheng.icamera.listener.CameraPhotoListener;
+import me.shouheng.icamera.listener.CameraVideoListener;
 
 public class CameraView extends FrameLayout {
 
     private int cameraFace;
     private int mediaType;
     private int videoDurationMs;
-    private me.shouheng.icamera.config.size.b_2 expectSize;
+    private Size expectSize;
 
     public CameraView(Context context) {
         super(context);
@@ -31,24 +32,21 @@ public class CameraView extends FrameLayout {
         return new IllegalStateException("no camera on this host");
     }
 
-    /** isCameraOpened */
-    public boolean a() {
+    public boolean isCameraOpened() {
         return false;
     }
 
-    /** openCamera */
-    public void a(b_2 listener) {
+    public void openCamera(CameraOpenListener listener) {
         if (listener != null) {
-            listener.a(noCamera());
+            listener.onCameraOpenError(noCamera());
         }
     }
 
-    /** closeCamera: nothing is open. */
-    public void a(a_2 listener) {
+    /** Nothing is open. */
+    public void closeCamera(CameraCloseListener listener) {
     }
 
-    /** switchCamera */
-    public void a(int cameraFace) {
+    public void switchCamera(int cameraFace) {
         this.cameraFace = cameraFace;
     }
 
@@ -57,26 +55,24 @@ public class CameraView extends FrameLayout {
         return cameraFace;
     }
 
-    /** takePicture */
-    public void a(File file, c_2 listener) {
-        listener.a(noCamera());
+    public void takePicture(File file, CameraPhotoListener listener) {
+        listener.onCaptureFailed(noCamera());
     }
 
-    /** startVideoRecord */
-    public void a(File file, f_2 listener) {
-        listener.a(noCamera());
+    public void startVideoRecord(File file, CameraVideoListener listener) {
+        listener.onVideoRecordError(noCamera());
     }
 
-    /** stopVideoRecord: nothing is recording. */
-    public void b() {
+    /** Nothing is recording. */
+    public void stopVideoRecord() {
     }
 
     /** stopPreview: nothing is previewing. */
     public void c() {
     }
 
-    /** releaseCamera: nothing is held. */
-    public void d() {
+    /** Nothing is held. */
+    public void releaseCamera() {
     }
 
     public void setMediaType(int mediaType) {
@@ -87,7 +83,7 @@ public class CameraView extends FrameLayout {
         this.videoDurationMs = videoDurationMs;
     }
 
-    public void setExpectSize(me.shouheng.icamera.config.size.b_2 expectSize) {
+    public void setExpectSize(Size expectSize) {
         this.expectSize = expectSize;
     }
 }

@@ -50,10 +50,10 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.VideoView
 import me.shouheng.icamera.CameraView
-import me.shouheng.icamera.a.a_2
-import me.shouheng.icamera.a.b_2
-import me.shouheng.icamera.a.c_2
-import me.shouheng.icamera.a.f_2
+import me.shouheng.icamera.listener.CameraCloseListener
+import me.shouheng.icamera.listener.CameraOpenListener
+import me.shouheng.icamera.listener.CameraPhotoListener
+import me.shouheng.icamera.listener.CameraVideoListener
 
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
@@ -161,7 +161,7 @@ class CameraMessageActivity : BaseActivity() {
                         //停止录制时间
                         findViewById<Chronometer>(R.id.record_video_time).stop()
                         //停止视频录制
-                        findViewById<CameraView>(R.id.camera_view).b()
+                        findViewById<CameraView>(R.id.camera_view).stopVideoRecord()
                     }
                 }
                 else -> {
@@ -235,33 +235,33 @@ class CameraMessageActivity : BaseActivity() {
                 position = -1
             }
         }
-        // The camera is opened only when a() reports it is not already open; with no camera view,
+        // The camera is opened only when isCameraOpened() reports it is not already open; with no camera view,
         // resume stops here.
         findViewById<CameraView>(R.id.camera_view)?.apply {
-            if (!a()) {
-                findViewById<CameraView>(R.id.camera_view).a(CameraErrorListener())
+            if (!isCameraOpened()) {
+                findViewById<CameraView>(R.id.camera_view).openCamera(CameraErrorListener())
             }
         } ?: return
     }
 
-    class CameraErrorListener : b_2 {
-        override fun a(throwable: Throwable) {
+    class CameraErrorListener : CameraOpenListener {
+        override fun onCameraOpenError(throwable: Throwable) {
             throwable.printStackTrace()
         }
 
-        override fun a(i: Int) {
+        override fun onCameraOpened(i: Int) {
 
         }
     }
 
-    class NoOpCameraListener : a_2 {
-        override fun a(i: Int) {
+    class NoOpCameraListener : CameraCloseListener {
+        override fun onCameraClosed(i: Int) {
         }
     }
 
     override fun onPause() {
         super.onPause()
-        findViewById<CameraView>(R.id.camera_view).a(NoOpCameraListener())
+        findViewById<CameraView>(R.id.camera_view).closeCamera(NoOpCameraListener())
     }
 
     override fun onStop() {
@@ -288,7 +288,7 @@ class CameraMessageActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        findViewById<CameraView>(R.id.camera_view).d()
+        findViewById<CameraView>(R.id.camera_view).releaseCamera()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -352,9 +352,9 @@ class CameraMessageActivity : BaseActivity() {
                 findViewById<CameraView>(R.id.camera_view).apply {
                     // The expected size is passed as (height, width), swapping the view's
                     // dimensions to match the sensor orientation before the camera is switched.
-                    setExpectSize(me.shouheng.icamera.config.size.b_2.a.a(height, width))
+                    setExpectSize(me.shouheng.icamera.config.size.Size.Companion.of(height, width))
                     // The camera face is toggled between 1 and 0.
-                    a(if (cameraFace == 1) 0 else 1)
+                    switchCamera(if (cameraFace == 1) 0 else 1)
                 }
             }
             R.id.record_video_success_again -> {
@@ -477,8 +477,8 @@ class CameraMessageActivity : BaseActivity() {
         findViewById<CameraView>(R.id.camera_view).setMediaType(0)
         fileToSave = createMediaFile("jpg")
         fileToSave ?: return
-        findViewById<CameraView>(R.id.camera_view).a(fileToSave!!, object : c_2 {
-            override fun a(data: ByteArray, picture: File) {
+        findViewById<CameraView>(R.id.camera_view).takePicture(fileToSave!!, object : CameraPhotoListener {
+            override fun onPictureTaken(data: ByteArray, picture: File) {
                 Glide.with(this@CameraMessageActivity as FragmentActivity)
                         .load(picture)
                         .into(findViewById<ImageView>(R.id.iv_preview))
@@ -493,7 +493,7 @@ class CameraMessageActivity : BaseActivity() {
                 findViewById<View>(R.id.record_video_success_editor).visibility = View.VISIBLE
             }
 
-            override fun a(throwable: Throwable) {
+            override fun onCaptureFailed(throwable: Throwable) {
                 InjectionWrapper.getTempInjection().showToast("onCaptureFailed : $throwable")
                 throwable.printStackTrace()
             }
@@ -613,8 +613,8 @@ class CameraMessageActivity : BaseActivity() {
         findViewById<CameraView>(R.id.camera_view).setMediaType(1)
         findViewById<CameraView>(R.id.camera_view).setVideoDuration(15 * 1000)// 设置视频录制的最大时长
         fileToSave = createMediaFile("mp4")
-        findViewById<CameraView>(R.id.camera_view).a(fileToSave!!, object : f_2 {
-            override fun a(file: File) {
+        findViewById<CameraView>(R.id.camera_view).startVideoRecord(fileToSave!!, object : CameraVideoListener {
+            override fun onVideoRecordStop(file: File) {
                 // These callbacks can still arrive after a photo capture has set isTakingPhoto,
                 // and they must not overwrite the photo state.
                 if (isTakingPhoto) return
@@ -646,7 +646,7 @@ class CameraMessageActivity : BaseActivity() {
                 }
             }
 
-            override fun a() {
+            override fun onVideoRecordStart() {
                 if (isTakingPhoto) return
                 //开始录制
                 isSuccessPreviewing = true
@@ -672,7 +672,7 @@ class CameraMessageActivity : BaseActivity() {
                 findViewById<View>(R.id.record_video_time_ll).visibility = View.VISIBLE
             }
 
-            override fun a(throwable: Throwable) {
+            override fun onVideoRecordError(throwable: Throwable) {
                 throwable.printStackTrace()
                 //录制出错
                 isSuccessPreviewing = false

@@ -77,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.shouheng.icamera.config.c.a.d_2;
+import me.shouheng.icamera.config.creator.impl.CameraPreviewCreatorImpl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -218,8 +218,8 @@ public class MessageDetailListActivity extends BaseActivity  {
                         WindowManager.LayoutParams.FLAG_SECURE);
             }
         }
-        me.shouheng.icamera.config.a_2.a.a().a(new me.shouheng.icamera.config.c.a.a_2());
-        me.shouheng.icamera.config.a_2.a.a().a(new d_2());
+        me.shouheng.icamera.config.ConfigurationProvider.Companion.get().setCameraManagerCreator(new me.shouheng.icamera.config.creator.impl.Camera1OnlyCreator());
+        me.shouheng.icamera.config.ConfigurationProvider.Companion.get().setCameraPreviewCreator(new CameraPreviewCreatorImpl());
         List<MessageDetail> list = new ArrayList<>();
         chatAdapter = new MessageChatTypesAdapter(MsgAdapterScene.MERGE, list, true, false);
         chatAdapter.showSelectionState = false;

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.f.b_2;
-import com.marswin89.marsdaemon.e_2;
+import com.marswin89.marsdaemon.PackageUtils;
 import com.zj.mobile.base.DataManager;
 import com.zj.mobile.bingo.bean.AddressBookBean;
 import com.zj.mobile.bingo.bean.getVIPResponse;
@@ -430,16 +430,16 @@ public class FunctionUtils {
     }
 
     /**
-     * Re-enables the named receiver only when e_2.b reports it disabled. A null context does
-     * nothing.
+     * Re-enables the named receiver only when PackageUtils.isComponentDefault reports it disabled.
+     * A null context does nothing.
      */
     public static void ResetComponentDefault(Context context) {
         try {
             if (context == null)
                 return;
-            boolean bEnableTemp = e_2.b(context, "com.businesshall.daemon.DaemonBroadcastReceiver");
+            boolean bEnableTemp = PackageUtils.isComponentDefault(context, "com.businesshall.daemon.DaemonBroadcastReceiver");
             if (!bEnableTemp) {
-                e_2.a(context, "com.businesshall.daemon.DaemonBroadcastReceiver");
+                PackageUtils.setComponentDefault(context, "com.businesshall.daemon.DaemonBroadcastReceiver");
             }
         } catch (Exception e) {
             e.printStackTrace();

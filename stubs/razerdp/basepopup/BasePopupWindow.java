@@ -1,7 +1,5 @@
 // Stands in for BasePopup (razerdp.basepopup.BasePopupWindow): a full-window popup that shows the
-// subclass's content view centred over a coloured mask. Shrunk names the app uses:
-// a() = onCreateContentView, b(layout) = createPopupById, c(id) = findViewById,
-// d(color) = setBackgroundColor, d(boolean) = setOutSideDismiss, h(boolean) and m() = dismiss.
+// subclass's content view centred over a coloured mask.
 package razerdp.basepopup;
 
 import android.app.Activity;
@@ -27,7 +25,7 @@ public abstract class BasePopupWindow {
         this.context = context;
         root = new FrameLayout(context);
         root.setBackgroundColor(Color.parseColor("#8f000000"));
-        contentView = a();
+        contentView = onCreateContentView();
         FrameLayout.LayoutParams lp;
         ViewGroup.LayoutParams own = contentView.getLayoutParams();
         lp = own == null ? new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -42,22 +40,22 @@ public abstract class BasePopupWindow {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public abstract View a();
+    public abstract View onCreateContentView();
 
-    protected View b(int layoutId) {
+    protected View createPopupById(int layoutId) {
         return LayoutInflater.from(context).inflate(layoutId, root, false);
     }
 
-    public View c(int id) {
+    public View findViewById(int id) {
         return contentView.findViewById(id);
     }
 
-    public BasePopupWindow d(int color) {
+    public BasePopupWindow setBackgroundColor(int color) {
         root.setBackgroundColor(color);
         return this;
     }
 
-    public BasePopupWindow d(boolean outSideDismiss) {
+    public BasePopupWindow setOutSideDismiss(boolean outSideDismiss) {
         this.outSideDismiss = outSideDismiss;
         popupWindow.setOutsideTouchable(outSideDismiss);
         return this;
@@ -77,11 +75,7 @@ public abstract class BasePopupWindow {
         return popupWindow.isShowing();
     }
 
-    public void h(boolean animateDismiss) {
-        dismiss();
-    }
-
-    public void m() {
+    public void dismiss(boolean animateDismiss) {
         dismiss();
     }
 

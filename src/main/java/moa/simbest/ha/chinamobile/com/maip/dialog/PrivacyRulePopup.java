@@ -40,12 +40,12 @@ public class PrivacyRulePopup extends BasePopupWindow {
     public PrivacyRulePopup(Context context, PrivacyChoiceListener listener){
         super(context);
         this.context = context;
-        d(backgroundColor);
-        d(false);
-        contentText = (TextView) c(R.id.contentTv);
-        subContentText = (TextView) c(R.id.subContentTv);
-        exitText = (TextView) c(R.id.exitTv);
-        agreeText = (TextView) c(R.id.agreeTv);
+        setBackgroundColor(backgroundColor);
+        setOutSideDismiss(false);
+        contentText = (TextView) findViewById(R.id.contentTv);
+        subContentText = (TextView) findViewById(R.id.subContentTv);
+        exitText = (TextView) findViewById(R.id.exitTv);
+        agreeText = (TextView) findViewById(R.id.agreeTv);
         String text = context.getResources().getString(R.string.privacy_tips);
         String text1 = context.getResources().getString(R.string.privacy_tips1);
         // The text is privacy_tips followed by privacy_tips1. Only the tail of the first string
@@ -79,7 +79,7 @@ public class PrivacyRulePopup extends BasePopupWindow {
                 if (listener!=null){
                     listener.onResult(false);
                 }
-                h(true);
+                dismiss(true);
             }
         });
         agreeText.setOnClickListener(new View.OnClickListener() {
@@ -88,13 +88,13 @@ public class PrivacyRulePopup extends BasePopupWindow {
                 if (listener!=null){
                     listener.onResult(true);
                 }
-                h(true);
+                dismiss(true);
             }
         });
     }
 
     @Override
-    public View a() {
-        return b(R.layout.privacy_rule_view);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.privacy_rule_view);
     }
 }

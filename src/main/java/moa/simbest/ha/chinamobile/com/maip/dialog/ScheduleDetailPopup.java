@@ -33,10 +33,10 @@ public class ScheduleDetailPopup extends BasePopupWindow {
     public ScheduleDetailPopup(Context context, ScheduleItem scheduleItem){
         super(context);
         this.context = context;
-        d(backgroundColor);
-        d(false);
-        closeButton = (ImageView) c(R.id.iv_close);
-        contentList = (RecyclerView) c(R.id.contentList);
+        setBackgroundColor(backgroundColor);
+        setOutSideDismiss(false);
+        closeButton = (ImageView) findViewById(R.id.iv_close);
+        contentList = (RecyclerView) findViewById(R.id.contentList);
         closeButton.setOnClickListener(view -> onCloseClicked(view));
         contentList.setLayoutManager(new LinearLayoutManager(context));
         // Adapter positions must match indexes into scheduleItem.getCourses(), because the click
@@ -57,11 +57,11 @@ public class ScheduleDetailPopup extends BasePopupWindow {
                         ((Activity)context).startActivityForResult(new Intent(context, RichengSDetailActivity.class)
                                 .putExtra("id", scheduleItem.getCourses().get(position).id).putExtra("canEditAll", RIchengTeseListActivity.canEditAll)
                                 .putExtra("isChange", true), 3003);
-                        m();
+                        dismiss();
                     } else {
                         ((Activity)context).startActivityForResult(new Intent(context, RichengSDetailActivity.class)
                                 .putExtra("id", scheduleItem.getCourses().get(position).id).putExtra("canEditAll", RIchengTeseListActivity.canEditAll), 3003);
-                        m();
+                        dismiss();
                     }
                 }
             }
@@ -69,11 +69,11 @@ public class ScheduleDetailPopup extends BasePopupWindow {
     }
 
     private void onCloseClicked(View view) {
-        m();
+        dismiss();
     }
 
     @Override
-    public View a() {
-        return b(R.layout.schedule_pop_view);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.schedule_pop_view);
     }
 }

@@ -93,7 +93,7 @@ public class RichengSDetailActivityTest {
         // The card's tap opens this popup; its row opens the item for editing (my own item).
         ScheduleDetailPopup popup = new ScheduleDetailPopup(list, cellWith(week, "部门例会"));
         popup.showPopupWindow();
-        RecyclerView rows = (RecyclerView) popup.c(R.id.contentList);
+        RecyclerView rows = (RecyclerView) popup.findViewById(R.id.contentList);
         assertTrue(SignIn.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
         Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent toItem = shadowOf(list).getNextStartedActivityForResult().intent;

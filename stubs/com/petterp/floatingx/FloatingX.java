@@ -1,7 +1,7 @@
 // Stands in for FloatingX 1.x (com.petterp.floatingx.FloatingX): one app-wide floating view, laid out
 // from AppHelper settings and put over the content of the resumed activity (not on excluded ones).
-// init(application, config) sets it up; d() (control) gives e() = isShow, b() = show, i() = hide,
-// f() = the view. Using d() before init fails, as in the library.
+// init(application, config) sets it up; control() shows, hides and gives the view. Using control()
+// before init fails, as in the library.
 package com.petterp.floatingx;
 
 import android.app.Activity;
@@ -29,7 +29,7 @@ public class FloatingX {
         application.registerActivityLifecycleCallbacks(control);
     }
 
-    public static Control d() {
+    public static Control control() {
         if (control == null) throw new NullPointerException("fxControl==null!!!,FloatingX Not initialized.");
         return control;
     }
@@ -45,22 +45,22 @@ public class FloatingX {
             this.helper = helper;
         }
 
-        public boolean e() {
+        public boolean isShow() {
             return show && view != null && view.getParent() != null;
         }
 
-        public void b() {
+        public void show() {
             show = true;
             shownOn = activity;
             attach();
         }
 
-        public void i() {
+        public void hide() {
             show = false;
             detach();
         }
 
-        public View f() {
+        public View getView() {
             return view;
         }
 

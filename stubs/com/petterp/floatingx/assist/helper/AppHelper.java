@@ -1,9 +1,10 @@
 // Stands in for FloatingX 1.x (com.petterp.floatingx.assist.helper.AppHelper): settings of the
-// app-wide floating view. Builder, under the shrunk names the app uses: a(layout) = layout of the
-// view, a(direction) = start corner, a(l, t, r, b) = margins kept from the screen edges in px,
-// a(float) = extra offset from the edge in px, c(boolean) = snap to the nearer edge after a drag,
+// app-wide floating view. Builder: setLayout = layout of the view, setGravity = start corner,
+// setEdgeOffset = extra offset from the edge in px, setEnableAllBlackClass(true, activity class) =
+// never shown on that activity; and under the shrunk names the app uses: a(l, t, r, b) = margins
+// kept from the screen edges in px, c(boolean) = snap to the nearer edge after a drag,
 // b(boolean) = may be dragged off screen, d(boolean) = animated show/hide, e(boolean) = shown on all
-// activities, a(true, activity class) = never shown on that activity.
+// activities.
 package com.petterp.floatingx.assist.helper;
 
 import android.app.Activity;
@@ -27,12 +28,12 @@ public class AppHelper extends BasisHelper {
     public static class Builder extends BasisHelper.Builder<Builder, AppHelper> {
         private final AppHelper helper = new AppHelper();
 
-        public Builder a(int layoutId) {
+        public Builder setLayout(int layoutId) {
             helper.layoutId = layoutId;
             return this;
         }
 
-        public Builder a(Direction gravity) {
+        public Builder setGravity(Direction gravity) {
             helper.gravity = gravity;
             return this;
         }
@@ -45,7 +46,7 @@ public class AppHelper extends BasisHelper {
             return this;
         }
 
-        public Builder a(float edgeOffset) {
+        public Builder setEdgeOffset(float edgeOffset) {
             helper.edgeOffset = edgeOffset;
             return this;
         }
@@ -70,7 +71,7 @@ public class AppHelper extends BasisHelper {
             return this;
         }
 
-        public Builder a(boolean exclude, Class<? extends Activity> activityClass) {
+        public Builder setEnableAllBlackClass(boolean exclude, Class<? extends Activity> activityClass) {
             if (exclude) helper.blackList.add(activityClass);
             else helper.blackList.remove(activityClass);
             return this;

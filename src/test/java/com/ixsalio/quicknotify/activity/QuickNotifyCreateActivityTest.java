@@ -272,10 +272,10 @@ public class QuickNotifyCreateActivityTest {
         // 李四 signs in later: the main screen's IM sign-in pulls it, and its notice shows over the screen.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000002", "Ls123456")).setup().get();
         assertTrue(SignIn.await(() -> {
-            View notice = FloatingX.d().f();
+            View notice = FloatingX.control().getView();
             return notice != null && notice.isShown();
         }));
-        View notice = FloatingX.d().f();
+        View notice = FloatingX.control().getView();
         assertEquals("王五：周五消防演练", Screen.text(notice.findViewById(R.id.tv_info)));
         Screen.tap(notice.findViewById(R.id.tv_check));
         Intent open = MeetingInviteDialogActivityTest.awaitStarted(QuickNotifyDetailActivity.class);

@@ -154,24 +154,24 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
                     } else {
                         // A window already showing is closed first, so the content and tag below
                         // are rebuilt for the new notification.
-                        if (FloatingX.d().e()) {
-                            FloatingX.d().i()
+                        if (FloatingX.control().isShow()) {
+                            FloatingX.control().hide()
                         }
-                        FloatingX.d().b()
+                        FloatingX.control().show()
                         // The view is tagged with the notify id, so later code can tell which
                         // notification the window belongs to.
-                        FloatingX.d().f()?.tag = notifyId
-                        val tvInfo = FloatingX.d().f()?.findViewById<TextView>(R.id.tv_info)
+                        FloatingX.control().getView()?.tag = notifyId
+                        val tvInfo = FloatingX.control().getView()?.findViewById<TextView>(R.id.tv_info)
                         tvInfo?.text = info
-                        FloatingX.d().f()?.findViewById<View>(R.id.tv_check)?.setOnClickListener {
-                            FloatingX.d().i()
+                        FloatingX.control().getView()?.findViewById<View>(R.id.tv_check)?.setOnClickListener {
+                            FloatingX.control().hide()
                             QuickNotifyDetailActivity.startFromContext(context, notifyId, false)
                             // Clearing the saved info after either button means a dismissed or
                             // opened notice is not shown again from storage.
                             QuickNotifyApi.saveNotifyInfo("", "")
                         }
-                        FloatingX.d().f()?.findViewById<View>(R.id.tv_not_handle)?.setOnClickListener {
-                            FloatingX.d().i()
+                        FloatingX.control().getView()?.findViewById<View>(R.id.tv_not_handle)?.setOnClickListener {
+                            FloatingX.control().hide()
                             QuickNotifyApi.saveNotifyInfo("", "")
                         }
                         // Saved only after the listeners are wired, so the stored pair matches
@@ -368,14 +368,14 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
     }
 
     override fun hideQuickNotifyDialog() {
-        if (FloatingX.d().e()) {
-            FloatingX.d().i()
+        if (FloatingX.control().isShow()) {
+            FloatingX.control().hide()
         }
         saveNotifyInfo("", "")
     }
 
     override fun hideQuickNotifyDialogByNotifyId(serial: String?) {
-        if (serial != null && serial == FloatingX.d().f()?.tag) {
+        if (serial != null && serial == FloatingX.control().getView()?.tag) {
             hideQuickNotifyDialog()
         }
     }
@@ -551,12 +551,12 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
 
 class InitQuickNotifyDialogLambda(private val classess: Array<Class<out Activity>>?) : Function1<AppHelper.Builder, Unit> {
     override fun invoke(builder: AppHelper.Builder) {
-        builder.a(R.layout.qn_dialog_quick_notify_message)
-        builder.a(Direction.LEFT_OR_TOP)
+        builder.setLayout(R.layout.qn_dialog_quick_notify_message)
+        builder.setGravity(Direction.LEFT_OR_TOP)
         (builder as BasisHelper.Builder<AppHelper.Builder, AppHelper>).a(IMInitialize.LOG_OPEN)
         builder.a(0f, 0f, 0f, 100f)
         builder.c(false)
-        builder.a(10f)
+        builder.setEdgeOffset(10f)
         builder.b(false)
         builder.d(true)
         builder.e(true)
@@ -565,7 +565,7 @@ class InitQuickNotifyDialogLambda(private val classess: Array<Class<out Activity
         // registration.
         val cs = classess ?: return
         for (c in cs) {
-            builder.a(true, c)
+            builder.setEnableAllBlackClass(true, c)
         }
     }
 }

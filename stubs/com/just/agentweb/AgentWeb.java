@@ -1,8 +1,5 @@
 // Stands in for AgentWeb (com.just.agentweb.AgentWeb): a WebView put into a given parent, with a thin
-// progress line on top, and its lifecycle. Shrunk chain the app uses:
-// AgentWeb.a(activity) (with) .a(parent, index, params) (setAgentWebParent) .a(color, heightDp)
-// (useDefaultIndicator) .a() (createAgentWeb) .a() (ready) .a(url) (go); then b() = lifecycle with
-// a() onResume, b() onPause, c() onDestroy, and d() = creator with b() = the WebView.
+// progress line on top, and its lifecycle.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -46,15 +43,15 @@ public class AgentWeb {
         else parent.addView(frame, index, params);
     }
 
-    public static AgentBuilder a(Activity activity) {
+    public static AgentBuilder with(Activity activity) {
         return new AgentBuilder(activity);
     }
 
-    public WebLifeCycle b() {
+    public WebLifeCycle getWebLifeCycle() {
         return lifeCycle;
     }
 
-    public WebCreator d() {
+    public WebCreator getWebCreator() {
         return creator;
     }
 
@@ -65,7 +62,7 @@ public class AgentWeb {
             this.activity = activity;
         }
 
-        public IndicatorBuilder a(ViewGroup parent, int index, ViewGroup.LayoutParams params) {
+        public IndicatorBuilder setAgentWebParent(ViewGroup parent, int index, ViewGroup.LayoutParams params) {
             return new IndicatorBuilder(activity, parent, index, params);
         }
     }
@@ -83,7 +80,7 @@ public class AgentWeb {
             this.params = params;
         }
 
-        public CommonBuilder a(int color, int heightDp) {
+        public CommonBuilder useDefaultIndicator(int color, int heightDp) {
             return new CommonBuilder(this, color, heightDp);
         }
     }
@@ -99,7 +96,7 @@ public class AgentWeb {
             this.heightDp = heightDp;
         }
 
-        public PreAgentWeb a() {
+        public PreAgentWeb createAgentWeb() {
             return new PreAgentWeb(new AgentWeb(b.activity, b.parent, b.index, b.params, color, heightDp));
         }
     }
@@ -111,27 +108,27 @@ public class AgentWeb {
             this.agentWeb = agentWeb;
         }
 
-        public PreAgentWeb a() {
+        public PreAgentWeb ready() {
             return this;
         }
 
-        public AgentWeb a(String url) {
+        public AgentWeb go(String url) {
             if (url != null && !url.isEmpty()) agentWeb.webView.loadUrl(url);
             return agentWeb;
         }
     }
 
     public class WebLifeCycle {
-        public void a() {
+        public void onResume() {
             webView.onResume();
             webView.resumeTimers();
         }
 
-        public void b() {
+        public void onPause() {
             webView.onPause();
         }
 
-        public void c() {
+        public void onDestroy() {
             if (frame.getParent() instanceof ViewGroup) ((ViewGroup) frame.getParent()).removeView(frame);
             webView.stopLoading();
             webView.destroy();
@@ -139,7 +136,7 @@ public class AgentWeb {
     }
 
     public class WebCreator {
-        public WebView b() {
+        public WebView getWebView() {
             return webView;
         }
     }

@@ -34,26 +34,26 @@ class QuesDetailActivity : BaseActivity() {
 
         // agentWeb is lateinit, so initViews must assign it before onPause, onResume or onDestroy
         // run, or those calls throw.
-        agentWeb = AgentWeb.a(this)
-            .a(
+        agentWeb = AgentWeb.with(this)
+            .setAgentWebParent(
                 findViewById<ViewGroup>(R.id.layout),
                 -1,
                 LinearLayout.LayoutParams(-1, -1)
             )//传入AgentWeb的父控件。
-            .a(-1, 3)
-            .a()
-            .a()
-            .a("")
+            .useDefaultIndicator(-1, 3)
+            .createAgentWeb()
+            .ready()
+            .go("")
 
     }
 
     override fun onPause() {
-        agentWeb.b().b()
+        agentWeb.getWebLifeCycle().onPause()
         super.onPause()
     }
 
     public override fun onResume() {
-        agentWeb.b().a()
+        agentWeb.getWebLifeCycle().onResume()
         super.onResume()
     }
 
@@ -62,7 +62,7 @@ class QuesDetailActivity : BaseActivity() {
      * 页面销毁
      */
     public override fun onDestroy() {
-        agentWeb.b().c()
+        agentWeb.getWebLifeCycle().onDestroy()
         super.onDestroy()
     }
 
@@ -101,7 +101,7 @@ class QuesDetailActivity : BaseActivity() {
         if (data == null) return
         // The FAQ content is an HTML fragment, so it is loaded as a data string with an empty base
         // URL.
-        agentWeb.d().b().loadDataWithBaseURL(
+        agentWeb.getWebCreator().getWebView().loadDataWithBaseURL(
             "",
             data.result.cqContent, "text/html", "UTF-8", ""
         )

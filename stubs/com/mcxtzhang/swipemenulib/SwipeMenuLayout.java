@@ -1,6 +1,6 @@
 // Stands in for SwipeDelMenuLayout (com.mcxtzhang.swipemenulib.SwipeMenuLayout): its first child is
 // the item content, the others are menu buttons laid out to its right; dragging left uncovers them.
-// setSwipeEnable turns the drag on or off, c() closes the menu at once.
+// setSwipeEnable turns the drag on or off, quickClose() closes the menu at once.
 package com.mcxtzhang.swipemenulib;
 
 import android.content.Context;
@@ -28,10 +28,10 @@ public class SwipeMenuLayout extends ViewGroup {
 
     public void setSwipeEnable(boolean swipeEnable) {
         this.swipeEnable = swipeEnable;
-        if (!swipeEnable) c();
+        if (!swipeEnable) quickClose();
     }
 
-    public void c() {
+    public void quickClose() {
         scrollTo(0, 0);
     }
 
@@ -91,7 +91,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 downScroll = getScrollX();
                 dragging = false;
                 if (downScroll > 0 && ev.getX() < getWidth() - downScroll) {
-                    c();
+                    quickClose();
                     return true;
                 }
                 break;

@@ -71,7 +71,7 @@ public class FriendListAdapter extends BaseQuickAdapter<FriendListBean.Result.Fr
         helper.setText(R.id.tv_name, friend.staffName);
         helper.setText(R.id.tv_position, friend.positionName);
         // Calls c() on the swipe layout on every bind, since rows are recycled.
-        helper.<SwipeMenuLayout>getView(R.id.swipe_layout_wrapper).c();
+        helper.<SwipeMenuLayout>getView(R.id.swipe_layout_wrapper).quickClose();
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override

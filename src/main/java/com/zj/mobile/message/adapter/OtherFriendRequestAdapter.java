@@ -62,7 +62,7 @@ public class OtherFriendRequestAdapter extends BaseQuickAdapter<FriendRequestLis
 
         helper.setText(R.id.tv_name, requestsDTO.staffName);
         helper.setText(R.id.tv_verify_msg, requestsDTO.verifyMsg);
-        ((SwipeMenuLayout) helper.getView(R.id.swipe_layout_wrapper)).c();
+        ((SwipeMenuLayout) helper.getView(R.id.swipe_layout_wrapper)).quickClose();
         View.OnClickListener itemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -89,7 +89,7 @@ class ContactFragment() : BaseFragment(), IBackable {
                 // closed.
                 result.getView<View>(R.id.ll_person_share).setOnClickListener {
                     val view = result.getView<SwipeMenuLayout>(R.id.swipe_layout_wrapper)
-                    view.c()
+                    view.quickClose()
                     shareClick.onItemClick(
                         object : Closeable {
                             override fun smoothCloseLeftMenu() {

@@ -1,6 +1,5 @@
 // Stands in for MagicIndicator (net.lucode.hackware.magicindicator.FragmentContainerHelper): moves a
 // MagicIndicator to a selected page with an animation, for pagers it is not bound to.
-// b(ms) = setDuration, a(index) = handlePageSelected.
 package net.lucode.hackware.magicindicator;
 
 import android.animation.Animator;
@@ -28,14 +27,6 @@ public class FragmentContainerHelper {
 
     public void setDuration(int duration) {
         this.duration = duration;
-    }
-
-    public void b(int duration) {
-        setDuration(duration);
-    }
-
-    public void a(int selectedIndex) {
-        handlePageSelected(selectedIndex);
     }
 
     public void handlePageSelected(int selectedIndex) {

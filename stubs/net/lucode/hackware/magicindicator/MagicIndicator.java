@@ -1,5 +1,5 @@
 // Stands in for MagicIndicator (net.lucode.hackware.magicindicator.MagicIndicator): a frame holding a
-// navigator and passing the pager's scroll and selection on to it. a(position) = onPageSelected.
+// navigator and passing the pager's scroll and selection on to it.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -27,10 +27,6 @@ public class MagicIndicator extends FrameLayout {
 
     public void onPageSelected(int position) {
         if (navigator != null) navigator.onPageSelected(position);
-    }
-
-    public void a(int position) {
-        onPageSelected(position);
     }
 
     public void onPageScrollStateChanged(int state) {

@@ -185,7 +185,7 @@ class MsgConvenientActivity : BaseActivity() {
             findViewById<MagicIndicator>(R.id.magic_indicator)
         )
         helper.setInterpolator(OvershootInterpolator(2.0f))
-        helper.b(300)
+        helper.setDuration(300)
 
         findViewById<ViewPager2?>(R.id.vp_viewpage)?.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
@@ -193,14 +193,14 @@ class MsgConvenientActivity : BaseActivity() {
                     super.onPageSelected(position)
                     // Keeps indicator in step with swipes, which do not go through the title click
                     // path.
-                    helper.a(position)
+                    helper.handlePageSelected(position)
                 }
             }
         )
         // If selectedPage is beyond the filtered tag count, ViewPager2 clamps it while the
         // indicator receives the raw value.
         findViewById<ViewPager2?>(R.id.vp_viewpage)?.setCurrentItem(selectedPage)
-        findViewById<MagicIndicator>(R.id.magic_indicator).a(selectedPage)
+        findViewById<MagicIndicator>(R.id.magic_indicator).onPageSelected(selectedPage)
     }
 
     //点击结束页面

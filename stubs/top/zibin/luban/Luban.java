@@ -39,14 +39,13 @@ public class Luban {
             return this;
         }
 
-        /** ignoreBy: files of at most this many KB are kept as they are. */
-        public Builder a(int kb) {
+        /** Files of at most this many KB are kept as they are. */
+        public Builder ignoreBy(int kb) {
             ignoreByKb = kb;
             return this;
         }
 
-        /** setTargetDir */
-        public Builder a(String dir) {
+        public Builder setTargetDir(String dir) {
             targetDir = dir;
             return this;
         }
@@ -61,8 +60,7 @@ public class Luban {
             return this;
         }
 
-        /** launch */
-        public void a() {
+        public void launch() {
             Handler main = new Handler(Looper.getMainLooper());
             if (listener != null) {
                 listener.onStart();

@@ -426,8 +426,8 @@ class CameraMessageActivity : BaseActivity() {
                     }
                     Luban.with(this)
                             .load(fileToSave)
-                            .a(100)
-                            .a(ToolsUtils.THUMBNAIL_IMG_DIR)
+                            .ignoreBy(100)
+                            .setTargetDir(ToolsUtils.THUMBNAIL_IMG_DIR)
                             .filter { path -> isNotGifPath(path) }
                             .setCompressListener(object : OnCompressListener {
                                 override fun onStart() {
@@ -448,7 +448,7 @@ class CameraMessageActivity : BaseActivity() {
                                     finish()
                                 }
                             })
-                            .a()
+                            .launch()
                 } else {
                     // The video result carries both the file path and the measured duration in
                     // milliseconds.

@@ -1,5 +1,5 @@
 // Stands in for BGABadgeView (cn.bingoogolapple.badgeview.BGABadgeLinearLayout): a LinearLayout that
-// can show a red dot at its top right corner. a() / showBadge() show it, b() / hideBadge() hide it.
+// can show a red dot at its top right corner. showBadge() shows it, hideBadge() hides it.
 package cn.bingoogolapple.badgeview;
 
 import android.content.Context;
@@ -25,14 +25,6 @@ public class BGABadgeLinearLayout extends LinearLayout {
 
     public void hideBadge() {
         badge.hide();
-    }
-
-    public void a() {
-        showBadge();
-    }
-
-    public void b() {
-        hideBadge();
     }
 
     @Override

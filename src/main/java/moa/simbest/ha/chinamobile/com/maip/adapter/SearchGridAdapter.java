@@ -71,9 +71,9 @@ public class SearchGridAdapter extends RecyclerView.Adapter {
         // or null count takes the second branch, and a non-numeric count throws
         // NumberFormatException.
         if (!TextUtils.isEmpty(item.count) && Integer.parseInt(item.count) > 0) {
-            holder.badgeLayout.a();
+            holder.badgeLayout.showBadge();
         } else {
-            holder.badgeLayout.b();
+            holder.badgeLayout.hideBadge();
         }
 
         // The position is captured at bind time. The listener field is read at click time, so a

@@ -1,6 +1,7 @@
 // Stands in for WheelView (com.contrarywind.view.WheelView), as far as its only caller uses it: the
-// wheel's message handler (com.contrarywind.d.b_2, in the app, itself unused) calls a(FLING) to
-// settle the wheel's scroll offset on the nearest row and b() to take that row as the selection.
+// wheel's message handler (com.contrarywind.d.b_2, in the app, itself unused) calls smoothScroll(FLING)
+// to settle the wheel's scroll offset on the nearest row and onItemSelected() to take that row as the
+// selection.
 package com.contrarywind.view;
 
 import android.content.Context;
@@ -24,14 +25,14 @@ public class WheelView extends View {
     }
 
     /** Settles the scroll on the nearest row. */
-    public void a(ACTION action) {
+    public void smoothScroll(ACTION action) {
         totalScrollY = Math.round(totalScrollY / itemHeight) * (float) itemHeight;
         invalidate();
-        b();
+        onItemSelected();
     }
 
     /** Takes the row the wheel rests on as the selected row. */
-    public final void b() {
+    public final void onItemSelected() {
         selectedItem = Math.round(totalScrollY / itemHeight);
     }
 }

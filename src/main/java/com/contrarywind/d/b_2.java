@@ -15,7 +15,7 @@ public final class b_2 extends Handler {
 
     @Override
     public final void handleMessage(Message paramMessage) {
-        // 1000 redraws, 2000 passes FLING to a.a, 3000 calls a.b; other codes are ignored.
+        // 1000 redraws, 2000 passes FLING to a.smoothScroll, 3000 calls a.onItemSelected; other codes are ignored.
         switch (paramMessage.what) {
 
             case 1000:
@@ -24,12 +24,12 @@ public final class b_2 extends Handler {
 
             case 3000:
 
-                a.b();
+                a.onItemSelected();
 
                 break;
 
             case 2000:
-                a.a(WheelView.ACTION.FLING);
+                a.smoothScroll(WheelView.ACTION.FLING);
                 break;
 
             default:

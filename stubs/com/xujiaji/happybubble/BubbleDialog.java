@@ -1,8 +1,6 @@
 // Stands in for HappyBubble (com.xujiaji.happybubble.BubbleDialog): a dialog whose content sits in a
 // BubbleLayout placed next to a clicked view, pointing at it (below it when there is room, else
-// above). Shrunk names the app uses: a() = transparent backdrop, b(view) = content view,
-// a(view) = the clicked view, a(int) = vertical offset, a(bubble) = the bubble layout,
-// a(width, height, margin) = window size and screen margin.
+// above). a(int), a shrunk name the app uses, is the vertical offset.
 package com.xujiaji.happybubble;
 
 import android.app.Dialog;
@@ -30,17 +28,17 @@ public class BubbleDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    public BubbleDialog a() {
+    public BubbleDialog setTransParentBackground() {
         transparentBackground = true;
         return this;
     }
 
-    public BubbleDialog b(View contentView) {
+    public BubbleDialog addContentView(View contentView) {
         this.contentView = contentView;
         return this;
     }
 
-    public BubbleDialog a(View clickedView) {
+    public BubbleDialog setClickedView(View clickedView) {
         this.clickedView = clickedView;
         return this;
     }
@@ -50,12 +48,12 @@ public class BubbleDialog extends Dialog {
         return this;
     }
 
-    public BubbleDialog a(BubbleLayout bubbleLayout) {
+    public BubbleDialog setBubbleLayout(BubbleLayout bubbleLayout) {
         this.bubbleLayout = bubbleLayout;
         return this;
     }
 
-    public BubbleDialog a(int width, int height, int margin) {
+    public BubbleDialog setLayout(int width, int height, int margin) {
         this.layoutWidth = width;
         this.layoutHeight = height;
         this.margin = margin;

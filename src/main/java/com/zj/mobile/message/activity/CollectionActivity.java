@@ -344,14 +344,14 @@ public class CollectionActivity extends BaseActivity {
 
             final BubbleDialog bubbleDialog = new BubbleDialog(this);
 
-            bubbleDialog.a();
-            bubbleDialog.b(contentView);
-            bubbleDialog.a(anchorView);
+            bubbleDialog.setTransParentBackground();
+            bubbleDialog.addContentView(contentView);
+            bubbleDialog.setClickedView(anchorView);
             int yOff = InjectionWrapper.getTempInjection().dp2px(2);
             yOff = -yOff;
             bubbleDialog.a(yOff);
-            bubbleDialog.a(bubbleView);
-            bubbleDialog.a(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, InjectionWrapper.getTempInjection().dp2px(5));
+            bubbleDialog.setBubbleLayout(bubbleView);
+            bubbleDialog.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, InjectionWrapper.getTempInjection().dp2px(5));
 
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override

@@ -570,9 +570,9 @@ public abstract class BaseActivity extends BaseGaussianBlurActivity {
                     // The token is always saved per user. It is sent to the IM SDK only when the
                     // device type is non-zero and notification detail is enabled, which is the
                     // default.
-                    MMKV.a(InjectionWrapper.getTempInjection().newMyUserId(), 2).a("offlinePushToken", token);
+                    MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(), 2).encode("offlinePushToken", token);
                     if (InjectionWrapper.getTempInjection().getDeviceType() != 0) {
-                        if (MMKV.a(InjectionWrapper.getTempInjection().newMyUserId(), 2).getBoolean("show_notify_detail", true)) {
+                        if (MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(), 2).getBoolean("show_notify_detail", true)) {
                             IMSDKManage.getInstance().setPushToken(PushManager.getInstance().isHuaweiDevice(), InjectionWrapper.getTempInjection().myIMPhone(), token);
                         }
                     }

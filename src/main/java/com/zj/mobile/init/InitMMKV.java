@@ -43,13 +43,13 @@ public class InitMMKV {
     public InitMMKV init() {
         try {
             LogUtil.logDebug("imMessage", "start init MMKV");
-            MMKV.a(b_2.a().c().getFilesDir().getAbsolutePath() + "/data");
-            MMKV.a(MMKVLogLevel.LevelNone);
-            MMKV uuidMV = MMKV.a("uuid", 2);
+            MMKV.initialize(b_2.a().c().getFilesDir().getAbsolutePath() + "/data");
+            MMKV.setLogLevel(MMKVLogLevel.LevelNone);
+            MMKV uuidMV = MMKV.mmkvWithID("uuid", 2);
             // Generated only on the first run and kept after that. Removing the dashes leaves 32
             // hex characters.
-            if (!uuidMV.c("uuid")) {
-                uuidMV.a("uuid", UUID.randomUUID().toString().replace("-", ""));
+            if (!uuidMV.containsKey("uuid")) {
+                uuidMV.encode("uuid", UUID.randomUUID().toString().replace("-", ""));
             }
             SharedPreferences sharedPreferences = b_2.a().c().getSharedPreferences("Data", Context.MODE_PRIVATE);
             String lowVersion = sharedPreferences.getString("version", "");
@@ -58,14 +58,14 @@ public class InitMMKV {
                 // the outer catch then skips every remaining MMKV step.
                 Integer.valueOf(lowVersion.replace(".", "")).intValue();
             }
-            MMKV.a(2, null);
-            MMKV.a("uuid", 2);
-            MMKV.a("Data", 2);
-            MMKV.a(ToolUtils.myUserId(), 2);
-            MMKV.a(ToolUtils.newMyUserId(), 2);
-            MMKV.a(ToolUtils.newMyUserId(), 2);
-            String uid = MMKV.a(2, null).getString("uid", "");
-            MMKV.a(uid, 2, "moa");
+            MMKV.defaultMMKV(2, null);
+            MMKV.mmkvWithID("uuid", 2);
+            MMKV.mmkvWithID("Data", 2);
+            MMKV.mmkvWithID(ToolUtils.myUserId(), 2);
+            MMKV.mmkvWithID(ToolUtils.newMyUserId(), 2);
+            MMKV.mmkvWithID(ToolUtils.newMyUserId(), 2);
+            String uid = MMKV.defaultMMKV(2, null).getString("uid", "");
+            MMKV.mmkvWithID(uid, 2, "moa");
             LogUtil.logDebug("imMessage", "init MMKV  over");
         } catch (Throwable e) {
             Log.e("imMessage", "mmkv init failed", e);
@@ -99,22 +99,22 @@ public class InitMMKV {
      * Each source is copied into MMKV before it is cleared. Clearing first would lose the values.
      */
     private void changeToMMKV(SharedPreferences sp) {
-        MMKV dataMV = MMKV.a("Data", 2, MMKV.a("uuid", 2).b("uuid"));
-        dataMV.a(sp);
+        MMKV dataMV = MMKV.mmkvWithID("Data", 2, MMKV.mmkvWithID("uuid", 2).decodeString("uuid"));
+        dataMV.importFromSharedPreferences(sp);
         sp.edit().clear().apply();
-        String cookiePwd = dataMV.b("pwd");
-        String cookiePho = dataMV.b("defaultPhone");
+        String cookiePwd = dataMV.decodeString("pwd");
+        String cookiePho = dataMV.decodeString("defaultPhone");
         // Stored values are URI-encoded, so they are decoded before being written back.
         String pwd = Uri.decode(cookiePwd);
         String defaultPhone = Uri.decode(cookiePho);
-        dataMV.a("pwd", pwd);
-        dataMV.a("defaultPhone", defaultPhone);
+        dataMV.encode("pwd", pwd);
+        dataMV.encode("defaultPhone", defaultPhone);
         SharedPreferences sharedPreferences = b_2.a().c().getSharedPreferences("gesture", Context.MODE_PRIVATE);
         String gesture = sharedPreferences.getString(ToolUtils.myUserId() + "password", "");
-        dataMV.a("gesture" + ToolUtils.myUserId() + "password", gesture);
+        dataMV.encode("gesture" + ToolUtils.myUserId() + "password", gesture);
         sharedPreferences.edit().clear().apply();
         sharedPreferences = b_2.a().c().getSharedPreferences("sp", Context.MODE_PRIVATE);
-        dataMV.a("guide", sharedPreferences.getString("guide", ""));
+        dataMV.encode("guide", sharedPreferences.getString("guide", ""));
         sharedPreferences.edit().clear().apply();
     }
 

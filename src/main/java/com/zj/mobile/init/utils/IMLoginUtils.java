@@ -201,7 +201,7 @@ public class IMLoginUtils {
         IMInitialize.getInstance().isDoLoginIM = false;
         IMInitialize.getInstance().isLogoutDialog = false;
         ApmUtil.clearLoginUserName();
-        SPUtils.getSharedPreferences().d("portalToken");
+        SPUtils.getSharedPreferences().removeValueForKey("portalToken");
         //消息自动上报
         QuickNotifyApi.Companion.clearQuickNotifyInfo();
         //清除远程会议登出

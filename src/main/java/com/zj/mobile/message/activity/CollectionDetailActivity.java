@@ -510,7 +510,7 @@ public class CollectionDetailActivity extends BaseActivity {
         Map<String, Object> extraData = new HashMap<>();
         // Reads the current login profile from the MMKV store; this assumes it has been stored,
         // because the result is dereferenced without a check.
-        UserInfoBean.DataBean userInfo = MMKV.a(2, "moa").a("now_login_info", UserInfoBean.DataBean.class);
+        UserInfoBean.DataBean userInfo = MMKV.defaultMMKV(2, "moa").decodeParcelable("now_login_info", UserInfoBean.DataBean.class);
         extraData.put("orgCode", userInfo.getContactCompanyCode());
         extraData.put("show", "false");
         if (ToolsUtils.notIsEmpty(content)) {

@@ -277,7 +277,7 @@ class ContactSearchActivity : BaseActivity() {
             }
             findViewById<View>(R.id.ll_history).visibility = View.GONE
             val mmkv = MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(), MMKV.MULTI_PROCESS_MODE)
-            mmkv?.a("contact_search_history_list", gson.toJson(searchHistory))
+            mmkv?.encode("contact_search_history_list", gson.toJson(searchHistory))
             requestContacts(orgCode = "", query = query, isLoadMore = false)
             historyAdapter.notifyDataSetChanged()
             companyOptions.clear()
@@ -545,7 +545,7 @@ class ContactSearchActivity : BaseActivity() {
             searchHistory.add(0, historyWord!!)
             findViewById<View>(R.id.ll_history).visibility = View.GONE
             val mmkv = MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(), MMKV.MULTI_PROCESS_MODE)
-            mmkv?.a("contact_search_history_list", gson.toJson(searchHistory))
+            mmkv?.encode("contact_search_history_list", gson.toJson(searchHistory))
             requestContacts(orgCode = "", query = historyWord, isLoadMore = false)
             historyAdapter.notifyDataSetChanged()
         }
@@ -585,7 +585,7 @@ class ContactSearchActivity : BaseActivity() {
             searchHistory.add(0, presearchWord)
             findViewById<View>(R.id.ll_history).visibility = View.GONE
             val mmkv = MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(), MMKV.MULTI_PROCESS_MODE)
-            mmkv?.a("contact_search_history_list", gson.toJson(searchHistory))
+            mmkv?.encode("contact_search_history_list", gson.toJson(searchHistory))
             requestContacts(orgCode = "", query = presearchWord, isLoadMore = false)
             historyAdapter.notifyDataSetChanged()
         }

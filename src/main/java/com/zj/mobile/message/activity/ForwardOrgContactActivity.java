@@ -227,10 +227,10 @@ public class ForwardOrgContactActivity extends BaseActivity {
         // department. Level 2 goes through the company first and then goes on with level 3 to the
         // department. For example, 2 → company(level 3) → dept(level 0) stops.
         if (level > 0) {
-            MMKV mmkv = MMKV.a(MMKV.MULTI_PROCESS_MODE, "moa");
+            MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, "moa");
             // This reads the logged-in user stored in the multi-process "moa" store. It assumes
             // the value is present.
-            UserInfoBean.DataBean dataBean = mmkv.a("now_login_info", UserInfoBean.DataBean.class);
+            UserInfoBean.DataBean dataBean = mmkv.decodeParcelable("now_login_info", UserInfoBean.DataBean.class);
             bundle.putInt("type", 2);
             List<String> temp = new ArrayList<>(titles);
             if (level == 1) {

@@ -1093,7 +1093,7 @@ public class GroupChatSettingActivity extends BaseActivity {
                 Gson gson = new Gson();
                 UnDisturbConfBean unDisturbConfBean = gson.fromJson(con, UnDisturbConfBean.class);
                 unDisturbConfBean.getP2g().put(groupId, muted ? "1" : "0");
-                mmkv.a("un_disturb_conf", gson.toJson(unDisturbConfBean));
+                mmkv.encode("un_disturb_conf", gson.toJson(unDisturbConfBean));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -587,7 +587,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
 
         // The user's company and department codes decide which entry rows show and which orgs they
         // open.
-        UserInfoBean.DataBean userInfo = MMKV.a(2, "moa").a("now_login_info", UserInfoBean.DataBean.class);
+        UserInfoBean.DataBean userInfo = MMKV.defaultMMKV(2, "moa").decodeParcelable("now_login_info", UserInfoBean.DataBean.class);
         if (userInfo != null) {
             if (!ToolsUtils.notIsEmpty(userInfo.getContactCompanyCode())) {
                 mMessage_select_contacts_enterprise_ll.setVisibility(View.GONE);

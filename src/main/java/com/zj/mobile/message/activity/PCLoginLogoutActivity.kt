@@ -401,7 +401,7 @@ class PCLoginLogoutActivity : BaseActivity() {
                     InjectionWrapper.getTempInjection().newMyUserId(),
                     MMKV.MULTI_PROCESS_MODE
                 )
-                    ?.a("PC_mute", isOpenMute)
+                    ?.encode("PC_mute", isOpenMute)
                 // The host is cast to PCLoginLogoutActivity, so this dialog can only be shown from
                 // that activity.
                 if (isOpenMute) {

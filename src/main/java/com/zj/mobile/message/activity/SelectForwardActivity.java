@@ -1490,7 +1490,7 @@ public class SelectForwardActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         extras.putInt("type", 1);
         ArrayList<String> titles = new ArrayList<>();
-        UserInfoBean.DataBean user_info = MMKV.a(2, "moa").a("now_login_info", UserInfoBean.DataBean.class);
+        UserInfoBean.DataBean user_info = MMKV.defaultMMKV(2, "moa").decodeParcelable("now_login_info", UserInfoBean.DataBean.class);
         switch (type) {
             case 2:
                 extras.putInt("level", 1);

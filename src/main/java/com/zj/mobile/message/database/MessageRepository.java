@@ -1910,9 +1910,9 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
                 // The raw configuration is cached in MMKV before it is applied to the list rows.
                 // Values are parsed as integers, so a non-numeric value ends the loop through the
                 // outer catch.
-                MMKV.a(InjectionWrapper.getTempInjection().newMyUserId(),
+                MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(),
                         2)
-                        .a("un_disturb_conf", new Gson().toJson(unDisturbConfBean));
+                        .encode("un_disturb_conf", new Gson().toJson(unDisturbConfBean));
                 if (unDisturbConfBean != null) {
                     for (Map.Entry<String, String> entry : unDisturbConfBean.getP2p().entrySet()) {
                         MessageList firstList = queryMessageDetailByPhone(entry.getKey());
@@ -3197,7 +3197,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
                                 .get(Utils.getApp(), "msg_vibration", true);
                         // A PC-mute flag stored in this user's MMKV store silences both sound and
                         // vibration.
-                        boolean pcDisturb = MMKV.a(InjectionWrapper.getTempInjection().newMyUserId(),
+                        boolean pcDisturb = MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(),
                                 2).getBoolean("PC_mute", false);
                         long currentTime = System.currentTimeMillis();
 
@@ -3409,7 +3409,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
                         continue;
                     }
                     if (TextUtils.equals(result.getPhoneNumber(), myPhone)) {
-                        MMKV config = MMKV.a(2, null);
+                        MMKV config = MMKV.defaultMMKV(2, null);
                         config.putString("myPhotoFrame", result.getAvatarFrame());
                     }
                     people.setUserName(result.getUserName());

@@ -415,8 +415,8 @@ class ContactFragment() : BaseFragment(), IBackable {
 
         // The saved login info is read from the multi-process MMKV store "moa". When it is
         // missing, userInfo stays null and the org shortcuts do nothing.
-        userInfo = MMKV.a(MMKV.MULTI_PROCESS_MODE, "moa")
-            ?.a("now_login_info", UserInfoBean.DataBean::class.java)
+        userInfo = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, "moa")
+            ?.decodeParcelable("now_login_info", UserInfoBean.DataBean::class.java)
         userInfo?.let {
             // contactAuthFlag "1" or "2" shows the company list. "2" also hides the department,
             // group and friend entries below.

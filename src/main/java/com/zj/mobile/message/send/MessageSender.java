@@ -680,7 +680,7 @@ public class MessageSender {
         newDetail.setHeight(bean.getContent().getHeight());
         // The avatar frame is read from local key-value storage, with an empty string when none is
         // stored.
-        newDetail.setAvatarFrame(MMKV.a(2, null).getString("myPhotoFrame",
+        newDetail.setAvatarFrame(MMKV.defaultMMKV(2, null).getString("myPhotoFrame",
                 ""));
         //国密相关信息
         newDetail.setSm2SecretId(bean.getContent().getSm2SecretId());

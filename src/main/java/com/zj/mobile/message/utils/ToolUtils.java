@@ -310,7 +310,7 @@ public class ToolUtils {
     }
 
     public static String myPhotoFrame() {
-        return MMKV.a(2, null).getString("myPhotoFrame", "");
+        return MMKV.defaultMMKV(2, null).getString("myPhotoFrame", "");
     }
 
     public static String getIsSchedule() {
@@ -412,8 +412,8 @@ public class ToolUtils {
         // Nothing is saved when getResult() is null.
         if (result.getResult() != null) {
             // 保存用户登录信息
-            MMKV.a(2, "moa")
-                    .a("now_login_info", result.getResult());
+            MMKV.defaultMMKV(2, "moa")
+                    .encode("now_login_info", result.getResult());
         }
         if (result.getResult() == null) {
             return;
@@ -469,7 +469,7 @@ public class ToolUtils {
         editor.putString("syncCode", result.getResult().getSyncCode());
         editor.putString("contactCompanyCode", result.getResult().getContactCompanyCode());
         // 存储用户的 uid
-        MMKV.a(2, null).a("uid", result.getResult().getUid());
+        MMKV.defaultMMKV(2, null).encode("uid", result.getResult().getUid());
         editor.putString("myPhone", result.getResult().getPhoneNumber());
         editor.putString("imPhone", result.getResult().getImPhoneNumber());
         editor.putString("newCompanyId", result.getResult().getCompanyId() + "");
@@ -501,7 +501,7 @@ public class ToolUtils {
         if (result.getResult().getUidList() != null) {
             String allUid = new Gson().toJson(result.getResult().getUidList());
             // The uid list is kept in a store opened per user id, so accounts do not share it.
-            MMKV.a(userId, 2).a("uidList", allUid);
+            MMKV.mmkvWithID(userId, 2).encode("uidList", allUid);
         }
     }
 
@@ -543,7 +543,7 @@ public class ToolUtils {
         SPUtils.setLongPreference("Data", "email_login", 0L);
 
         // 清除token
-        SPUtils.getSharedPreferences().d("myToken");
+        SPUtils.getSharedPreferences().removeValueForKey("myToken");
         SPUtils.setBooleanPreferences("Data", "IMLoginStatus", false);
     }
 

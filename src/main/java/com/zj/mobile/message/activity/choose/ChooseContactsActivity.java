@@ -636,8 +636,8 @@ public class ChooseContactsActivity extends BaseActivity {
         List<OrgTitleBean> titles = new ArrayList<>();
         OrgTitleBean orgTitleBean = new OrgTitleBean();
         UserInfoBean.DataBean userInfo;
-        MMKV mmkv = MMKV.a(2, "moa");
-        userInfo = mmkv.a("now_login_info", UserInfoBean.DataBean.class);
+        MMKV mmkv = MMKV.defaultMMKV(2, "moa");
+        userInfo = mmkv.decodeParcelable("now_login_info", UserInfoBean.DataBean.class);
         // The address entry (2) always opens at level 1. The enterprise entry (1) puts no level.
         if (level == 2) {
             bundle.putInt("level", 1);

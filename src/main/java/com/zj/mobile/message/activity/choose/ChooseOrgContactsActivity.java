@@ -239,7 +239,7 @@ public class ChooseOrgContactsActivity extends BaseActivity {
         // which opens four nested screens. Level 0 stops drilling.
         if (level > 0) {
             //根据层级继续打开下一级组织
-            UserInfoBean.DataBean userInfoBean = MMKV.a(2, "moa").a("now_login_info", UserInfoBean.DataBean.class);
+            UserInfoBean.DataBean userInfoBean = MMKV.defaultMMKV(2, "moa").decodeParcelable("now_login_info", UserInfoBean.DataBean.class);
             if (userInfoBean != null) {
                 // The bundle is the caller's extras, so the titles, level and new title written
                 // here are what the next screen reads in initLogic.

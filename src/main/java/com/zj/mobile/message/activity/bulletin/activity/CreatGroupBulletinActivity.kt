@@ -97,7 +97,7 @@ class CreatGroupBulletinActivity : BaseActivity() {
         if (bulletinId == 0.toLong() && content.isEmpty()) {
             // The draft store is one multi-process MMKV instance per group id, and the key also
             // carries the group id, so drafts of different groups never collide.
-            val mmkv = MMKV.a(MMKV.MULTI_PROCESS_MODE, groupId)!!
+            val mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, groupId)!!
             val oldValue = mmkv.getString("${groupId}_old_bulletin_value", "")
             if (!oldValue.isNullOrEmpty()) {
                 findViewById<EditText>(R.id.edt_bulletin_value)?.setText(oldValue)
@@ -124,7 +124,7 @@ class CreatGroupBulletinActivity : BaseActivity() {
         if (bulletinId == 0.toLong()) {
             val editValue = findViewById<EditText>(R.id.edt_bulletin_value)?.text?.toString()?.trim()
             if (editValue != null) {
-                val mmkv = MMKV.a(MMKV.MULTI_PROCESS_MODE, groupId)!!
+                val mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, groupId)!!
                 // The trimmed text is stored even when empty, so clearing the field and leaving
                 // also clears the saved draft.
                 mmkv.putString("${groupId}_old_bulletin_value", editValue)
@@ -229,7 +229,7 @@ class CreatGroupBulletinActivity : BaseActivity() {
             if (bulletinId == 0.toLong()) {
                 val editValue = findViewById<EditText>(R.id.edt_bulletin_value)?.text?.toString()?.trim()
                 if (editValue != null) {
-                    val mmkv = MMKV.a(MMKV.MULTI_PROCESS_MODE, groupId)!!
+                    val mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, groupId)!!
                     mmkv.putString("${groupId}_old_bulletin_value", editValue)
                 }
             }

@@ -1,6 +1,6 @@
 // Stands in for CalendarView (com.haibin.calendarview1.CalendarLayout, the app's copy), as far as the
-// app uses it: a_2 is asked by the layout whether the content below the calendar is scrolled to its
-// top (a()) before a vertical drag folds the calendar.
+// app uses it: CalendarScrollView is asked by the layout whether the content below the calendar is
+// scrolled to its top (isScrollToTop()) before a vertical drag folds the calendar.
 package com.haibin.calendarview1;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class CalendarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public interface a_2 {
-        boolean a();
+    public interface CalendarScrollView {
+        boolean isScrollToTop();
     }
 }

@@ -14,7 +14,7 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.TabFragmentAdapter;
  * Lets the calendar layout ask whether the list on the current page is at its top before it takes
  * over vertical drags.
  */
-public class CalendarLinearLayout extends LinearLayout implements CalendarLayout.a_2{
+public class CalendarLinearLayout extends LinearLayout implements CalendarLayout.CalendarScrollView{
 
     private TabFragmentAdapter pagerAdapter;
 
@@ -28,7 +28,7 @@ public class CalendarLinearLayout extends LinearLayout implements CalendarLayout
 
     // 当前页列表是否滚动到顶部
     @Override
-    public boolean a() {
+    public boolean isScrollToTop() {
         // The adapter is looked up lazily and only once; this expects the ViewPager to be the
         // second child.
         if (pagerAdapter==null&&getChildCount() > 1 && getChildAt(1) instanceof ViewPager) {

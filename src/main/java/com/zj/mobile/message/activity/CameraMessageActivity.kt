@@ -235,8 +235,8 @@ class CameraMessageActivity : BaseActivity() {
                 position = -1
             }
         }
-        // The camera is opened only when isCameraOpened() reports it is not already open; with no camera view,
-        // resume stops here.
+        // The camera is opened only when isCameraOpened() reports it is not already open; with no
+        // camera view, resume stops here.
         findViewById<CameraView>(R.id.camera_view)?.apply {
             if (!isCameraOpened()) {
                 findViewById<CameraView>(R.id.camera_view).openCamera(CameraErrorListener())

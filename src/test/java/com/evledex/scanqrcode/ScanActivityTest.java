@@ -30,7 +30,7 @@ import java.util.Collections;
 
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 
-/** Speech job 11: the scanner reads a QR code from the camera preview and hands its text back to the caller. */
+/** Speech: the scanner reads a QR code from the camera preview and hands its text back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
 

@@ -35,7 +35,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
 /**
- * Speech job: the home grid's 你说我记 opens the speech home, whose entries show for a user without speech records;
+ * Speech: the home grid's 你说我记 opens the speech home, whose entries show for a user without speech records;
  * its ⋯ → 使用说明 shows the speech server's tip.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 6: an audio file shared from another app is imported into the speech home and registered on the server as an imported recording. */
+/** Speech: an audio file shared from another app is imported into the speech home and registered on the server as an imported recording. */
 @RunWith(RobolectricTestRunner.class)
 public class AstMainActivityImportTest {
 

@@ -57,7 +57,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.MutiLoginActivity;
 
-/** Speech jobs 3 and 4: a saved realtime transcript opens from the list with its text, keyword search and player; it is renamed, exported as Word and mailed. */
+/** Speech: a saved realtime transcript opens from the list with its text, keyword search and player; it is renamed, exported as Word and mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class AstResultActivity2Test {
 

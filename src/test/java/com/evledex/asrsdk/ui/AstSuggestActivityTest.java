@@ -26,7 +26,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 10: the user suggests a hot word for recognition; the speech server keeps it and the screen shows it as sent. */
+/** Speech: the user suggests a hot word for recognition; the speech server keeps it and the screen shows it as sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AstSuggestActivityTest {
 

@@ -39,7 +39,7 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** Speech job 4: a converted recording's transcript is exported from its detail screen as Word, offered to share, and mailed. */
+/** Speech: a converted recording's transcript is exported from its detail screen as Word, offered to share, and mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTranslateDetailActivityExportTest {
 

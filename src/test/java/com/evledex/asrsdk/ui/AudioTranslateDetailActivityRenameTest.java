@@ -30,7 +30,7 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** Speech job 4: a recording is renamed from its detail screen (改名); the speech server's record takes the new name. */
+/** Speech: a recording is renamed from its detail screen (改名); the speech server's record takes the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTranslateDetailActivityRenameTest {
 

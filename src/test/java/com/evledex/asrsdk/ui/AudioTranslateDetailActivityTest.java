@@ -42,7 +42,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 5: a recording on the device is uploaded from its detail screen and converted; the screen then shows the transcript. */
+/** Speech: a recording on the device is uploaded from its detail screen and converted; the screen then shows the transcript. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTranslateDetailActivityTest {
 

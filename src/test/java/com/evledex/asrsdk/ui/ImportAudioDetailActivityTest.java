@@ -42,7 +42,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 5: an imported recording is transcribed from the speech home's list: the detail screen uploads it for conversion and shows the transcript. */
+/** Speech: an imported recording is transcribed from the speech home's list: the detail screen uploads it for conversion and shows the transcript. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportAudioDetailActivityTest {
 

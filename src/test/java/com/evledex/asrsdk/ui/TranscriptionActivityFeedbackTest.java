@@ -34,7 +34,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** Speech job 10: the transcription screen shows the speech server's rating popup once; its page's feedback link opens the feedback centre. */
+/** Speech: the transcription screen shows the speech server's rating popup once; its page's feedback link opens the feedback centre. */
 @RunWith(RobolectricTestRunner.class)
 public class TranscriptionActivityFeedbackTest {
 

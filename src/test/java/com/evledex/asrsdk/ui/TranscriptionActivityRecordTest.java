@@ -42,7 +42,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 1: a recording made in the recording tab is saved on the device and registered with the speech server for transcription. */
+/** Speech: a recording made in the recording tab is saved on the device and registered with the speech server for transcription. */
 @RunWith(RobolectricTestRunner.class)
 public class TranscriptionActivityRecordTest {
 

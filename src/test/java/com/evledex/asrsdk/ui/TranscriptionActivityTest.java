@@ -43,7 +43,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
 /**
- * Speech job 1: from the home grid's 你说我记, record in the realtime tab; the speech server's recognizer streams the
+ * Speech: from the home grid's 你说我记, record in the realtime tab; the speech server's recognizer streams the
  * text back, and the saved transcript is listed once on the speech home, ready to dispatch.
  */
 @RunWith(RobolectricTestRunner.class)

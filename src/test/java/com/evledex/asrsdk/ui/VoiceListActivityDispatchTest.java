@@ -56,7 +56,7 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** Speech job 7: a transcript in the records history is dispatched from its row (众包精校) to a colleague picked in the address book. */
+/** Speech: a transcript in the records history is dispatched from its row (众包精校) to a colleague picked in the address book. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListActivityDispatchTest {
 

@@ -40,7 +40,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 4: a transcript in the records history is exported from its row as a TXT file and offered to share. */
+/** Speech: a transcript in the records history is exported from its row as a TXT file and offered to share. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListActivityShareTest {
 

@@ -29,7 +29,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 2: the records history lists the user's transcripts from the server and the search box narrows it by name. */
+/** Speech: the records history lists the user's transcripts from the server and the search box narrows it by name. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListActivityTest {
 

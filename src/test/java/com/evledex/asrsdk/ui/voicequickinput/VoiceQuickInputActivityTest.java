@@ -32,7 +32,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 8: hold to talk dictates into the note, and leaving the screen saves it as a quick note on the server. */
+/** Speech: hold to talk dictates into the note, and leaving the screen saves it as a quick note on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceQuickInputActivityTest {
 

@@ -39,7 +39,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 9: a recording kept going in the background shows the floating recorder bubble over the app; a tap on it goes back to the recorder. */
+/** Speech: a recording kept going in the background shows the floating recorder bubble over the app; a tap on it goes back to the recorder. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingViewHelpTest {
 

@@ -41,7 +41,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 6: an audio file found on the device is picked from the speech home's import entry and registered on the server as an imported recording. */
+/** Speech: an audio file found on the device is picked from the speech home's import entry and registered on the server as an imported recording. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalAudioFilePickerActivityTest {
 

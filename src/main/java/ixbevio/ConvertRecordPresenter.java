@@ -1,6 +1,7 @@
 package ixbevio;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.evledex.asrsdk.bean.ContactUserEntity;
 import com.evledex.asrsdk.bean.HttpResultEntity;
@@ -109,7 +110,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
                 // loadPage continues from the right page.
                 if (ConvertRecordPresenter.this.view != null) {
                     if (TextUtils.isEmpty(keyword)) {
-                        ((AstListFragment2) ConvertRecordPresenter.this.view).tipView.setVisibility(8);
+                        ((AstListFragment2) ConvertRecordPresenter.this.view).tipView.setVisibility(View.GONE);
                         ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
                         if (showSuccess) {
                             ((AstListFragment2) ConvertRecordPresenter.this.view).showToast2("\u540c\u6b65\u6210\u529f");

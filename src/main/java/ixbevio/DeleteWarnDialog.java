@@ -1,6 +1,7 @@
 package ixbevio;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -55,8 +56,7 @@ public final class DeleteWarnDialog
     protected final void setWindow() {
         Window window = getWindow();
         android.view.WindowManager.LayoutParams layoutparams = window.getAttributes();
-        // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
-        layoutparams.gravity = 80;
+        layoutparams.gravity = Gravity.BOTTOM;
         // Full screen width in pixels, so the sheet spans edge to edge.
         layoutparams.width = getContext().getResources().getDisplayMetrics().widthPixels;
         window.setWindowAnimations(getAnimationsRes());

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -30,9 +31,9 @@ public final class HotwordGuidePopup extends PopupWindow {
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_ast_hotword_guide, null, false);
         context.getResources().getDisplayMetrics();
 
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        setWidth(-1);
-        setHeight(-1);
+        // The popup covers the whole window.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setContentView(rootView);//设置内容
         // The background lets the popup take outside touches. Those call dismiss(), which does

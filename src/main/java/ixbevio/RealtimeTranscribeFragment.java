@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -1285,15 +1286,15 @@ public class RealtimeTranscribeFragment extends BaseFragment2
     private void checkPermissions() {
         int version = context.getApplicationInfo().targetSdkVersion;
         // Apps targeting below API 23 on API 23+ devices take this path and check permissions
-        // directly. A value of 0 means PERMISSION_GRANTED.
+        // directly.
         if (version < 23 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int record = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
             int write = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (record == 0 && write == 0) {
+            if (record == PackageManager.PERMISSION_GRANTED && write == PackageManager.PERMISSION_GRANTED) {
                 startOrResumeRecording();
             } else {
-                if (record == 0) {
-                    if (write != 0) {
+                if (record == PackageManager.PERMISSION_GRANTED) {
+                    if (write != PackageManager.PERMISSION_GRANTED) {
                         BaseDialog2 dialog = new PermissionDialog2(context)
                                 .setContent("\u8bed\u97f3\u8f6c\u5199\u9700\u8981\u8bbf\u95ee\u60a8\u7684SD\u5361\u8bfb\u5199\u6743\u9650", "\u6743\u9650\u5f00\u542f\u540e\u5c06\u7528\u4e8e\u4fdd\u5b58\u5f55\u97f3\u6587\u4ef6");
                         dialog.callback = new BaseDialog2.ButtonCallback() {

@@ -304,12 +304,12 @@ public final class RecordRepository {
     }
 
     /**
-     * The cutoff is 30 days back (Calendar field 6 is DAY_OF_YEAR). It compares formatted strings,
+     * The cutoff is 30 days back. It compares formatted strings,
      * which this timestamp pattern orders the same as time.
      */
     public static List<ConvertRecordEntity> getRecentConvertRecords() {
         Calendar instance = Calendar.getInstance();
-        instance.add(6, -30);
+        instance.add(Calendar.DAY_OF_YEAR, -30);
         Date time = instance.getTime();
         ConvertRecordEntityDao dao = session.convertRecordEntityDao;
         Date date = time;
@@ -352,7 +352,7 @@ public final class RecordRepository {
      */
     public static void deleteExpiredConvertRecords() {
         Calendar instance = Calendar.getInstance();
-        instance.add(6, -30);
+        instance.add(Calendar.DAY_OF_YEAR, -30);
         Date time = instance.getTime();
         ConvertRecordEntityDao dao = session.convertRecordEntityDao;
         Date date = time;

@@ -25,7 +25,7 @@ public class SharedPrefsUtils {
     @SuppressLint("CommitPrefEdits")
     public static synchronized Object getPreferenceValue(Context context, String key, Object defaultValue) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences(FILE_NAME, 0);
+            preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         }
 
         if (TextUtils.isEmpty(key)) {
@@ -49,7 +49,7 @@ public class SharedPrefsUtils {
     @SuppressLint("CommitPrefEdits")
     public static void setPreferenceValue(Context context, String key, Object value) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences(FILE_NAME, 0);
+            preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = preferences.edit();
         if (TextUtils.isEmpty(key)) {

@@ -159,10 +159,10 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
 
     private fun refreshSelectCount(activity: QuickNotifyContactsSearchActivity) {
         val checkedNum = activity.adapter?.getSelectedContacts()?.size
-        // 0 is View.VISIBLE, so both the count bar and the confirm button are always shown and
+        // Both the count bar and the confirm button are always shown and
         // only their enabled state changes.
-        activity.findViewById<LinearLayout>(R.id.ll_select_num)?.setVisibility(0)
-        activity.findViewById<TextView>(R.id.tv_sure)?.setVisibility(0)
+        activity.findViewById<LinearLayout>(R.id.ll_select_num)?.setVisibility(View.VISIBLE)
+        activity.findViewById<TextView>(R.id.tv_sure)?.setVisibility(View.VISIBLE)
         // Throws if the adapter or its datas is null; with zero items the count, arrow and confirm
         // are all disabled.
         activity.findViewById<TextView>(R.id.tv_select_num)?.setEnabled(checkedNum!! > 0)

@@ -130,9 +130,8 @@ public class z {
 
     public static boolean c(Context paramContext) {
         TelephonyManager localTelephonyManager = (TelephonyManager) paramContext.getSystemService(Context.TELEPHONY_SERVICE);
-        // State 1 is SIM_STATE_ABSENT; a missing manager or any other state, including unknown,
-        // yields true.
-        return localTelephonyManager == null || 1 != localTelephonyManager.getSimState();
+        // A missing manager or any state but SIM_STATE_ABSENT, including unknown, yields true.
+        return localTelephonyManager == null || TelephonyManager.SIM_STATE_ABSENT != localTelephonyManager.getSimState();
     }
 
     public static boolean a(ConnectivityManager mConnectivityManager) {

@@ -272,10 +272,9 @@ public class GlobalSearchAdapter extends BaseMultiItemQuickAdapter<GlobalSearchB
         }
 
         Uri uri = Uri.parse("tel:" + item.getPhone());
-        Intent dialIntent = new Intent("android.intent.action.DIAL", uri);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which allows starting the dialer from a
-        // non-activity context.
-        dialIntent.setFlags(268435456);
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL, uri);
+        // FLAG_ACTIVITY_NEW_TASK allows starting the dialer from a non-activity context.
+        dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         view.getContext().startActivity(dialIntent);
     }
 
@@ -289,8 +288,7 @@ public class GlobalSearchAdapter extends BaseMultiItemQuickAdapter<GlobalSearchB
     private SpannableString highlightAt(String string, String text, int keywordIndex) {
         int color = Color.parseColor("#32AAFF");
         SpannableString spannableString = new SpannableString(string);
-        // 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(color), keywordIndex, keywordIndex + text.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(color), keywordIndex, keywordIndex + text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 

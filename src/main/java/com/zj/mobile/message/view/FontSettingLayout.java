@@ -135,12 +135,11 @@ public class FontSettingLayout extends RelativeLayout implements View.OnClickLis
             float middle3Left = (float) this.middle3Icon.getLeft();
             float bigLeft = (float) this.bigIcon.getLeft();
             int thumbOffset = InjectionWrapper.getTempInjection().dp2px(thumbOffsetDp);
-            // Action 2 is ACTION_MOVE, and 1 and 3 below are ACTION_UP and ACTION_CANCEL. The raw
-            // X snaps to a step, with each boundary 10px left of the next icon's left edge. For
+            // The raw X snaps to a step, with each boundary 10px left of the next icon's left edge. For
             // example, with middle1Left 200 and middle2Left 300, X 250 falls between 190 and 290
             // and snaps to MIDDLE_1. An X exactly on a boundary matches no branch and leaves the
             // step unchanged.
-            if (event.getAction() == 2) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 float currentX = event.getRawX();
                 if (currentX < middle1Left - 10.0F) {
                     this.currentTextSet = MessageChartTypeface.TEXT_SET.STANDARD;
@@ -167,7 +166,7 @@ public class FontSettingLayout extends RelativeLayout implements View.OnClickLis
                 // Preferences are rewritten on every move event, but the listener is only notified
                 // when the gesture ends.
                 this.setTextSize(this.currentTextSet);
-            } else if (event.getAction() == 1 || event.getAction() == 3) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // The listener is notified once per gesture, and only if the step changed.
                 // savedTextSet is only updated while a listener is set.
                 if (this.typefaceChangeListener != null && this.savedTextSet != this.currentTextSet) {

@@ -45,9 +45,9 @@ public class ChooseContactsConfirmDialog extends BaseDialog {
      */
     public void setData(List<Map<String,String>> datas) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)rvContacts.getLayoutParams();
-        // Above four rows the list is capped at four 62dp rows and scrolls; otherwise -2
-        // (WRAP_CONTENT) fits it to its content.
-        params.height = datas.size() > 4 ? (int) (4 * getContext().getResources().getDimension(R.dimen.dp62)) : -2;
+        // Above four rows the list is capped at four 62dp rows and scrolls; otherwise
+        // WRAP_CONTENT fits it to its content.
+        params.height = datas.size() > 4 ? (int) (4 * getContext().getResources().getDimension(R.dimen.dp62)) : LinearLayout.LayoutParams.WRAP_CONTENT;
         rvContacts.setLayoutParams(params);
         adapter.replaceAll(datas);
     }

@@ -358,19 +358,18 @@ public class ActivityMeetingDetailBindingImpl extends ActivityMeetingDetailBindi
             }
                 // A null attachment list counts as 0 attachments.
                 int modelFjListSize = modelFjList != null ? modelFjList.size() : 0;
-                // 8 is View.GONE, 0 is View.VISIBLE
-                modelOpinionListEmptyVisibility = ((modelOpinionListEmpty) ? (8) : (0));
+                modelOpinionListEmptyVisibility = ((modelOpinionListEmpty) ? (View.GONE) : (View.VISIBLE));
                 // statusText is hidden only when opinionList is null. leftLayout follows the
                 // emptiness test instead.
-                modelOpinionListNullVisibility = ((modelOpinionListNull) ? (8) : (0));
-                modelTITLENullVisibility = ((modelTITLENull) ? (8) : (0));
-                modelMEETINGMEMONullVisibility = ((modelMEETINGMEMONull) ? (8) : (0));
-                modelMEETINGTYPENullVisibility = ((modelMEETINGTYPENull) ? (8) : (0));
-                modelINJOINPERSONNullVisibility = ((modelINJOINPERSONNull) ? (8) : (0));
-                modelFROMTRUENAMENullVisibility = ((modelFROMTRUENAMENull) ? (8) : (0));
-                modelFjListEmptyVisibility = ((modelFjListEmpty) ? (8) : (0));
-                modelINJOINDEPTNullVisibility = ((modelINJOINDEPTNull) ? (8) : (0));
-                modelMEETINGRECORDNullVisibility = ((modelMEETINGRECORDNull) ? (8) : (0));
+                modelOpinionListNullVisibility = ((modelOpinionListNull) ? (View.GONE) : (View.VISIBLE));
+                modelTITLENullVisibility = ((modelTITLENull) ? (View.GONE) : (View.VISIBLE));
+                modelMEETINGMEMONullVisibility = ((modelMEETINGMEMONull) ? (View.GONE) : (View.VISIBLE));
+                modelMEETINGTYPENullVisibility = ((modelMEETINGTYPENull) ? (View.GONE) : (View.VISIBLE));
+                modelINJOINPERSONNullVisibility = ((modelINJOINPERSONNull) ? (View.GONE) : (View.VISIBLE));
+                modelFROMTRUENAMENullVisibility = ((modelFROMTRUENAMENull) ? (View.GONE) : (View.VISIBLE));
+                modelFjListEmptyVisibility = ((modelFjListEmpty) ? (View.GONE) : (View.VISIBLE));
+                modelINJOINDEPTNullVisibility = ((modelINJOINDEPTNull) ? (View.GONE) : (View.VISIBLE));
+                modelMEETINGRECORDNullVisibility = ((modelMEETINGRECORDNull) ? (View.GONE) : (View.VISIBLE));
                 // For example, 3 attachments give "3" followed by the detail_attatch resource
                 // text.
                 modelFjListSizeDetailAttatch = modelFjListSize + this.headerText.getResources().getString(R.string.detail_attatch);

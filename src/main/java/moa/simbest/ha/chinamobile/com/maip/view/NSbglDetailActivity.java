@@ -374,7 +374,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             }
         }
         else {
-            ((ActivityBaseDetailBinding)this.binding).sixthTintText.setVisibility(4);
+            ((ActivityBaseDetailBinding)this.binding).sixthTintText.setVisibility(View.INVISIBLE);
         }
         // The full set of detail fields is copied whether or not the screen is editable.
         // equipmentList goes in as the list object itself.
@@ -504,7 +504,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         final List<NCSuggResult.NCSuggBean> checkup = this.suggestions.checkup;
         // The opinion area is hidden only when all three lists are null or empty.
         if (CommonUtils.isListEmpty(approval) && CommonUtils.isListEmpty(copy) && CommonUtils.isListEmpty(checkup)) {
-            ((ActivityBaseDetailBinding)this.binding).fifthLinearLayout.setVisibility(8);
+            ((ActivityBaseDetailBinding)this.binding).fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
         //将建议按最新建议在前面进行排序
@@ -528,9 +528,9 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                 return 0;
             }
         });
-        ((ActivityBaseDetailBinding)this.binding).sixthTintText.setVisibility(0);
-        ((ActivityBaseDetailBinding)this.binding).seventhTintText.setVisibility(0);
-        ((ActivityBaseDetailBinding)this.binding).fifthLinearLayout.setVisibility(0);
+        ((ActivityBaseDetailBinding)this.binding).sixthTintText.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding)this.binding).seventhTintText.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding)this.binding).fifthLinearLayout.setVisibility(View.VISIBLE);
         final View inflate = this.getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         final LinearLayout linearLayout1 = (LinearLayout)inflate.findViewById(R.id.layout_sugg1);
         final NoScrollListview listView = (NoScrollListview)inflate.findViewById(R.id.list_suggest1);
@@ -540,13 +540,13 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         final NoScrollListview listView3 = (NoScrollListview)inflate.findViewById(R.id.list_suggest3);
         // Each of the three blocks is hidden on its own when its list is empty.
         if (CommonUtils.isListEmpty((List)approval)) {
-            linearLayout1.setVisibility(8);
+            linearLayout1.setVisibility(View.GONE);
         }
         else {
             this.renderSuggestList(listView, (List<NCSuggResult.NCSuggBean>)approval, false);
         }
         if (CommonUtils.isListEmpty((List)copy)) {
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
         }
         else {
             // The copy list is shown with recipient names. The other two lists use the producer
@@ -554,7 +554,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             this.renderSuggestList(listView2, (List<NCSuggResult.NCSuggBean>)copy, true);
         }
         if (CommonUtils.isListEmpty((List)checkup)) {
-            linearLayout3.setVisibility(8);
+            linearLayout3.setVisibility(View.GONE);
         }
         else {
             this.renderSuggestList(listView3, (List<NCSuggResult.NCSuggBean>)checkup, false);
@@ -615,7 +615,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         // The attachment area is skipped only for forms after the cutover that have neither
         // application files nor equipment rows. Older forms always reach the table code.
         if (CommonUtils.isListEmpty(list) && CommonUtils.isListEmpty(list3) && this.isAfterCutover) {
-            ((ActivityBaseDetailBinding) this.binding).firstLinearLayout.setVisibility(8);
+            ((ActivityBaseDetailBinding) this.binding).firstLinearLayout.setVisibility(View.GONE);
             return;
         }
         // n2 is the total of all three file lists. For example, 2 application, 3 estimate and 0
@@ -638,11 +638,11 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         // The two count labels become visible only when there is at least one file. With none,
         // their earlier visibility is left as it was.
         if (size != 0) {
-            ((ActivityBaseDetailBinding) this.binding).firstTintText.setVisibility(0);
-            ((ActivityBaseDetailBinding) this.binding).secondTintText.setVisibility(0);
+            ((ActivityBaseDetailBinding) this.binding).firstTintText.setVisibility(View.VISIBLE);
+            ((ActivityBaseDetailBinding) this.binding).secondTintText.setVisibility(View.VISIBLE);
             ((ActivityBaseDetailBinding) this.binding).firstTintText.setText(n2 + "个附件");
             ((ActivityBaseDetailBinding) this.binding).secondTintText.setText(n2 + "个附件");
-            ((ActivityBaseDetailBinding) this.binding).firstLinearLayout.setVisibility(0);
+            ((ActivityBaseDetailBinding) this.binding).firstLinearLayout.setVisibility(View.VISIBLE);
         }
         View inflate = this.getLayoutInflater().inflate(R.layout.layout_nsbgl_custom_attach, null);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.layout_attach1);
@@ -956,7 +956,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             }
         }
         if (CommonUtils.isListEmpty((List) list)) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         } else {
             TextView textView = (TextView) inflate.findViewById(R.id.tv_nygdd_name);
             // Forms after the cutover label this block "申请附件：" and older ones "附件：".
@@ -969,13 +969,13 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             this.bindApplyFiles(noScrollListview, list, false);
         }
         if (CommonUtils.isListEmpty((List) list1)) {
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
         } else {
             ((TextView) inflate.findViewById(R.id.tv_nygdd_name2)).setText("预估费用附件：");
             this.bindEstimatedFiles(noScrollListview2, list1, false);
         }
         if (CommonUtils.isListEmpty((List) list2)) {
-            linearLayout3.setVisibility(8);
+            linearLayout3.setVisibility(View.GONE);
         } else {
             ((TextView) inflate.findViewById(R.id.tv_nygdd_name3)).setText("实际维修附件：");
             this.bindActualFiles(noScrollListview3, list2, false);

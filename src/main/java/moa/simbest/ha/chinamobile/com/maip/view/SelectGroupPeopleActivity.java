@@ -101,8 +101,7 @@ public abstract class SelectGroupPeopleActivity extends BaseActivity<ActivitySel
      * 显示底部栏
      */
     protected void showBottomPanel() {
-        // 0 is View.VISIBLE.
-        setBottomVisibility(0);
+        setBottomVisibility(View.VISIBLE);
     }
 
     /**

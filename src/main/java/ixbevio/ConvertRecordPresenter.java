@@ -182,8 +182,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
                 AstListFragment2 recordListView = (AstListFragment2) ConvertRecordPresenter.this.view;
                 List<? extends ConvertRecordEntity> shownRecords = ConvertRecordPresenter.this.records;
                 recordListView.filterRecords(recordListView.keyword);
-                // The view is GONE (8) while records is empty and VISIBLE (0) otherwise.
-                recordListView.recyclerView.setVisibility(shownRecords.isEmpty() ? 8 : 0);
+                recordListView.recyclerView.setVisibility(shownRecords.isEmpty() ? View.GONE : View.VISIBLE);
                 recordListView.adapter.loadMoreComplete();
             }
         };

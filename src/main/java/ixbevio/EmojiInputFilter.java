@@ -9,9 +9,9 @@ public final class EmojiInputFilter implements InputFilter {
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         for (int index = start; index < end; index++) {
             int type = Character.getType(source.charAt(index));
-            // These are the Character types SURROGATE (19) and OTHER_SYMBOL (28), which cover most
-            // emoji. Returning "" drops the whole inserted text, not just that character.
-            if (type == 19 || type == 28) {
+            // These two Character types cover most emoji. Returning "" drops the whole inserted
+            // text, not just that character.
+            if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
                 return "";
             }
         }

@@ -2,6 +2,7 @@ package ixbevio;
 
 import android.content.Context;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
@@ -111,8 +112,7 @@ public final class TopInputDialog extends BaseDialog3
     {
 			Window window = this.getWindow();
 			WindowManager.LayoutParams attributes = window.getAttributes();
-			// 48 == Gravity.TOP
-			attributes.gravity = 48;
+			attributes.gravity = Gravity.TOP;
 			// Full screen width, pinned to the top.
 			attributes.width = this.getContext().getResources().getDisplayMetrics().widthPixels;
 			window.setWindowAnimations(this.getAnimationsRes());

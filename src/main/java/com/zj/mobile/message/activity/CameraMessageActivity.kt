@@ -332,7 +332,7 @@ class CameraMessageActivity : BaseActivity() {
                     FileDeleter.deleteFile(fileToEditor!!.path)
                 }
             }
-            setResult(0)
+            setResult(Activity.RESULT_CANCELED)
             finish()
         } catch (e: Exception) {
             e.printStackTrace()

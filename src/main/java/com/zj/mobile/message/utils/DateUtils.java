@@ -278,7 +278,7 @@ public class DateUtils {
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
             int second = calendar.get(Calendar.SECOND);
-            int week = calendar.get(3);
+            int week = calendar.get(Calendar.WEEK_OF_YEAR);
 
             // 解析时间参数格式
             if (year == currentYear) {//今年

@@ -371,7 +371,7 @@ public class PreviewEditorAllFragmentActivity extends BaseActivity {
         Bimp.tempSelectBitmap.addAll(tmpImageList);
         Intent intent = new Intent();
         intent.putExtra("should_artwork",tv_origin.isSelected());
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 

@@ -232,7 +232,7 @@ public class PreviewEditorFragmentActivity extends BaseActivity {
 
     /**
      * Keeps only items with editorSelected set, replaces the shared list with them in order, and
-     * returns RESULT_OK (-1) with the original-image flag.
+     * returns RESULT_OK with the original-image flag.
      */
     private void finishWithSelection() {
         List<ImageItem> list = new ArrayList<>();
@@ -245,7 +245,7 @@ public class PreviewEditorFragmentActivity extends BaseActivity {
         Bimp.tempSelectBitmap.addAll(list);
         Intent intent = new Intent();
         intent.putExtra("should_artwork", tv_origin.isSelected());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -331,7 +331,7 @@ public class PreviewEditorFragmentActivity extends BaseActivity {
             if (TextUtils.equals(imageType, "WANT_TO_SEND") && !TextUtils.isEmpty(imageType)) {
                 if (!TextUtils.isEmpty(list.get(currentPosition).imagePath)) {
                     intent.putExtra("result", list.get(currentPosition).imagePath);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }
             } else {
                 // Any other imageType, including null, returns result code 153.

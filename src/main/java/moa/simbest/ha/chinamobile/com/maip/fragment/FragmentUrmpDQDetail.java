@@ -1,5 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -1007,8 +1008,8 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. 179 is the request code goFile starts the chooser with.
-        if (requestCode == 179 && resultCode == -1) {
+        // 179 is the request code goFile starts the chooser with.
+        if (requestCode == 179 && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             String filePath = FileUtils2.getPathFromUri(mContext, uri);
             if (filePath != null) {

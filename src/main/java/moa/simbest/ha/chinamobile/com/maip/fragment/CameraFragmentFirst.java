@@ -42,7 +42,7 @@ public class CameraFragmentFirst extends BaseFragment<CameraFragTabHomeBinding> 
             refresh();
             return;
         }
-        ((CameraFragTabHomeBinding) binding).reloadView.setOnClickListener(new View.OnClickListener() {
+        binding.reloadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getTabsFromServer();
@@ -58,7 +58,7 @@ public class CameraFragmentFirst extends BaseFragment<CameraFragTabHomeBinding> 
         if (CommonUtils.isListEmpty(fragments)) {
             return;
         }
-        int currentItem = ((CameraFragTabHomeBinding) binding).viewPager.getCurrentItem();
+        int currentItem = binding.viewPager.getCurrentItem();
         Fragment fragment = fragments.get(currentItem);
         if (fragment instanceof CaremaHomeListFragment) {
             ((CaremaHomeListFragment) fragment).refreshMethod();
@@ -92,9 +92,9 @@ public class CameraFragmentFirst extends BaseFragment<CameraFragTabHomeBinding> 
             }
         };
 
-        ((CameraFragTabHomeBinding) binding).viewPager.setAdapter(pagerAdapter);
-        ((CameraFragTabHomeBinding) binding).viewPager.setCurrentItem(0);
-        ((CameraFragTabHomeBinding) binding).viewPager.setOffscreenPageLimit(3);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setCurrentItem(0);
+        binding.viewPager.setOffscreenPageLimit(3);
     }
 
     /**

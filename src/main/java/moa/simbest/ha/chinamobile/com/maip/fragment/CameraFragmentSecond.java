@@ -42,8 +42,8 @@ public class CameraFragmentSecond extends BaseFragment<CameraFragTabUpdataBindin
      */
     private void initViewPager() {
 
-        ((CameraFragTabUpdataBinding) binding).updataPhoto.setOnClickListener(this);
-        ((CameraFragTabUpdataBinding) binding).updataVideo.setOnClickListener(this);
+        binding.updataPhoto.setOnClickListener(this);
+        binding.updataVideo.setOnClickListener(this);
     }
 
     private void canRefresh() {

@@ -40,7 +40,7 @@ public class CameraFragmentThird extends BaseFragment<SpscFragTabDealBinding> im
      * 添加各功能入口行
      */
     private void initViewPager() {
-        eu = new EditUtil(mContext, getLayoutInflater(), ((SpscFragTabDealBinding) binding).container);
+        eu = new EditUtil(mContext, getLayoutInflater(), binding.container);
         // The second argument is matched exactly in onClick, so any label change must also change
         // the matching case.
         eu.addLeftIconRow("我的待办", "我的待办", mContext.getDrawable(R.drawable.spsc_icon_todo)).setOnClickListener(this);

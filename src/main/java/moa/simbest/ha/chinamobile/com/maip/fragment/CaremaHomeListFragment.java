@@ -22,7 +22,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.CameraHomeListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.basenew.CameraUseFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivitySpscuseListBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.model.spsc.SpscDetailData;
 import moa.simbest.ha.chinamobile.com.maip.model.spsc.SpscHomeData;
@@ -171,10 +170,10 @@ public class CaremaHomeListFragment extends CameraUseFragment<SpscHomeData, Spsc
     @Override
     protected void getListData() {
         // 下拉刷新重新查询
-        ((AcivitySpscuseListBinding) binding).todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((AcivitySpscuseListBinding) binding).todoListSwipe.setRefreshing(false);
+                binding.todoListSwipe.setRefreshing(false);
                 CameraMainActivity.resetAllFilters();
                 refreshMethod();
             }

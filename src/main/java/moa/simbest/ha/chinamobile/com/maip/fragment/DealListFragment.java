@@ -22,7 +22,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.adapter.GroupedTodoAdapter;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDBaseFragment;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.helper.LoadingFooterHelper;
 import moa.simbest.ha.chinamobile.com.maip.interf.RcvScrollListener;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
@@ -69,7 +68,7 @@ public class DealListFragment extends TDBaseFragment<DealTodoResult, NDealTodoRe
             public void onReceive(Context context, Intent intent) {
                 if("com.simbest.maip.todo.close".equals(intent.getAction())){
                     // 延迟响应
-                    ((AcivityTodoListBinding)binding).bmListRcv.postDelayed(new Runnable() {
+                    binding.bmListRcv.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             refreshMethod();
@@ -103,7 +102,7 @@ public class DealListFragment extends TDBaseFragment<DealTodoResult, NDealTodoRe
         // The adapter and its listeners are built only once; later calls return the same instance,
         // so the listeners are never attached twice.
         if (adapter == null) {
-            fabButton = ((AcivityTodoListBinding)binding).fabButton;
+            fabButton = binding.fabButton;
             adapter = new GroupedTodoAdapter(mContext, getData(), true);
             adapter.setOnChildSelectListener((groupAdapter, holder, groupPosition, childPosition) -> {
                 LogUtil2.debug("groupPosition" + groupPosition + "childPosition" + childPosition + "seletedGroupPos" + seletedGroupPos);
@@ -238,11 +237,11 @@ public class DealListFragment extends TDBaseFragment<DealTodoResult, NDealTodoRe
         requestFlag = bundle.getInt("request_flag", 0);
 
         //RecyclerView 监听加载更多
-        ((AcivityTodoListBinding)binding).bmListRcv.addOnScrollListener(new RcvScrollListener() {
+        binding.bmListRcv.addOnScrollListener(new RcvScrollListener() {
             @Override
             public void onLoadMore(View currentView) {
                 super.onLoadMore(currentView);
-                LoadingFooter.State state = LoadingFooterHelper.getFooterState(((AcivityTodoListBinding)binding).bmListRcv);
+                LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.bmListRcv);
                 //若状态不为等待或加载动画执行
                 if (state != LoadingFooter.State.Loading && state != LoadingFooter.State.NetWorkError) {
                     //指示是否有更多数据,有则执行告诉服务器该请求第几页,展示加载动画
@@ -270,21 +269,21 @@ public class DealListFragment extends TDBaseFragment<DealTodoResult, NDealTodoRe
     }
 
     protected void showFooterEnd() {
-        LoadingFooter.State state = LoadingFooterHelper.getFooterState(((AcivityTodoListBinding)binding).bmListRcv);
+        LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.bmListRcv);
         // These footer setters return early when the state is unchanged, so repeated scroll events
         // do not reset the footer.
         if (state == LoadingFooter.State.TheEnd) {
             return;
         }
-        LoadingFooterHelper.setFooterState(mContext, ((AcivityTodoListBinding)binding).bmListRcv, getPageSize(), LoadingFooter.State.TheEnd, null);
+        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.TheEnd, null);
     }
 
     protected void showFooterLoading() {
-        LoadingFooter.State state = LoadingFooterHelper.getFooterState(((AcivityTodoListBinding)binding).bmListRcv);
+        LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.bmListRcv);
         if (state == LoadingFooter.State.Loading) {
             return;
         }
-        LoadingFooterHelper.setFooterState(mContext, ((AcivityTodoListBinding)binding).bmListRcv, getPageSize(), LoadingFooter.State.Loading, null);
+        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.Loading, null);
     }
 
     private int pageIndex = 1;  // 分页页数

@@ -19,7 +19,6 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseAct;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseToDoListFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CallListener;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealModel;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
@@ -203,7 +202,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                 // Only the close action is listened for. The filter below holds that one action,
                 // and the check guards against a shared receiver being reused.
                 if ("com.simbest.maip.todo.close".equals(intent.getAction())) {
-                    ((AcivityTodoListBinding) binding).bmListRcv.postDelayed(new Runnable() {
+                    binding.bmListRcv.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // The refresh runs 500 ms after the broadcast instead of at once. This

@@ -179,14 +179,14 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
     }
 
     private void initView() {
-        editUtil = new EditUtil(mContext, getLayoutInflater(), ((FragmentBaseDetailBinding)binding).moreInfoLayout);
-        euadd = new EditUtil(mContext, getLayoutInflater(), ((FragmentBaseDetailBinding)binding).moreInfoLayoutAdd);
-        ((FragmentBaseDetailBinding)binding).moreInfoLayoutAdd.setVisibility(View.VISIBLE);
+        editUtil = new EditUtil(mContext, getLayoutInflater(), binding.moreInfoLayout);
+        euadd = new EditUtil(mContext, getLayoutInflater(), binding.moreInfoLayoutAdd);
+        binding.moreInfoLayoutAdd.setVisibility(View.VISIBLE);
 
-        editUtil.setBaseInfoContainer(((FragmentBaseDetailBinding)binding).baseInfoLayout);
+        editUtil.setBaseInfoContainer(binding.baseInfoLayout);
         editUtil.setMinSpan(22);
-        ((FragmentBaseDetailBinding)binding).titleValue.setText(urmpDPEDates.Datas.title);
-        ((FragmentBaseDetailBinding)binding).subtitleValue.setText("需求编号："+urmpDPEDates.Datas.code);
+        binding.titleValue.setText(urmpDPEDates.Datas.title);
+        binding.subtitleValue.setText("需求编号："+urmpDPEDates.Datas.code);
         editUtil.addReadOnlyRow("需求来源：", "", urmpDPEDates.Datas.demandFromName);
         // A null Boolean shows as an empty string instead of "否", so "unknown" stays separate from
         // "no".
@@ -622,14 +622,14 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         // 初始化意见列表
         handleSuggestInfo(T2SugList(urmpDPEDates));
         // 意见TextView点击事件
-        ((FragmentBaseDetailBinding)binding).actionOneText.setOnClickListener(new View.OnClickListener() {
+        binding.actionOneText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 suggestBtnClick(v);
             }
         });
 
-        ((FragmentBaseDetailBinding)binding).nameText.setOnClickListener(new View.OnClickListener() {
+        binding.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 suggestBtnClick(v);
@@ -637,21 +637,21 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         });
 
         // 附件TextView点击事件
-        ((FragmentBaseDetailBinding)binding).phoneText.setOnClickListener(new View.OnClickListener() {
+        binding.phoneText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 attachBtnClick(v);
             }
         });
 
-        ((FragmentBaseDetailBinding)binding).actionTwoText.setOnClickListener(new View.OnClickListener() {
+        binding.actionTwoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 attachBtnClick(v);
             }
         });
 
-        ((FragmentBaseDetailBinding)binding).bmDetailScroll.setScrollViewListener(new ScrollChangeListener() {
+        binding.bmDetailScroll.setScrollViewListener(new ScrollChangeListener() {
             @Override
             public void onScrollChanged(CustomScrollView scrollView, int x, int y, int oldx, int oldy) {
                 int scrollY = y - oldy;
@@ -659,8 +659,8 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                 boolean isSub = false;
                 // When all three buttons are gone there is no tab bar to swap, so the bar logic is
                 // skipped.
-                if(((FragmentBaseDetailBinding)binding).nameText.getVisibility() == View.GONE &&
-                        ((FragmentBaseDetailBinding)binding).phoneText.getVisibility() == View.GONE && ((FragmentBaseDetailBinding)binding).statusText.getVisibility() == View.GONE){
+                if(binding.nameText.getVisibility() == View.GONE &&
+                        binding.phoneText.getVisibility() == View.GONE && binding.statusText.getVisibility() == View.GONE){
                     isSub = true;
                 }else{
                     isSub = false;
@@ -670,9 +670,9 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                     if(activity.setupShakeSensor() !=null){ activity.setupShakeSensor().hide();}
                     if(!isSub){
                         if(y >= todoY){
-                            if(((FragmentBaseDetailBinding)binding).todoLayout.getVisibility() == View.VISIBLE){
-                                ((FragmentBaseDetailBinding)binding).todoLayout2.setVisibility(View.VISIBLE);
-                                ((FragmentBaseDetailBinding)binding).todoLayout.setVisibility(View.INVISIBLE);
+                            if(binding.todoLayout.getVisibility() == View.VISIBLE){
+                                binding.todoLayout2.setVisibility(View.VISIBLE);
+                                binding.todoLayout.setVisibility(View.INVISIBLE);
                             }
                         }
                     }
@@ -681,9 +681,9 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                     if(activity.setupShakeSensor() !=null){ activity.setupShakeSensor().show();}
                     if(!isSub){
                         if(y <= todoY){
-                            if(((FragmentBaseDetailBinding)binding).todoLayout.getVisibility() == View.INVISIBLE){
-                                ((FragmentBaseDetailBinding)binding).todoLayout.setVisibility(View.VISIBLE);
-                                ((FragmentBaseDetailBinding)binding).todoLayout2.setVisibility(View.GONE);
+                            if(binding.todoLayout.getVisibility() == View.INVISIBLE){
+                                binding.todoLayout.setVisibility(View.VISIBLE);
+                                binding.todoLayout2.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -697,12 +697,12 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
 
     // 意见按钮点击函数
     public void suggestBtnClick(View v) {
-        ((FragmentBaseDetailBinding)binding).bmDetailScroll.smoothScrollTo(0, ((FragmentBaseDetailBinding)binding).bmDetailLayoutTitle.getTop());
+        binding.bmDetailScroll.smoothScrollTo(0, binding.bmDetailLayoutTitle.getTop());
     }
 
     // 附件按钮点击函数
     public void attachBtnClick(View v) {
-        ((FragmentBaseDetailBinding)binding).bmDetailScroll.smoothScrollTo(0, ((FragmentBaseDetailBinding)binding).moreInfoLayout2.getTop());
+        binding.bmDetailScroll.smoothScrollTo(0, binding.moreInfoLayout2.getTop());
     }
 
 
@@ -714,24 +714,24 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         // 设置附件展示个数
         if(supportProgramListXq !=null && supportProgramListXq.size() >0){
             if(supportProgramList !=null && supportProgramList.size() >0){
-                ((FragmentBaseDetailBinding)binding).phoneText.setVisibility(View.VISIBLE);
-                ((FragmentBaseDetailBinding)binding).phoneText.setText((supportProgramList.size()+supportProgramListXq.size()) + "个附件");
-                ((FragmentBaseDetailBinding)binding).actionTwoText.setVisibility(View.VISIBLE);
-                ((FragmentBaseDetailBinding)binding).actionTwoText.setText((supportProgramList.size()+supportProgramListXq.size()) + "个附件");
+                binding.phoneText.setVisibility(View.VISIBLE);
+                binding.phoneText.setText((supportProgramList.size()+supportProgramListXq.size()) + "个附件");
+                binding.actionTwoText.setVisibility(View.VISIBLE);
+                binding.actionTwoText.setText((supportProgramList.size()+supportProgramListXq.size()) + "个附件");
             }else{
-                ((FragmentBaseDetailBinding)binding).phoneText.setVisibility(View.VISIBLE);
-                ((FragmentBaseDetailBinding)binding).phoneText.setText(supportProgramListXq.size() + "个附件");
-                ((FragmentBaseDetailBinding)binding).actionTwoText.setVisibility(View.VISIBLE);
-                ((FragmentBaseDetailBinding)binding).actionTwoText.setText(supportProgramListXq.size() + "个附件");
+                binding.phoneText.setVisibility(View.VISIBLE);
+                binding.phoneText.setText(supportProgramListXq.size() + "个附件");
+                binding.actionTwoText.setVisibility(View.VISIBLE);
+                binding.actionTwoText.setText(supportProgramListXq.size() + "个附件");
             }
         }else if(supportProgramList !=null && supportProgramList.size() >0){
-            ((FragmentBaseDetailBinding)binding).phoneText.setVisibility(View.VISIBLE);
-            ((FragmentBaseDetailBinding)binding).phoneText.setText(supportProgramList.size() + "个附件");
-            ((FragmentBaseDetailBinding)binding).actionTwoText.setVisibility(View.VISIBLE);
-            ((FragmentBaseDetailBinding)binding).actionTwoText.setText(supportProgramList.size() + "个附件");
+            binding.phoneText.setVisibility(View.VISIBLE);
+            binding.phoneText.setText(supportProgramList.size() + "个附件");
+            binding.actionTwoText.setVisibility(View.VISIBLE);
+            binding.actionTwoText.setText(supportProgramList.size() + "个附件");
         }else{
-            ((FragmentBaseDetailBinding)binding).phoneText.setVisibility(View.GONE);
-            ((FragmentBaseDetailBinding)binding).actionTwoText.setVisibility(View.GONE);
+            binding.phoneText.setVisibility(View.GONE);
+            binding.actionTwoText.setVisibility(View.GONE);
 
         }
     }
@@ -767,9 +767,9 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         return shenyiFiles;
     }
     public void handleCustomAttatch(UrmpDQDetail detail) {
-        ((FragmentBaseDetailBinding)binding).bmListAttatch.setVisibility(View.GONE); // 默认附件容器
-        ((FragmentBaseDetailBinding)binding).layContent.setVisibility(View.VISIBLE); // 自定义附件容器
-        ((FragmentBaseDetailBinding)binding).moreInfoLayout2.removeAllViews();
+        binding.bmListAttatch.setVisibility(View.GONE); // 默认附件容器
+        binding.layContent.setVisibility(View.VISIBLE); // 自定义附件容器
+        binding.moreInfoLayout2.removeAllViews();
 
         // Created hidden and kept as a field, so the workload watcher and the usertask8 check can
         // show it later.
@@ -792,7 +792,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         shenyiFiles = new ArrayList<>();
         defaultadapter = new AttachmentAdapter2(mContext, supportProgramList, "");
         attatchLv1.setAdapter(defaultadapter);
-        ((FragmentBaseDetailBinding)binding).moreInfoLayout2.addView(storeSituationV);
+        binding.moreInfoLayout2.addView(storeSituationV);
         if(pos == 0){
             defaultadapter.setItemLongClickListener(new ItemClickListener() {
                 @Override
@@ -890,7 +890,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         }
 
 
-        ((FragmentBaseDetailBinding)binding).moreInfoLayout2.addView(xuqiu_layout);
+        binding.moreInfoLayout2.addView(xuqiu_layout);
 
         if(taskKey.endsWith(".usertask8") && pos == 0){
             // Decision material shows only when the existing expert workload is above 90
@@ -1243,20 +1243,20 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
     private BmSuggestAdapter adapterSuggest;
     protected void handleSuggestInfo(List<BMSuggestModel> unionList) {
         adapterSuggest = new BmSuggestAdapter(mContext, null);
-        ((FragmentBaseDetailBinding)binding).bmListSuggest.setAdapter(adapterSuggest);
+        binding.bmListSuggest.setAdapter(adapterSuggest);
 
         if (CommonUtils.isListEmpty(unionList)) {
-            ((FragmentBaseDetailBinding)binding).nameText.setVisibility(View.GONE);
-            ((FragmentBaseDetailBinding)binding).actionOneText.setVisibility(View.GONE);
-            ((FragmentBaseDetailBinding)binding).bmDetailLayoutTitle.setVisibility(View.GONE);
+            binding.nameText.setVisibility(View.GONE);
+            binding.actionOneText.setVisibility(View.GONE);
+            binding.bmDetailLayoutTitle.setVisibility(View.GONE);
             // The scroll is posted so it runs after layout. Otherwise the newly added rows could
             // push the position back.
             toTop(); // 若意见列表为空,就滚动到顶部
             return;
         } else {
-            ((FragmentBaseDetailBinding)binding).nameText.setVisibility(View.VISIBLE);
-            ((FragmentBaseDetailBinding)binding).actionOneText.setVisibility(View.VISIBLE);
-            ((FragmentBaseDetailBinding)binding).bmDetailLayoutTitle.setVisibility(View.VISIBLE);
+            binding.nameText.setVisibility(View.VISIBLE);
+            binding.actionOneText.setVisibility(View.VISIBLE);
+            binding.bmDetailLayoutTitle.setVisibility(View.VISIBLE);
         }
 
         adapterSuggest.setItems(unionList);
@@ -1264,10 +1264,10 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
     }
 
     private void toTop() {
-        ((FragmentBaseDetailBinding)binding).bmDetailScroll.post(new Runnable() {
+        binding.bmDetailScroll.post(new Runnable() {
             @Override
             public void run() {
-                ((FragmentBaseDetailBinding)binding).bmDetailScroll.scrollTo(0, 0);
+                binding.bmDetailScroll.scrollTo(0, 0);
             }
         });
     }
@@ -1290,14 +1290,14 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
     }
 
     protected void showErrorPic(Throwable e) {
-        ((FragmentBaseDetailBinding)binding).bmDetailScroll.setVisibility(View.GONE);
-        ((FragmentBaseDetailBinding)binding).actionThreeText.setVisibility(View.GONE);
-        mContext.showErrorMessage(e,((FragmentBaseDetailBinding)binding).actionThreeText);
+        binding.bmDetailScroll.setVisibility(View.GONE);
+        binding.actionThreeText.setVisibility(View.GONE);
+        mContext.showErrorMessage(e,binding.actionThreeText);
     }
 
     protected void showNoDataPic() {
-        ((FragmentBaseDetailBinding)binding).bmDetailScroll.setVisibility(View.GONE);
-        ((FragmentBaseDetailBinding)binding).actionThreeText.setVisibility(View.GONE);
+        binding.bmDetailScroll.setVisibility(View.GONE);
+        binding.actionThreeText.setVisibility(View.GONE);
     }
 
     /**

@@ -24,7 +24,6 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.ArchiveListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemTextProvider;
 import moa.simbest.ha.chinamobile.com.maip.model.iarchive.IarchiveTodoListData;
@@ -282,7 +281,7 @@ public class IarchiveListFragment extends TDPagingFragment<IarchiveTodoListData,
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding)binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
     @Override

@@ -19,7 +19,6 @@ import moa.simbest.ha.chinamobile.com.maip.base.MultiSelectAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.DataChangeListener;
 import moa.simbest.ha.chinamobile.com.maip.interf.SelectModeType;
 import moa.simbest.ha.chinamobile.com.maip.model.jfgd.JfgdRoomListResult;
@@ -80,7 +79,7 @@ public class JfgdRoomListFragment extends TDPagingFragment<JfgdRoomListResult, J
         // would stack dividers.
         if (adapter == null) {
             adapter = new MultiSelectAdapter(mContext, getData());
-            ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(
+            binding.bmListRcv.addItemDecoration(
                     new DividerItemDecoration(mContext, 1));
         }
         adapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {

@@ -16,7 +16,6 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.SelectableListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemDetailProvider;
 import moa.simbest.ha.chinamobile.com.maip.model.cwnk.CwnkFormBResult;
 import moa.simbest.ha.chinamobile.com.maip.model.cwnk.CwnkglDetailResult;
@@ -136,18 +135,18 @@ public class KzdListFragment extends TDPagingFragment<CwnkFormBResult, CwnkFormB
                     // The title and the decision bar are set up on every successful page; EditUtil
                     // and the decision button are created only once.
                     mContext.setTitle(getAppTitle() + "详情");
-                    ((AcivityTodoListBinding) binding).listBottomLayout.setVisibility(View.VISIBLE);
+                    binding.listBottomLayout.setVisibility(View.VISIBLE);
                     if (eu != null) {
                         return;
                     }
-                    eu = new EditUtil(mContext, getLayoutInflater(), ((AcivityTodoListBinding) binding).detailOtherinfoLayout);
+                    eu = new EditUtil(mContext, getLayoutInflater(), binding.detailOtherinfoLayout);
                     // Only pmInsType B at the finance department control step gets the
                     // confirm-and-archive label; every other step gets the next-step label.
                     String s = "B".equals(mapParams.get("pmInsType")) && "cwnkgl_finance_department_control".equals(mapParams.get("location")) ?
                             "确认并归档" : "流程下一步";
                     eu.addDecisionButton(s, view -> {
 
-                    }, R.color.decisionBg, R.color.white, ((AcivityTodoListBinding) binding).listBottomLayout);
+                    }, R.color.decisionBg, R.color.white, binding.listBottomLayout);
 
                 }, e -> {
                     onFailed(e);
@@ -161,7 +160,7 @@ public class KzdListFragment extends TDPagingFragment<CwnkFormBResult, CwnkFormB
         // would add another divider.
         if (adapter == null) {
             adapter = new SelectableListAdapter2<>(mContext, getData(), this);
-            ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
+            binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
         }
         // This check is always true for a non-null adapter, because the field is declared as
         // SelectableListAdapter2.

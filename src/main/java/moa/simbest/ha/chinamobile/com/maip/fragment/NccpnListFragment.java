@@ -18,7 +18,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.adapter.ButtonListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemTitleProvider;
 import moa.simbest.ha.chinamobile.com.maip.model.nccpn.NccpnListResult;
 import moa.simbest.ha.chinamobile.com.maip.network.APIException;
@@ -304,7 +303,7 @@ public class NccpnListFragment extends TDPagingFragment<NccpnListResult, NccpnLi
         // decorations.
         if (adapter == null) {
             adapter = new ButtonListAdapter(mContext, getData(), this);
-            ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
+            binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
         }
         if (adapter instanceof ButtonListAdapter) {
             ((ButtonListAdapter) adapter).setHighlightRes(getItemBackGround());

@@ -17,7 +17,6 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.NtydlListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.DataChangeListener;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemCheckProvider;
 import moa.simbest.ha.chinamobile.com.maip.interf.SelectModeType;
@@ -306,8 +305,8 @@ public class NtydlDetailFragment extends TDPagingFragment<List<NtydlListResult>,
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).todoListSwipe.setEnabled(false);
-        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        binding.todoListSwipe.setEnabled(false);
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -21,7 +21,6 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.TixingMainAdapter;
 import moa.simbest.ha.chinamobile.com.maip.adapter.WeekMainAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemListProvider;
 import moa.simbest.ha.chinamobile.com.maip.model.mptms.MptmsTixingListData;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
@@ -213,7 +212,7 @@ public class RichengTixingListFragment extends TDPagingFragment<MptmsTixingListD
                                 mContext.hideLoading();
                             } else {
                                 mContext.hideLoading();
-                                ((AcivityTodoListBinding) binding).tvNodata.setText("暂无数据");
+                                binding.tvNodata.setText("暂无数据");
                                 showNoDataPic();
                             }
                         }, this::onFailed
@@ -319,8 +318,8 @@ public class RichengTixingListFragment extends TDPagingFragment<MptmsTixingListD
 
             showFAB();
 
-            ((AcivityTodoListBinding) binding).detailOtherinfoLayout.setVisibility(View.VISIBLE);
-            LinearLayout linearLayout = ((AcivityTodoListBinding) binding).detailOtherinfoLayout;
+            binding.detailOtherinfoLayout.setVisibility(View.VISIBLE);
+            LinearLayout linearLayout = binding.detailOtherinfoLayout;
             linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             linearLayout.setPadding(0, 20, 0, 0);
             // Cleared first so that repeated setAdapter calls do not stack several copies of the

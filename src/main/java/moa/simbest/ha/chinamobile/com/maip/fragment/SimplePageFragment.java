@@ -10,7 +10,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.adapter.NewsListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.news.NewsModel;
 import moa.simbest.ha.chinamobile.com.maip.model.news.NewsResult;
 import moa.simbest.ha.chinamobile.com.maip.network.APIException;
@@ -135,7 +134,7 @@ public class SimplePageFragment extends ToDoListFragment {
     @Override
     protected void showNoDataPic() {
         super.showNoDataPic();
-        ((AcivityTodoListBinding) binding).tvNodata.setText("暂无新闻");
+        binding.tvNodata.setText("暂无新闻");
     }
 
     @Override

@@ -15,7 +15,6 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.KehuListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ClientInfoProvider;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.model.tax.TaxKeHuListData;
@@ -215,7 +214,7 @@ public class TaxKHlListFragment extends TDPagingFragment<TaxKeHuListData, TaxKeH
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
     @Override

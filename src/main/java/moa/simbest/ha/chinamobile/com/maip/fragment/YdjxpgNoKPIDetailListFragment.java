@@ -24,7 +24,6 @@ import java.util.Locale;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.ydjxpg.YdjxpgDetailData;
 import moa.simbest.ha.chinamobile.com.maip.network.APIException;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
@@ -90,8 +89,8 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
         // pos other than 0 or 1 adds no table.
         if (result != null) {
             // The table of an earlier load is removed, so a reload shows a single table.
-            ((AcivityTodoListBinding) binding).detailOtherinfoLayout.removeAllViews();
-            ((AcivityTodoListBinding) binding).detailOtherinfoLayout.setVisibility(View.VISIBLE);
+            binding.detailOtherinfoLayout.removeAllViews();
+            binding.detailOtherinfoLayout.setVisibility(View.VISIBLE);
             showRcv();
 
             if (pos == 0) {
@@ -308,7 +307,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 iDrawFormat.a(0.8f);
                 table.getProvider().a(iDrawFormat);
 
-                ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
+                binding.detailOtherinfoLayout.addView(contentView);
             }
             else if (pos == 1) {
                 // The layout is chosen by creation date. Forms created after 2022-02-01 get the
@@ -481,7 +480,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     iDrawFormat2.a(0.8f);
                     table.getProvider().a(iDrawFormat2);
 
-                    ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
+                    binding.detailOtherinfoLayout.addView(contentView);
                 }
 
                 else {
@@ -747,14 +746,14 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     iDrawFormat3.a(0.8f);
                     table.getProvider().a(iDrawFormat3);
 
-                    ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
+                    binding.detailOtherinfoLayout.addView(contentView);
                 }
             }
 
         }
 
         else {
-            ((AcivityTodoListBinding) binding).detailOtherinfoLayout.setVisibility(View.GONE);
+            binding.detailOtherinfoLayout.setVisibility(View.GONE);
             showNoDataPic();
         }
     }
@@ -816,11 +815,11 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
     }
 
     private void initview() {
-        ((AcivityTodoListBinding) binding).todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
-        ((AcivityTodoListBinding) binding).todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
+        binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((AcivityTodoListBinding) binding).todoListSwipe.setRefreshing(false);
+                binding.todoListSwipe.setRefreshing(false);
                 refreshMethod();
             }
         });
@@ -829,7 +828,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
         clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == ((AcivityTodoListBinding) binding).actionView) {
+                if (v == binding.actionView) {
                     refreshMethod();
                 }
             }

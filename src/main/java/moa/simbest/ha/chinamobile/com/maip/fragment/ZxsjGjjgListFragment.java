@@ -19,7 +19,6 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjsjdgListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemTextProvider;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCListParam;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -308,7 +307,7 @@ public class ZxsjGjjgListFragment
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(
+        binding.bmListRcv.addItemDecoration(
                 new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
 
     }

@@ -26,7 +26,6 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjsjdgListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemTextProvider;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCListParam;
@@ -82,9 +81,9 @@ public class ZxsjMainTodoListFragment
     private String curPmInsType = "";
 
     private void addTabLayout(ZxsjMainTodoNumResult todoNumResult) {
-        ((AcivityTodoListBinding) binding).titleZxsjLayout2.setVisibility(View.VISIBLE);
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.setVisibility(View.VISIBLE);
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.removeAllViews();
+        binding.titleZxsjLayout2.setVisibility(View.VISIBLE);
+        binding.titleZxsjLayout3.setVisibility(View.VISIBLE);
+        binding.titleZxsjLayout3.removeAllViews();
         // Rebuilt from scratch on every counts response, so the tab views, the titles list and
         // their click listeners always stay one to one with the six tabs below.
         titles.clear();
@@ -157,12 +156,12 @@ public class ZxsjMainTodoListFragment
         text5.setText("已完成"+todoNumResult.state0+"个");
 
 
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(textAll);
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(text1);
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(text2);
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(text3);
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(text4);
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(text5);
+        binding.titleZxsjLayout3.addView(textAll);
+        binding.titleZxsjLayout3.addView(text1);
+        binding.titleZxsjLayout3.addView(text2);
+        binding.titleZxsjLayout3.addView(text3);
+        binding.titleZxsjLayout3.addView(text4);
+        binding.titleZxsjLayout3.addView(text5);
 
         // Order here must match the children order and the types array: tab index i above 0 maps
         // to types[i-1], so text1 is "state2" and text5 is "state0".
@@ -203,7 +202,7 @@ public class ZxsjMainTodoListFragment
      * a click arriving after the tabs were cleared does nothing.
      */
     private void setSelect(int i) {
-        if (i >= ((AcivityTodoListBinding) binding).titleZxsjLayout3.getChildCount())
+        if (i >= binding.titleZxsjLayout3.getChildCount())
             return;
         if (i == 0)
         {
@@ -218,8 +217,8 @@ public class ZxsjMainTodoListFragment
         }
 
         TextView childAt;
-        for (int j = 0; j < ((AcivityTodoListBinding) binding).titleZxsjLayout3.getChildCount(); j++) {
-            childAt = (TextView) ((AcivityTodoListBinding) binding).titleZxsjLayout3.getChildAt(j);
+        for (int j = 0; j < binding.titleZxsjLayout3.getChildCount(); j++) {
+            childAt = (TextView) binding.titleZxsjLayout3.getChildAt(j);
             if (j == i) {
                 childAt.setTextSize(14);
                 childAt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -331,10 +330,10 @@ public class ZxsjMainTodoListFragment
         // An applied search drops the tabs, which forces the branch below to refetch the per-stage
         // counts along with the list.
         if (ZxsjMainActivity.searchApplied) {
-            ((AcivityTodoListBinding) binding).titleZxsjLayout3.removeAllViews();
+            binding.titleZxsjLayout3.removeAllViews();
         }
         // Without tabs yet, the list and the per-stage counts are loaded together.
-        if (((AcivityTodoListBinding) binding).titleZxsjLayout3.getChildCount() == 0 && pos == 0) {
+        if (binding.titleZxsjLayout3.getChildCount() == 0 && pos == 0) {
 
             // Both list and counts requests carry the same type and year, so the tab counts
             // describe the same year and stage as the list.
@@ -638,7 +637,7 @@ public class ZxsjMainTodoListFragment
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
 
     }
 

@@ -16,7 +16,6 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.ProjectListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCListParam;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
@@ -271,7 +270,7 @@ public class ZxsjProjectListFragment extends TDPagingFragment<ZxsjMyprojectListD
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
     @Override

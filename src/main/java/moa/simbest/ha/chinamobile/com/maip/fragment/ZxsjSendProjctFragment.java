@@ -15,7 +15,6 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjsjdgListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.SelectModeType;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemTextProvider;
 import moa.simbest.ha.chinamobile.com.maip.interf.DataChangeListener;
@@ -223,7 +222,7 @@ public class ZxsjSendProjctFragment extends TDPagingFragment<ZxsjSendProjectList
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding)binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
     @Override
     public String getItemTitle(ZxsjSendProjectListData.ContentDTO result) {

@@ -14,7 +14,6 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.SjbgmxListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemLineProvider;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.model.zxsj.ZxsjZGWZFromData;
@@ -169,7 +168,7 @@ public class ZxsjSjbgmxListFragment extends TDPagingFragment<List<ZxsjZGWZFromDa
     protected void initEventAndData() {
         super.initEventAndData();
 
-        ((AcivityTodoListBinding)binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
     @Override
     public String getItemTitle(ZxsjZGWZFromData result) {

@@ -19,7 +19,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCListParam;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCListResult;
@@ -117,8 +116,8 @@ public class ZxsjTodoListFragment extends TDPagingFragment<NCListResult, NCListR
      * repeated call does not stack a second set.
      */
     private void addTabLayout(ZxsjTodoNumResult result) {
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.setVisibility(View.VISIBLE);
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.removeAllViews();
+        binding.titleZxsjLayout3.setVisibility(View.VISIBLE);
+        binding.titleZxsjLayout3.removeAllViews();
         titles.clear();
         // Zero width with weight 1 gives the five tabs equal widths. One params object is shared
         // by every tab.
@@ -162,11 +161,11 @@ public class ZxsjTodoListFragment extends TDPagingFragment<NCListResult, NCListR
         tvScPathOther.setTextColor(getResources().getColor(R.color.white));
         tvScPathOther.setText("其他" + result.other + "个");
 
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(tvScPathAll);
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(tvScPathVoucher);
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(tvScPathChang);
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(tvScPathAsk);
-        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(tvScPathOther);
+        binding.titleZxsjLayout3.addView(tvScPathAll);
+        binding.titleZxsjLayout3.addView(tvScPathVoucher);
+        binding.titleZxsjLayout3.addView(tvScPathChang);
+        binding.titleZxsjLayout3.addView(tvScPathAsk);
+        binding.titleZxsjLayout3.addView(tvScPathOther);
 
         titles.add(tvScPathAll);
         titles.add(tvScPathVoucher);
@@ -195,15 +194,15 @@ public class ZxsjTodoListFragment extends TDPagingFragment<NCListResult, NCListR
     private void setSelect(int position) {
         // Ignores indexes past the tabs currently in the bar, including any call made before the
         // bar exists.
-        if (position >= ((AcivityTodoListBinding) binding).titleZxsjLayout3.getChildCount()) return;
+        if (position >= binding.titleZxsjLayout3.getChildCount()) return;
         if (position != 0) {
             // Shifted by one because tab 0 is "全部" and has no entry in types.
             curPmInsType = types[position - 1];
         } else {
             curPmInsType = "";
         }
-        for (int i = 0; i < ((AcivityTodoListBinding) binding).titleZxsjLayout3.getChildCount(); i++) {
-            TextView child = (TextView) ((AcivityTodoListBinding) binding).titleZxsjLayout3.getChildAt(i);
+        for (int i = 0; i < binding.titleZxsjLayout3.getChildCount(); i++) {
+            TextView child = (TextView) binding.titleZxsjLayout3.getChildAt(i);
             if (i == position) {
                 child.setTextSize(14);
                 child.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -490,7 +489,7 @@ public class ZxsjTodoListFragment extends TDPagingFragment<NCListResult, NCListR
         // The combined request runs only on the to-do list (pos 0) and only while the tab bar is
         // empty, which means the first load. Later loads, including the reload started by
         // setSelect(0), take the plain branch because the bar then has children.
-        if (((AcivityTodoListBinding) binding).titleZxsjLayout3.getChildCount() == 0 && pos == 0) {
+        if (binding.titleZxsjLayout3.getChildCount() == 0 && pos == 0) {
             param = new NCListParam(getPageIndex(), getPageSize());
             if (!TextUtils.isEmpty(curPmInsType)) {
                 param.pmInsType = curPmInsType;

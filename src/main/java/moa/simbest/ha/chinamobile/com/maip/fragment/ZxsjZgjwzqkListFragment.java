@@ -15,7 +15,6 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.FourLineItemAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.FourLineItemProvider;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCListParam;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -185,7 +184,7 @@ public class ZxsjZgjwzqkListFragment extends TDPagingFragment<ZxsjWzZgListData, 
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
     @Override

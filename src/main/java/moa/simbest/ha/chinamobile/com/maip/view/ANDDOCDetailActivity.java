@@ -43,7 +43,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.HandlerListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.SuggestExpandAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.FakeToken;
@@ -727,7 +726,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
             }
         }
 
-        ((ActivityBaseDetailBinding) binding).musicWindow.stopAndHide();
+        binding.musicWindow.stopAndHide();
         // Passes orgCodes without its trailing comma. When orgCodes is empty, it is passed
         // unchanged.
         if (orgCodes != null && !"".equals(orgCodes)) {
@@ -792,7 +791,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
         // Sends the log's end time before the receiver is removed.
         updateLookOverLog();
         unregisterHomeKeyReceiver();
-        ((ActivityBaseDetailBinding) binding).musicWindow.stopAndHide();
+        binding.musicWindow.stopAndHide();
     }
 
 
@@ -1089,7 +1088,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     protected void showDetail(AndDocDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
         if (!isMobileApproval && !"我的待阅".equals(tabTitle)) {
             tintFab();
         }
@@ -1122,7 +1121,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
 
 
         InfoViewBuilder builder = new InfoViewBuilder(activity, getLayoutInflater(), null, getFooterLayout());
-        ((ActivityBaseDetailBinding) binding).ninthLinearLayout.setVisibility(View.GONE);
+        binding.ninthLinearLayout.setVisibility(View.GONE);
 
         if (data != null && docDataMap != null && docDataMap.get("data") != null) {
             // The body comes either as an HTML string or as a map with a url. Each form gets its
@@ -1151,10 +1150,10 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
         }
 
         if (handlerList != null && !handlerList.isEmpty() && isTodo) {
-            ((ActivityBaseDetailBinding) binding).secondLinearLayout.setVisibility(View.VISIBLE);
+            binding.secondLinearLayout.setVisibility(View.VISIBLE);
             showHandlerList();
         } else {
-            ((ActivityBaseDetailBinding) binding).secondLinearLayout.setVisibility(View.GONE);
+            binding.secondLinearLayout.setVisibility(View.GONE);
         }
 
         String orgs = "";
@@ -1183,7 +1182,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
         // every reader strips with substring(0, length - 1). If showDetail runs again, the codes
         // are added a second time.
         orgCodes += orgs;
-        ((ActivityBaseDetailBinding) binding).scrollContainer.smoothScrollTo(0, 0);
+        binding.scrollContainer.smoothScrollTo(0, 0);
         if (data != null && data.sendUser != null) {
             editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
             editUtil.addConditionalField("已分发人员：", "", data.sendUser.userName, false);
@@ -1308,14 +1307,14 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
     public void showOpinions(AndDocDetailResult result) {
         if ((result == null) || (result.opinions == null) || (result.opinions.size() == 0)) {
             // 无意见，隐藏View
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.sixthTintText.setVisibility(View.GONE);
+            binding.seventhTintText.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
         } else {
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+            binding.sixthTintText.setVisibility(View.VISIBLE);
+            binding.seventhTintText.setVisibility(View.VISIBLE);
+            binding.fifthLinearLayout.setVisibility(View.VISIBLE);
+            binding.fifthLinearLayout.removeAllViews();
             addOpinionView(result);
         }
 
@@ -1367,7 +1366,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
                 expandableview.collapseGroup(i);
             }
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(view);
+        binding.fifthLinearLayout.addView(view);
 
     }
 
@@ -1615,7 +1614,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
 
     private void showHandlerList() {
         HandlerListAdapter2 adapter = new HandlerListAdapter2(this, handlerList);
-        ((ActivityBaseDetailBinding) binding).secondListView.setAdapter(adapter);
+        binding.secondListView.setAdapter(adapter);
     }
 
 
@@ -2216,22 +2215,22 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
 
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setTextIsSelectable(false);
+        binding.selectableTextOne.setTextIsSelectable(false);
 
         // 将布局参数应用到TextView
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setLayoutParams(layoutParams);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("语音播报");
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setTextSize(16);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setTextColor(0xFF333333);
+        binding.selectableTextOne.setLayoutParams(layoutParams);
+        binding.selectableTextOne.setText("语音播报");
+        binding.selectableTextOne.setTextSize(16);
+        binding.selectableTextOne.setTextColor(0xFF333333);
 
         Drawable drawable = getResources().getDrawable(R.drawable.ic_voice);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setCompoundDrawables(null, null, drawable, null);
+        binding.selectableTextOne.setCompoundDrawables(null, null, drawable, null);
 
         // Set the drawable padding to provide separation between the image and the text
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setCompoundDrawablePadding(CommonUtils.dpToPx(activity, 10));
+        binding.selectableTextOne.setCompoundDrawablePadding(CommonUtils.dpToPx(activity, 10));
         // 设置点击事件
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setOnClickListener(view -> playVoiceOnClick(businessTitle, url, length, view));
+        binding.selectableTextOne.setOnClickListener(view -> playVoiceOnClick(businessTitle, url, length, view));
     }
 
 
@@ -2244,7 +2243,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
             // The file url is URL-encoded because it is passed as a query parameter to the
             // download endpoint.
             url = ApiClient.getMaipBaseUrl() + "action/openapi/anddoc/downloadFile?access_token=" + token + "&downloadUrl=" + URLEncoder.encode(url, "utf-8");
-            ((ActivityBaseDetailBinding) binding).musicWindow.play(businessTitle, url, length);
+            binding.musicWindow.play(businessTitle, url, length);
 
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);

@@ -31,7 +31,6 @@ import java.util.Set;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewDocBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
 import moa.simbest.ha.chinamobile.com.maip.model.anddoc.AndDocOpintionResult;
@@ -126,7 +125,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
         // Only senders holding this permission can deliver the close broadcasts.
         activity.registerReceiver(closeReceiver, intentFilter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
 
-        ((AcivityBaseSubmitBinding) binding).usefulImage.setImageResource(R.drawable.checkbox_empty);
+        binding.usefulImage.setImageResource(R.drawable.checkbox_empty);
     }
 
     @Override
@@ -247,7 +246,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                         if ("1".equals(opinionResult.activityShowType) ||
                                 "4".equals(opinionResult.activityShowType)) {
                             setProgressVisible(false);
-                            ((AcivityBaseSubmitBinding) binding).suggestEdit.setVisibility(View.GONE);
+                            binding.suggestEdit.setVisibility(View.GONE);
                         }
                         if (result != null && !CommonUtils.isListEmpty(result.data)) {
                             List<String> optionNames = new ArrayList<String>();
@@ -527,7 +526,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
     @Override
     public void onExtraAction() {
         commonOpinion = !commonOpinion;
-        ((AcivityBaseSubmitBinding) binding).usefulImage.setImageResource(commonOpinion ?
+        binding.usefulImage.setImageResource(commonOpinion ?
                 R.drawable.bm_icon_kuang_selected :
                 R.drawable.checkbox_empty);
     }
@@ -683,7 +682,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                 }
             }
             ANDDocSelectPeopleActivity2.start(getFilterStr(), this, options_lst, sectionsList, getOptionNames(),
-                    ((AcivityBaseSubmitBinding) binding).suggestEdit.getText() != null ? ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString() : "", true, true, buildSubmitParams(), model.title, formId);
+                    binding.suggestEdit.getText() != null ? binding.suggestEdit.getText().toString() : "", true, true, buildSubmitParams(), model.title, formId);
             return false;
         } else if ("end".equals(model.paramStr1)) {
             if (finishBack() >= 0) {
@@ -754,7 +753,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                 ArrayList<ArrayList<Section>> sectionsList = new ArrayList<>();
                 options_lst.add(option);
                 sectionsList.add(getSections(selectItemPosition));
-                String opinion = ((AcivityBaseSubmitBinding) binding).suggestEdit.getText() != null ? ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString() : "";
+                String opinion = binding.suggestEdit.getText() != null ? binding.suggestEdit.getText().toString() : "";
 
                 // The option's template replaces the typed text only when no activity config
                 // exists to supply a default.
@@ -1916,7 +1915,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                 bindViews(displayOptions.indexOf(options.get(itemPosition)));
                 optionAdapter.notifyDataSetChanged();
 
-                String opinionContent = ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString().trim();
+                String opinionContent = binding.suggestEdit.getText().toString().trim();
                 // The opinion is rewritten with names only while it is still the plain "请签发" or
                 // "请#签发" template. For example, with 张三 and 李四 selected it becomes "请张三、李四签发".
                 if ("请#签发".equals(opinionContent) || "请签发".equals(opinionContent)) {

@@ -22,7 +22,6 @@ import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupItem;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupSection;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedRecyclerViewAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.ContactPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
 import moa.simbest.ha.chinamobile.com.maip.model.ccpn.SGroupModel;
@@ -430,7 +429,7 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
         // The chip is appended straight to the adapter's backing list and then redrawn as a whole.
         groupAdapter.getItems().add(groupModel);
         groupAdapter.notifyDataSetChanged();
-        ((ActivitySelectGroupBinding) binding).groupList.setVisibility(View.VISIBLE);
+        binding.groupList.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -440,7 +439,7 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
         if (position == 0) {
             onSelectionChanged();
             atRoot = true;
-            ((ActivitySelectGroupBinding) binding).groupList.setVisibility(View.GONE);
+            binding.groupList.setVisibility(View.GONE);
             setupRecyclerViewsPlaceholder();
         } else if (position == groupAdapter.getItemCount() - 1) {
             return;
@@ -561,7 +560,7 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
             saveRecentPerson(selectPeopleModel);
             onSelectionChanged();
             atRoot = true;
-            ((ActivitySelectGroupBinding) binding).groupList.setVisibility(View.GONE);
+            binding.groupList.setVisibility(View.GONE);
             setupRecyclerViewsPlaceholder();
         }
     }

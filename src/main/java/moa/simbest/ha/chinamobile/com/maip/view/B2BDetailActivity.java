@@ -24,7 +24,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.Converter2;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.interf.TextViewUpdater;
@@ -277,14 +276,14 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
 
     @Override
     protected void bindData(B2BDetailResult result) {
-        ((ActivityBaseDetailBinding) this.binding).selectableTextTwo.setText(result.orderType);
+        this.binding.selectableTextTwo.setText(result.orderType);
         this.editUtil = new EditUtil(this.activity, getLayoutInflater(), getFooterLayout());
         this.editUtil.setBaseInfoContainer(getContentLayout());
         boolean openFlag = openFilePicker();
         this.orderType = result.orderType;
         switch (this.orderType) {
             case "定制终端串号解锁申请流程":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("创建人：" + result.header.createName);
+                this.binding.selectableTextOne.setText("创建人：" + result.header.createName);
                 this.editUtil.addReadOnlyRow("申请单号：", "docNumber", result.header.docNumber);
                 this.editUtil.addReadOnlyRow("申请公司：", "companyName", result.header.companyName);
                 this.editUtil.addReadOnlyRow("创建时间：", "creationDate", result.header.creationDate);
@@ -303,7 +302,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 setupLinePaging(result, lines1Items);
                 break;
             case "标准调价流程":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("调价单号：" + result.header.segment1);
+                this.binding.selectableTextOne.setText("调价单号：" + result.header.segment1);
                 this.editUtil.addReadOnlyRow("状态：", "creationDate", result.header.statusName);
                 this.editUtil.addReadOnlyRow("创建日期：", "creationDate", result.header.creationDate);
                 this.editUtil.addReadOnlyRow("创建人：", "createdByName", result.header.createdByName);
@@ -360,7 +359,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 setupLinePaging(result, lines9Items);
                 break;
             case "自采信用购产品入围":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("单据号：" + result.header.docNumber);
+                this.binding.selectableTextOne.setText("单据号：" + result.header.docNumber);
                 this.editUtil.addReadOnlyRow("申请人：", "createByName", result.header.createByName);
                 this.editUtil.addReadOnlyRow("申请单位：", "orgCode", result.header.orgCode);
                 this.editUtil.addReadOnlyRow("申请类型：", "applyTypeName", result.header.applyTypeName);
@@ -469,7 +468,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 });
                 break;
             case "线上店铺自采产品入围":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("单据号：" + result.header.docNumber);
+                this.binding.selectableTextOne.setText("单据号：" + result.header.docNumber);
                 this.editUtil.addReadOnlyRow("申请人：", "createByName", result.header.createByName);
                 this.editUtil.addReadOnlyRow("申请单位：", "orgCode", result.header.orgCode);
                 this.editUtil.addReadOnlyRow("申请类型：", "applyTypeName", result.header.applyTypeName);
@@ -601,7 +600,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 });
                 break;
             case "定制终端直销分货申请流程":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("单据号：" + result.header.batchNum);
+                this.binding.selectableTextOne.setText("单据号：" + result.header.batchNum);
                 this.editUtil.addReadOnlyRow("供货平台：", "vendorName", result.header.vendorName);
                 this.editUtil.addReadOnlyRow("单据状态：", "statusName", result.header.statusName);
                 this.editUtil.addTypedRequiredField(
@@ -641,7 +640,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 setupLinePaging(result, lines11Items);
                 break;
             case "社会渠道备货单分公司确认":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne
+                this.binding.selectableTextOne
                         .setText("采购单号：" + result.header.poSegment);
                 this.editUtil.addReadOnlyRow("订单类型：", "dzPoTypeName", result.header.dzPoTypeName);
                 this.editUtil.addReadOnlyRow("备货单号：", "stockSegment", result.header.stockSegment);
@@ -688,7 +687,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 setupLinePaging(result, lines7Items);
                 break;
             case "定制终端新4G补贴券活动申请":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("创建人：" + result.header.createByName);
+                this.binding.selectableTextOne.setText("创建人：" + result.header.createByName);
                 this.editUtil.addReadOnlyRow("单据单号：", "applyNumber", result.header.applyNumber);
                 this.editUtil.addReadOnlyRow("创建日期：", "creationDate", result.header.creationDate);
                 this.editUtil.addReadOnlyRow("申请公司：", "applyTypeAName", result.header.applyTypeAName);
@@ -712,7 +711,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 setupLinePaging(result, lines4Items);
                 break;
             case "定制终端用户信息变更申请流程":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("申请人：" + result.header.createdByName);
+                this.binding.selectableTextOne.setText("申请人：" + result.header.createdByName);
                 this.editUtil.addReadOnlyRow("申请单号：", "applyNumber", result.header.applyNumber);
                 this.editUtil.addReadOnlyRow("申请日期：", "creationDate", result.header.creationDate);
                 this.editUtil.addConditionalField("备注：", "comments", result.header.comments, openFlag);
@@ -729,7 +728,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 setupLinePaging(result, lines3Items);
                 break;
             case "定制终端集中仓储平台退货流程":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne
+                this.binding.selectableTextOne
                         .setText("退货单号：" + result.header.receiptNum);
                 this.editUtil.addReadOnlyRow("创建日期：", "creationDate", result.header.creationDate);
                 this.editUtil.addReadOnlyRow("退货供应商：", "locationCode", result.header.locationCode);
@@ -747,7 +746,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 setupLinePaging(result, lines5Items);
                 break;
             case "终端结算流程":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("结算单号：" + result.header.applyNumber);
+                this.binding.selectableTextOne.setText("结算单号：" + result.header.applyNumber);
                 this.editUtil.addReadOnlyRow("供货平台：", "vendorName", result.header.vendorName);
                 this.editUtil.addReadOnlyRow("结算日：", "paymentDate", result.header.paymentDate);
                 this.editUtil.addReadOnlyRow("应付款合计：", "totalPay", result.header.totalPay);
@@ -757,7 +756,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 this.editUtil.addConditionalField("备注：", "comments", result.header.comments, openFlag);
                 break;
             case "定制终端黑名单用户解锁申请流程":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("申请人：" + result.header.createdByName);
+                this.binding.selectableTextOne.setText("申请人：" + result.header.createdByName);
                 this.editUtil.addReadOnlyRow("申请单号：", "applyNumber", result.header.applyNumber);
                 this.editUtil.addReadOnlyRow("申请日期：", "creationDate", result.header.creationDate);
                 this.editUtil.addConditionalField("备注：", "comments", result.header.comments, openFlag);
@@ -774,7 +773,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 setupLinePaging(result, lineItems);
                 break;
             case "定制终端申购(销售结算)":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("申购单号：" + result.header.segment1);
+                this.binding.selectableTextOne.setText("申购单号：" + result.header.segment1);
                 this.editUtil.addReadOnlyRow("申请公司：", "applyOuName", result.header.applyOuName);
                 this.editUtil.addReadOnlyRow("申请部门：", "departmentName", result.header.departmentName);
                 this.editUtil.addTypedRequiredField(
@@ -894,7 +893,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 setupLinePaging(result, lines10Items);
                 break;
             case "物资调拨审批流程":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("创建人：" + result.header.createdByName);
+                this.binding.selectableTextOne.setText("创建人：" + result.header.createdByName);
                 this.editUtil.addReadOnlyRow("单据单号：", "requestNumber", result.header.requestNumber);
                 this.editUtil.addReadOnlyRow("调拨类型：", "outInvTypeDesc", result.header.outInvTypeDesc);
                 this.editUtil.addReadOnlyRow("来源分公司：", "fromOrgName", result.header.fromOrgName);
@@ -918,7 +917,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 setupLinePaging(result, lines21Items);
                 break;
             case "定制终端申购(到货结算)":
-                ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("申购单号：" + result.header.segment1);
+                this.binding.selectableTextOne.setText("申购单号：" + result.header.segment1);
                 this.editUtil.addReadOnlyRow("申请公司：", "applyOuName", result.header.applyOuName);
                 this.editUtil.addReadOnlyRow("申请部门：", "departmentName", result.header.departmentName);
                 this.editUtil.addTypedRequiredField(

@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import com.google.gson.Gson;
 
@@ -87,8 +86,8 @@ public class BjmyDetailActivity extends NewBaseDetailActivity<BjmyDetailResult> 
 
     @Override
     protected void bindDetail(BjmyDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyUser);
+        binding.selectableTextTwo.setText(data.title);
+        binding.selectableTextOne.setText("申请人：" + data.applyUser);
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.addReadOnlyRow("工单编号：", "workNumber", data.workNumber);

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.btdz.BtdzDetailData;
@@ -83,8 +82,8 @@ public class BtdzDetailActivity extends NewBaseDetailActivity<BtdzDetailData> {
 
     @Override
     protected void bindDetail(BtdzDetailData data) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.applyTitle);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyTruename);
+        binding.selectableTextTwo.setText(data.applyTitle);
+        binding.selectableTextOne.setText("申请人：" + data.applyTruename);
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.addReadOnlyRow("申请人：", "applyTruename", data.applyTruename);

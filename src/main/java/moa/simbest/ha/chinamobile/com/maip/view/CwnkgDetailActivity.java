@@ -14,7 +14,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.CwnkHandlerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.cwnk.CwnkCurrentHandlerResult;
@@ -222,11 +221,11 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
         // formId is taken from the first request's detail, not from the matrix data. finishBack
         // forwards it, so bindDetail must have run before finishBack is used.
         formId = detailResult.id;
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("表单ID："+ formId);
+        binding.selectableTextTwo.setText(detailResult.title);
+        binding.selectableTextOne.setText("表单ID："+ formId);
         editUtil.setMinSpan(22);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
 
         // 控制报告基本信息
         editUtil.addConditionalField("省公司控制点编号：", "provincialNumber", data.provincialNumber, false);
@@ -240,18 +239,18 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
         // The current-handler list is shown only when handlers with state 10 exist and pos is 1 or
         // 3. Otherwise the section stays hidden and no adapter is set.
         if (currentHandlers == null || currentHandlers.isEmpty() || !setupScrollListener()) {
-            ((ActivityBaseDetailBinding) binding).secondLinearLayout.setVisibility(View.GONE);
+            binding.secondLinearLayout.setVisibility(View.GONE);
         } else {
-            ((ActivityBaseDetailBinding) binding).secondLinearLayout.setVisibility(View.VISIBLE);
+            binding.secondLinearLayout.setVisibility(View.VISIBLE);
             openFilePicker();
         }
         // The decision buttons appear only for pos 0 at the duty-people-confirm node. The two
         // dialogs lead to one of four submit calls.
         if (pos == 0 && "cwnkgl_duty_people_confirm".equals(location)) {
             editUtil.addDecisionButton("确认并归档", view -> CwnkgDetailActivity.this.showArchiveConfirm(view), R.color.decisionBg, R.color.white,
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout);
             editUtil.addDecisionButton("调整责任人", view -> CwnkgDetailActivity.this.showAdjustConfirm(view), R.color.white, R.color.decisionBg,
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout);
         }
     }
 
@@ -313,7 +312,7 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
 
     private void openFilePicker() {
         CwnkHandlerAdapter adapter = new CwnkHandlerAdapter(this, currentHandlers);
-        ((ActivityBaseDetailBinding) binding).secondListView.setAdapter(adapter);
+        binding.secondListView.setAdapter(adapter);
     }
 
     private String[] submitApis = new String[] {

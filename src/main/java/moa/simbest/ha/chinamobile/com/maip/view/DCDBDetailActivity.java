@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.dcdb.DCDBDetailResult;
@@ -109,8 +108,8 @@ public class DCDBDetailActivity extends NewBaseDetailActivity<DCDBDetailResult> 
 
     @Override
     protected void bindDetail(DCDBDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyUser);
+        binding.selectableTextTwo.setText(data.title);
+        binding.selectableTextOne.setText("申请人：" + data.applyUser);
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         boolean edit = isEditable();

@@ -25,7 +25,6 @@ import java.util.Set;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ActionCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -100,7 +99,7 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
                 // firstView is added hidden at the top of the container. canSelectOption and
                 // buildOptionsFromPaths switch it per path later.
                 if (firstView != null) {
-                    ((AcivityBaseSubmitBinding) binding).bottomLayout.addView(firstView, 0);
+                    binding.bottomLayout.addView(firstView, 0);
                     logMessage("添加firstview并隐藏起来");
                     firstView.setVisibility(View.GONE);
                 }
@@ -134,8 +133,8 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
                 intentFilter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
         if (!needIdea)
         {
-            ((AcivityBaseSubmitBinding) binding).suggestEdit.setVisibility(View.GONE);
-            ((AcivityBaseSubmitBinding) binding).usefulText.setVisibility(View.GONE);
+            binding.suggestEdit.setVisibility(View.GONE);
+            binding.usefulText.setVisibility(View.GONE);
         }
 
         // 调试：长按标题栏复制taskId和boInsId
@@ -218,10 +217,10 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
         }
         if (!hasPresetOpinion) {
             DocSelectPeopleActivity2.start(getRequestCode(), activity, options.get(finishBack()), getSections(), optionNames,
-                    ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString(), taskIds, boInsIds, bodyMap, opinionBody, nodeName);
+                    binding.suggestEdit.getText().toString(), taskIds, boInsIds, bodyMap, opinionBody, nodeName);
         } else {
             DocSelectPeopleActivity2Leader.start(getRequestCode(), activity, options.get(finishBack()), getSections(), optionNames,
-                    ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString(), taskIds, boInsIds, bodyMap, opinionBody, nodeName);
+                    binding.suggestEdit.getText().toString(), taskIds, boInsIds, bodyMap, opinionBody, nodeName);
         }
     }
 
@@ -285,7 +284,7 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
                         }
 
                         if (firstView != null) {
-                            ((AcivityBaseSubmitBinding) binding).bottomLayout.addView(firstView, 0);
+                            binding.bottomLayout.addView(firstView, 0);
                             logMessage("添加firstview并隐藏起来");
                             firstView.setVisibility(View.GONE);
                         }

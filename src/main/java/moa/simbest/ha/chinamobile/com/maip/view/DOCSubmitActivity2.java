@@ -21,7 +21,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseAct;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ActionCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -160,7 +159,7 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity<Object> {
 
     @Override
     public void onPeopleSelected() {
-        String opinion = ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString();
+        String opinion = binding.suggestEdit.getText().toString();
         if (needIdea) {
             opinionParams.put("opinion", opinion);
             StringBuilder maip_param = new StringBuilder("verdict-opinion");
@@ -1032,7 +1031,7 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity<Object> {
     }
 
     private void saveSuggestion(OptionModel model) {
-        String sug = ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString();
+        String sug = binding.suggestEdit.getText().toString();
         // Stored only for paths without a server suggestion, and only when some text was entered;
         // the key matches the one built in fillSuggestion.
         if (TextUtils.isEmpty(model.copy_max_actor) && !TextUtils.isEmpty(sug)) {

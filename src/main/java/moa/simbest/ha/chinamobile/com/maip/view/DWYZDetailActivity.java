@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.dcdb.DCDBDetailResult;
@@ -190,7 +189,7 @@ public class DWYZDetailActivity extends NewBaseDetailActivity<DCDBDetailResult> 
 
     @Override
     protected void bindDetail(DCDBDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(scrollToTopDeferred() ? "公司党委用章申请" : data.title);
+        binding.selectableTextTwo.setText(scrollToTopDeferred() ? "公司党委用章申请" : data.title);
 
         // Rebuilt on every bind, so isUploadPending always reads values from the rows of the
         // latest bind.
@@ -199,7 +198,7 @@ public class DWYZDetailActivity extends NewBaseDetailActivity<DCDBDetailResult> 
         // Option and text fields can be edited only while starting a new application; otherwise
         // they are shown read-only.
         boolean optEnable = scrollToTopDeferred();
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyUser);
+        binding.selectableTextOne.setText("申请人：" + data.applyUser);
         editUtil.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
         editUtil.addReadOnlyRow("联系电话：", "phone", data.phone);
         editUtil.addReadOnlyRow("申请单位：", "belongCompanyName", data.belongCompanyName);

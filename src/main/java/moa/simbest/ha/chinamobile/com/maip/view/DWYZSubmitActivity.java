@@ -14,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -166,9 +165,9 @@ public class DWYZSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel model) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(v -> hasEmptySelection());
+        binding.footerLayout.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(v -> hasEmptySelection());
         return super.canSelectOption(model);
     }
 
@@ -187,7 +186,7 @@ public class DWYZSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (buffer.length() > 0) {
             copyUserNames = buffer.substring(0, buffer.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + modNames);
+        binding.scmText.setText("选择抄送人员：\n" + modNames);
     }
 
     /**

@@ -517,9 +517,9 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil.setBaseInfoContainer(getContentLayout());
         // 220 / 10 is 22, the minimum span used by every form type except XZ, which overrides it.
         editUtil.setMinSpan(220 / 10);
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("表单编号：" + detailResult.id);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.selectableTextTwo.setText(detailResult.title);
+        binding.selectableTextOne.setText("表单编号：" + detailResult.id);
+        binding.headerDivider.setVisibility(View.GONE);
         //商机定义表
         if ("XC".equals(dictType) || "XB".equals(dictType)) {
             //商机定义表-基础数据
@@ -1289,7 +1289,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                 editable = true;
                 attachParams = new HashMap<>();
             }
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(gatherDetailResult.gatherTitle);
+            binding.selectableTextTwo.setText(gatherDetailResult.gatherTitle);
             editUtil.addSingleTitleRow("任务表单", 0);
             // "null" is passed as a literal key for these display-only rows, so they all share the
             // same key.
@@ -1784,7 +1784,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
             // The base class handles the entity before any of this class's own attachment views
             // are built.
             super.onAttachReady(entity);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+            binding.firstLinearLayout.removeAllViews();
             // Both display lists are replaced on every call, so adapters from an earlier call keep
             // their old lists and are no longer touched here.
             attachModels = new ArrayList<>();
@@ -1873,7 +1873,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     // field acts on this section.
                     attachAdapter2 = new AttachmentAdapter2(activity, attachModels, "");
                     attachListView.setAdapter(attachAdapter2);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                     // The long-press delete is set only when editable. That is also the only case
                     // where the bean list matches the displayed list.
                     if (editable)
@@ -1929,7 +1929,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         // their files cannot be deleted from here.
                         AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                         lv.setAdapter(adapter);
-                        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                        binding.firstLinearLayout.addView(parentView);
                     }
                 }
                 // Every section from here on is always shown. When its list is null or empty, only
@@ -1958,7 +1958,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     // The empty branch looks up no list view, so the inflated list stays without
                     // an adapter.
@@ -1967,7 +1967,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("上会材料：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
                 if (xeDetail.specificationsFileList != null && xeDetail.specificationsFileList.size() > 0) {
                     baseCount += xeDetail.specificationsFileList.size();
@@ -1993,14 +1993,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("技术规范书：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
 
                 if (xeDetail.descriptionFileList != null && xeDetail.descriptionFileList.size() > 0) {
@@ -2027,14 +2027,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("资质共享说明函：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
 
                 if (xeDetail.undertakeFileList != null && xeDetail.undertakeFileList.size() > 0) {
@@ -2061,14 +2061,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("承接说明函：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
                 if (xeDetail.costFileList != null && xeDetail.costFileList.size() > 0) {
                     baseCount += xeDetail.costFileList.size();
@@ -2094,14 +2094,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("成本评估报告：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
 
                 if (xeDetail.meetingFileList != null && xeDetail.meetingFileList.size() > 0) {
@@ -2128,14 +2128,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("原会议纪要：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
                 if (xeDetail.changeDescriptionFileList != null && xeDetail.changeDescriptionFileList.size() > 0) {
                     baseCount += xeDetail.changeDescriptionFileList.size();
@@ -2161,14 +2161,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("变更说明函：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
 
                 // Editable supplementary section for XE. It is added after the fixed sections, so
@@ -2225,7 +2225,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     attachAdapter2 = new AttachmentAdapter2(activity, attachModels, "");
                     attachListView.setAdapter(attachAdapter2);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                     // Delete is offered only when editable, the only mode in which
                     // supplementFileList is filled.
                     if (editable)
@@ -2271,14 +2271,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("技术规范书/招标文件：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
                 if (xgDetail.customerFileList != null && xgDetail.customerFileList.size() > 0) {
                     baseCount += xgDetail.customerFileList.size();
@@ -2304,14 +2304,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("客户需求函：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
                 if (xgDetail.selectionFileList != null && xgDetail.selectionFileList.size() > 0) {
                     baseCount += xgDetail.selectionFileList.size();
@@ -2337,14 +2337,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("甄选需求文件：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
 
                 if (xgDetail.benefitFileList != null && xgDetail.benefitFileList.size() > 0) {
@@ -2371,14 +2371,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("效益评估表：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
 
                 // XG has two editable sections. Process files use attachAdapter2 and kind "1".
@@ -2435,7 +2435,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     attachAdapter2 = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(attachAdapter2);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                     if (editable)
                         attachAdapter2.setItemLongClickListener(new ItemClickListener() {
                             @Override
@@ -2505,7 +2505,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     otherAttachAdapter = new AttachmentAdapter2(activity, extraAttachments, "");
                     lv.setAdapter(otherAttachAdapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                     if (editable) {
                         otherAttachAdapter.setItemLongClickListener(new ItemClickListener() {
                             @Override
@@ -2548,14 +2548,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("项目建设方案：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
 
                 if (xfDetail.meetingMaterialsFileList != null && xfDetail.meetingMaterialsFileList.size() > 0) {
@@ -2582,14 +2582,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("上会材料：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
 
                 if (xfDetail.makingOpinionsFileList != null && xfDetail.makingOpinionsFileList.size() > 0) {
@@ -2616,14 +2616,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("决策意见：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
 
                 if (xfDetail.benefitEvaluationFileList != null && xfDetail.benefitEvaluationFileList.size() > 0) {
@@ -2650,14 +2650,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("效益评估表：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
 
 
@@ -2731,7 +2731,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     attachAdapter2 = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(attachAdapter2);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                     if (editable)
                         attachAdapter2.setItemLongClickListener(new ItemClickListener() {
                             @Override
@@ -2777,14 +2777,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("技术规范书/招标文件：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
                 if (xhDetail.customerFileList != null && xhDetail.customerFileList.size() > 0) {
                     baseCount += xhDetail.customerFileList.size();
@@ -2810,14 +2810,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("客户需求函：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
                 if (xhDetail.pkFileList != null && xhDetail.pkFileList.size() > 0) {
                     baseCount += xhDetail.pkFileList.size();
@@ -2843,14 +2843,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("比选文件：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
 
                 if (xhDetail.benefitEvaluationFileList != null && xhDetail.benefitEvaluationFileList.size() > 0) {
@@ -2877,14 +2877,14 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     AttachmentAdapter2 adapter = new AttachmentAdapter2(activity, attachModels, "");
                     lv.setAdapter(adapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 } else {
                     View parentView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                     TextView tv = (TextView) parentView.findViewById(R.id.attatch_title);
                     ImageView addBtn = (ImageView) parentView.findViewById(R.id.addImage);
                     tv.setText("效益评估表：");
                     addBtn.setVisibility(View.GONE);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                 }
 
                 // This editable supplementary section reassigns attachListView and attachAdapter2,
@@ -2938,7 +2938,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     attachAdapter2 = new AttachmentAdapter2(activity, attachModels, "");
                     attachListView.setAdapter(attachAdapter2);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                     if (editable)
                         attachAdapter2.setItemLongClickListener(new ItemClickListener() {
                             @Override
@@ -3004,7 +3004,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                     otherAttachAdapter = new AttachmentAdapter2(activity, extraAttachments, "");
                     lv.setAdapter(otherAttachAdapter);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(parentView);
+                    binding.firstLinearLayout.addView(parentView);
                     if (editable) {
                         otherAttachAdapter.setItemLongClickListener(new ItemClickListener() {
                             @Override
@@ -3059,7 +3059,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
         } else {
             count = 0;
         }
-        ActivityBaseDetailBinding detailBinding = (ActivityBaseDetailBinding) binding;
+        ActivityBaseDetailBinding detailBinding = binding;
         if (count > 0) {
             detailBinding.firstTintText.setVisibility(View.VISIBLE);
             // The top and bottom labels are kept in step. With baseCount 2 and three attachments,

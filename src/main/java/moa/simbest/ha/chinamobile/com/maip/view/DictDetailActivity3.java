@@ -32,7 +32,6 @@ import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.table.TableData;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.ui.MySmartTable;
 import android.util.Log;
 import java.io.File;
@@ -835,9 +834,9 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(22);
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(mainDetail.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("表单编号：" +mainDetail.id);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.selectableTextTwo.setText(mainDetail.title);
+        binding.selectableTextOne.setText("表单编号：" +mainDetail.id);
+        binding.headerDivider.setVisibility(View.GONE);
 
         // Holds the submit values that come from pickers whose rows were added with an empty form
         // key. Each showDetail call starts from an empty map.
@@ -2134,8 +2133,8 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             editUtil.addTextField("相对方名称：", "", xpData.vendorName, -1, false);
             editUtil.addTextField("合同URL地址：", "", xpData.contractUrl, -1, false);
         } else if ("A".equals(detailType)) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("会议纪要单信息");
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("表单编号：" +huiyiData.id);
+            binding.selectableTextTwo.setText("会议纪要单信息");
+            binding.selectableTextOne.setText("表单编号：" +huiyiData.id);
 
 
             // Meeting forms are editable only for these two actions, and only at dictPosition 0.
@@ -2448,12 +2447,12 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
         // The punishment inputs and the binding's first linear layout are always shown or hidden
         // together.
         punishLayout.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+        binding.firstLinearLayout.setVisibility(View.VISIBLE);
     }
 
     private void hidePunishLayout() {
         punishLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+        binding.firstLinearLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -2882,7 +2881,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
      */
     public void showAttachments(DictMainDetailResult data) {
         super.showDetail(data);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();// 清空附件加载试图
+        binding.firstLinearLayout.removeAllViews();// 清空附件加载试图
         if ("XN".equals(detailType)) {
             if (flagW) {
                 if (flagW) {
@@ -2953,7 +2952,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
 
                     adapterBs = new AttachmentAdapter2(activity, attachListC, "");
                     attachListView.setAdapter(adapterBs);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(firstItemView);
+                    binding.firstLinearLayout.addView(firstItemView);
 
                     // Long-press deletion is offered only when editable; the read-only view has no
                     // handler.
@@ -3033,7 +3032,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
 
                     adapterBt = new AttachmentAdapter2(activity, attachListD, "");
                     attachListView.setAdapter(adapterBt);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attachItemView);
+                    binding.firstLinearLayout.addView(attachItemView);
 
                     if (editable) {
                         adapterBt.setItemLongClickListener(new ItemClickListener() {
@@ -3108,7 +3107,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     }
                     adapterBu = new AttachmentAdapter2(activity, attachListE, "");
                     attachListView.setAdapter(adapterBu);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(thirdItemView);
+                    binding.firstLinearLayout.addView(thirdItemView);
 
                     if (editable) {
                         adapterBu.setItemLongClickListener(new ItemClickListener() {
@@ -3181,7 +3180,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     }
                     adapterBv = new AttachmentAdapter2(activity, attachListF, "");
                     attachListView.setAdapter(adapterBv);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(forthItemView);
+                    binding.firstLinearLayout.addView(forthItemView);
 
                     if (editable) {
                         adapterBv.setItemLongClickListener(new ItemClickListener() {
@@ -3254,7 +3253,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     }
                     adapterBw = new AttachmentAdapter2(activity, attachListG, "");
                     attachListView.setAdapter(adapterBw);
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(fifthItemView);
+                    binding.firstLinearLayout.addView(fifthItemView);
 
                     if (editable) {
                         adapterBw.setItemLongClickListener(new ItemClickListener() {
@@ -3335,7 +3334,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
 
                         adapterBs = new AttachmentAdapter2(activity, attachListC, "");
                         attachListView.setAdapter(adapterBs);
-                        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(bidNoteView);
+                        binding.firstLinearLayout.addView(bidNoteView);
 
                         if (editable) {
                             adapterBs.setItemLongClickListener(new ItemClickListener() {
@@ -3410,7 +3409,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                         }
                         adapterBt = new AttachmentAdapter2(activity, attachListD, "");
                         attachListView.setAdapter(adapterBt);
-                        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(pushInfoView);
+                        binding.firstLinearLayout.addView(pushInfoView);
 
                         if (editable) {
                             adapterBt.setItemLongClickListener(new ItemClickListener() {
@@ -3465,7 +3464,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
 
             adapterBs = new AttachmentAdapter2(activity, attachListC, "");
             attachListView.setAdapter(adapterBs);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(bidNoteView);
+            binding.firstLinearLayout.addView(bidNoteView);
 
         } else if ("A".equals(detailType)) {// 会议申请
             View pushInfoView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
@@ -3525,7 +3524,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
 
             adapterBs = new AttachmentAdapter2(activity, attachListC, "");
             attachListView.setAdapter(adapterBs);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(pushInfoView);
+            binding.firstLinearLayout.addView(pushInfoView);
 
             if (editable) {
                 adapterBs.setItemLongClickListener(new ItemClickListener() {
@@ -3603,7 +3602,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
 
             adapterBt = new AttachmentAdapter2(activity, attachListD, "");
             attachListView2.setAdapter(adapterBt);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(pushInfoView2);
+            binding.firstLinearLayout.addView(pushInfoView2);
 
             if (editable) {
                 adapterBt.setItemLongClickListener(new ItemClickListener() {
@@ -3626,7 +3625,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             }
 
         } else {
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+            binding.firstLinearLayout.setVisibility(View.GONE);
         }
 
 
@@ -3658,14 +3657,14 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
         int attachCount = this.attachCount;
         if (attachCount > 0) {
 
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(attachCount + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(attachCount + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(attachCount + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(attachCount + "个附件");
         } else {
 
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
     /**

@@ -16,7 +16,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.dict.DictSJInfoData;
@@ -101,11 +100,11 @@ public class DictSJDetailActivity extends NewBaseDetailActivity<DictSJInfoData> 
     protected void bindData(DictSJInfoData result) {
         detailEditUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         detailEditUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
         // An unrecognised typeCode leaves the content empty apart from the hidden header divider.
         if ("shangji".equals(typeCode)){
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("查看商机数据详情");
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setVisibility(View.GONE);
+            binding.selectableTextTwo.setText("查看商机数据详情");
+            binding.selectableTextOne.setVisibility(View.GONE);
             // The shangji branch uses a wider label span of 100; the nested groups use 22.
             detailEditUtil.setMinSpan(100);
             // Every shangji row passes "businessName" as its key; the rows are read-only with -1
@@ -125,8 +124,8 @@ public class DictSJDetailActivity extends NewBaseDetailActivity<DictSJInfoData> 
             detailEditUtil.addTextField("商机获取方式：", "businessName", shangjiData.obtain_METHOD, -1,false);
             detailEditUtil.addTextField("是否招投标：", "businessName", shangjiData.data2, -1,false);
         }else if ("guabiao".equals(typeCode)){
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("挂标关联详情");
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText(Html.fromHtml("<font color=\"#F55D5D\">提示：该表单带*字段都为必填项</font>"));
+            binding.selectableTextTwo.setText("挂标关联详情");
+            binding.selectableTextOne.setText(Html.fromHtml("<font color=\"#F55D5D\">提示：该表单带*字段都为必填项</font>"));
             detailEditUtil.addSingleTitleRow("挂标关联数据", 0);
             detailEditUtil.addTextField("项目名称：", "projectName", guabiaoResult.projectName, -1,false);
             detailEditUtil.addTextField("地市：", "city", guabiaoResult.city, -1,false);
@@ -204,8 +203,8 @@ public class DictSJDetailActivity extends NewBaseDetailActivity<DictSJInfoData> 
                 hideEmphasisLayout();
             }
         }else if ("kaibiao".equals(typeCode)) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("开标关联详情");
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText(Html.fromHtml("<font color=\"#F55D5D\">提示：该表单带*字段都为必填项</font>"));
+            binding.selectableTextTwo.setText("开标关联详情");
+            binding.selectableTextOne.setText(Html.fromHtml("<font color=\"#F55D5D\">提示：该表单带*字段都为必填项</font>"));
             detailEditUtil.addSingleTitleRow("开标关联数据", 0);
             detailEditUtil.addTextField("项目名称：", "projectName", kaibiaoResult.projectName, -1,false);
             detailEditUtil.addTextField("地市：", "city", kaibiaoResult.city, -1,false);
@@ -459,7 +458,7 @@ public class DictSJDetailActivity extends NewBaseDetailActivity<DictSJInfoData> 
      */
     private void showPunishLayout() {
         punishLayout.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+        binding.firstLinearLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -467,7 +466,7 @@ public class DictSJDetailActivity extends NewBaseDetailActivity<DictSJInfoData> 
      */
     private void hidePunishLayout() {
         punishLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+        binding.firstLinearLayout.setVisibility(View.GONE);
     }
 
     /**

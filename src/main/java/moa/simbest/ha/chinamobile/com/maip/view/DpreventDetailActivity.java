@@ -14,7 +14,6 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.SfBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySfBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -93,8 +92,8 @@ public class DpreventDetailActivity extends SfBaseDetailActivity<Object> {
         Gson gson = new Gson();
         detailResult = gson.fromJson(gson.toJson(data), DpreventDetailResult.class);
         canEdit = detailResult.handleOption != null && Boolean.TRUE.equals(detailResult.handleOption.saveBtn);
-        ((ActivitySfBaseDetailBinding) binding).titleValue.setText(detailResult.title);
-        ((ActivitySfBaseDetailBinding) binding).subtitleValue.setText(detailResult.statusDesc);
+        binding.titleValue.setText(detailResult.title);
+        binding.subtitleValue.setText(detailResult.statusDesc);
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getSecondaryLayout());
         editUtil.setBaseInfoContainer(getPrimaryLayout());
         editUtil.setMinSpan(22);

@@ -26,7 +26,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.CcpnDetailAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ListParser;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -260,7 +259,7 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
 
     @Override
     protected void renderDetail(HLListModel hlListModel) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(isCreate ? "分公司车辆起草" : title);
+        binding.selectableTextTwo.setText(isCreate ? "分公司车辆起草" : title);
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         ArrayList<HashMap<String, String>> contentList = null;
@@ -451,7 +450,7 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
             }
         }
         // 申请人姓名
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人姓名：" + applicantName);
+        binding.selectableTextOne.setText("申请人姓名：" + applicantName);
         // 当前办理人
         if (!CommonUtils.isListEmpty(ownerList)) {
             InfoViewBuilder builder = new InfoViewBuilder(activity, getLayoutInflater(), getContentLayout(), getFooterLayout());

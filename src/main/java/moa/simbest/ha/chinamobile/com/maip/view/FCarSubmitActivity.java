@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ListParser;
 import moa.simbest.ha.chinamobile.com.maip.interf.ActionCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -123,9 +122,9 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
                 // The opinion box is prefilled with the first returned opinion. If no opinion
                 // comes back, it is cleared so no earlier text remains.
                 if(!CommonUtils.isListEmpty(opinion))
-                    ((AcivityBaseSubmitBinding) binding).suggestEdit.setText(opinion.get(0).get("opinion_content"));
+                    binding.suggestEdit.setText(opinion.get(0).get("opinion_content"));
                 else
-                    ((AcivityBaseSubmitBinding) binding).suggestEdit.setText("");
+                    binding.suggestEdit.setText("");
             }
         }
         // No selectable people marks the option through booleanParam, which isMultiStepOption
@@ -207,7 +206,7 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
         // Adds the chosen handler's fields. If nobody was selected, nothing is added.
         putSelectedPeople(params);
 
-        params.put("opinion_content",((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString());
+        params.put("opinion_content",binding.suggestEdit.getText().toString());
 
         // Plain execGo is used only for an existing task that needs no save. Create, edit or
         // needSave use execSave_Go.

@@ -16,7 +16,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BindingAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ItemCcpndetailListBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -181,8 +180,8 @@ public class FWPZDetailActivity extends NewBaseDetailActivity<FWPZDetailResult> 
         // read-only.
         boolean editable = scrollToTopDeferred();
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(result.itemSubject);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + result.applyUser);
+        binding.selectableTextTwo.setText(result.itemSubject);
+        binding.selectableTextOne.setText("申请人：" + result.applyUser);
 
         editUtil.addReadOnlyRow("编号：", "serialNum", result.serialNum);
         editUtil.addReadOnlyRow("申请日期：", "applyDate", result.applyDate);

@@ -13,7 +13,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -186,9 +185,9 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -215,7 +214,7 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity<Object> {
             // Drops the trailing comma, e.g. "u1-Li,u2-Wang," becomes "u1-Li,u2-Wang".
             selectedPeopleNames = peopleNames.substring(0, peopleNames.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + str);
+        binding.scmText.setText("选择抄送人员：\n" + str);
     }
 
     protected ArrayList<Section> buildSections6(NCPeopleAll peopleAll) {

@@ -25,7 +25,6 @@ import java.util.Set;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FxbsjpjListFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FxdjwxbsListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -276,7 +275,7 @@ public class FxdjwxbsListActivity extends BaseFragmentListActivity implements Vi
             View view = getLayoutInflater().inflate(R.layout.dialog_sf_search, null);
             // The popup is as tall as the view pager and drops down under the tab layout, so it
             // covers the list area.
-            popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ((ActivityTabVpBinding) binding).viewPager.getHeight(), false);
+            popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, binding.viewPager.getHeight(), false);
             TextView resetButton = (TextView) view.findViewById(R.id.dialog_sf_chongzhi_button);
             TextView confirmButton = (TextView) view.findViewById(R.id.dialog_sf_queding_button);
             TextView tvBg = (TextView) view.findViewById(R.id.dialog_sf_bg);
@@ -402,7 +401,7 @@ public class FxdjwxbsListActivity extends BaseFragmentListActivity implements Vi
             popupWindow.setFocusable(true);
             popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
             popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-            popupWindow.showAsDropDown(((ActivityTabVpBinding) binding).tabLayout, 0, 0);
+            popupWindow.showAsDropDown(binding.tabLayout, 0, 0);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -30,7 +30,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.TextViewUpdater;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -141,7 +140,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
             }
             extraParams.putAll(data); // 动态字段
 
-            extraParams.put("title", ((ActivityBaseDetailBinding)binding).selectableTextTwo.getText().toString()); // 标题
+            extraParams.put("title", binding.selectableTextTwo.getText().toString()); // 标题
             // An invalid or incomplete time range stops the submit. openFilePicker shows the
             // message only when both times are set.
             if(!openFilePicker()) {
@@ -150,7 +149,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
             if(isCreate) {
                 extraParams.put("applyUser", createDeptInfo.truename);
                 extraParams.put("applyUnitCode", createDeptInfo.belongOrgCode);
-                String title = ((ActivityBaseDetailBinding)binding).selectableTextTwo.getText().toString();
+                String title = binding.selectableTextTwo.getText().toString();
                 // The "(补)" title suffix, toggled by otherBtnClick, is the only thing that marks a
                 // create as a late-filed form.
                 String formType = title.contains("补") ? "1" : "0";
@@ -176,7 +175,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
     @Override
     public void otherBtnClick(View view) {
         super.otherBtnClick(view);
-        String owner = ((ActivityBaseDetailBinding)binding).selectableTextTwo.getText().toString();
+        String owner = binding.selectableTextTwo.getText().toString();
         EditViewModel current = new EditViewModel(EditUtil.EditType.dateandtimewithsecond, "applyStartTime", "参观开始时间：");
         current.index = 4;
         current.callback = this;
@@ -187,12 +186,12 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         // 补单只能选过去的时间，正常申请只能选将来的时间
         if(owner.contains("补")) {
             showButtonsWithText("补单申请");
-            ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText("5G业务创新体验中心参观申请单");
+            binding.selectableTextTwo.setText("5G业务创新体验中心参观申请单");
             current.minDateMills = System.currentTimeMillis();
             current2.minDateMills = System.currentTimeMillis();
         } else {
             showButtonsWithText("取消补单");
-            ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText("5G业务创新体验中心参观申请单(补)");
+            binding.selectableTextTwo.setText("5G业务创新体验中心参观申请单(补)");
             current.maxDateMills = System.currentTimeMillis();
             current2.maxDateMills = System.currentTimeMillis();
         }
@@ -357,11 +356,11 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         editUtil.setBaseInfoContainer(getContentLayout());
 
         // 地址
-        ((ActivityBaseDetailBinding)binding).selectableTextOne.setText("地址：示例街100号A座");
+        binding.selectableTextOne.setText("地址：示例街100号A座");
 
         if(isCreate) {
             showButtonsWithText("补单申请");
-            ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText("5G业务创新体验中心参观申请单");
+            binding.selectableTextTwo.setText("5G业务创新体验中心参观申请单");
             // Only the first authorised org is shown; a createDeptInfo with an empty authOrgs list
             // throws here.
             editUtil.addReadOnlyRow("申请单位：", "applyUnitName", createDeptInfo.authOrgs.get(0).displayName);
@@ -402,7 +401,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
 
         } else {
 
-            ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText(data.title);
+            binding.selectableTextTwo.setText(data.title);
             applyUnitCode = data.applyUnitCode;
             pmInsId = data.pmInsId;
             applyUser = data.applyUser;
@@ -463,7 +462,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
     }
 
     public void renderSuggestions(G5DetailInfo data) {
-        ((ActivityBaseDetailBinding)binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         // suggResult is set only by requestData; in create mode isSuggestDirect is false, which
         // keeps this from being reached with a null value.
         List<NCSuggResult.NCSuggBean> approval = suggResult.approval;
@@ -474,12 +473,12 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         if(CommonUtils.isListEmpty(approval) &&
                 CommonUtils.isListEmpty(copy) &&
                 CommonUtils.isListEmpty(checkup)) {
-            ((ActivityBaseDetailBinding)binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         } else {
-            ((ActivityBaseDetailBinding)binding).sixthTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding)binding).seventhTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding)binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+            binding.sixthTintText.setVisibility(View.VISIBLE);
+            binding.seventhTintText.setVisibility(View.VISIBLE);
+            binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         }
 
         View sugContainer = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
@@ -510,11 +509,11 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
             fillSuggestList(lv3, checkup, false);
         }
 
-        ((ActivityBaseDetailBinding)binding).fifthLinearLayout.addView(sugContainer);
-        ((ActivityBaseDetailBinding)binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(sugContainer);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding)binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -166,9 +165,9 @@ public class G5SubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam && !isSecondStep ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(v -> hasEmptySelection());
+        binding.footerLayout.setVisibility(option.booleanParam && !isSecondStep ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(v -> hasEmptySelection());
 
         return super.canSelectOption(option);
     }
@@ -189,7 +188,7 @@ public class G5SubmitActivity extends NewBaseSubmitActivity<Object> {
             // nothing selected the previous value is kept.
             copyUserNames = sb.substring(0, sb.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + text);
+        binding.scmText.setText("选择抄送人员：\n" + text);
     }
 
     /**

@@ -439,7 +439,7 @@ public class GuanxinPreNextActivity2 extends BaseActivity<ActivityGuanxinPreNext
         }
         // Results not handled by the two upload requests go to the fragment on the visible tab.
         // Index 1 is the workload tab, and index 0 is the demand tab.
-        int currentItem = ((ActivityGuanxinPreNext2Binding) binding).viewPager.getCurrentItem();
+        int currentItem = binding.viewPager.getCurrentItem();
 
         if (currentItem == 1) {
             if (workloadFragment != null) {

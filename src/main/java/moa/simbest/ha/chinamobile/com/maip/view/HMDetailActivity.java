@@ -20,7 +20,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -68,7 +67,7 @@ public class HMDetailActivity extends NewBaseDetailActivity<HMDateResult> implem
 
     @Override
     protected LinearLayout getFooterLayout() {
-        return ((ActivityBaseDetailBinding) binding).eighthLinearLayout;
+        return binding.eighthLinearLayout;
     }
 
     @Override
@@ -97,9 +96,9 @@ public class HMDetailActivity extends NewBaseDetailActivity<HMDateResult> implem
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setEditable(canSubmit());
 
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
 
         nameView = editUtil.addConditionalField("节假日名称：", "guestUnit", "", true);
         startTimeView = editUtil.addEditableDateField(true, EditUtil.EditType.time, "开始时间：", "applyStartTime", "", 0, 0, new CompleteCallback() {

@@ -15,7 +15,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -98,7 +97,7 @@ public class HMSeletePeopreActivity extends NewBaseDetailActivity<HMDateResult> 
 
     @Override
     protected LinearLayout getFooterLayout() {
-        return ((ActivityBaseDetailBinding) binding).eighthLinearLayout;
+        return binding.eighthLinearLayout;
     }
 
     @Override
@@ -129,9 +128,9 @@ public class HMSeletePeopreActivity extends NewBaseDetailActivity<HMDateResult> 
         SimpleDateFormat sdfTime = new SimpleDateFormat("yyyy-MM-dd");
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
         if (multiDate) {
             holidayDateView = editUtil.addRedIconOptionRow("日期：", "", "", new View.OnClickListener() {
                 @Override

@@ -21,7 +21,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.andhallflutter.FlutterAKResult;
@@ -109,7 +108,7 @@ public class HMSetMessageActivity extends NewBaseDetailActivity<HMDateResult>
 
     @Override
     protected LinearLayout getFooterLayout() {
-        return ((ActivityBaseDetailBinding) binding).eighthLinearLayout;
+        return binding.eighthLinearLayout;
     }
 
 
@@ -142,9 +141,9 @@ public class HMSetMessageActivity extends NewBaseDetailActivity<HMDateResult>
         //一个通用的工具类
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
 
         //上半部分
         beforeLayout = editUtil.addHeader("同步提醒人员");

@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.hqwx.HQWXDetailResult;
@@ -107,8 +106,8 @@ public class HQWXDetailActivity extends NewBaseDetailActivity<HQWXDetailResult> 
 
     @Override
     protected void bindDetail(HQWXDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(getIntent().getStringExtra("title"));
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.name);
+        binding.selectableTextTwo.setText(getIntent().getStringExtra("title"));
+        binding.selectableTextOne.setText("申请人：" + data.name);
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.addReadOnlyRow("工单编号：", "workCode", data.workCode);

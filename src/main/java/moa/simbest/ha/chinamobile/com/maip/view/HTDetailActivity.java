@@ -19,7 +19,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.DetailWithIPBean;
@@ -156,8 +155,8 @@ public class HTDetailActivity extends NewBaseDetailActivity<HTDetailBean> {
 
         setTitle(EFBodyBean.getStringValue("procedure", itemList));
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(EFBodyBean.getStringValue("contractName", itemList));
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("合同流水：" + EFBodyBean.getStringValue("contractSerialNo", itemList));
+        binding.selectableTextTwo.setText(EFBodyBean.getStringValue("contractName", itemList));
+        binding.selectableTextOne.setText("合同流水：" + EFBodyBean.getStringValue("contractSerialNo", itemList));
 
         for (int j = 0; j < baseInfoKeys.length; j++) {
             View inflate = layoutInflater.inflate(R.layout.base_detail_baseinfo_item, null);

@@ -10,7 +10,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.hfwcfh.HfwcfhDetailResult;
@@ -94,8 +93,8 @@ public class HfwcfhDetailActivity extends NewBaseDetailActivity<HfwcfhDetailResu
 
     @Override
     protected void bindDetail(HfwcfhDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applicant);
+        binding.selectableTextTwo.setText(data.title);
+        binding.selectableTextOne.setText("申请人：" + data.applicant);
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.addReadOnlyRow("工单编号：", "orderNum", data.orderNum);

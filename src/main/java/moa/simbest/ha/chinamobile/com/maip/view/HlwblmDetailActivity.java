@@ -16,7 +16,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.hlwblm.HlwblmDetailResult;
@@ -302,8 +301,8 @@ public class HlwblmDetailActivity extends NewBaseDetailActivity<Object> {
         // Always false here, so the conditional fields are added without scrolling to the top.
         final boolean scrollTop = scrollToTopDeferred();
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("编号：" + detail.orderNum);
+        binding.selectableTextTwo.setText(detail.title);
+        binding.selectableTextOne.setText("编号：" + detail.orderNum);
 
         //1.申请人
         if ("A".equals(pmInsType) || "C".equals(pmInsType) || "D".equals(pmInsType)) {
@@ -443,25 +442,25 @@ public class HlwblmDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public void showAttachments(HlwblmDetailResult result) {
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         List<HlwblmDetailResult.EditFileDocumentBean> files = result.editFileDocument;
         // The whole block hides only when both the file history and the edit documents are empty.
         if (CommonUtils.isListEmpty(fileHistory)
                 && CommonUtils.isListEmpty(files)) {
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+            binding.firstLinearLayout.setVisibility(View.GONE);
             return;
         } else {
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+            binding.firstLinearLayout.setVisibility(View.VISIBLE);
         }
         View view = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_attach, null);
         LinearLayout linearLayout1 = (LinearLayout) view.findViewById(R.id.layout_attach1);
         LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.layout_attach2);
         if (CommonUtils.isListEmpty(this.fileHistory)) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
             linearLayout1.setVisibility(View.GONE);
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(fileHistory.size() + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(fileHistory.size() + "个附件");
             linearLayout1.setVisibility(View.VISIBLE);
             NoScrollListview listview1 = (NoScrollListview) view.findViewById(R.id.list_attach1);
             TextView tv_name1 = (TextView) view.findViewById(R.id.tv_nygdd_name);
@@ -487,11 +486,11 @@ public class HlwblmDetailActivity extends NewBaseDetailActivity<Object> {
         }
 
         if (CommonUtils.isListEmpty(files)) {
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
             linearLayout2.setVisibility(View.GONE);
         } else {
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(files.size() + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(files.size() + "个附件");
             linearLayout2.setVisibility(View.VISIBLE);
             NoScrollListview listview2 = (NoScrollListview) view.findViewById(R.id.list_attach2);
             TextView tv_name2 = (TextView) view.findViewById(R.id.tv_nygdd_name2);
@@ -514,11 +513,11 @@ public class HlwblmDetailActivity extends NewBaseDetailActivity<Object> {
             listview2.setAdapter(adapter2);
         }
 
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.firstLinearLayout.addView(view);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

@@ -12,7 +12,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.hsjq.HsjqDetailResult;
@@ -93,8 +92,8 @@ public class HsjqDetailActivity extends NewBaseDetailActivity<HsjqDetailResult> 
 
     @Override
     protected void bindDetail(HsjqDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyUser);
+        binding.selectableTextTwo.setText(data.title);
+        binding.selectableTextOne.setText("申请人：" + data.applyUser);
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.addReadOnlyRow("编号：", "orderNumber", data.orderNumber);

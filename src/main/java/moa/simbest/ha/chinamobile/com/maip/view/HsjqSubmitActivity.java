@@ -13,7 +13,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.GroupData;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -151,9 +150,9 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
      */
     @Override
     public boolean canSelectOption(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(v -> hasEmptySelection());
+        binding.footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(v -> hasEmptySelection());
         return super.canSelectOption(option);
     }
 
@@ -210,7 +209,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (sb.length() > 0) {
             copyNames = sb.substring(0, sb.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + label);
+        binding.scmText.setText("选择抄送人员：\n" + label);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class IBZDetailActivity extends BaseBroadCastReciverActivity<ActivityTabV
             public void onClick(View view) {
                 // The action text is the retry control shown when a load fails. Tapping it reloads
                 // the detail.
-                if (view == ((ActivityTabVpBinding) binding).actionText) {
+                if (view == binding.actionText) {
                     loadDetail();
                 }
             }
@@ -183,13 +183,13 @@ public class IBZDetailActivity extends BaseBroadCastReciverActivity<ActivityTabV
         // Page count comes from titles and pages come from fragments. Both lists must be the same
         // length and in the same order.
         DetailPagerAdapter adapter = new DetailPagerAdapter(fragmentManager);
-        ((ActivityTabVpBinding) this.binding).viewPager.setAdapter(adapter);
-        ((ActivityTabVpBinding) this.binding).viewPager.setCurrentItem(0);
-        ((ActivityTabVpBinding) this.binding).viewPager.setOffscreenPageLimit(titles.size());
-        ((ActivityTabVpBinding) this.binding).tabLayout.setTabMode(titles.size() > 5 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
-        ((ActivityTabVpBinding) this.binding).tabLayout.setupWithViewPager(((ActivityTabVpBinding) this.binding).viewPager);
-        ((ActivityTabVpBinding) this.binding).tabLayout.setVisibility(titles.size() == 1 ? View.GONE : View.VISIBLE);
-        ((ActivityTabVpBinding) this.binding).line.setVisibility(titles.size() == 1 ? View.GONE : View.VISIBLE);
+        this.binding.viewPager.setAdapter(adapter);
+        this.binding.viewPager.setCurrentItem(0);
+        this.binding.viewPager.setOffscreenPageLimit(titles.size());
+        this.binding.tabLayout.setTabMode(titles.size() > 5 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
+        this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
+        this.binding.tabLayout.setVisibility(titles.size() == 1 ? View.GONE : View.VISIBLE);
+        this.binding.line.setVisibility(titles.size() == 1 ? View.GONE : View.VISIBLE);
     }
 
     private void readIntent(Intent intent) {
@@ -228,8 +228,8 @@ public class IBZDetailActivity extends BaseBroadCastReciverActivity<ActivityTabV
                     @Override
                     public void call(IBZDetailResult result) {
                         activity.hideLoading();
-                        ((ActivityTabVpBinding) binding).actionText.setVisibility(View.GONE);
-                        ((ActivityTabVpBinding) binding).container.setVisibility(View.VISIBLE);
+                        binding.actionText.setVisibility(View.GONE);
+                        binding.container.setVisibility(View.VISIBLE);
                         // Approval is only offered when the position extra is 0 (the default).
                         // Other positions show a read-only view.
                         if (position == 0) showFab();
@@ -299,8 +299,8 @@ public class IBZDetailActivity extends BaseBroadCastReciverActivity<ActivityTabV
                         // On failure the content is hidden and the retry text is shown in its
                         // place.
                         activity.hideLoading();
-                        ((ActivityTabVpBinding) binding).actionText.setVisibility(View.VISIBLE);
-                        ((ActivityTabVpBinding) binding).container.setVisibility(View.GONE);
+                        binding.actionText.setVisibility(View.VISIBLE);
+                        binding.container.setVisibility(View.GONE);
                         APIException.handleException(activity, e);
                     }
                 });

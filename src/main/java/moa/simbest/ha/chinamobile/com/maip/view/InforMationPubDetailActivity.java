@@ -7,7 +7,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.information.InfoResult;
@@ -74,8 +73,8 @@ public class InforMationPubDetailActivity extends NewBaseDetailActivity<InfoResu
 
     @Override
     protected void bindDetail(InfoResult data) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.artTitle);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("发布人：" + data.applyUser);
+        binding.selectableTextTwo.setText(data.artTitle);
+        binding.selectableTextOne.setText("发布人：" + data.applyUser);
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.addReadOnlyRow("发布人：", "applyUser", data.applyUser);

@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.common.CommonSuggResult;
@@ -88,8 +87,8 @@ public class JfgdDetailActivity extends NewBaseDetailActivity<JfgdDetailResult> 
 
     @Override
     protected void bindDetail(JfgdDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.theme);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.sponsorUser);
+        binding.selectableTextTwo.setText(data.theme);
+        binding.selectableTextOne.setText("申请人：" + data.sponsorUser);
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.addReadOnlyRow("工单编号：", "workNumber", data.workNumber);

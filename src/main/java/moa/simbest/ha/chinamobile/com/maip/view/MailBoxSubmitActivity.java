@@ -11,7 +11,6 @@ import java.util.Set;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ListParser;
 import moa.simbest.ha.chinamobile.com.maip.interf.ActionCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -68,10 +67,10 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
             options.add(model);
         }
         showFab();
-        ((AcivityBaseSubmitBinding) binding).suggestEdit.setHint("请填写回复内容");
+        binding.suggestEdit.setHint("请填写回复内容");
 
-        ((AcivityBaseSubmitBinding) binding).headerLayout.setVisibility(View.VISIBLE);
-        ((AcivityBaseSubmitBinding) binding).titleText.setText("办理意见：\n请答复");
+        binding.headerLayout.setVisibility(View.VISIBLE);
+        binding.titleText.setText("办理意见：\n请答复");
     }
 
     @Override
@@ -168,7 +167,7 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
         options.put("flow_map_id", selectedOption.instId);
         // The fixed opinion text always starts with "办理意见：\n", six characters, so substring(6)
         // sends only the text after that prefix.
-        String fixedContent = ((AcivityBaseSubmitBinding) binding).titleText.getText().toString();
+        String fixedContent = binding.titleText.getText().toString();
         options.put("opinion_content", fixedContent.substring(6, fixedContent.length()));
         options.put("reply_content", opinion);
         options.put("to_username_list", toUsernameList);
@@ -232,7 +231,7 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
                     sendBuffer.append(people.param7 + people.param3 + "、");
                 }
             }
-            ((AcivityBaseSubmitBinding) binding).titleText.setText("办理意见：\n" + opBuffer.substring(0, opBuffer.length() - 1));
+            binding.titleText.setText("办理意见：\n" + opBuffer.substring(0, opBuffer.length() - 1));
             adapter.setSubtitle(position, sendBuffer.substring(0, sendBuffer.length() - 1));
 
             return true;
@@ -311,7 +310,7 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
         // from the picked people in isOptionDisabled.
         if (!optionModel.title.startsWith("转交")) {
             // 自动填入意见
-            ((AcivityBaseSubmitBinding) binding).titleText.setText("办理意见：\n" + optionModel.title);
+            binding.titleText.setText("办理意见：\n" + optionModel.title);
         }
         if ("公开答复".equals(optionModel.title)
                 || "仅答复来信人".equals(optionModel.title)) {

@@ -9,7 +9,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ListParser;
 import moa.simbest.ha.chinamobile.com.maip.interf.InfoViewType;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -92,7 +91,7 @@ public class MailboxDetailActivity extends NewBaseDetailActivity<HLListModel> {
         List<PropertyBean> props = body.get(0);
         for (PropertyBean prop : props) {
             if ("title".equals(prop.name)) {
-                ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(prop.value);
+                binding.selectableTextTwo.setText(prop.value);
             } else if ("form_content".equals(prop.name)) {
                 formContent = ListParser.parseMaps(prop.list);
             } else if ("content".equals(prop.name)) {

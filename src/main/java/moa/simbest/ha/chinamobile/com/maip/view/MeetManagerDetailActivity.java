@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMDetailResult;
@@ -82,8 +81,8 @@ public class MeetManagerDetailActivity extends NewBaseDetailActivity<MMDetailRes
 
     @Override
     protected void bindDetail(MMDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.trueName);
+        binding.selectableTextTwo.setText(data.title);
+        binding.selectableTextOne.setText("申请人：" + data.trueName);
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.addReadOnlyRow("申请人：", "trueName", data.trueName);

@@ -20,7 +20,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.SubmitOptionAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ItemSubmitOptionBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ActionCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -104,7 +103,7 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
                                     ? "副总经理参加" : "总经理参加");
                             options6.add(option);
                         }
-                        ((AcivityBaseSubmitBinding) binding).bottomLayout.removeViewAt(0);
+                        binding.bottomLayout.removeViewAt(0);
                         View optionView = getLayoutInflater().inflate(R.layout.layout_list_meet_submit, null);
                         RecyclerView vv = optionView.findViewById(R.id.lll);
                         vv.setLayoutManager(new LinearLayoutManager(activity));
@@ -140,15 +139,15 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
                                 // This drops the trailing comma. For example "A,B," becomes "A,B".
                                 // With nothing selected, the opinion box is cleared.
                                 if (sb.length() > 0) {
-                                    ((AcivityBaseSubmitBinding) binding).suggestEdit.setText(sb.substring(0, sb.length() - 1));
+                                    binding.suggestEdit.setText(sb.substring(0, sb.length() - 1));
                                 } else {
-                                    ((AcivityBaseSubmitBinding) binding).suggestEdit.setText("");
+                                    binding.suggestEdit.setText("");
                                 }
                             }
                         });
                         vv.setAdapter(optionAdapter);
-                        ((AcivityBaseSubmitBinding) binding).bottomLayout.addView(optionView, 0);
-                        ((AcivityBaseSubmitBinding) binding).bottomLayout.setVisibility(View.VISIBLE);
+                        binding.bottomLayout.addView(optionView, 0);
+                        binding.bottomLayout.setVisibility(View.VISIBLE);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -193,7 +192,7 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
     }
 
     private void hasEmptySelection() {
-        ((AcivityBaseSubmitBinding) binding).headerLayout.removeAllViews();
+        binding.headerLayout.removeAllViews();
         RadioGroup rgg = (RadioGroup) getLayoutInflater().inflate(R.layout.layout_rg_meet_submit, null);
         rgg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -204,11 +203,11 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
                 } else {
                     selectedOpinion2 = "不同意";
                 }
-                String v = ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString();
-                ((AcivityBaseSubmitBinding) binding).suggestEdit.setText(TextUtils.isEmpty(v) ? selectedOpinion2 + "。" : selectedOpinion2 + "。" + v);
+                String v = binding.suggestEdit.getText().toString();
+                binding.suggestEdit.setText(TextUtils.isEmpty(v) ? selectedOpinion2 + "。" : selectedOpinion2 + "。" + v);
             }
         });
-        ((AcivityBaseSubmitBinding) binding).headerLayout.addView(rgg);
+        binding.headerLayout.addView(rgg);
     }
 
     @Override
@@ -376,7 +375,7 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
         params.put("report_id", reportId);
         params.put("mims_username", AppState.getEncryptedUserId());
         try {
-            params.put("loader_idea", URLEncoder.encode(((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString(), "UTF-8"));
+            params.put("loader_idea", URLEncoder.encode(binding.suggestEdit.getText().toString(), "UTF-8"));
             params.put("mims_truename", URLEncoder.encode(AppState.getTrueName(), "UTF-8"));
             params.put("opinion_content", URLEncoder.encode(selectedOpinion2, "UTF-8"));
         } catch (UnsupportedEncodingException e) {

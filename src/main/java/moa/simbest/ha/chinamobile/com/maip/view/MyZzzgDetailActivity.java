@@ -22,7 +22,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.SfBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySfBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -255,8 +254,8 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
         // Rebuilds the options menu so the save item matches the final saveEnabled value.
         invalidateOptionsMenu();
 
-        ((ActivitySfBaseDetailBinding) binding).titleValue.setText(detailResult.title);
-        ((ActivitySfBaseDetailBinding) binding).subtitleValue.setText(detailResult.statusDesc);
+        binding.titleValue.setText(detailResult.title);
+        binding.subtitleValue.setText(detailResult.statusDesc);
         editUtil.setMinSpan(22);
 
         editUtil.addReadOnlyRow("关联检查任务：", "orderTitle", detailResult.orderTitle);
@@ -367,7 +366,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
                 // keeps the text unchanged.
                 editUtil.addDailyCheckItem(item.projectName, item.projectContent.replaceAll("\\n", ""),
                         new CheckItemClickListener(i), item.inspectResult,
-                        ((ActivitySfBaseDetailBinding) binding).detailMoreinfoLayout);
+                        binding.detailMoreinfoLayout);
             }
         }else if(detailResult.checkWay.equals("4")){
             for (int i = 0; i < detailResult.quickCheckItems.size(); i ++) {
@@ -381,7 +380,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
                 Integer inspectResult = item.inspectResult;
                 editUtil.addDailyCheckItem(item.projectName, item.projectContent.replaceAll("\\n", ""),
                         new CheckItemClickListener(i), item.inspectResult,
-                        ((ActivitySfBaseDetailBinding) binding).detailMoreinfoLayout);
+                        binding.detailMoreinfoLayout);
             }
         }else {
             for (int i = 0; i < detailResult.dailyOrderItems.size(); i ++) {
@@ -395,7 +394,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
                 Integer inspectResult = item.inspectResult;
                 editUtil.addDailyCheckItem(item.projectName, item.projectContent.replaceAll("\\n", ""),
                         new CheckItemClickListener(i), item.inspectResult,
-                        ((ActivitySfBaseDetailBinding) binding).detailMoreinfoLayout);
+                        binding.detailMoreinfoLayout);
             }
         }
 
@@ -409,30 +408,30 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
             canEditMend = false;
         } else if(position == 2 && !TextUtils.isEmpty(noticeId)){
             //全部隐藏
-            ((ActivitySfBaseDetailBinding) binding).detailBottomLayout.removeAllViews();
+            binding.detailBottomLayout.removeAllViews();
             editUtil.addDecisionButton((CharSequence) "阅知", v -> onReadNoticeClick(v),
                     R.color.decisionBg, R.color.white,
-                    (ViewGroup) ((ActivitySfBaseDetailBinding)binding).detailBottomLayout);
+                    (ViewGroup) binding.detailBottomLayout);
 
         }else{
             //安全员反馈
             if(detailResult.mendHandleBtn.feedbackBtn){
                 editUtil.addDecisionButton((CharSequence) "反馈检查人", v -> onFeedbackClick(v),
                         R.color.decisionBg, R.color.white,
-                        (ViewGroup) ((ActivitySfBaseDetailBinding)binding).detailBottomLayout);
+                        (ViewGroup) binding.detailBottomLayout);
             }else if(detailResult.mendHandleBtn.reportSafetyBtn){
                 editUtil.addDecisionButton((CharSequence) "上报安全员", v -> onReportSafetyClick(v),
                         R.color.decisionBg, R.color.white,
-                        (ViewGroup) ((ActivitySfBaseDetailBinding)binding).detailBottomLayout);
+                        (ViewGroup) binding.detailBottomLayout);
             }
             if(detailResult.mendHandleBtn.turnBtn) {
                 editUtil.addDecisionButton((CharSequence) "转办", v -> onTurnClick(v),
                         R.color.white, R.color.decisionBg,
-                        (ViewGroup) ((ActivitySfBaseDetailBinding)binding).detailBottomLayout);
+                        (ViewGroup) binding.detailBottomLayout);
             }else if(detailResult.mendHandleBtn.confirmBtn){
                 editUtil.addDecisionButton((CharSequence) "确认归档", v -> onConfirmArchiveClick(v),
                         R.color.white, R.color.decisionBg,
-                        (ViewGroup) ((ActivitySfBaseDetailBinding)binding).detailBottomLayout);
+                        (ViewGroup) binding.detailBottomLayout);
             }
         }
     }

@@ -24,7 +24,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.SfBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySfBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -177,12 +176,12 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
 
         editUtil = new EditUtil(activity, getLayoutInflater(), getSecondaryLayout());
         editUtil.addVerticalDivider(getPrimaryLayout());
-        ((ActivitySfBaseDetailBinding) binding).detailBaseinfoLayout.setVisibility(View.GONE);
-        ((ActivitySfBaseDetailBinding) binding).titleRelativelayout.setVisibility(View.GONE);
-        ((ActivitySfBaseDetailBinding) binding).fifthAction.setVisibility(View.GONE);
-        ((ActivitySfBaseDetailBinding) binding).sixthAction.setVisibility(View.GONE);
-        ((ActivitySfBaseDetailBinding) binding).baseLine.setVisibility(View.GONE);
-        ((ActivitySfBaseDetailBinding) binding).detailTodoLayout.setVisibility(View.GONE);
+        binding.detailBaseinfoLayout.setVisibility(View.GONE);
+        binding.titleRelativelayout.setVisibility(View.GONE);
+        binding.fifthAction.setVisibility(View.GONE);
+        binding.sixthAction.setVisibility(View.GONE);
+        binding.baseLine.setVisibility(View.GONE);
+        binding.detailTodoLayout.setVisibility(View.GONE);
         // Sets the minimum span EditUtil uses to lay out each label and its value.
         editUtil.setMinSpan(22);
 
@@ -207,7 +206,7 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
         MyZzzgDetailResult.DailyOrderItemsDTO.MendItemListDTO mendItem = dailyOrderItem.mendItemList.get(0);
 
         // 异常详情
-        editUtil.addDivider(((ActivitySfBaseDetailBinding) binding).detailMoreinfoLayout);
+        editUtil.addDivider(binding.detailMoreinfoLayout);
         editUtil.addConditionalField("异常结果描述" + split, empty, mendItem.inspectResultRemark, false);
         dangerImageView = editUtil.addConditionalField("隐患图示" + split, empty, getDangerImageName(mendItem), false);
         // Only a non-empty image list makes the danger-image row clickable and coloured as a link.
@@ -228,7 +227,7 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
         editUtil.addConditionalField("期待整改期限" + split, empty, mendItem.expectFinishedTime, false);
 
         // 整改详情
-        editUtil.addDivider(((ActivitySfBaseDetailBinding) binding).detailMoreinfoLayout);
+        editUtil.addDivider(binding.detailMoreinfoLayout);
         editUtil.addConditionalField("整改状态" + split, empty, mendItem.mendStatusDesc, false);
         editUtil.addConditionalField("整改人" + split, empty, mendItem.mendTruename, false);
         editUtil.addConditionalField("整改日期" + split, empty, mendItem.mendTime, false);

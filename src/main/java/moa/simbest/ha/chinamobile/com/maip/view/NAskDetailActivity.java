@@ -35,7 +35,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -325,29 +324,29 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
             detail.holidayDays = listItem.holidayDays;
             detail.holidayAddress = listItem.holidayAddress;
             //隐藏审批意见标题栏
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.INVISIBLE);
+            binding.sixthTintText.setVisibility(View.INVISIBLE);
         }
 
         //设置主题
         if (userInfo == null) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.applySubject);
+            binding.selectableTextTwo.setText(detail.applySubject);
 
         } else {
             switch (pmInsType.toUpperCase()) {
                 case "A":
-                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("内部请示申请单信息");
+                    binding.selectableTextTwo.setText("内部请示申请单信息");
                     break;
                 case "B":
-                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("请假申请单信息");
+                    binding.selectableTextTwo.setText("请假申请单信息");
                     break;
                 case "C":
-                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("请假申请单信息(补)");
+                    binding.selectableTextTwo.setText("请假申请单信息(补)");
                     break;
                 case "D":
-                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("出差申请单信息");
+                    binding.selectableTextTwo.setText("出差申请单信息");
                     break;
                 case "E":
-                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("出差申请单信息(补)");
+                    binding.selectableTextTwo.setText("出差申请单信息(补)");
                     break;
             }
 
@@ -358,7 +357,7 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
 
         boolean canEdit = scrollToTopDeferred();
 
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText((typeIndex == 0 ? "拟稿人：" : "申请人：") + detail.applyName);
+        binding.selectableTextOne.setText((typeIndex == 0 ? "拟稿人：" : "申请人：") + detail.applyName);
         //设置内容
         switch (typeIndex) {
             case 0://内部请示单
@@ -716,7 +715,7 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public void showSuggestions(NAskDetailResult detail) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         if (suggestions == null) {
             return;
         }
@@ -726,13 +725,13 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
         List<NCSuggResult.NCSuggBean> checkup = suggestions.checkup;
         // The opinion area is hidden only when all three lists are empty.
         if (CommonUtils.isListEmpty(approvals) && CommonUtils.isListEmpty(copyto) && CommonUtils.isListEmpty(checkup)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
 
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
+        binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         View videoFileLayout = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         LinearLayout layout1 = (LinearLayout) videoFileLayout.findViewById(R.id.layout_sugg1);
         NoScrollListview listview1 = (NoScrollListview) videoFileLayout.findViewById(R.id.list_suggest1);
@@ -756,11 +755,11 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
         } else {
             bindSuggestionList(listview3, checkup, false);
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(videoFileLayout);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(videoFileLayout);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }
@@ -793,21 +792,21 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public void showAttachments(NAskDetailResult detail) {
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         List<MMDetailResult.NmaFileBean> pdfModel = detail.drawFiles;
         List<MMDetailResult.NmaFileBean> wpsModel = detail.files;
         if (CommonUtils.isListEmpty(pdfModel) && CommonUtils.isListEmpty(wpsModel)) {
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+            binding.firstLinearLayout.setVisibility(View.GONE);
             return;
         }
         // Both lists are summed when both exist. For example, 2 drawn files and 3 office files
         // give "5个附件".
         int count = CommonUtils.isListEmpty(pdfModel) ? wpsModel.size() : (CommonUtils.isListEmpty(wpsModel) ? pdfModel.size() : (pdfModel.size() + wpsModel.size()));
-        ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).firstTintText.setText(count + "个附件");
-        ((ActivityBaseDetailBinding) binding).secondTintText.setText(count + "个附件");
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+        binding.firstTintText.setVisibility(View.VISIBLE);
+        binding.secondTintText.setVisibility(View.VISIBLE);
+        binding.firstTintText.setText(count + "个附件");
+        binding.secondTintText.setText(count + "个附件");
+        binding.firstLinearLayout.setVisibility(View.VISIBLE);
         View videoFileLayout = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_attach, null);
         LinearLayout layout = (LinearLayout) videoFileLayout.findViewById(R.id.layout_attach1);
         NoScrollListview listview = (NoScrollListview) videoFileLayout.findViewById(R.id.list_attach1);
@@ -824,11 +823,11 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
         } else {
             bindAttachmentList(listview2, wpsModel, true);
         }
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(videoFileLayout);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.firstLinearLayout.addView(videoFileLayout);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

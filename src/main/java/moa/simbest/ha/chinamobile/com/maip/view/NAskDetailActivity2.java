@@ -40,7 +40,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult4;
@@ -1016,8 +1015,8 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                         }
                         if (flag) {
                             //处理"转办"
-                            editUtil.addVerticalDivider((ViewGroup) ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
-                            editUtil.addDecisionNaskButton("转办", view -> onTransferClick(view), ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                            editUtil.addVerticalDivider((ViewGroup) binding.seventhLinearLayout);
+                            editUtil.addDecisionNaskButton("转办", view -> onTransferClick(view), binding.seventhLinearLayout);
                         }
                     }
 
@@ -1032,7 +1031,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                     @Override
                     public void call(Throwable throwable) {
                         hideLoading();
-                        showErrorMessage(throwable, ((ActivityBaseDetailBinding) binding).footerTextTwo);
+                        showErrorMessage(throwable, binding.footerTextTwo);
                     }
                 });
     }
@@ -1370,7 +1369,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
             object.holidayDays = contentBean.holidayDays;
             object.holidayAddress = contentBean.holidayAddress;
 
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.INVISIBLE);
+            binding.sixthTintText.setVisibility(View.INVISIBLE);
         } else if (status == 1) {
             // For status 1 the detail id is replaced by the loaded record's id so later requests
             // use the business id of this record.
@@ -1415,7 +1414,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                 formValues.put("trafficType", object.traffic);
                 formValues.put("travelType", object.areaType);
 
-                ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.GONE);
+                binding.sixthTintText.setVisibility(View.GONE);
             }
         } else {
             // 销假和补销假
@@ -1456,10 +1455,10 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         // 初始化title
         if (userInfo == null) {
 
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(object.applySubject);
+            binding.selectableTextTwo.setText(object.applySubject);
 
             if (pmInsType.equals("J") || pmInsType.equals("K")) {
-                ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(object.removeSubject);
+                binding.selectableTextTwo.setText(object.removeSubject);
             }
 
         } else {
@@ -1468,32 +1467,32 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
             switch (pmInsType.toUpperCase()) {
                 // 出差
                 case "D":
-                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("出差申请单信息");
+                    binding.selectableTextTwo.setText("出差申请单信息");
                     break;
                 // 补出差
                 case "E":
-                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("出差申请单信息(补)");
+                    binding.selectableTextTwo.setText("出差申请单信息(补)");
                     break;
                 // 内部请示
                 case "A":
-                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("内部请示申请单信息");
+                    binding.selectableTextTwo.setText("内部请示申请单信息");
                     break;
                 // 请假
                 case "B":
-                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("请假申请单信息");
+                    binding.selectableTextTwo.setText("请假申请单信息");
 
                     break;
                 // 补请假
                 case "C":
-                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("请假申请单信息(补)");
+                    binding.selectableTextTwo.setText("请假申请单信息(补)");
                     break;
                 // 销假
                 case "J":
-                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("销假申请单信息");
+                    binding.selectableTextTwo.setText("销假申请单信息");
                     break;
                 // 补销假
                 case "K":
-                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("销假申请单信息(补)");
+                    binding.selectableTextTwo.setText("销假申请单信息(补)");
                     break;
             }
         }
@@ -1508,7 +1507,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         // share the same state.
         boolean editable = isDraftStatus();
 
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText((approvalType == 0 ? "拟稿人：" : "申请人：") + object.applyName);
+        binding.selectableTextOne.setText((approvalType == 0 ? "拟稿人：" : "申请人：") + object.applyName);
 
         // approvalType picks the layout: 0 internal request, 1 leave, 2 business trip, 3 cancel
         // leave. Any other value adds no type-specific rows.
@@ -1828,13 +1827,13 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                     }
                 }
 
-                ((ActivityBaseDetailBinding) binding).seventhLinearLayout.removeAllViews();
+                binding.seventhLinearLayout.removeAllViews();
                 // The push and write-off buttons only appear at node "7" with status 1.
                 if ("7".equals(currentState) && status == 1) {
                     // 重新推送行程
-                    editUtil.addDecisionButton("重新推送行程至商旅100", this::onFirstTabClick, R.color.decisionBg, R.color.white, ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    editUtil.addDecisionButton("重新推送行程至商旅100", this::onFirstTabClick, R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
                     // 核销行程
-                    editUtil.addDecisionButton("核销商旅100行程", this::onSecondTabClick, R.color.white, R.color.decisionBg, ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    editUtil.addDecisionButton("核销商旅100行程", this::onSecondTabClick, R.color.white, R.color.decisionBg, binding.seventhLinearLayout);
                 }
 
                 // The flight list is only built when the record has flight entries.
@@ -1919,9 +1918,9 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
 
         // 添加同意、不同意按钮
         if (isManagementNode()) {
-            editUtil.addDecisionNaskButton("同意", this::onAgreeClick, ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
-            editUtil.addVerticalDivider((ViewGroup) ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
-            editUtil.addDecisionNaskButton("不同意", this::onRejectClick, ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+            editUtil.addDecisionNaskButton("同意", this::onAgreeClick, binding.seventhLinearLayout);
+            editUtil.addVerticalDivider((ViewGroup) binding.seventhLinearLayout);
+            editUtil.addDecisionNaskButton("不同意", this::onRejectClick, binding.seventhLinearLayout);
             setupScrollListener();
         }
 
@@ -1932,7 +1931,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         // number.
         if (status == 0 && approvalType == 1) {
             // 延时100ms，探亲假先弹出提示，否则刷新休假天数
-            ((ActivityBaseDetailBinding) binding).headerText.postDelayed(new Runnable() {
+            binding.headerText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The visiting-family check looks at formValues key "leaveType" or at the
@@ -2176,7 +2175,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     // 绑定签报意见
     public void fillHeader(NAskDetailResult result) {
 
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
 
         // 无意见 直接 返回
         if (suggResult == null) {
@@ -2191,13 +2190,13 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
 
         // 如果签报意见为空
         if (CommonUtils.isListEmpty(approval) && CommonUtils.isListEmpty(copy) && CommonUtils.isListEmpty(checkup)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
 
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
+        binding.fifthLinearLayout.setVisibility(View.VISIBLE);
 
 
         // The view is inflated without a parent and added to the container later, which was
@@ -2236,12 +2235,12 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         }
 
 
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(suggestView);
+        binding.fifthLinearLayout.addView(suggestView);
 
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
 
@@ -2281,7 +2280,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     private HashMap<String, Object> params;
 
     public void fillDetail2(NAskDetailResult result) {
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
 
         List<MMDetailResult.NmaFileBean> attaches = result.files;
         List<MMDetailResult.NmaFileBean> drawings = result.drawFiles;
@@ -2295,10 +2294,10 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         // The whole section is hidden only when both lists are empty and uploading is not
         // possible.
         if (CommonUtils.isListEmpty(attaches) && CommonUtils.isListEmpty(drawings) && !isUploadEnabled()) {
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+            binding.firstLinearLayout.setVisibility(View.GONE);
             return;
         } else {
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+            binding.firstLinearLayout.setVisibility(View.VISIBLE);
         }
         View drawingLayout = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_attach, null);
         LinearLayout drawingContainer = drawingLayout.findViewById(R.id.layout_attach1);
@@ -2334,8 +2333,8 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         // Counts the items of both adapters; an adapter that has not been bound yet counts as
         // zero.
         updateAttachCount(drawAdapter, attachAdapter6);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(drawingLayout);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(() -> {
+        binding.firstLinearLayout.addView(drawingLayout);
+        binding.scrollContainer.post(() -> {
             scrollToTop2();
         });
     }
@@ -2350,7 +2349,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     }
 
     private void scrollToTop2() {
-        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+        binding.scrollContainer.scrollTo(0, 0);
     }
 
     private void updateAttachCount(AttachmentAdapter2 adapter1, AttachmentAdapter2 adapter2) {
@@ -2361,10 +2360,10 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         if (adapter2 != null) {
             total += adapter2.getItems().size();
         }
-        ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).firstTintText.setText(total + "个附件");
-        ((ActivityBaseDetailBinding) binding).secondTintText.setText(total + "个附件");
+        binding.firstTintText.setVisibility(View.VISIBLE);
+        binding.secondTintText.setVisibility(View.VISIBLE);
+        binding.firstTintText.setText(total + "个附件");
+        binding.secondTintText.setText(total + "个附件");
     }
 
     private BMDetailAttatchModel toAttachModel(MMDetailResult.NmaFileBean bean) {
@@ -2530,11 +2529,11 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         }
 
         // 找出起始时间布局的位置，起始时间布局和截止时间布局是前后挨着的
-        int index = ((ActivityBaseDetailBinding) binding).eighthLinearLayout.indexOfChild((View) startTimeView.getParent());
+        int index = binding.eighthLinearLayout.indexOfChild((View) startTimeView.getParent());
         if (index != -1) {
             // 删除原始布局
-            ((ActivityBaseDetailBinding) binding).eighthLinearLayout.removeViewAt(index); // 起始时间
-            ((ActivityBaseDetailBinding) binding).eighthLinearLayout.removeViewAt(index); // 截止时间
+            binding.eighthLinearLayout.removeViewAt(index); // 起始时间
+            binding.eighthLinearLayout.removeViewAt(index); // 截止时间
 
             // State 1 switches both fields to date-and-time input, and any other state switches
             // them to date plus morning or afternoon.

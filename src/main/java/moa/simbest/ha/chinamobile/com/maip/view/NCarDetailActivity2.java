@@ -17,7 +17,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -347,13 +346,13 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
         belongDepartmentCode=result.belongDepartmentCode;
         carInfoId=result.carInfoId;
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null ? "车辆工单申请" : "车辆申请工单");
+        binding.selectableTextTwo.setText(userInfo != null ? "车辆工单申请" : "车辆申请工单");
         formEditor = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         formEditor.setBaseInfoContainer(getContentLayout());
 
         boolean openPicker = openFilePicker();
 
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + result.applyUser);
+        binding.selectableTextOne.setText("申请人：" + result.applyUser);
         formEditor.addReadOnlyRow("申请部门：", "applyDepartmentName", result.applyDepartmentName);
 
         //第一行
@@ -509,7 +508,7 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
     }
 
     public void showSuggestions(NCarDetailResult result) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
 
         // Assumes suggestions is non-null; the detail request sets it from its second result.
         List<NCSuggResult.NCSuggBean> approval = suggestions.approval;
@@ -517,13 +516,13 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
         List<NCSuggResult.NCSuggBean> checkup = suggestions.checkup;
 
         if (CommonUtils.isListEmpty(approval) && CommonUtils.isListEmpty(copy) && CommonUtils.isListEmpty(checkup)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
 
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
+        binding.fifthLinearLayout.setVisibility(View.VISIBLE);
 
         View customSuggestionLayout = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         //审批意见
@@ -553,12 +552,12 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
         } else {
             bindSuggestList(listview3, checkup, false);
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(customSuggestionLayout);
+        binding.fifthLinearLayout.addView(customSuggestionLayout);
 
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

@@ -20,7 +20,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.ext.DataExtKt;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -608,14 +607,14 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
         carBelongCode = data.carBelongCode;
         belongDepartmentCode = data.belongDepartmentCode;
         carInfoId = data.carInfoId;
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null ? "车辆工单申请" : "车辆申请工单");
+        binding.selectableTextTwo.setText(userInfo != null ? "车辆工单申请" : "车辆申请工单");
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         // Editing is open only for the applicant on a new form or at the start node. The
         // administrator/end role can only fill in the adjustment section.
         boolean canEdit = openFilePicker();
         //姓名
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyUser);
+        binding.selectableTextOne.setText("申请人：" + data.applyUser);
         //部门
         editUtil.addReadOnlyRow("申请部门：", "applyDepartmentName", data.applyDepartmentName);
         if (isDelete) {
@@ -838,18 +837,18 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
     }
 
     public void showSuggestions(NCarDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         // showSuggestions needs suggResult to be non-null, which isSuggestDirect guarantees.
         List<NCSuggResult.NCSuggBean> list1 = suggResult.approval;
         List<NCSuggResult.NCSuggBean> list2 = suggResult.copy;
         List<NCSuggResult.NCSuggBean> list3 = suggResult.checkup;
         if (CommonUtils.isListEmpty(list1) && CommonUtils.isListEmpty(list2) && CommonUtils.isListEmpty(list3)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         View suggView = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         LinearLayout linearLayout1 = suggView.findViewById(R.id.layout_sugg1);
         NoScrollListview listSuggest1 = suggView.findViewById(R.id.list_suggest1);
@@ -872,11 +871,11 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
         } else {
             bindSuggList(listSuggest3, list3, false);
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(suggView);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(suggView);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

@@ -11,7 +11,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMDetailResult;
@@ -305,14 +304,14 @@ public class NCarDetailWXActivity extends NewBaseDetailActivity<Object> {
      * editUtil is created here, so isUploadPending must not run before the detail is bound.
      */
     protected void bindDetail(NCarDetailWXResult ncDetail) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(hasUser() ? "车辆维修申请" : "车辆维修工单");
+        binding.selectableTextTwo.setText(hasUser() ? "车辆维修申请" : "车辆维修工单");
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         // Fields that can be edited only become editable for a new application. The rows added
         // above them are always read-only.
         boolean editable = hasUser();
 
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("车牌号：" + ncDetail.carLicenseNumber);
+        binding.selectableTextOne.setText("车牌号：" + ncDetail.carLicenseNumber);
 
         editUtil.addReadOnlyRow("驾驶员：", "driverName", ncDetail.driverName);
         editUtil.addReadOnlyRow("品牌型号：", "brandName", ncDetail.brandName);
@@ -332,9 +331,9 @@ public class NCarDetailWXActivity extends NewBaseDetailActivity<Object> {
      * hidden when suggs is not set (as in the new-application path) or all three are empty.
      */
     public void showSuggestions(NCarDetailWXResult data) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         if (suggs == null) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
         // 审批意见数组
@@ -343,12 +342,12 @@ public class NCarDetailWXActivity extends NewBaseDetailActivity<Object> {
         List<NCSuggResult.NCSuggBean> checkupSuggs = suggs.checkup;
 
         if(CommonUtils.isListEmpty(approvalSuggs) && CommonUtils.isListEmpty(copySuggs) && CommonUtils.isListEmpty(checkupSuggs)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
+        binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         // Each group's block is hidden when its list is empty. The copy group uses different field
         // names from the other two.
         View suggestContainer = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
@@ -379,11 +378,11 @@ public class NCarDetailWXActivity extends NewBaseDetailActivity<Object> {
             fillSuggestList(suggestList3, checkupSuggs, false);
         }
 
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(suggestContainer);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(suggestContainer);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) NCarDetailWXActivity.this.binding).scrollContainer.scrollTo(0, 0);
+                NCarDetailWXActivity.this.binding.scrollContainer.scrollTo(0, 0);
             }
         });
 

@@ -8,7 +8,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.ncbra.Content;
@@ -87,14 +86,14 @@ public class NCarFromDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(10);
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).fourteenthLinearLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.fourteenthLinearLayout.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
         final List<Content> contents = taskResult.getContent();
         for (int i = 0; i < contents.size(); i++) {
             // The index is copied into a final local so each click listener opens its own row.
             final int position = i;
-            editUtil.addContentItem(contents.get(i), ((ActivityBaseDetailBinding) binding).eighthLinearLayout, new View.OnClickListener() {
+            editUtil.addContentItem(contents.get(i), binding.eighthLinearLayout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // NCarDetailActivity3 is the default for any app code other than "nbvms".

@@ -17,7 +17,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -402,7 +401,7 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         carBelongCode = detail.carBelongCode;
         carInfoId = detail.carInfoId;
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(applyUser != null ? "车辆工单申请" : "车辆申请工单");
+        binding.selectableTextTwo.setText(applyUser != null ? "车辆工单申请" : "车辆申请工单");
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         // Most inputs can only be edited in the drafting or start mode. The administrator mode
@@ -410,7 +409,7 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         boolean enable = openFilePicker();
 
         //显示申请人
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detail.applyUser);
+        binding.selectableTextOne.setText("申请人：" + detail.applyUser);
 
         editUtil.addReadOnlyRow("申请部门：", "applyDepartmentName", detail.applyDepartmentName);
         TextView[] tvs1 = editUtil.addDualBaseInfoRow("车辆归属：", "carBelongName", detail.carBelongName, "车辆名：", "carName", detail.carName);
@@ -607,19 +606,19 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
      * 建议相关布局
      */
     public void showSuggestions(NCarDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         List<NCSuggResult.NCSuggBean> approval = suggestions.approval;
         List<NCSuggResult.NCSuggBean> copy = suggestions.copy;
         List<NCSuggResult.NCSuggBean> checkup = suggestions.checkup;
         // If all three lists are empty, the container is hidden. Otherwise, each empty group hides
         // its own layout.
         if (CommonUtils.isListEmpty(approval) && CommonUtils.isListEmpty(copy) && CommonUtils.isListEmpty(checkup)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
+        binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         View bmSuggestion = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         final LinearLayout approvalLayout = (LinearLayout) bmSuggestion.findViewById(R.id.layout_sugg1);
         final NoScrollListview approvalList = (NoScrollListview) bmSuggestion.findViewById(R.id.list_suggest1);
@@ -642,12 +641,12 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         } else {
             bindSuggestionList(checkupList, checkup, false);
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(bmSuggestion);
+        binding.fifthLinearLayout.addView(bmSuggestion);
 
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

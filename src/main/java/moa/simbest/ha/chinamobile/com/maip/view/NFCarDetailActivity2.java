@@ -18,7 +18,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -370,11 +369,11 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
         // 覆盖赋值
         this.carBelongCode = detail.carBelongCode;
         this.carInfoId = detail.carInfoId;
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText((this.user != null ? "车辆工单申请" : "车辆申请工单"));
+        binding.selectableTextTwo.setText((this.user != null ? "车辆工单申请" : "车辆申请工单"));
         formEditor = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         formEditor.setBaseInfoContainer(getContentLayout());
         boolean usageContext = openFilePicker();
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detail.applyUser);
+        binding.selectableTextOne.setText("申请人：" + detail.applyUser);
         formEditor.addReadOnlyRow("申请部门：", "applyDepartmentName", detail.applyDepartmentName);
         // 车辆归属、车辆名称
         TextView[] carBelongRow = formEditor.addDualBaseInfoRow("车辆归属：", "carBelongName", detail.carBelongName, "车辆名：", "carName", detail.carName);
@@ -550,21 +549,21 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
     }
 
     @Override public void showSuggestions(NCarDetailResult detail) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         // This assumes suggestions were loaded by requestData. On the new-application path they
         // are null.
         List<NCSuggResult.NCSuggBean> approvalList = suggestions.approval;
         List<NCSuggResult.NCSuggBean> copyList = suggestions.copy;
         List<NCSuggResult.NCSuggBean> checkupList = suggestions.checkup;
         if (CommonUtils.isListEmpty(approvalList) && CommonUtils.isListEmpty(copyList) && CommonUtils.isListEmpty(checkupList)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
 
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
 
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         View view = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, (ViewGroup) null);
         LinearLayout layout1 = (LinearLayout) view.findViewById(R.id.layout_sugg1);
         NoScrollListview listview1 = (NoScrollListview) view.findViewById(R.id.list_suggest1);
@@ -589,10 +588,10 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
         } else {
             fillSuggestList(listview3, checkupList, false);
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(view);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(view);
+        binding.scrollContainer.post(new Runnable() {
             @Override public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

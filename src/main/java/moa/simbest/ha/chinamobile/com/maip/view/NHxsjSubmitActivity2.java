@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Set;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -214,10 +213,10 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(final OptionModel model) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        binding.footerLayout.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
         selectedUserNames = "";
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the copy row fetches candidates for the stored copy decision, not for
@@ -435,6 +434,6 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity<Object> {
             selectedUserNames = names.substring(0, names.length() - 1);
         }
 
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + str);
+        binding.scmText.setText("选择抄送人员：\n" + str);
     }
 }

@@ -33,7 +33,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -374,7 +373,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             }
         }
         else {
-            ((ActivityBaseDetailBinding)this.binding).sixthTintText.setVisibility(View.INVISIBLE);
+            this.binding.sixthTintText.setVisibility(View.INVISIBLE);
         }
         // The full set of detail fields is copied whether or not the screen is editable.
         // equipmentList goes in as the list object itself.
@@ -430,7 +429,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         this.paramMap.put("totalAmount", (Object)data.totalAmount);
         this.paramMap.put("uniqueNum", (Object)data.uniqueNum);
         this.paramMap.put("usableAmount", (Object)data.usableAmount);
-        ((ActivityBaseDetailBinding)this.binding).selectableTextTwo.setText((CharSequence)data.title);
+        this.binding.selectableTextTwo.setText((CharSequence)data.title);
         (this.editUtil = new EditUtil(this.activity, this.getLayoutInflater(), this.getFooterLayout())).setBaseInfoContainer(this.getContentLayout());
         // Rows are inserted starting at index 11 of the base-info container.
         this.editUtil.setIndex(11);
@@ -438,7 +437,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         // is bounded between the current time and 0.
         final boolean deferred = this.scrollToTopDeferred();
         if (this.equipmentOrder) {
-            ((ActivityBaseDetailBinding)this.binding).selectableTextOne.setText(("工单编号" + data.uniqueNum));
+            this.binding.selectableTextOne.setText(("工单编号" + data.uniqueNum));
             this.editUtil.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
             this.editUtil.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
             this.editUtil.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
@@ -469,7 +468,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             }
 
         }else {
-            ((ActivityBaseDetailBinding)this.binding).selectableTextOne.setText(("工单编号" + data.uniqueNum));
+            this.binding.selectableTextOne.setText(("工单编号" + data.uniqueNum));
             this.editUtil.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
             this.editUtil.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
             this.editUtil.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
@@ -493,7 +492,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
 
     @Override
     public void renderSuggestions(final NSbglDetailResult data) {
-        ((ActivityBaseDetailBinding)this.binding).fifthLinearLayout.removeAllViews();
+        this.binding.fifthLinearLayout.removeAllViews();
         // The section is cleared first, so a repeat call does not stack views, even when there are
         // no suggestions.
         if (this.suggestions == null) {
@@ -504,7 +503,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         final List<NCSuggResult.NCSuggBean> checkup = this.suggestions.checkup;
         // The opinion area is hidden only when all three lists are null or empty.
         if (CommonUtils.isListEmpty(approval) && CommonUtils.isListEmpty(copy) && CommonUtils.isListEmpty(checkup)) {
-            ((ActivityBaseDetailBinding)this.binding).fifthLinearLayout.setVisibility(View.GONE);
+            this.binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
         //将建议按最新建议在前面进行排序
@@ -528,9 +527,9 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                 return 0;
             }
         });
-        ((ActivityBaseDetailBinding)this.binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding)this.binding).seventhTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding)this.binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        this.binding.sixthTintText.setVisibility(View.VISIBLE);
+        this.binding.seventhTintText.setVisibility(View.VISIBLE);
+        this.binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         final View inflate = this.getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         final LinearLayout linearLayout1 = (LinearLayout)inflate.findViewById(R.id.layout_sugg1);
         final NoScrollListview listView = (NoScrollListview)inflate.findViewById(R.id.list_suggest1);
@@ -559,11 +558,11 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         else {
             this.renderSuggestList(listView3, (List<NCSuggResult.NCSuggBean>)checkup, false);
         }
-        ((ActivityBaseDetailBinding)this.binding).fifthLinearLayout.addView(inflate);
-        ((ActivityBaseDetailBinding)this.binding).scrollContainer.post((Runnable) new Runnable() {
+        this.binding.fifthLinearLayout.addView(inflate);
+        this.binding.scrollContainer.post((Runnable) new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) NSbglDetailActivity.this.binding).scrollContainer.scrollTo(0, 0);
+                NSbglDetailActivity.this.binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }
@@ -607,7 +606,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
     @Override
     public void renderAttachments(NSbglDetailResult data) {
 
-        ((ActivityBaseDetailBinding) this.binding).firstLinearLayout.removeAllViews();
+        this.binding.firstLinearLayout.removeAllViews();
         List<NSbglDetailResult.ApplyFilesBean> list = data.applyFiles;
         List<NSbglDetailResult.estimatedFilesBean> list1 = data.estimatedFiles;
         List<NSbglDetailResult.actualFilesBean> list2 = data.actualFiles;
@@ -615,7 +614,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         // The attachment area is skipped only for forms after the cutover that have neither
         // application files nor equipment rows. Older forms always reach the table code.
         if (CommonUtils.isListEmpty(list) && CommonUtils.isListEmpty(list3) && this.isAfterCutover) {
-            ((ActivityBaseDetailBinding) this.binding).firstLinearLayout.setVisibility(View.GONE);
+            this.binding.firstLinearLayout.setVisibility(View.GONE);
             return;
         }
         // n2 is the total of all three file lists. For example, 2 application, 3 estimate and 0
@@ -638,11 +637,11 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         // The two count labels become visible only when there is at least one file. With none,
         // their earlier visibility is left as it was.
         if (size != 0) {
-            ((ActivityBaseDetailBinding) this.binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) this.binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) this.binding).firstTintText.setText(n2 + "个附件");
-            ((ActivityBaseDetailBinding) this.binding).secondTintText.setText(n2 + "个附件");
-            ((ActivityBaseDetailBinding) this.binding).firstLinearLayout.setVisibility(View.VISIBLE);
+            this.binding.firstTintText.setVisibility(View.VISIBLE);
+            this.binding.secondTintText.setVisibility(View.VISIBLE);
+            this.binding.firstTintText.setText(n2 + "个附件");
+            this.binding.secondTintText.setText(n2 + "个附件");
+            this.binding.firstLinearLayout.setVisibility(View.VISIBLE);
         }
         View inflate = this.getLayoutInflater().inflate(R.layout.layout_nsbgl_custom_attach, null);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.layout_attach1);
@@ -980,11 +979,11 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             ((TextView) inflate.findViewById(R.id.tv_nygdd_name3)).setText("实际维修附件：");
             this.bindActualFiles(noScrollListview3, list2, false);
         }
-        ((ActivityBaseDetailBinding) this.binding).firstLinearLayout.addView(inflate);
-        ((ActivityBaseDetailBinding) this.binding).scrollContainer.post((Runnable) new Runnable() {
+        this.binding.firstLinearLayout.addView(inflate);
+        this.binding.scrollContainer.post((Runnable) new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) NSbglDetailActivity.this.binding).scrollContainer.scrollTo(0, 0);
+                NSbglDetailActivity.this.binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

@@ -28,7 +28,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -461,7 +460,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 detail.belongCompanyName = userInfo.belongCompanyName;
             }
         } else {
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.INVISIBLE);
+            binding.sixthTintText.setVisibility(View.INVISIBLE);
         }
         // Every header field is copied so that the submit screen can send the whole form back.
         // Null fields are stored as null.
@@ -517,7 +516,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
         formParams.put("totalAmount", detail.totalAmount);
         formParams.put("uniqueNum", detail.uniqueNum);
         formParams.put("usableAmount", detail.usableAmount);
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.title);
+        binding.selectableTextTwo.setText(detail.title);
         formEditor = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         formEditor.setBaseInfoContainer(getContentLayout());
         // Rows start at index 11 in the editor, matching the sign editor at line 1023.
@@ -526,11 +525,11 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
         // later does not affect these rows.
         boolean editable = scrollToTopDeferred();
         if (pmInsType.equals("B")) {
-            ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单类型：设备信息新增申请单");
+            binding.sixthLinearLayout.setVisibility(View.GONE);
+            binding.selectableTextOne.setText("工单类型：设备信息新增申请单");
             formEditor.addSingleTitleRow("新增记录", 0);
         } else if (pmInsType.equals("C")) {
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号" + detail.orderNum);
+            binding.selectableTextOne.setText("工单编号" + detail.orderNum);
             formEditor.addReadOnlyRow("申请人部门：", "orderTypeName", detail.applyUnitName);
             formEditor.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
             formEditor.addReadOnlyRow("期望完成日期：", "applyDate", detail.applyDate);
@@ -538,7 +537,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
             formEditor.addSingleTitleRow("变更记录", 0);
         } else if (pmInsType.equals("D")) {
             if (isSheBei) {
-                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号" + detail.uniqueNum);
+                binding.selectableTextOne.setText("工单编号" + detail.uniqueNum);
                 formEditor.addReadOnlyRow("工单类型：", "orderTypeName", detail.orderTypeName);
                 formEditor.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
                 formEditor.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
@@ -571,7 +570,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     formEditor.addSingleTitleRow("设备信息", 0);
                 }
             } else {
-                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号" + detail.uniqueNum);
+                binding.selectableTextOne.setText("工单编号" + detail.uniqueNum);
                 formEditor.addReadOnlyRow("工单类型：", "orderTypeName", detail.orderTypeName);
                 formEditor.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
                 formEditor.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
@@ -586,7 +585,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 formEditor.addSingleTitleRow("设备信息", 0);
             }
         } else if (pmInsType.equals("E")) {
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号" + detail.uniqueNum);
+            binding.selectableTextOne.setText("工单编号" + detail.uniqueNum);
             formEditor.addReadOnlyRow("工单类型：", "orderTypeName", detail.orderTypeName);
             formEditor.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
             formEditor.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
@@ -610,13 +609,13 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
      * adding a second one.
      */
     public void renderSuggestions(NSbglDetailResult detail) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         if (suggResult == null) return;
         List<NCSuggResult.NCSuggBean> approves = suggResult.approval;
         List<NCSuggResult.NCSuggBean> copyPeople = suggResult.copy;
         List<NCSuggResult.NCSuggBean> checkups = suggResult.checkup;
         if (CommonUtils.isListEmpty(approves) && CommonUtils.isListEmpty(copyPeople) && CommonUtils.isListEmpty(checkups)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;  // 审批、抄送和检查都没有，则隐藏处理意见布局
         }
 
@@ -648,9 +647,9 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
 
         });
 
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
+        binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         View suggestesLayout = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         LinearLayout suggestLayout0 = suggestesLayout.findViewById(R.id.layout_sugg1);
         NoScrollListview approveList = suggestesLayout.findViewById(R.id.list_suggest1);
@@ -675,11 +674,11 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
             bindSuggestList(checkupList, checkups, false);
         }
 
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(suggestesLayout);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(suggestesLayout);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
 
@@ -723,7 +722,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
      * from the device list response), and the layouts must not stack.
      */
     public void renderAttachments(NSbglDetailResult detail) {
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         View attatchesLayout = getLayoutInflater().inflate(R.layout.layout_nsbgl_custom_attach, null);
         LinearLayout attachLayout0 = attatchesLayout.findViewById(R.id.layout_attach1);
         NoScrollListview applyList = attatchesLayout.findViewById(R.id.list_attach1);
@@ -805,7 +804,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 newEquipmentTable.getConfig().a(cellBackgroundFormat);
 
             }
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attatchesLayout);
+            binding.firstLinearLayout.addView(attatchesLayout);
 
         }else if (pmInsType.equals("C")){   //设备信息变更
             attachLayout0.setVisibility(View.GONE);
@@ -872,7 +871,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 newEquipmentTable.getConfig().a(cellBackgroundFormat);
 
             }
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attatchesLayout);
+            binding.firstLinearLayout.addView(attatchesLayout);
         }else if (pmInsType.equals("D")){
             //设备维修及耗材领用，显示附件列表
             List<NSbglDetailResult.ApplyFilesBean> applyFiles = detail.applyFiles;
@@ -884,7 +883,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
             // files nor device rows. Old forms go on and still draw their one-row table.
             if (CommonUtils.isListEmpty(applyFiles) && CommonUtils.isListEmpty(equipmentList)) {
                 if (isNew) {
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+                    binding.firstLinearLayout.setVisibility(View.GONE);
                     return;  // 列表录入和附件录入都没有，则隐藏附件布局
                 }
             }
@@ -903,11 +902,11 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 attachCount += actualFiles.size();
             }
             if (attachCount != 0) {
-                ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-                ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-                ((ActivityBaseDetailBinding) binding).firstTintText.setText(attachCount + "个附件");
-                ((ActivityBaseDetailBinding) binding).secondTintText.setText(attachCount + "个附件");
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+                binding.firstTintText.setVisibility(View.VISIBLE);
+                binding.secondTintText.setVisibility(View.VISIBLE);
+                binding.firstTintText.setText(attachCount + "个附件");
+                binding.secondTintText.setText(attachCount + "个附件");
+                binding.firstLinearLayout.setVisibility(View.VISIBLE);
             }
 
             //设置高度
@@ -1096,11 +1095,11 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 bindActualList(actualList, actualFiles, false);
             }
 
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attatchesLayout);
-            ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+            binding.firstLinearLayout.addView(attatchesLayout);
+            binding.scrollContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                    binding.scrollContainer.scrollTo(0, 0);
                 }
             });
         } else if (pmInsType.equals("E")){
@@ -1158,13 +1157,13 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 newEquipmentTable.getConfig().b(false);
                 newEquipmentTable.getConfig().c(false);
             }
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attatchesLayout);
+            binding.firstLinearLayout.addView(attatchesLayout);
 
             // ==================签字界面===================
-            ((ActivityBaseDetailBinding) binding).ninthLinearLayout.setVisibility(View.VISIBLE);
+            binding.ninthLinearLayout.setVisibility(View.VISIBLE);
             // The signature block goes into its own container, which is made visible only for E
             // forms.
-            signEditor = new EditUtil(activity, getLayoutInflater(), ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+            signEditor = new EditUtil(activity, getLayoutInflater(), binding.ninthLinearLayout);
             signEditor.setBaseInfoContainer(getContentLayout());
             signEditor.setIndex(11);
             signEditor.addGrayBlock();
@@ -1257,7 +1256,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
 
                 // The remark can be edited here. In the read-only branch it is shown but not
                 // editable.
-                remarkView = signEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit,true,true,((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                remarkView = signEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit,true,true,binding.ninthLinearLayout);
 
                 // 申请人签字
                 signNameView = signEditor.addTextEditField(false, "申请人签字：", "", "前往签字界面");
@@ -1288,7 +1287,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     signedFilePath = detailResult.applyerChecked.get(0).mobileFilePath;
 
 
-                remarkView = signEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit,true,false,((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                remarkView = signEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit,true,false,binding.ninthLinearLayout);
 
                 // 申请人签字
                 signNameView = signEditor.addTextEditField(false, "申请人签字：", "", CommonUtils.isListEmpty(detailResult.applyerChecked) ? "" : detailResult.applyerChecked.get(0).fileName);

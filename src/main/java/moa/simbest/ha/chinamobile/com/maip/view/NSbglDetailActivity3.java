@@ -357,7 +357,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                 detail.belongCompanyName = user.belongCompanyName;
             }
         } else {
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.INVISIBLE);
+            binding.sixthTintText.setVisibility(View.INVISIBLE);
         }
         if (!setupScrollListener()) {
             // inMobile must not be null here, or this line throws.
@@ -420,7 +420,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
             formParams.put("usableAmount", detail.usableAmount);
 
 
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.title);
+            binding.selectableTextTwo.setText(detail.title);
         }
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
@@ -428,8 +428,8 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
 
         final boolean canEdit = scrollToTopDeferred();
         if (setupScrollListener()) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("设备维修及耗材领用申请表");
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + user.truename);
+            binding.selectableTextTwo.setText("设备维修及耗材领用申请表");
+            binding.selectableTextOne.setText("申请人：" + user.truename);
             // The department code is stored by hand because the read-only row below only shows the
             // name.
             formParams.put("applyUnitCode", user.belongDepartmentCode);//申请部门用户code
@@ -481,7 +481,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
             equipmentLayout.addView(layoutInflate);
         } else if (isRepairOrder) {
             //维修工单
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号" + detail.uniqueNum);
+            binding.selectableTextOne.setText("工单编号" + detail.uniqueNum);
             editUtil.addReadOnlyRow("工单类型：", "orderTypeName", detail.orderTypeName);
 
             editUtil.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
@@ -516,7 +516,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
 
         } else {
             //耗材领用单
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号" + detail.uniqueNum);
+            binding.selectableTextOne.setText("工单编号" + detail.uniqueNum);
             editUtil.addReadOnlyRow("工单类型：", "orderTypeName", detail.orderTypeName);
 
             editUtil.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
@@ -644,14 +644,14 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                 }
 
 
-                ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
-                ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+                binding.tenthLinearLayout.setVisibility(View.GONE);
+                binding.tenthLinearLayout.removeAllViews();
                 for (int i = 0; i < equipmentList.size(); i++) {
                     equipmentList.get(i).orderNumber = i + 1;
                 }
             } else {
                 // On the first pick the returned list is taken as it is.
-                ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+                binding.tenthLinearLayout.removeAllViews();
                 equipmentList = new ArrayList<>();
                 equipmentList = (List<NsbglShebeiData.ContentBean>) data.getSerializableExtra("data");
             }
@@ -697,7 +697,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                 if (col == 6) {
                     View popWindow = getLayoutInflater().inflate(R.layout.dialog_sf_search, null);
                     // The popup is as tall as the content frame so it covers the form below it.
-                    popupWindow = new PopupWindow(popWindow, ViewGroup.LayoutParams.MATCH_PARENT, ((ActivityBaseDetailBinding) binding).contentFrame.getHeight(), false);
+                    popupWindow = new PopupWindow(popWindow, ViewGroup.LayoutParams.MATCH_PARENT, binding.contentFrame.getHeight(), false);
                     TextView mBtnSure = (TextView) popWindow.findViewById(R.id.dialog_sf_chongzhi_button);
                     TextView mBtnConform = (TextView) popWindow.findViewById(R.id.dialog_sf_queding_button);
                     mBtnSure.setText("取消");
@@ -730,8 +730,8 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                                 equipmentList.get(row).receiveInstructions = operateInstructions.getText().toString();
                             }
                             popupWindow.dismiss();
-                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
-                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+                            binding.tenthLinearLayout.setVisibility(View.GONE);
+                            binding.tenthLinearLayout.removeAllViews();
                             openFilePicker();
                         }
                     });
@@ -752,7 +752,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                     popupWindow.setFocusable(true);
                     popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
                     popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-                    popupWindow.showAsDropDown(((ActivityBaseDetailBinding) binding).contentFrame, 0, 0);
+                    popupWindow.showAsDropDown(binding.contentFrame, 0, 0);
                     return;
                 }
                 // Column 0 is the serial number. Tapping it asks before deleting that row, then
@@ -765,8 +765,8 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                             for (int j = 0; j < equipmentList.size(); j++) {
                                 equipmentList.get(j).orderNumber = j + 1;
                             }
-                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
-                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+                            binding.tenthLinearLayout.setVisibility(View.GONE);
+                            binding.tenthLinearLayout.removeAllViews();
                             dialogInterface.dismiss();
                             openFilePicker();
                         }
@@ -783,7 +783,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
         smartTable.getConfig().a(40);
         smartTable.getConfig().c(40);
         ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).tenthLinearLayout.addView(layout);
+        binding.tenthLinearLayout.addView(layout);
     }
 
 
@@ -826,8 +826,8 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                                     formParams.put("orderTypeValue", data.get(i).value);
                                     sendOrderType = data.get(i).value;
                                     equipmentList = new ArrayList<>();
-                                    ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
-                                    ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+                                    binding.tenthLinearLayout.setVisibility(View.GONE);
+                                    binding.tenthLinearLayout.removeAllViews();
                                 }
                             }
                         });
@@ -857,7 +857,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
     }
 
     public void showSuggestions(NSbglDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         NCSuggResult suggs = this.suggs;
         if (suggs == null) {
             return;
@@ -866,7 +866,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
         List<NCSuggBean> copy = suggs.copy;
         List<NCSuggBean> checkup = suggs.checkup;
         if (CommonUtils.isListEmpty(approval) && CommonUtils.isListEmpty(copy) && CommonUtils.isListEmpty(checkup)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
         // Newest first. If either time can't be parsed, the pair counts as equal.
@@ -892,9 +892,9 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                 return 0;
             }
         });
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
+        binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         View layoutInflate = getLayoutInflater().inflate(
                 R.layout.layout_networkcut_custom_sugg, null);
         LinearLayout layoutSugg1 = (LinearLayout) layoutInflate.findViewById(R.id.layout_sugg1);
@@ -922,12 +922,12 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
             bindSuggestList(listSugg3, checkup, false);
 
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(layoutInflate);
+        binding.fifthLinearLayout.addView(layoutInflate);
 
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }
@@ -955,7 +955,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
     }
 
     public void showAttachments(NSbglDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
 
         if (!setupScrollListener()) {
             List<ApplyFilesBean> applyFiles = data.applyFiles;
@@ -967,7 +967,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
             // New-form orders with no apply files and no equipment hide the whole attachment
             // section.
             if (CommonUtils.isListEmpty(applyFiles) && CommonUtils.isListEmpty(equipmentList) && isNewForm) {
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+                binding.firstLinearLayout.setVisibility(View.GONE);
                 return;
             }
             // The count adds apply, estimate and actual files. For example, 2 + 1 + 0 shows
@@ -985,11 +985,11 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
 
 
             if (size != 0) {
-                ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-                ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-                ((ActivityBaseDetailBinding) binding).firstTintText.setText(size + "个附件");
-                ((ActivityBaseDetailBinding) binding).secondTintText.setText(size + "个附件");
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+                binding.firstTintText.setVisibility(View.VISIBLE);
+                binding.secondTintText.setVisibility(View.VISIBLE);
+                binding.firstTintText.setText(size + "个附件");
+                binding.secondTintText.setText(size + "个附件");
+                binding.firstLinearLayout.setVisibility(View.VISIBLE);
             }
             View layoutInflate = getLayoutInflater().inflate(
                     R.layout.layout_nsbgl_custom_attach, null);
@@ -1284,12 +1284,12 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                 bindActualFiles(listAttach3, actualFiles, false);
             }
 
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(layoutInflate);
+            binding.firstLinearLayout.addView(layoutInflate);
 
-            ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+            binding.scrollContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                    binding.scrollContainer.scrollTo(0, 0);
                 }
             });
         }

@@ -726,7 +726,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                 data.belongCompanyName = currentUser.belongCompanyName;
             }
         } else {
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.INVISIBLE);
+            binding.sixthTintText.setVisibility(View.INVISIBLE);
         }
 
         // Every mode except a new form copies the full server record into formParams, so a later
@@ -785,7 +785,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
             formParams.put("totalAmount", data.totalAmount);
             formParams.put("uniqueNum", data.uniqueNum);
             formParams.put("usableAmount", data.usableAmount);
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.title);
+            binding.selectableTextTwo.setText(data.title);
         }
 
         formEditor = new EditUtil(NSbglDetailActivity4.this.activity, NSbglDetailActivity4.this.getLayoutInflater(),
@@ -796,8 +796,8 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         boolean canEdit = scrollToTopDeferred();
         if (setupScrollListener()) {
             //新建表单页面
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("设备维修及耗材领用申请表");
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + currentUser.truename);
+            binding.selectableTextTwo.setText("设备维修及耗材领用申请表");
+            binding.selectableTextOne.setText("申请人：" + currentUser.truename);
             formParams.put("applyUnitCode", currentUser.belongDepartmentCode);
             formEditor.addReadOnlyRow("申请部门：", "applyUnitName",
                     currentUser.belongCompanyName + "\\" + currentUser.belongDepartmentName);
@@ -853,8 +853,8 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
             equipmentContainer.addView(equipmentView);
         } else if (scrollToTopDeferred() && mode == 2) {
             //草稿
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("设备维修及耗材领用申请表");
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyUser);
+            binding.selectableTextTwo.setText("设备维修及耗材领用申请表");
+            binding.selectableTextOne.setText("申请人：" + data.applyUser);
             formEditor.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
             formEditor.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
             formEditor.addReadOnlyRow("申请人电话：", "applyPhone", data.applyPhone);
@@ -928,22 +928,22 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     sum += sum1;
                 }
                 if (sum1 != 0) {
-                    ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-                    ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-                    ((ActivityBaseDetailBinding) binding).firstTintText.setText("" + sum + "个附件");
-                    ((ActivityBaseDetailBinding) binding).secondTintText.setText("" + sum + "个附件");
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+                    binding.firstTintText.setVisibility(View.VISIBLE);
+                    binding.secondTintText.setVisibility(View.VISIBLE);
+                    binding.firstTintText.setText("" + sum + "个附件");
+                    binding.secondTintText.setText("" + sum + "个附件");
+                    binding.firstLinearLayout.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             //设备信息新增
             if (pmInsType.equals("B")) {
-                ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);//设备信息
-                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单类型：设备信息新增申请单");
+                binding.sixthLinearLayout.setVisibility(View.GONE);//设备信息
+                binding.selectableTextOne.setText("工单类型：设备信息新增申请单");
                 formEditor.addSingleTitleRow("新增记录", 0);
             } else if (pmInsType.equals("C"))//变更信息
             {
-                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号" + data.orderNum);
+                binding.selectableTextOne.setText("工单编号" + data.orderNum);
 
                 formEditor.addReadOnlyRow("申请人部门：", "orderTypeName", data.applyUnitName);
                 formEditor.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
@@ -957,7 +957,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                 this.orderTypeValue = data.orderTypeValue;
                 if (isRepairOrder) {
                     //工单类型为维修的设备维修单
-                    ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号"
+                    binding.selectableTextOne.setText("工单编号"
                             + data.uniqueNum);
                     formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
                     formEditor.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
@@ -992,7 +992,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         formEditor.addSingleTitleRow("设备信息", 0);
                     }
                 } else {
-                    ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号"
+                    binding.selectableTextOne.setText("工单编号"
                             + data.uniqueNum);
                     formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
                     formEditor.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
@@ -1012,7 +1012,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
 
             } else if (pmInsType.equals("E"))//设备维修及耗材领用申请表
             {
-                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号"
+                binding.selectableTextOne.setText("工单编号"
                         + data.uniqueNum);
                 formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
                 formEditor.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
@@ -1046,7 +1046,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
 
     @Override
     public void showSuggestions(NSbglDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         if (suggestions == null) {
             return;
         }
@@ -1055,7 +1055,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         List<NCSuggResult.NCSuggBean> suggAudit = suggestions.checkup;
         if (CommonUtils.isListEmpty(suggApproval) && CommonUtils.isListEmpty(suggCopy)
                 && CommonUtils.isListEmpty(suggAudit)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
         if (suggApproval != null) Collections.sort(suggApproval, new Comparator<NCSuggResult.NCSuggBean>() {
@@ -1083,9 +1083,9 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                 return 0;
             }
         });
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        (((ActivityBaseDetailBinding) binding).fifthLinearLayout).setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
+        (binding.fifthLinearLayout).setVisibility(View.VISIBLE);
         View sugCus = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         LinearLayout sugg1 = sugCus.findViewById(R.id.layout_sugg1);
         NoScrollListview sugList1 = sugCus.findViewById(R.id.list_suggest1);
@@ -1108,11 +1108,11 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         } else {
             bindSuggestList(sugList3, suggAudit, false);
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(sugCus);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(sugCus);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }
@@ -1147,7 +1147,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
 
     @Override
     public void showAttachments(NSbglDetailResult result) {
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         // Read-only task and joined items get the tabbed device and attachment view. New forms and
         // drafts fall to the last branch, which shows an uploadable attachment list.
         if (!setupScrollListener() && mode != 2) {
@@ -1233,7 +1233,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     };
                     nsbglTable.getConfig().a(backgroundFormat3);
                 }
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attCus);
+                binding.firstLinearLayout.addView(attCus);
             } else if (pmInsType.equals("C"))//设备信息变更
             {
                 attach1Container.setVisibility(View.GONE);
@@ -1299,7 +1299,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     };
                     nsbglTable.getConfig().a(backgroundFormat3);
                 }
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attCus);
+                binding.firstLinearLayout.addView(attCus);
             } else if (pmInsType.equals("D") && mode != 2) {
                 //设备维修详情页面
                 List<NSbglDetailResult.ApplyFilesBean> attachs1 = result.applyFiles;
@@ -1310,7 +1310,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                 // devices. Older forms always keep it, because their single device comes from
                 // top-level fields.
                 if (CommonUtils.isListEmpty(attachs1) && CommonUtils.isListEmpty(equipmentList) && isNewForm) {
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+                    binding.firstLinearLayout.setVisibility(View.GONE);
                     return;
                 }
                 int sum1 = 0;
@@ -1332,11 +1332,11 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                 // The badge counts all three attachment groups. Example: 2 apply, 1 estimated and
                 // 0 actual attachments give "3个附件".
                 if ((sum1 + sum2 + sum3) != 0) {
-                    ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-                    ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-                    ((ActivityBaseDetailBinding) binding).firstTintText.setText("" + sum + "个附件");
-                    ((ActivityBaseDetailBinding) binding).secondTintText.setText("" + sum + "个附件");
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+                    binding.firstTintText.setVisibility(View.VISIBLE);
+                    binding.secondTintText.setVisibility(View.VISIBLE);
+                    binding.firstTintText.setText("" + sum + "个附件");
+                    binding.secondTintText.setText("" + sum + "个附件");
+                    binding.firstLinearLayout.setVisibility(View.VISIBLE);
                 }
                 // The fixed height set at state "7" is applied to whichever table field fits the
                 // layout, but all four fields refer to the same view.
@@ -1567,11 +1567,11 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     tv_nygdd_name3.setText("实际维修附件：");
                     bindActualFiles(attList3, attachs3, false);
                 }
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attCus);
-                ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+                binding.firstLinearLayout.addView(attCus);
+                binding.scrollContainer.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                        binding.scrollContainer.scrollTo(0, 0);
                     }
                 });
             } else if (pmInsType.equals("E")) {
@@ -1633,9 +1633,9 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     nsbglTable.getConfig().b(false);
                     nsbglTable.getConfig().c(false);
                 }
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attCus);
-                ((ActivityBaseDetailBinding) binding).ninthLinearLayout.setVisibility(View.VISIBLE);
-                approvalEditor = new EditUtil(activity, getLayoutInflater(), ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                binding.firstLinearLayout.addView(attCus);
+                binding.ninthLinearLayout.setVisibility(View.VISIBLE);
+                approvalEditor = new EditUtil(activity, getLayoutInflater(), binding.ninthLinearLayout);
                 approvalEditor.setBaseInfoContainer(getContentLayout());
                 approvalEditor.setIndex(11);
                 approvalEditor.addGrayBlock();
@@ -1718,7 +1718,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     });
                     treatDescriptionView = approvalEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription,
                             null, R.drawable.daily_check_edit, true, true
-                            , ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                            , binding.ninthLinearLayout);
                     signatureView = approvalEditor.addTextEditField(false, "申请人签字：", "", "前往签字界面");
                     signatureView.setTextColor(getResources().getColor(R.color.theme_color_primary));
                     signatureView.setOnClickListener(new View.OnClickListener() {
@@ -1743,7 +1743,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         signaturePath = detailResult.applyerChecked.get(0).mobileFilePath;
                     treatDescriptionView = approvalEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription,
                             null, R.drawable.daily_check_edit, true, false
-                            , ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                            , binding.ninthLinearLayout);
                     signatureView = approvalEditor.addTextEditField(false, "申请人签字：", "", CommonUtils.isListEmpty(detailResult.applyerChecked) ? "" : detailResult.applyerChecked.get(0).fileName);
                     signatureView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1808,7 +1808,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
             }
             attachAdapter7 = new AttachmentAdapter2(activity, attachModels, "");
             listAttch.setAdapter(attachAdapter7);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(viewAttch);
+            binding.firstLinearLayout.addView(viewAttch);
             if (scrollToTopDeferred()) {
                 // attachModels (for display) and attachFiles7 (for submit) are parallel lists. A
                 // delete removes the same position from both so that they stay aligned.
@@ -1958,8 +1958,8 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                 }
 
             }
-            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+            binding.tenthLinearLayout.setVisibility(View.GONE);
+            binding.tenthLinearLayout.removeAllViews();
             // After merging, the whole list is renumbered 1..n so that "序号" stays continuous.
             for (int i = 0; i < equipmentList.size(); i++) {
                 NSbglDetailResult.EquipmentList equpData = equipmentList.get(i);
@@ -2020,7 +2020,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     // it covers the form area.
                     popupWindow = new PopupWindow(root,
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            ((ActivityBaseDetailBinding) binding).contentFrame.getHeight(), false);
+                            binding.contentFrame.getHeight(), false);
                     TextView tvReSet = root.findViewById(R.id.dialog_sf_chongzhi_button);
                     TextView tvOk = root.findViewById(R.id.dialog_sf_queding_button);
                     tvReSet.setText("取消");
@@ -2053,8 +2053,8 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                                 equipmentList.get(row).receiveInstructions = tv.getText().toString();
                             }
                             popupWindow.dismiss();
-                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
-                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+                            binding.tenthLinearLayout.setVisibility(View.GONE);
+                            binding.tenthLinearLayout.removeAllViews();
                             refreshEquipmentTable();
                         }
                     });
@@ -2079,7 +2079,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     popupWindow.setBackgroundDrawable(activity.getResources()
                             .getDrawable(android.R.color.transparent));
                     popupWindow.showAsDropDown(
-                            ((ActivityBaseDetailBinding) binding).contentFrame, 0, 0);
+                            binding.contentFrame, 0, 0);
                 } else if (col == 0) {
                     showAlertDialogWithCancel("提示:", "确定要删除此设备吗?", "确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -2092,8 +2092,8 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                                 equpData.orderNumber = i + 1;
 
                             }
-                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
-                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+                            binding.tenthLinearLayout.setVisibility(View.GONE);
+                            binding.tenthLinearLayout.removeAllViews();
                             dialogInterface.dismiss();
                             refreshEquipmentTable();
                         }
@@ -2108,7 +2108,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         tableView.getConfig().a(40);
         tableView.getConfig().c(40);
         ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).tenthLinearLayout.addView(isTableView);
+        binding.tenthLinearLayout.addView(isTableView);
     }
 
     public void showOptionDialog(final String dictType, final TextView text, String url) {
@@ -2142,8 +2142,8 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                                     formParams.put("orderTypeValue", data.get(pos).value);
                                     orderTypeValue = data.get(pos).value;
                                     equipmentList = new ArrayList<>();
-                                    ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
-                                    ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+                                    binding.tenthLinearLayout.setVisibility(View.GONE);
+                                    binding.tenthLinearLayout.removeAllViews();
                                 }
                             }
                         });

@@ -869,7 +869,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                 submitMap.put("pmInsId", data.pmInsId);
 
             } else {
-                ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.INVISIBLE);
+                binding.sixthTintText.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -931,7 +931,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
             submitMap.put("usableAmount", data.usableAmount);
 
 
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.title);
+            binding.selectableTextTwo.setText(data.title);
         }
 
         formEditor = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
@@ -941,8 +941,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         // New form: header fields come from the passed user profile, and the equipment list starts
         // empty.
         if (setupScrollListener()) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("设备维修及耗材领用申请表");
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + userInfo.truename);
+            binding.selectableTextTwo.setText("设备维修及耗材领用申请表");
+            binding.selectableTextOne.setText("申请人：" + userInfo.truename);
 
             submitMap.put("applyUnitCode", userInfo.belongDepartmentCode);
 
@@ -994,8 +994,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
         } else {
             if (scrollToTopDeferred() && mode == 2) {
-                ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("设备维修及耗材领用申请表");
-                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyUser);
+                binding.selectableTextTwo.setText("设备维修及耗材领用申请表");
+                binding.selectableTextOne.setText("申请人：" + data.applyUser);
 
                 formEditor.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
                 formEditor.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
@@ -1070,7 +1070,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                 if (data.applyFiles != null && data.applyFiles.size() > 0) {
                     List<NSbglDetailResult.ApplyFilesBean> applyFiles = data.applyFiles;
                     if (CommonUtils.isListEmpty(applyFiles)) {
-                        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+                        binding.firstLinearLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         int count = 0;
@@ -1079,11 +1079,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         }
 
                         if (count != 0) {
-                            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-                            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-                            ((ActivityBaseDetailBinding) binding).firstTintText.setText(count + "个附件");
-                            ((ActivityBaseDetailBinding) binding).secondTintText.setText(count + "个附件");
-                            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+                            binding.firstTintText.setVisibility(View.VISIBLE);
+                            binding.secondTintText.setVisibility(View.VISIBLE);
+                            binding.firstTintText.setText(count + "个附件");
+                            binding.secondTintText.setText(count + "个附件");
+                            binding.firstLinearLayout.setVisibility(View.VISIBLE);
                     /*
                     添加附件数量统计
                      */
@@ -1093,15 +1093,15 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
             } else if (pmInsType.equals("B")) {
                 //新增申请单
-                ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
-                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单类型：设备信息新增申请单");
+                binding.sixthLinearLayout.setVisibility(View.GONE);
+                binding.selectableTextOne.setText("工单类型：设备信息新增申请单");
 
                 formEditor.addSingleTitleRow("新增记录", 0);
 
 
             } else if (pmInsType.equals("C")) {
                 //变更申请单
-                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号：" + data.orderNum);
+                binding.selectableTextOne.setText("工单编号：" + data.orderNum);
 
                 formEditor.addReadOnlyRow("申请人部门：", "orderTypeName", data.applyUnitName);
 
@@ -1116,7 +1116,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
             } else if (pmInsType.equals("D")) {
                 orderTypeValue = data.orderTypeValue;
                 if (isOrderTypeZero) {
-                    ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号：" + data.uniqueNum);
+                    binding.selectableTextOne.setText("工单编号：" + data.uniqueNum);
 
                     formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
 
@@ -1157,7 +1157,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
 
                 } else {
-                    ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号：" + data.uniqueNum);
+                    binding.selectableTextOne.setText("工单编号：" + data.uniqueNum);
 
                     formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
 
@@ -1179,7 +1179,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
 
             } else if (pmInsType.equals("E")) {
-                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号：" + data.uniqueNum);
+                binding.selectableTextOne.setText("工单编号：" + data.uniqueNum);
 
                 formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
 
@@ -1196,7 +1196,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
             } else if (pmInsType.equals("F")) {
                 orderTypeValue = data.orderTypeValue;
-                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号：" + data.uniqueNum);
+                binding.selectableTextOne.setText("工单编号：" + data.uniqueNum);
 
                 formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
 
@@ -1269,13 +1269,13 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
     }
 
     public void showSuggestionSection(NSbglDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         if (suggestResult == null) return;
         List<NCSuggResult.NCSuggBean> approval = suggestResult.approval;
         List<NCSuggResult.NCSuggBean> copy = suggestResult.copy;
         List<NCSuggResult.NCSuggBean> checkup = suggestResult.checkup;
         if (CommonUtils.isListEmpty(approval) && CommonUtils.isListEmpty(copy) && CommonUtils.isListEmpty(checkup)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
 
@@ -1298,9 +1298,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
             }
         });
 
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
+        binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         View view = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         LinearLayout sugg1 = (LinearLayout) view.findViewById(R.id.layout_sugg1);
         NoScrollListview listview1 = (NoScrollListview) view.findViewById(R.id.list_suggest1);
@@ -1323,11 +1323,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         } else {
             fillSuggestList(listview3, checkup, false);
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(view);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(view);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }
@@ -1364,7 +1364,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
 
     public void showAttachmentSection(NSbglDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         // Read-only existing forms get the full attachment and table layout. New forms and drafts
         // get the editable attachment list in the else branch.
         if ((!setupScrollListener()) && mode != 2) {
@@ -1475,7 +1475,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     };
                     newTable.getConfig().a(backgroundFormat);
                 }
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+                binding.firstLinearLayout.addView(view);
                 if (approvalList != null && approvalList.size() > 0) {
                     fillApprovalList(layout_handler, listview_handler);
                 } else {
@@ -1579,7 +1579,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     };
                     newTable.getConfig().a(backgroundFormat);
                 }
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+                binding.firstLinearLayout.addView(view);
                 if (approvalList != null && approvalList.size() > 0) {
                     fillApprovalList(layout_handler, listview_handler);
                 } else {
@@ -1595,7 +1595,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     // A new-style form with no files and no equipment hides the section. Old forms
                     // always show it.
                     if (CommonUtils.isListEmpty(applyFiles) && CommonUtils.isListEmpty(equipmentList) && isNewForm) {
-                        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+                        binding.firstLinearLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         // The count adds the three file lists, e.g. 2 apply + 1 estimated + 0
@@ -1611,11 +1611,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             count += actualFiles.size();
                         }
                         if (count != 0) {
-                            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-                            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-                            ((ActivityBaseDetailBinding) binding).firstTintText.setText(count + "个附件");
-                            ((ActivityBaseDetailBinding) binding).secondTintText.setText(count + "个附件");
-                            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+                            binding.firstTintText.setVisibility(View.VISIBLE);
+                            binding.secondTintText.setVisibility(View.VISIBLE);
+                            binding.firstTintText.setText(count + "个附件");
+                            binding.secondTintText.setText(count + "个附件");
+                            binding.firstLinearLayout.setVisibility(View.VISIBLE);
                     /*
                     添加附件数量统计
                      */
@@ -2111,11 +2111,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         tv_title3.setText("实际维修附件：");
                         fillActualFiles(listview3, actualFiles, false);
                     }
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
-                    ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+                    binding.firstLinearLayout.addView(view);
+                    binding.scrollContainer.post(new Runnable() {
                         @Override
                         public void run() {
-                            ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                            binding.scrollContainer.scrollTo(0, 0);
                         }
                     });
                 }
@@ -2224,11 +2224,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     newTable.getConfig().b(false);
                     newTable.getConfig().c(false);
                 }
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+                binding.firstLinearLayout.addView(view);
 
-                ((ActivityBaseDetailBinding) binding).ninthLinearLayout.setVisibility(View.VISIBLE);
+                binding.ninthLinearLayout.setVisibility(View.VISIBLE);
 
-                checkEditor = new EditUtil(activity, getLayoutInflater(), ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                checkEditor = new EditUtil(activity, getLayoutInflater(), binding.ninthLinearLayout);
                 checkEditor.setBaseInfoContainer(getContentLayout());
                 checkEditor.setMinSpan(11);
                 checkEditor.resetViews();
@@ -2315,7 +2315,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         }
                     });
 
-                    treatDescriptionView = checkEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, true, ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    treatDescriptionView = checkEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, true, binding.ninthLinearLayout);
 
                     signatureView = checkEditor.addTextRowV(false, "申请人签字：", "", "前往签字界面");
                     signatureView.setTextColor(getResources().getColor(R.color.theme_color_primary));
@@ -2337,7 +2337,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     if (!CommonUtils.isListEmpty(detailResult.applyerChecked))
                         signaturePath = detailResult.applyerChecked.get(0).mobileFilePath;
 
-                    treatDescriptionView = checkEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, false, ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    treatDescriptionView = checkEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, false, binding.ninthLinearLayout);
 
                     signatureView = checkEditor.addTextRowV(false, "申请人签字：", "", CommonUtils.isListEmpty(detailResult.applyerChecked) ? "" : detailResult.applyerChecked.get(0).fileName);
                     signatureView.setOnClickListener(new View.OnClickListener() {
@@ -2363,7 +2363,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     List<NSbglDetailResult.actualFilesBean> actualFiles = data.actualFiles;
                     List<NSbglDetailResult.EquipmentList> equipmentList = data.equipmentList;
                     if (CommonUtils.isListEmpty(applyFiles) && CommonUtils.isListEmpty(equipmentList) && isNewForm) {
-                        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+                        binding.firstLinearLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         int count = 0;
@@ -2377,11 +2377,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             count += actualFiles.size();
                         }
                         if (count != 0) {
-                            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-                            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-                            ((ActivityBaseDetailBinding) binding).firstTintText.setText(count + "个附件");
-                            ((ActivityBaseDetailBinding) binding).secondTintText.setText(count + "个附件");
-                            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+                            binding.firstTintText.setVisibility(View.VISIBLE);
+                            binding.secondTintText.setVisibility(View.VISIBLE);
+                            binding.firstTintText.setText(count + "个附件");
+                            binding.secondTintText.setText(count + "个附件");
+                            binding.firstLinearLayout.setVisibility(View.VISIBLE);
                     /*
                     添加附件数量统计
                      */
@@ -2555,11 +2555,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         tv_title3.setText("实际维修附件：");
                         fillActualFiles(listview3, actualFiles, false);
                     }
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
-                    ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+                    binding.firstLinearLayout.addView(view);
+                    binding.scrollContainer.post(new Runnable() {
                         @Override
                         public void run() {
-                            ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                            binding.scrollContainer.scrollTo(0, 0);
                         }
                     });
                 }
@@ -2616,7 +2616,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
             }
             attachAdapter8 = new AttachmentAdapter2(activity, attachModels, "");
             listView.setAdapter(attachAdapter8);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+            binding.firstLinearLayout.addView(view);
             if (scrollToTopDeferred()) {
                 attachAdapter8.setItemLongClickListener(new ItemClickListener() {
 
@@ -2770,8 +2770,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
             }
 
-            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+            binding.tenthLinearLayout.setVisibility(View.GONE);
+            binding.tenthLinearLayout.removeAllViews();
 
             // After merging, all rows are renumbered from 1, e.g. 2 existing + 1 new gives 1, 2,
             // 3.
@@ -2824,7 +2824,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                 // number and deletes the row.
                 if (col == 6) {
                     View stat_menu = getLayoutInflater().inflate(R.layout.dialog_sf_search, null);
-                    dictPopup = new PopupWindow(stat_menu, LinearLayout.LayoutParams.MATCH_PARENT, ((ActivityBaseDetailBinding) binding).contentFrame.getHeight(), false);
+                    dictPopup = new PopupWindow(stat_menu, LinearLayout.LayoutParams.MATCH_PARENT, binding.contentFrame.getHeight(), false);
                     TextView chongzhiButton = ((TextView) stat_menu.findViewById(R.id.dialog_sf_chongzhi_button));
                     TextView quedingButton = ((TextView) stat_menu.findViewById(R.id.dialog_sf_queding_button));
                     chongzhiButton.setText("取消");
@@ -2854,8 +2854,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             }
 
                             dictPopup.dismiss();
-                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
-                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+                            binding.tenthLinearLayout.setVisibility(View.GONE);
+                            binding.tenthLinearLayout.removeAllViews();
 
                             refreshEquipmentTable();
 
@@ -2875,7 +2875,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     dictPopup.setFocusable(true);
                     dictPopup.setAnimationStyle(android.R.style.Animation_Dialog);
                     dictPopup.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-                    dictPopup.showAsDropDown(((ActivityBaseDetailBinding) binding).contentFrame, 0, 0);
+                    dictPopup.showAsDropDown(binding.contentFrame, 0, 0);
                 } else if (col == 0) {
                     showAlertDialogWithCancel("提示:", "确定要删除此设备吗?", "确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -2886,8 +2886,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             for (int i = 0; i < equipmentList.size(); i++) {
                                 equipmentList.get(i).orderNumber = i + 1;
                             }
-                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
-                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+                            binding.tenthLinearLayout.setVisibility(View.GONE);
+                            binding.tenthLinearLayout.removeAllViews();
                             dialog.dismiss();
 
                             refreshEquipmentTable();
@@ -2904,7 +2904,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         table1.getConfig().a(40);
         table1.getConfig().c(40);
         ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).tenthLinearLayout.addView(table);
+        binding.tenthLinearLayout.addView(table);
     }
 
     public void showDictDialog(final String type, final TextView textView, String api) {
@@ -2943,8 +2943,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                     // the required instruction field depends on it.
                                     equipmentList = new ArrayList<>();
 
-                                    ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
-                                    ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
+                                    binding.tenthLinearLayout.setVisibility(View.GONE);
+                                    binding.tenthLinearLayout.removeAllViews();
                                 }
 
 

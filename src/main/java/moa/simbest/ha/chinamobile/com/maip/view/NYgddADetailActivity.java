@@ -24,7 +24,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -349,15 +348,15 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
             }
         } else {
             //隐藏第六个TintText
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.INVISIBLE);
+            binding.sixthTintText.setVisibility(View.INVISIBLE);
         }
 
 
-        ((ActivityBaseDetailBinding) this.binding).selectableTextTwo.setText(detail.title);
+        this.binding.selectableTextTwo.setText(detail.title);
         this.editUtil = new EditUtil(this.activity, getLayoutInflater(), this.getFooterLayout());
         this.editUtil.setBaseInfoContainer(this.getContentLayout());
         boolean editAble = isDraftMode();
-        ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText((editAble ? "拟稿人：" : "申请人：")
+        this.binding.selectableTextOne.setText((editAble ? "拟稿人：" : "申请人：")
                 + detail.applyUser);
         // The loan form has its own field layout; all other types share the transfer layout below.
         if (this.type == 1) {
@@ -440,22 +439,22 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
      * @param detail
      */
     public void renderSuggestions(NYgddBDetailResult detail) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         // A null list means opinions were never loaded, so the container is cleared but its
         // visibility is left unchanged. An empty list hides it.
         if (this.suggs == null) {
             return;
         }
         if (CommonUtils.isListEmpty(this.suggs)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
         } else {
 
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
+            binding.sixthTintText.setVisibility(View.VISIBLE);
+            binding.seventhTintText.setVisibility(View.VISIBLE);
 
 
 
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+            binding.fifthLinearLayout.setVisibility(View.VISIBLE);
             View sroolView = getLayoutInflater().inflate(R.layout.layout_nygdd_custom_sugg, null);
             LinearLayout parent = (LinearLayout) sroolView.findViewById(R.id.layout_sugg1);
             NoScrollListview suggestList1 = (NoScrollListview) sroolView.findViewById(R.id.list_suggest1);
@@ -466,11 +465,11 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
             } else {
                 bindSuggestList(suggestList1, this.suggs, false);
             }
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(sroolView);
-            ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+            binding.fifthLinearLayout.addView(sroolView);
+            binding.scrollContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                    binding.scrollContainer.scrollTo(0, 0);
 
                 }
             });
@@ -515,14 +514,14 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
      * @param detail
      */
     public void renderAttachments(NYgddBDetailResult detail) {
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+            binding.firstLinearLayout.removeAllViews();
             List<MMDetailResult.NmaFileBean> drawFiles = detail.drawFiles != null ? detail.drawFiles : new ArrayList<MMDetailResult.NmaFileBean>();
             List<NYgddFilesResult.UserInfosBean> userInfos = detail.userInfos != null ? detail.userInfos : new ArrayList<NYgddFilesResult.UserInfosBean>();
             int attachmentCount;
             // Types 0 and 1 hide the section when there are no user infos. Type 2 always renders,
             // because it also has the written application table.
             if ((CommonUtils.isListEmpty(userInfos)) && (this.type != 2)) {
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+                binding.firstLinearLayout.setVisibility(View.GONE);
             } else {
                 if (drawFiles != null) {
                     // Count shown is users plus drawn files. For example, 2 users and 3 files
@@ -532,13 +531,13 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     attachmentCount = userInfos.size();
                 }
 
-                ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-                ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
+                binding.firstTintText.setVisibility(View.VISIBLE);
+                binding.secondTintText.setVisibility(View.VISIBLE);
 
-                ((ActivityBaseDetailBinding) this.binding).firstTintText.setText(attachmentCount + "个附件");
-                ((ActivityBaseDetailBinding) this.binding).secondTintText.setText(attachmentCount + "个附件");
+                this.binding.firstTintText.setText(attachmentCount + "个附件");
+                this.binding.secondTintText.setText(attachmentCount + "个附件");
                 //动态加载表格
-                ((ActivityBaseDetailBinding) this.binding).firstLinearLayout.setVisibility(View.VISIBLE);
+                this.binding.firstLinearLayout.setVisibility(View.VISIBLE);
                 View sroolView = getLayoutInflater().inflate(R.layout.layout_nygdd_custom_attach, null);
                 // userTableB and userTable both point at the same R.id.table view. Only one of
                 // them is filled for a given type.
@@ -916,12 +915,12 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                 // attachLayout is looked up from the newly inflated view each time attachments are
                 // rendered.
                 this.attachLayout = ((LinearLayout) sroolView.findViewById(R.id.layout_attach1));
-                ((ActivityBaseDetailBinding) this.binding).firstLinearLayout.addView(sroolView);
+                this.binding.firstLinearLayout.addView(sroolView);
 
-                ((ActivityBaseDetailBinding) this.binding).scrollContainer.post(new Runnable() {
+                this.binding.scrollContainer.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                        binding.scrollContainer.scrollTo(0, 0);
 
                     }
                 });

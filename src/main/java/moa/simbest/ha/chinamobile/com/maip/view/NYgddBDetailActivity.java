@@ -26,7 +26,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -334,18 +333,18 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 detail.belongCompanyName = userInfo.belongCompanyName;
             }
         } else {
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.INVISIBLE);
+            binding.sixthTintText.setVisibility(View.INVISIBLE);
         }
         // pmInsId goes into the map even when the screen is not editable; finishBack sends this
         // map on as "mapP".
         paramMap.put("pmInsId", detail.pmInsId);
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.title);
+        binding.selectableTextTwo.setText(detail.title);
 
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setIndex(11);
         boolean editable = scrollToTopDeferred();
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText((editable ? "拟稿人：" : "申请人：") + (detail.applyUser));
+        binding.selectableTextOne.setText((editable ? "拟稿人：" : "申请人：") + (detail.applyUser));
         if (detailType == 1) {
             editUtil.addDualBaseInfoRow("申请时间：", "applyDate",
                     detail.applyDate, "联系电话：", "phone", detail.phone);
@@ -520,7 +519,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public void showSuggestions(NYgddBDetailResult detailResult) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
 
         if (suggList == null) {
             return;
@@ -528,12 +527,12 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 // An empty list hides the whole suggestion block. The inner empty check below can
                 // no longer be true, because this branch already returned.
                 if (CommonUtils.isListEmpty(suggList)) {
-                    ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+                    binding.fifthLinearLayout.setVisibility(View.GONE);
                     return;
                 } else {
-                    ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-                    ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-                    ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+                    binding.sixthTintText.setVisibility(View.VISIBLE);
+                    binding.sixthTintText.setVisibility(View.VISIBLE);
+                    binding.fifthLinearLayout.setVisibility(View.VISIBLE);
                     final View suggView = getLayoutInflater().inflate(R.layout.layout_nygdd_custom_sugg, null);
                     final LinearLayout suggLayout1 = (LinearLayout) suggView.findViewById(R.id.layout_sugg1);
                     final NoScrollListview suggList1 = (NoScrollListview) suggView.findViewById(R.id.list_suggest1);
@@ -542,13 +541,13 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                     } else {
                         bindSuggestList(suggList1, suggList, false);
                     }
-                    ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(suggView);
+                    binding.fifthLinearLayout.addView(suggView);
                 }
                 // 滚回顶部
-                ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+                binding.scrollContainer.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                        binding.scrollContainer.scrollTo(0, 0);
                     }
                 });
     }
@@ -577,7 +576,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public void showAttachments(NYgddBDetailResult detailResult) {
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         List<MMDetailResult.NmaFileBean> attachList;
         if (detailType == 1) {
             attachList = detailResult.attachment;
@@ -588,14 +587,14 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
             // For type 2 the block is shown even without files. In that case attachList.size()
             // below needs drawFiles to be a non-null (possibly empty) list, or it throws.
             if (CommonUtils.isListEmpty(attachList) && detailType != 2) {
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+                binding.firstLinearLayout.setVisibility(View.GONE);
             } else {
                 int size = attachList.size();
-                        ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-                        ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-                        ((ActivityBaseDetailBinding)binding).firstTintText.setText(size+"个附件");
-                        ((ActivityBaseDetailBinding)binding).secondTintText.setText(size+"个附件");
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+                        binding.firstTintText.setVisibility(View.VISIBLE);
+                        binding.secondTintText.setVisibility(View.VISIBLE);
+                        binding.firstTintText.setText(size+"个附件");
+                        binding.secondTintText.setText(size+"个附件");
+                binding.firstLinearLayout.setVisibility(View.VISIBLE);
                 final View attachView = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_attach, null);
                 final LinearLayout attachLayout1 = (LinearLayout) attachView.findViewById(R.id.layout_attach1);
 
@@ -617,12 +616,12 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 } else {
                     bindAttachList(attachList1, attachList, false);
                 }
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attachView);
+                binding.firstLinearLayout.addView(attachView);
                 // 滚到顶部
-                ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+                binding.scrollContainer.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                        binding.scrollContainer.scrollTo(0, 0);
                     }
                 });
             }
@@ -671,21 +670,21 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public void showDrawFiles(NYgddBDetailResult detailResult) {
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         List<MMDetailResult.NmaFileBean> drawFiles =  detailResult.drawFiles;
         List<NYgddFilesResult.UserInfosBean> users = detailResult.userInfos;
         // The two conditions can both apply: with no files for type 0/1 the container is hidden,
         // while type 2 keeps whatever visibility it had.
         if ((CommonUtils.isListEmpty(drawFiles) && detailType != 2) ) {
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+            binding.firstLinearLayout.setVisibility(View.GONE);
         }
         if (!CommonUtils.isListEmpty(drawFiles)) {
             int size = drawFiles.size();
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(size + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(size + "个附件");
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(size + "个附件");
+            binding.secondTintText.setText(size + "个附件");
+            binding.firstLinearLayout.setVisibility(View.VISIBLE);
 
         }
                 final View attachView = getLayoutInflater().inflate(R.layout.layout_nygdd_custom_attach, null);
@@ -927,10 +926,10 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
             }
                 getFooterLayout().addView(attachView);
                 // 滚到顶部
-                ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+                binding.scrollContainer.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                        binding.scrollContainer.scrollTo(0, 0);
                     }
                 });
         }

@@ -14,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -176,9 +175,9 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
 
     @Override
     public boolean canSelectOption(OptionModel mbaOptionModel) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(mbaOptionModel.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(mbaOptionModel.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -239,7 +238,7 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
         if (sb.length() > 0) {
             selectedUserNames = sb.substring(0, sb.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + nameStr);
+        binding.scmText.setText("选择抄送人员：\n" + nameStr);
     }
 
     protected ArrayList<Section> buildSections17(NCPeopleAll data) {

@@ -22,7 +22,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.nbfdz.NbfdzDetailResult;
@@ -303,8 +302,8 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
       detailParam =
           new NidcDetailParam(processInstId, location, taskType, workItemId, processDefName);
     }
-    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null ? "拨付电子流程" : detail.title);
-    ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detail.applyUser);
+    binding.selectableTextTwo.setText(userInfo != null ? "拨付电子流程" : detail.title);
+    binding.selectableTextOne.setText("申请人：" + detail.applyUser);
     editUtil = new EditUtil(activity,getLayoutInflater(), getFooterLayout());
     editUtil.setBaseInfoContainer(getContentLayout());
     scrollToTopDeferred();
@@ -436,13 +435,13 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
   }
 
   public void showSuggests(NbfdzDetailResult detail) {
-    ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+    binding.fifthLinearLayout.removeAllViews();
     // An empty or null history hides the whole suggestion container.
     if (CommonUtils.isListEmpty(suggestions)) {
-      ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+      binding.fifthLinearLayout.setVisibility(View.GONE);
       return;
     }
-    ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
+    binding.sixthTintText.setVisibility(View.VISIBLE);
     View view = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
     LinearLayout layoutS1 = (LinearLayout) view.findViewById(R.id.layout_sugg1);
     NoScrollListview listView1 = (NoScrollListview) view.findViewById(R.id.list_suggest1);
@@ -460,10 +459,10 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
     } else {
       fillSuggestList(listView1, suggestions,false);
     }
-    ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(view);
-    ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+    binding.fifthLinearLayout.addView(view);
+    binding.scrollContainer.post(new Runnable() {
       @Override public void run() {
-        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+        binding.scrollContainer.scrollTo(0, 0);
       }
     });
   }
@@ -490,21 +489,21 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
   }
 
   public void showAttachments(NbfdzDetailResult detail) {
-    ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+    binding.firstLinearLayout.removeAllViews();
     int tnums = 0;
 
     // A null or empty drawFiles hides the attachment area and adds nothing.
     List<NbfdzDetailResult.DrawFilesBean> attachs = detail.drawFiles;
     if (CommonUtils.isListEmpty(attachs)) {
-      ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+      binding.firstLinearLayout.setVisibility(View.GONE);
       return;
     }
-    ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+    binding.firstLinearLayout.setVisibility(View.VISIBLE);
     View view = getLayoutInflater().inflate(R.layout.layout_nbfdz_custom_attach, null);
     LinearLayout layoutA1 = (LinearLayout) view.findViewById(R.id.layout_attach1);
     LinearLayout layoutA2 = (LinearLayout) view.findViewById(R.id.layout_attach2);
     if (CommonUtils.isListEmpty(attachs)) {
-      ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
+      binding.firstTintText.setVisibility(View.GONE);
       layoutA1.setVisibility(View.GONE);
       layoutA2.setVisibility(View.GONE);
     } else {
@@ -512,7 +511,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
         layoutA1.setVisibility(View.GONE);
       } else {
         tnums += attachs.size();
-        ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
+        binding.firstTintText.setVisibility(View.VISIBLE);
         layoutA1.setVisibility(View.VISIBLE);
         NoScrollListview listView1 = (NoScrollListview) view.findViewById(R.id.list_attach1);
         TextView nygddHideName = (TextView)view.findViewById(R.id.tv_nygdd_name);
@@ -537,15 +536,15 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
     }
     // tnums counts only drawFiles, so both labels show the same count.
     if (tnums > 0) {
-      ((ActivityBaseDetailBinding) binding).firstTintText.setText(tnums + "个附件");
-      ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-      ((ActivityBaseDetailBinding) binding).secondTintText.setText(tnums + "个附件");
+      binding.firstTintText.setText(tnums + "个附件");
+      binding.secondTintText.setVisibility(View.VISIBLE);
+      binding.secondTintText.setText(tnums + "个附件");
     }
-    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+    binding.firstLinearLayout.addView(view);
 
-    ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+    binding.scrollContainer.post(new Runnable() {
       @Override public void run() {
-        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+        binding.scrollContainer.scrollTo(0, 0);
       }
     });
   }

@@ -16,7 +16,6 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -238,14 +237,14 @@ public class NcrewDraftActivity extends NewBaseDetailActivity<NcrewDetailResult>
             tintFab();
         }
         setSuggestions((List<BMSuggestModel>) null);
-        ((ActivityBaseDetailBinding) binding).fifteenthLinearLayout.setVisibility(View.GONE);
+        binding.fifteenthLinearLayout.setVisibility(View.GONE);
         attachFiles9 = new ArrayList<>();
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
 
         boolean isEditable = isUploadEnabledForEdit();
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + userInfo.truename);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.append("\n联系电话：" + userInfo.preferredMobile);
+        binding.selectableTextOne.setText("申请人：" + userInfo.truename);
+        binding.selectableTextOne.append("\n联系电话：" + userInfo.preferredMobile);
         editUtil.addReadOnlyRow("申请单位：", "belongCompanyName", userInfo.belongCompanyName);
         editUtil.addReadOnlyRow("申请部门：", "belongDepartmentName", userInfo.belongDepartmentName);
         // On a read-only form, the row gets a null listener, so tapping it does nothing.

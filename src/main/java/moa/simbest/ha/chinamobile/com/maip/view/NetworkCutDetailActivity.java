@@ -18,7 +18,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BindingAdapter;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ItemCcpndetailListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -239,8 +238,8 @@ public class NetworkCutDetailActivity extends NewBaseDetailActivity<Object> {
 
     // 填充主表单
     protected void fillDetailForm(NCDetailResult detail) {
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.workTitle);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detail.applicant);
+        binding.selectableTextTwo.setText(detail.workTitle);
+        binding.selectableTextOne.setText("申请人：" + detail.applicant);
 
         formEditor = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         InfoViewBuilder infoViewBuilder = new InfoViewBuilder(activity, getLayoutInflater(), getContentLayout(), getFooterLayout());
@@ -363,7 +362,7 @@ public class NetworkCutDetailActivity extends NewBaseDetailActivity<Object> {
 
     // 显示审核意见、沟通意见和重办意见
     public void showSuggestions(NCDetailResult detail) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
 
         // These lists come from the combined request, not from the detail argument. The approval
         // list may already hold the added "nextactivityNull" placeholders.
@@ -374,11 +373,11 @@ public class NetworkCutDetailActivity extends NewBaseDetailActivity<Object> {
         if (!CommonUtils.isListEmpty(listApprove)
                 || !CommonUtils.isListEmpty(listComm)
                 || !CommonUtils.isListEmpty(listReapprove)) {
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+            binding.sixthTintText.setVisibility(View.VISIBLE);
+            binding.seventhTintText.setVisibility(View.VISIBLE);
+            binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             // When all three lists are empty the whole block is hidden and nothing is inflated.
             return;
         }
@@ -409,11 +408,11 @@ public class NetworkCutDetailActivity extends NewBaseDetailActivity<Object> {
             bindSuggestList(suggList3, listReapprove, false);
         }
 
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(view);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(view);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

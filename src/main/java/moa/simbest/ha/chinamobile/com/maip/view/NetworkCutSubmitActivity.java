@@ -15,7 +15,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -198,10 +197,10 @@ public class NetworkCutSubmitActivity extends NewBaseSubmitActivity<Object> {
     public boolean canSelectOption(OptionModel opt) {
         //是否显示copyoption
         //选择抄送人员
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility((opt.booleanParam && !isFollowUp) ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        binding.footerLayout.setVisibility((opt.booleanParam && !isFollowUp) ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
 
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hasEmptySelection();
@@ -228,7 +227,7 @@ public class NetworkCutSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (sb2.length() > 0) {
             copyUserNames = sb2.substring(0, sb2.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + userNames);
+        binding.scmText.setText("选择抄送人员：\n" + userNames);
     }
 
     protected boolean hasSingleSelection(NCPeopleAll p) {

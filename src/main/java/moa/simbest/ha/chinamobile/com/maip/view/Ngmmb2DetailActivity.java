@@ -17,7 +17,6 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.BmDetailReplyAdapter;
 import moa.simbest.ha.chinamobile.com.maip.adapter.CommentAdapter;
 import moa.simbest.ha.chinamobile.com.maip.adapter.UserTaskAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.Ngmmb2BaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailNgmmbBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult6;
@@ -139,10 +138,10 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
         // detailResult is set in fillHeader, so this check relies on bindDetail having run
         // first.
         if (AppState.getUserIdLower().equals(detailResult.applyUsername)) {
-            editUtil.addDecisionNgmmbButton("满意", this::onSatisfiedClick, R.color.theme_color_primary, R.color.white, ((ActivityBaseDetailNgmmbBinding) binding).detailBottomLayout);
-            editUtil.addDecisionNgmmbButton("不满意", this::onUnsatisfiedClick, R.color.white, R.color.theme_color_primary, ((ActivityBaseDetailNgmmbBinding) binding).detailBottomLayout);
+            editUtil.addDecisionNgmmbButton("满意", this::onSatisfiedClick, R.color.theme_color_primary, R.color.white, binding.detailBottomLayout);
+            editUtil.addDecisionNgmmbButton("不满意", this::onUnsatisfiedClick, R.color.white, R.color.theme_color_primary, binding.detailBottomLayout);
         } else if (replyCount != 0) {
-            editUtil.addDecisionNgmmbButton("回复", this::onReplyClick, R.color.theme_color_primary, R.color.white, ((ActivityBaseDetailNgmmbBinding) binding).detailBottomLayout);
+            editUtil.addDecisionNgmmbButton("回复", this::onReplyClick, R.color.theme_color_primary, R.color.white, binding.detailBottomLayout);
         } else {
             setupScrollListener();
         }
@@ -202,7 +201,7 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
                             intent.putExtra("filterStr", getFilterStrValue());
                             intent.putExtra("canEnd", replyCount != 0);
                             startActivity(intent);
-                        }), R.color.theme_color_primary, R.color.white, ((ActivityBaseDetailNgmmbBinding) binding).detailBottomLayout);
+                        }), R.color.theme_color_primary, R.color.white, binding.detailBottomLayout);
 
                         if (result.data == null || result.data.size() == 0) {
                             return;
@@ -228,7 +227,7 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
                             intent.putExtra("filterStr", getFilterStrValue());
                             intent.putExtra("pmInsId", detailResult.pmInsId);
                             startActivity(intent);
-                        }), R.color.white, R.color.theme_color_primary, ((ActivityBaseDetailNgmmbBinding) binding).detailBottomLayout);
+                        }), R.color.white, R.color.theme_color_primary, binding.detailBottomLayout);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -308,10 +307,10 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
         detailResult = gson.fromJson(detailStr, Ngmmb2DetailResult.class);
         detailId = detailResult.id;
         fileList = detailResult.fileList;
-        ((ActivityBaseDetailNgmmbBinding) binding).titleValue.setText(detailResult.applyTitle + " 答复");
-        ((ActivityBaseDetailNgmmbBinding) binding).subtitleValue.setText("");
+        binding.titleValue.setText(detailResult.applyTitle + " 答复");
+        binding.subtitleValue.setText("");
         editUtil.setMinSpan(22);
-        ((ActivityBaseDetailNgmmbBinding) binding).detailBaseinfoLayout.setVisibility(View.GONE);
+        binding.detailBaseinfoLayout.setVisibility(View.GONE);
         editUtil.addConditionalField("来信单位：", "belongCompanyName", detailResult.belongCompanyName, false);
         editUtil.addConditionalField("来信部门：", "belongDepartmentName", detailResult.belongDepartmentName, false);
         editUtil.addConditionalField("来信人：", "showName", detailResult.showName, false);
@@ -325,18 +324,18 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
             replyList = new ArrayList<>();
         }
         if(replyList!=null && !replyList.isEmpty()){
-            ((ActivityBaseDetailNgmmbBinding) binding).secondLinearLayout.setVisibility(View.VISIBLE);
+            binding.secondLinearLayout.setVisibility(View.VISIBLE);
             buildSuggestModelsView();
         } else {
-            ((ActivityBaseDetailNgmmbBinding) binding).secondLinearLayout.setVisibility(View.GONE);
+            binding.secondLinearLayout.setVisibility(View.GONE);
         }
 
         // The handler list is shown only in modes 1 and 3, and only when tasks were returned.
         if(userTasks!=null && !userTasks.isEmpty() && openFilePicker()){
-            ((ActivityBaseDetailNgmmbBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+            binding.fifthLinearLayout.setVisibility(View.VISIBLE);
             showUserTasks();
         } else {
-            ((ActivityBaseDetailNgmmbBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
         }
     }
 
@@ -386,8 +385,8 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
         // Mode 2 is comment only, and both action labels are renamed to match.
         if(pos%10 == 2){
             //操作按钮显示为评论
-            ((ActivityBaseDetailNgmmbBinding) binding).secondTintText.setText("评论");
-            ((ActivityBaseDetailNgmmbBinding) binding).sixthTintText.setText("评论");
+            binding.secondTintText.setText("评论");
+            binding.sixthTintText.setText("评论");
             return true;
         }
         return super.hasCustomSuggestView();
@@ -397,13 +396,13 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
     public void onExtraBound(Object o) {
         //校验评论意见
         if (commentData == null || commentData.content == null || commentData.content.size() == 0) {
-            ((ActivityBaseDetailNgmmbBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+            binding.firstLinearLayout.setVisibility(View.GONE);
         } else {
             //设置评论列表
-            ((ActivityBaseDetailNgmmbBinding) binding).bmDetailLayoutTitle.setText("评论：");
-            ((ActivityBaseDetailNgmmbBinding) binding).bmListSuggest.setPadding(0, ((ActivityBaseDetailNgmmbBinding) binding).bmListSuggest.getPaddingTop(), ((ActivityBaseDetailNgmmbBinding) binding).bmListSuggest.getPaddingRight(), ((ActivityBaseDetailNgmmbBinding) binding).bmListSuggest.getPaddingBottom());
+            binding.bmDetailLayoutTitle.setText("评论：");
+            binding.bmListSuggest.setPadding(0, binding.bmListSuggest.getPaddingTop(), binding.bmListSuggest.getPaddingRight(), binding.bmListSuggest.getPaddingBottom());
             CommentAdapter commentAdapter = new CommentAdapter(this, commentData.content);
-            ((ActivityBaseDetailNgmmbBinding) binding).bmListSuggest.setAdapter(commentAdapter);
+            binding.bmListSuggest.setAdapter(commentAdapter);
         }
     }
 
@@ -444,12 +443,12 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
                 pos % 10 == 0 && AppState.getUserIdLower().equals(detailResult.applyUsername),
                 pos % 10 == 0 && replyCount != 0
                 );
-        ((ActivityBaseDetailNgmmbBinding) binding).bmListReply.setAdapter(replyAdapter);
+        binding.bmListReply.setAdapter(replyAdapter);
     }
 
     private void showUserTasks(){
         UserTaskAdapter userTaskAdapter = new UserTaskAdapter(this, userTasks);
-        ((ActivityBaseDetailNgmmbBinding) binding).bmListHandler.setAdapter(userTaskAdapter);
+        binding.bmListHandler.setAdapter(userTaskAdapter);
     }
 
     /**
@@ -457,6 +456,6 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
      */
     @Override
     public void otherBtnClick(View v){
-        ((ActivityBaseDetailNgmmbBinding) binding).bmDetailScroll.smoothScrollTo(0, ((ActivityBaseDetailNgmmbBinding) binding).secondLinearLayout.getTop());
+        binding.bmDetailScroll.smoothScrollTo(0, binding.secondLinearLayout.getTop());
     }
 }

@@ -12,7 +12,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -182,8 +181,8 @@ public class NhdsbDetailActivity extends NewBaseDetailActivity<Object> {
         // has been bound.
         formId = detailResult.id;
         fileList = detailResult.fileList;
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("上报人：" + detailResult.truename);
+        binding.selectableTextTwo.setText(detailResult.title);
+        binding.selectableTextOne.setText("上报人：" + detailResult.truename);
 
         editUtil.setMinSpan(22);
 
@@ -253,7 +252,7 @@ public class NhdsbDetailActivity extends NewBaseDetailActivity<Object> {
         }
 
         List<BMDetailAttatchModel> models = new ArrayList<>();
-        ((ActivityBaseDetailBinding) binding).headerText.setText("摊展活动现场照片：");
+        binding.headerText.setText("摊展活动现场照片：");
         for (NhdsbDetailResult.FileListBean item : fileList) {
             BMDetailAttatchModel model = new BMDetailAttatchModel();
             model.setShowName(item.fileName);

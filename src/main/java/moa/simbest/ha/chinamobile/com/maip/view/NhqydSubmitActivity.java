@@ -16,7 +16,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -229,9 +228,9 @@ public class NhqydSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel opitonModel) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(opitonModel.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(
+        binding.footerLayout.setVisibility(opitonModel.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -259,7 +258,7 @@ public class NhqydSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (buffer.length() > 0) {
             copyUsers = buffer.substring(0, buffer.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：" + "\n" + strUsers);
+        binding.scmText.setText("选择抄送人员：" + "\n" + strUsers);
     }
     //单独抄送人员的选择
     String copyUsers;

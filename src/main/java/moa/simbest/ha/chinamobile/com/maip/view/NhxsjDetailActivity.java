@@ -18,7 +18,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.hxsj.NhxSuggResult;
@@ -373,14 +372,14 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity<Object> {
 
         companyCode = result.belongCompanyCode;
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null ? "核心数据修订申请" : result.title);
+        binding.selectableTextTwo.setText(userInfo != null ? "核心数据修订申请" : result.title);
 
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
 
         boolean isConditionalDisplay = isEditMode();
 
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + result.applyUser);
+        binding.selectableTextOne.setText("申请人：" + result.applyUser);
         editUtil.addReadOnlyRow("申请人单位：", "belongDepartmentName", result.displayName);
         editUtil.addReadOnlyRow("联系电话：", "applyPhone", result.phone);
         applyTypeView = editUtil.addOptionRow("电子流类别：", "applyType", result.typeName,
@@ -474,12 +473,12 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public void showSuggestions(NhxsjDetailResult entity) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         if (CommonUtils.isListEmpty(suggestions)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
         }
         else {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+            binding.fifthLinearLayout.setVisibility(View.VISIBLE);
             View suggestView = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
             LinearLayout suggestGroupLayout1 = (LinearLayout) suggestView.findViewById(R.id.layout_sugg1);
             NoScrollListview suggestGroupList1 = (NoScrollListview) suggestView.findViewById(R.id.list_suggest1);
@@ -494,12 +493,12 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity<Object> {
             } else {
                 bindSuggestList(suggestGroupList1, suggestions, false);
             }
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(suggestView);
+            binding.fifthLinearLayout.addView(suggestView);
             // 滚动回顶部
-            ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+            binding.scrollContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                    binding.scrollContainer.scrollTo(0, 0);
                 }
             });
         }

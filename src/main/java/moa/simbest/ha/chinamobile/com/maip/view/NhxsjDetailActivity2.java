@@ -23,7 +23,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -79,7 +78,7 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
 
     @Override
     protected void initAttachHeader() {
-        ((ActivityBaseDetailBinding)binding).headerText.setText("附件列表：");
+        binding.headerText.setText("附件列表：");
     }
 
     @Override
@@ -361,7 +360,7 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
         final Gson gson = new Gson();
         editUtil.setMinSpan(22);
 
-        ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText(startUserInfo != null ? "核心数据修订申请" : result.title);
+        binding.selectableTextTwo.setText(startUserInfo != null ? "核心数据修订申请" : result.title);
 
         // formData is recreated on each bind. A new form merges the prefilled fields into an empty
         // map, while other forms replace it with the converted result; if that conversion throws,
@@ -396,7 +395,7 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
         formId = result.id;
         formParam.setFormId(formId);
 
-        ((ActivityBaseDetailBinding)binding).selectableTextOne.setText("申请人：" + result.applyUser);
+        binding.selectableTextOne.setText("申请人：" + result.applyUser);
         editUtil.addReadOnlyRow("申请人电话：", "phone", result.phone);
         editUtil.addReadOnlyRow("申请人单位：", "displayName", result.displayName);
         // With no click listener the category row cannot be changed, so it is picked only when the
@@ -501,14 +500,14 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
     }
 
     public void showSuggestViews(NhxsjDetailResult suggestData) {
-        ((ActivityBaseDetailBinding)binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
 
         if (CommonUtils.isListEmpty(suggestions)) {
-            ((ActivityBaseDetailBinding)binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
 
-        ((ActivityBaseDetailBinding)binding).seventhTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
 
         View customLayout = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         LinearLayout layoutSugg1 = (LinearLayout) customLayout.findViewById(R.id.layout_sugg1);
@@ -529,11 +528,11 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
         } else {
             bindSuggestList(listSuggest1, suggestions, false);
         }
-        ((ActivityBaseDetailBinding)binding).fifthLinearLayout.addView(customLayout);
-        ((ActivityBaseDetailBinding)binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(customLayout);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding)binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

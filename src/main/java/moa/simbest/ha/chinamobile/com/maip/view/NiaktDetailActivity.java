@@ -17,7 +17,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
@@ -190,8 +189,8 @@ public class NiaktDetailActivity extends NewBaseDetailActivity<Object> {
         this.midTermFiles = this.detailResult.midTermFiles;
         this.finalTermFiles = this.detailResult.finalTermFiles;
 
-        ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText(detailResult.title);
-        ((ActivityBaseDetailBinding)binding).selectableTextOne.setText("申请人："+detailResult.applyUser);
+        binding.selectableTextTwo.setText(detailResult.title);
+        binding.selectableTextOne.setText("申请人："+detailResult.applyUser);
 
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("申报单位：", "applyCompanyName", detailResult.applyCompanyName);
@@ -253,7 +252,7 @@ public class NiaktDetailActivity extends NewBaseDetailActivity<Object> {
         if(setupScrollListener()){
             return;
         }
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         if (this.initTermFiles != null && !this.initTermFiles.isEmpty()) {
             // 1. 加载 View
             View view = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
@@ -284,7 +283,7 @@ public class NiaktDetailActivity extends NewBaseDetailActivity<Object> {
             initAdapter = new AttachmentAdapter2(activity, data2, "");
             lvMyAttachList.setAdapter(initAdapter);
             // 滚动添加
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+            binding.firstLinearLayout.addView(view);
         }
         if (this.midTermFiles != null && !this.midTermFiles.isEmpty()) {
             // 1. 加载 View
@@ -315,7 +314,7 @@ public class NiaktDetailActivity extends NewBaseDetailActivity<Object> {
             midAdapter = new AttachmentAdapter2(activity, data2, "");
             lvMyAttachList.setAdapter(midAdapter);
             // 滚动添加
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+            binding.firstLinearLayout.addView(view);
         }
         if (this.finalTermFiles != null && !this.finalTermFiles.isEmpty()) {
             // 1. 加载 View
@@ -346,7 +345,7 @@ public class NiaktDetailActivity extends NewBaseDetailActivity<Object> {
             finalAdapter = new AttachmentAdapter2(activity, data2, "");
             lvMyAttachList.setAdapter(finalAdapter);
             // 滚动添加
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+            binding.firstLinearLayout.addView(view);
         }
     }
 
@@ -358,14 +357,14 @@ public class NiaktDetailActivity extends NewBaseDetailActivity<Object> {
     private boolean setupScrollListener() {
         if (CommonUtils.isListEmpty(initTermFiles) && CommonUtils.isListEmpty(midTermFiles)
         && CommonUtils.isListEmpty(finalTermFiles)){
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
+            binding.firstLinearLayout.setVisibility(View.GONE);
             return true;
         }
-        ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+        binding.firstTintText.setVisibility(View.VISIBLE);
+        binding.secondTintText.setVisibility(View.VISIBLE);
+        binding.firstLinearLayout.setVisibility(View.VISIBLE);
         int count = 0;
         if (!CommonUtils.isListEmpty(initTermFiles)){
             count += initTermFiles.size();
@@ -376,8 +375,8 @@ public class NiaktDetailActivity extends NewBaseDetailActivity<Object> {
         if (!CommonUtils.isListEmpty(finalTermFiles)){
             count += finalTermFiles.size();
         }
-        ((ActivityBaseDetailBinding) binding).firstTintText.setText(count + "个附件");
-        ((ActivityBaseDetailBinding) binding).secondTintText.setText(count + "个附件");
+        binding.firstTintText.setText(count + "个附件");
+        binding.secondTintText.setText(count + "个附件");
 
         return false;
     }

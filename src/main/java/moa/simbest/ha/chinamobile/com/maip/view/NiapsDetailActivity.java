@@ -12,7 +12,6 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
@@ -165,8 +164,8 @@ public class NiapsDetailActivity extends NewBaseDetailActivity<Object>{
         // Every other use of formId, including finishBack, depends on this assignment.
         formId = detailResult.id; // 给formId赋值
         attachments = detailResult.attachmentFile;
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.proposalTitle);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detailResult.applicationName);
+        binding.selectableTextTwo.setText(detailResult.proposalTitle);
+        binding.selectableTextOne.setText("申请人：" + detailResult.applicationName);
 
         // 将动态表单字段显示布局放进表单容器中
         editUtil.setMinSpan(22);

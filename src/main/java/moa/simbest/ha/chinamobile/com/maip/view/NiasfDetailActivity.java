@@ -21,7 +21,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -289,17 +288,17 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
         if (!"1".equals(detailResult.inMobile)) {
             tintFab();
         }
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申报人：" + detailResult.applyUser);
+        binding.selectableTextOne.setText("申报人：" + detailResult.applyUser);
         editUtil.setMinSpan(22);
 
         // Types "A" and "D" get the innovation-award rows and types "C" and "E" get the QC rows.
         // Any other type gets a title-less header and no form rows, but the score table below is
         // still considered.
         if("A".equals(pmInsType) || "D".equals(pmInsType)){
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("年度创新成果评选申报表");
+            binding.selectableTextTwo.setText("年度创新成果评选申报表");
             setupScrollListener();
         }else if ("C".equals(pmInsType) || "E".equals(pmInsType)) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("年度QC成果申报表");
+            binding.selectableTextTwo.setText("年度QC成果申报表");
             openFilePicker();
         }
 
@@ -401,7 +400,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
         // The container is cleared before new sections are added, so calling this again does not
         // stack duplicate sections.
         super.renderAttachments(o);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
 
         // "A"/"D" forms show three attachment sections, and "C"/"E" forms show four. Any other
         // type leaves the container empty and the file lists untouched.
@@ -439,7 +438,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
             // The first section's adapter is kept in a field, while the other adapters stay local.
             attachAdapter9 = new AttachmentAdapter2(activity, wordFiles, "");
             wordListView.setAdapter(attachAdapter9);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(wordCategoryView);
+            binding.firstLinearLayout.addView(wordCategoryView);
 
             //ppt
             View pptCategoryView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
@@ -468,7 +467,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
 
             AttachmentAdapter2 pptAdapter = new AttachmentAdapter2(activity, pptFiles,"");
             pptListView.setAdapter(pptAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(pptCategoryView);
+            binding.firstLinearLayout.addView(pptCategoryView);
 
             //签章文件扫描件
             View signCategoryView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
@@ -497,7 +496,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
 
             AttachmentAdapter2 signAdapter = new AttachmentAdapter2(activity, signFiles,"");
             signListView.setAdapter(signAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(signCategoryView);
+            binding.firstLinearLayout.addView(signCategoryView);
         } else if ("C".equals(pmInsType) || "E".equals(pmInsType)) {
             // All four lists are recreated here, so the count below reflects only this render.
             wordFiles = new ArrayList<>();
@@ -530,7 +529,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
             }
             attachAdapter9 = new AttachmentAdapter2(activity, wordFiles, "");
             wordListView.setAdapter(attachAdapter9);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(wordCategoryView);
+            binding.firstLinearLayout.addView(wordCategoryView);
 
             View pptCategoryView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
             TextView pptTextView = (TextView) pptCategoryView.findViewById(R.id.attatch_title);
@@ -558,7 +557,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
 
             AttachmentAdapter2 pptAdapter = new AttachmentAdapter2(activity, pptFiles,"");
             pptListView.setAdapter(pptAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(pptCategoryView);
+            binding.firstLinearLayout.addView(pptCategoryView);
 
             View signCategoryView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
             TextView signTextView = (TextView) signCategoryView.findViewById(R.id.attatch_title);
@@ -586,7 +585,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
 
             AttachmentAdapter2 signAdapter = new AttachmentAdapter2(activity, signFiles,"");
             signListView.setAdapter(signAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(signCategoryView);
+            binding.firstLinearLayout.addView(signCategoryView);
 
             //签章文件扫描件
             View scanCategoryView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
@@ -615,7 +614,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
 
             AttachmentAdapter2 scanAdapter = new AttachmentAdapter2(activity, scanFiles,"");
             scanListView.setAdapter(scanAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(scanCategoryView);
+            binding.firstLinearLayout.addView(scanCategoryView);
         }
 
         // This must run after the lists are rebuilt, because it counts their current contents.
@@ -642,13 +641,13 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
             size += scanFiles.size();
         }
         if (size > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(size + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(size + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(size + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(size + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
 
     }

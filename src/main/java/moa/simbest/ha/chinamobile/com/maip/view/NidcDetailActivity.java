@@ -15,7 +15,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.hxsj.NhxSuggResult;
@@ -249,7 +248,7 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
             detailParam = new NidcDetailParam(processInstId, location, nodeType, workItemId, processDefName);
         }
 
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detail.applyUser);
+        binding.selectableTextOne.setText("申请人：" + detail.applyUser);
         // A new EditUtil is made on every bind, and its rows go into the content and footer
         // layouts.
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
@@ -258,10 +257,10 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
         // The title says "draft" for a new process and names the form kind otherwise. Any
         // pmInsType other than "A" or "B" gets no fields.
         if ("A".equals(pmInsType)) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo == null ? "机房参观申请" : "IDC及移动云业务起草");
+            binding.selectableTextTwo.setText(userInfo == null ? "机房参观申请" : "IDC及移动云业务起草");
             fillVisitFields(detail);
         } else if ("B".equals(pmInsType)) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo == null ? "业务测试申请" : "IDC及移动云业务起草");
+            binding.selectableTextTwo.setText(userInfo == null ? "业务测试申请" : "IDC及移动云业务起草");
             fillBusinessTestFields(detail);
         }
         // formId follows the bound detail. It stays null for the empty result bound in a new
@@ -367,12 +366,12 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
     }
 
     public void showSuggestions(NidcDetailResult detail) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         if (CommonUtils.isListEmpty(suggs)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
         View suggestView = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         LinearLayout layoutSugg1 = (LinearLayout) suggestView.findViewById(R.id.layout_sugg1);
         NoScrollListview listSuggest1 = (NoScrollListview) suggestView.findViewById(R.id.list_suggest1);
@@ -393,11 +392,11 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
 
             bindSuggestList(listSuggest1, suggs, false);
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(suggestView);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(suggestView);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }
@@ -430,14 +429,14 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
 
     //绑定附件列表数据
     public void showAttachments(NidcDetailResult detail) {
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         List<NidcDetailResult.DrawFilesBean> drawFiles = detail.drawFiles;//申请附件
         List<NidcDetailResult.FeedBackFilesBean> feedBackFiles = detail.feedBackFiles;
         if (CommonUtils.isListEmpty(drawFiles) && CommonUtils.isListEmpty(feedBackFiles)) {
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+            binding.firstLinearLayout.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+        binding.firstLinearLayout.setVisibility(View.VISIBLE);
         View attachView = getLayoutInflater().inflate(R.layout.layout_nidc_custom_attach, null);
         LinearLayout layoutAttach1 = (LinearLayout) attachView.findViewById(R.id.layout_attach1);
         LinearLayout layoutAttach2 = (LinearLayout) attachView.findViewById(R.id.layout_attach2);
@@ -445,7 +444,7 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
         // This repeats the check above and cannot be true here, because the earlier return already
         // handled both lists being empty.
         if (CommonUtils.isListEmpty(drawFiles) && CommonUtils.isListEmpty(feedBackFiles)) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
             layoutAttach1.setVisibility(View.GONE);
             layoutAttach2.setVisibility(View.GONE);
             return;
@@ -454,7 +453,7 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
             layoutAttach1.setVisibility(View.GONE);
         } else {
             size += drawFiles.size();
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setVisibility(View.VISIBLE);
             layoutAttach1.setVisibility(View.VISIBLE);
             NoScrollListview listAttach = (NoScrollListview) attachView.findViewById(R.id.list_attach1);
             TextView tvAttachName = (TextView) attachView.findViewById(R.id.tv_nygdd_name);
@@ -483,7 +482,7 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
         if (CommonUtils.isListEmpty(feedBackFiles)) {
             layoutAttach2.setVisibility(View.GONE);
         } else {
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setVisibility(View.VISIBLE);
             size += feedBackFiles.size();
             layoutAttach2.setVisibility(View.VISIBLE);
             NoScrollListview listAttach2 = (NoScrollListview) attachView.findViewById(R.id.list_attach2);
@@ -512,15 +511,15 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
         // size is the total of both lists. For example, 2 applied files and 3 feedback files show
         // "5个附件" on both labels.
         if (size > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(size + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(size + "个附件");
+            binding.firstTintText.setText(size + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(size + "个附件");
         }
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attachView);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.firstLinearLayout.addView(attachView);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -140,9 +139,9 @@ public class NidcSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel model) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(model.booleanParam && !isSecondary ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(model.booleanParam && !isSecondary ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -245,7 +244,7 @@ public class NidcSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (sb.length() > 0) {
             copyPeople = sb.substring(0, sb.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + pNames);
+        binding.scmText.setText("选择抄送人员：\n" + pNames);
     }
 
     protected ArrayList<Section> toPeopleSections(NCPeopleAll people) {

@@ -17,7 +17,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
@@ -190,65 +189,65 @@ public class NippfDetailActivity extends NewBaseDetailActivity<Object> {
 
         formId = detailResult.id;
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.motionName);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("");
+        binding.selectableTextTwo.setText(detailResult.motionName);
+        binding.selectableTextOne.setText("");
 
         editUtil.setMinSpan(22);
 
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setPadding(0,0,0,0);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
-        ((ActivityBaseDetailBinding) binding)
+        binding.sixthLinearLayout.setPadding(0,0,0,0);
+        binding.sixthLinearLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+        binding
                 .sixthLinearLayout.setDividerDrawable(getDrawable(R.drawable.divider));
 
 
 
-        ((ActivityBaseDetailBinding) binding).ninthLinearLayout.setVisibility(View.VISIBLE);
+        binding.ninthLinearLayout.setVisibility(View.VISIBLE);
         editUtil.addMoreInfoSingleView("创新提案推广计划书：", 0,
                 R.color.black_title, 0, false,
                 null, null,
-                null, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                null, binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
                 "提案名称：", "", detailResult.motionName,
-                ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
                 "提案类别：", "", detailResult.motionTypeName,
-                ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
                 "申报单位：", "", detailResult.applyCompanyName,
-                ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
-                "主创人：", "", detailResult.motionPerson, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "主创人：", "", detailResult.motionPerson, binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
-                "主创人联系电话：", "", detailResult.telephone, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "主创人联系电话：", "", detailResult.telephone, binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
-                "预期开始时间：", "", detailResult.beginTime1, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "预期开始时间：", "", detailResult.beginTime1, binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
-                "预期结束时间：", "", detailResult.finishTime1, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "预期结束时间：", "", detailResult.finishTime1, binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
-                "推广牵头部门：", "", detailResult.trueCompany, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "推广牵头部门：", "", detailResult.trueCompany, binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
-                "推广范围：", "", detailResult.range, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "推广范围：", "", detailResult.range, binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
-                "推广实施单位：", "", detailResult.importCompany, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "推广实施单位：", "", detailResult.importCompany, binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
-                "姓名：", "", detailResult.name, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "姓名：", "", detailResult.name, binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
-                "电话：", "", detailResult.phone, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "电话：", "", detailResult.phone, binding.sixthLinearLayout);
 
         editUtil.addNotEditHorizontalItem(
-                "邮箱：", "", detailResult.email, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "邮箱：", "", detailResult.email, binding.sixthLinearLayout);
 
 
         editUtil.addMoreInfoView("原提案内容：", "查看原提案内容",
@@ -261,118 +260,118 @@ public class NippfDetailActivity extends NewBaseDetailActivity<Object> {
                         activity.startActivity(intent);
                     }
                 },
-                ((ActivityBaseDetailBinding) binding).sixthLinearLayout
+                binding.sixthLinearLayout
         );
 
         editUtil.addNotEditHorizontalItem(
-                "推广背景：", "", detailResult.backGround, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "推广背景：", "", detailResult.backGround, binding.sixthLinearLayout);
         editUtil.addNotEditHorizontalItem(
-                "具体推广方案：", "", detailResult.trueIdea, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "具体推广方案：", "", detailResult.trueIdea, binding.sixthLinearLayout);
         editUtil.addNotEditHorizontalItem(
-                "预期效果：", "", detailResult.expectResult, ((ActivityBaseDetailBinding) binding).sixthLinearLayout);
+                "预期效果：", "", detailResult.expectResult, binding.sixthLinearLayout);
 
         //完成报告
         if (detailResult.finishReport != null &&
             !TextUtils.isEmpty(detailResult.finishReport.pushIntroduce)) {
             attachments = detailResult.finishReport.sysFiles;
 
-            editUtil.addDivider(((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+            editUtil.addDivider(binding.seventhLinearLayout);
             editUtil.addMoreInfoSingleView("完成情况报告书：", 0,
                     R.color.black_title, 0, false,
                     null, null,
-                    null, ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    null, binding.seventhLinearLayout);
             editUtil.addNotEditHorizontalItem(
                     "提案名称：", "", detailResult.finishReport.motionName,
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "推广完成时间：", "", detailResult.finishReport.overTime,
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "推广实施单位：", "", detailResult.finishReport.pushCompany,
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "联系电话：", "", detailResult.finishReport.connectTelephone,
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "推广实施审核：", "", detailResult.finishReport.pushAuditName,
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "未完成原因：", "", detailResult.finishReport.unFinishReason,
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "推广过程简介：", "", detailResult.finishReport.pushIntroduce,
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout);
 
             editUtil.addNotEditVerticalItem
                     (
                     "推广效果(包括效益分析、工作质量、效率提升分析等)：", "", detailResult.finishReport.pushEffect,
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout);
 
 
             editUtil.addNotEditHorizontalItem(
                     "推广中存在问题及建议：", "", detailResult.finishReport.pushProblem,
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "备注：", "", detailResult.finishReport.comments,
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout);
             // Clears the first container's margins, but only when the completion report is shown.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.getLayoutParams();
+                    binding.firstLinearLayout.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setLayoutParams(params);
+            binding.firstLinearLayout.setLayoutParams(params);
         }
 
 
         //评估认定书
         if (detailResult.assessConfirm != null
               && !TextUtils.isEmpty(detailResult.assessConfirm.lastOpinionName)) {
-            editUtil.addDivider(((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+            editUtil.addDivider(binding.ninthLinearLayout);
             editUtil.addMoreInfoSingleView("评估认定书：", 0,
                     R.color.black_title, 0, false,
                     null, null,
-                    null, ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    null, binding.ninthLinearLayout);
             editUtil.addNotEditHorizontalItem(
                     "提案名称：", "", detailResult.assessConfirm.motionName,
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    binding.ninthLinearLayout);
 
          editUtil.addNotEditHorizontalItem(
                     "提案类别：", "", detailResult.assessConfirm.motionTypeName,
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    binding.ninthLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "申报单位：", "", detailResult.assessConfirm.applyCompanyName,
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    binding.ninthLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "主创人：", "", detailResult.assessConfirm.motionPerson,
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    binding.ninthLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "主创人联系电话：", "", detailResult.assessConfirm.telephone,
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    binding.ninthLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "推广实施单位：", "", detailResult.assessConfirm.pushCompany,
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    binding.ninthLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "推广开始时间：", "", detailResult.assessConfirm.beginTime2,
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    binding.ninthLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "推广结束时间：", "", detailResult.assessConfirm.finishTime2,
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    binding.ninthLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "最终评估意见：", "", detailResult.assessConfirm.lastOpinionName,
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    binding.ninthLinearLayout);
 
             editUtil.addMoreInfoView("原提案内容：", "查看原提案内容",
                     new View.OnClickListener() {
@@ -384,23 +383,23 @@ public class NippfDetailActivity extends NewBaseDetailActivity<Object> {
                             activity.startActivity(intent);
                         }
                     },
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout
+                    binding.ninthLinearLayout
             );
 
             editUtil.addNotEditHorizontalItem(
                     "推广牵头部门联系人：", "", detailResult.assessConfirm.trueCompanyPerson,
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    binding.ninthLinearLayout);
 
             editUtil.addNotEditHorizontalItem(
                     "推广牵头部门联系电话：", "", detailResult.assessConfirm.trueCompanyPhone,
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                    binding.ninthLinearLayout);
 
             // The organisational review row is added only when a name is present, unlike the other
             // rows, which are added even when empty.
             if(!TextUtils.isEmpty(detailResult.assessConfirm.teamPushName)){
                 editUtil.addNotEditHorizontalItem(
                         "组织推广审核：", "", detailResult.assessConfirm.teamPushName,
-                        ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                        binding.ninthLinearLayout);
             }
         }
     }
@@ -465,8 +464,8 @@ public class NippfDetailActivity extends NewBaseDetailActivity<Object> {
     @Override
     protected void setAttachments(List<BMDetailAttatchModel> detailAttatchModels) {
         super.setAttachments(detailAttatchModels);
-        ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+        binding.firstTintText.setVisibility(View.GONE);
+        binding.secondTintText.setVisibility(View.GONE);
     }
 
 }

@@ -11,7 +11,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -91,8 +90,8 @@ public class NippfMoreDetailActivity extends NewBaseDetailActivity<Object> {
         // first.
         detailResult = gson.fromJson(gson.toJson(data), NippfMoreDetailResult.class);
         drawFiles = detailResult.drawFiles;
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.motionName);
-        ((ActivityBaseDetailBinding) binding)
+        binding.selectableTextTwo.setText(detailResult.motionName);
+        binding
                 .selectableTextOne.setText("申请人：" + detailResult.applyPerson);
 
         editUtil.setMinSpan(22);

@@ -20,7 +20,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.NirpfHandlerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
@@ -332,12 +331,12 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
         if ("A".equals(pmInsType)) {
             // 创新成果
             // 设置标题信息
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.achieveName == null ? " " : detailResult.achieveName);
+            binding.selectableTextTwo.setText(detailResult.achieveName == null ? " " : detailResult.achieveName);
 
             // 设置表单内容：创新成果信息
             formEditor.setMinSpan(22);
             formEditor.addSingleTitleRow("创新成果信息", 0);
-            ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+            binding.sixthLinearLayout.setVisibility(View.GONE);
 
             formEditor.addTitleView("创新成果信息", 0, R.color.black_title, 0, true, null);
             formEditor.addConditionalField("类别：", "achieveTypeName", detailResult.achieveTypeName == null ? " " : detailResult.achieveTypeName, false);
@@ -368,7 +367,7 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
                     intent.putExtra("isShowCustomTitle", true);
                     activity.startActivity(intent);
                 }
-            }, ((ActivityBaseDetailBinding) binding).eighthLinearLayout);
+            }, binding.eighthLinearLayout);
 
             formEditor.addConditionalField("具体推广方案：", "area", detailResult.spreadContent, false);
             formEditor.addConditionalField("预期效果：", "standAddress", detailResult.expectResult, false);
@@ -398,12 +397,12 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
             // QC成果
 
             // 设置标题信息
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.title == null ? " " : detailResult.title);
+            binding.selectableTextTwo.setText(detailResult.title == null ? " " : detailResult.title);
 
             // 设置表单内容：QC成果信息
             formEditor.setMinSpan(22);
             formEditor.addSingleTitleRow("QC成果推广申请", 0);
-            ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+            binding.sixthLinearLayout.setVisibility(View.GONE);
 
             formEditor.addTitleView("QC成果信息", 0, R.color.black_title, 0, true, null);
             formEditor.addConditionalField("课题类型：", "formTypeName", detailResult.formTypeName == null ? " " : detailResult.formTypeName, false);
@@ -440,9 +439,9 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
 
         // 控制"当前节点处理人"区块的显隐状态
         if (currentHandlers == null || currentHandlers.isEmpty() || pos != 1) {
-            ((ActivityBaseDetailBinding) binding).secondLinearLayout.setVisibility(View.GONE);
+            binding.secondLinearLayout.setVisibility(View.GONE);
         } else {
-            ((ActivityBaseDetailBinding) binding).secondLinearLayout.setVisibility(View.VISIBLE);
+            binding.secondLinearLayout.setVisibility(View.VISIBLE);
             // Fills the handler list inside the block that has just been made visible.
             scrollToTopDeferred();
         }
@@ -457,7 +456,7 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
     private void scrollToTopDeferred() {
         // A new adapter is built on each bind from the current currentHandlers list.
         NirpfHandlerAdapter adapter = new NirpfHandlerAdapter(this, currentHandlers);
-        ((ActivityBaseDetailBinding) binding).secondListView.setAdapter(adapter);
+        binding.secondListView.setAdapter(adapter);
     }
 
     // ═════════════════════════════════════════════
@@ -500,14 +499,14 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
                 && CommonUtils.isListEmpty(promotionFiles) && CommonUtils.isListEmpty(resultFiles)
                 && CommonUtils.isListEmpty(promotionReportFiles)
         ) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
+            binding.firstLinearLayout.setVisibility(View.GONE);
             return true;
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.firstLinearLayout.setVisibility(View.VISIBLE);
         }
 
         // Counts files across all categories. For example, 2 attachments, 0 promotion, 0 support,
@@ -528,8 +527,8 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
         if (!CommonUtils.isListEmpty(promotionReportFiles)) {
             fileCountNumber = fileCountNumber + promotionReportFiles.size();
         }
-        ((ActivityBaseDetailBinding) binding).firstTintText.setText(fileCountNumber + "个附件");
-        ((ActivityBaseDetailBinding) binding).secondTintText.setText(fileCountNumber + "个附件");
+        binding.firstTintText.setText(fileCountNumber + "个附件");
+        binding.secondTintText.setText(fileCountNumber + "个附件");
         return false;
     }
 
@@ -550,7 +549,7 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
         // Stops early when there are no attachments at all, so the container is not cleared and
         // rebuilt for nothing.
         if (setupScrollListener()) return;
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         if (sysFiles != null && !sysFiles.isEmpty()) {
             View itemView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
             TextView attatchTitle = (TextView) itemView.findViewById(R.id.attatch_title);
@@ -583,7 +582,7 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
             }
             sysFileAdapter = new AttachmentAdapter2(activity, sysFileModels, "");
             listView.setAdapter(sysFileAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(itemView);
+            binding.firstLinearLayout.addView(itemView);
         }
 
         if (promotionFiles != null && !promotionFiles.isEmpty()) {
@@ -612,7 +611,7 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
             }
             promotionFileAdapter = new AttachmentAdapter2(activity, promotionFileModels, "");
             listView.setAdapter(promotionFileAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(itemView);
+            binding.firstLinearLayout.addView(itemView);
         }
 
         if (supportFiles != null && !supportFiles.isEmpty()) {
@@ -641,7 +640,7 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
             }
             supportFileAdapter = new AttachmentAdapter2(activity, supportFileModels, "");
             listView.setAdapter(supportFileAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(itemView);
+            binding.firstLinearLayout.addView(itemView);
         }
 
         if (resultFiles != null && !resultFiles.isEmpty()) {
@@ -670,7 +669,7 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
             }
             resultFileAdapter = new AttachmentAdapter2(activity, resultFileModels, "");
             listView.setAdapter(resultFileAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(itemView);
+            binding.firstLinearLayout.addView(itemView);
         }
 
         if (promotionReportFiles != null && !promotionReportFiles.isEmpty()) {
@@ -699,7 +698,7 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
             }
             promotionReportFileAdapter = new AttachmentAdapter2(activity, promotionReportFileModels, "");
             listView.setAdapter(promotionReportFileAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(itemView);
+            binding.firstLinearLayout.addView(itemView);
         }
     }
 

@@ -11,7 +11,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMDetailResult;
@@ -146,8 +145,8 @@ public class NirpfMoreDetailActivity extends NewBaseDetailActivity<Object> {
         attachments = detailResult.drawFiles;
         setupScrollListener();
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.achieveName);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detailResult.contacts);
+        binding.selectableTextTwo.setText(detailResult.achieveName);
+        binding.selectableTextOne.setText("申请人：" + detailResult.contacts);
     }
 
     private void setupScrollListener() {

@@ -29,7 +29,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.HandlerListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.ext.DataExtKt;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
@@ -496,8 +495,8 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
         //开始绘制表格
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());//实例化编辑表格类
         editUtil.setBaseInfoContainer(getContentLayout());//设置基本表格布局
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(CommonUtils.isStringEmpty(data.title) ? "" : DataExtKt.formatHtml(data.title));//标题
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("\u7533\u8bf7\u4eba\uff1a" + data.applyUser);
+        binding.selectableTextTwo.setText(CommonUtils.isStringEmpty(data.title) ? "" : DataExtKt.formatHtml(data.title));//标题
+        binding.selectableTextOne.setText("\u7533\u8bf7\u4eba\uff1a" + data.applyUser);
 
 
         editUtil.setMinSpan(22);//设置第一列的宽度
@@ -551,7 +550,7 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(editable);
+                binding.selectableTextTwo.setText(editable);
             }
         });
 
@@ -722,17 +721,17 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
             //会议反馈情况
             meetingUsers = detail.meetingUser;
             for (int i = 0; i < meetingUsers.size(); i++) {
-                editUtil.addMeetingUserItem(data.isEnd, meetingUsers.get(i), ((ActivityBaseDetailBinding) binding).eighthLinearLayout);
+                editUtil.addMeetingUserItem(data.isEnd, meetingUsers.get(i), binding.eighthLinearLayout);
             }
         }
 
 
         if (currentHandlers != null && !currentHandlers.isEmpty() && scrollToTopDeferred()) {
-            ((ActivityBaseDetailBinding) binding).secondLinearLayout.setVisibility(View.VISIBLE);
+            binding.secondLinearLayout.setVisibility(View.VISIBLE);
             //显示当前处理人列表
             setupScrollListener();
         } else {
-            ((ActivityBaseDetailBinding) binding).secondLinearLayout.setVisibility(View.GONE);
+            binding.secondLinearLayout.setVisibility(View.GONE);
         }
 
 
@@ -746,7 +745,7 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
 
     private void setupScrollListener() {
         HandlerListAdapter suggAdapter = new HandlerListAdapter(this, currentHandlers);
-        ((ActivityBaseDetailBinding) binding).secondListView.setAdapter(suggAdapter);
+        binding.secondListView.setAdapter(suggAdapter);
     }
 
 
@@ -885,7 +884,7 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
     public void showAttachments(NmimsDetailResultData data) {
         super.showDetail(data);
 
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         View view = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
 
         TextView titleText = view.findViewById(R.id.attatch_title);
@@ -943,7 +942,7 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
             });
         }
         listview.setAdapter(attachmentAdapter);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+        binding.firstLinearLayout.addView(view);
         openFilePicker();
     }
 
@@ -951,13 +950,13 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
     //更新附件数量显示
     private void openFilePicker() {
         if (attachments != null && attachments.size() > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(attachments.size() + "\u4e2a\u9644\u4ef6");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(attachments.size() + "\u4e2a\u9644\u4ef6");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(attachments.size() + "\u4e2a\u9644\u4ef6");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(attachments.size() + "\u4e2a\u9644\u4ef6");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 

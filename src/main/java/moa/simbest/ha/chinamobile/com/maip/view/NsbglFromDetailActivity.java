@@ -8,7 +8,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -69,16 +68,16 @@ public class NsbglFromDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(10);
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
         final List<NsbglFromListData.ContentBean> contents = nsBean.content;
         // Throws if content is null; an empty list leaves the section blank.
         for (int i = 0; i < contents.size(); i++) {
             // The listener needs an effectively final copy of the loop index to pick its item on
             // click.
             final int tempPos = i;
-            editUtil.addNsbglItem("nsbgl", i, contents.get(i), ((ActivityBaseDetailBinding) binding).eighthLinearLayout, new View.OnClickListener() {
+            editUtil.addNsbglItem("nsbgl", i, contents.get(i), binding.eighthLinearLayout, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent nsbglIntent = new Intent(activity, NSbglDetailActivity6.class);

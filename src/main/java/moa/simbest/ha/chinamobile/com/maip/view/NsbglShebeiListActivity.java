@@ -19,7 +19,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.NsbglShebeiListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.model.tax.NameValueBean;
@@ -119,7 +118,7 @@ public class NsbglShebeiListActivity extends BaseFragmentListActivity implements
             View popupView = getLayoutInflater().inflate(R.layout.dialog_sf_search, null);
             // The popup takes the pager's current height, so it covers the list area under the tab
             // strip.
-            filterPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ((ActivityTabVpBinding) binding).viewPager.getHeight(), false);
+            filterPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, binding.viewPager.getHeight(), false);
             TextView resetButton = popupView.findViewById(R.id.dialog_sf_chongzhi_button);
             TextView confirmButton = popupView.findViewById(R.id.dialog_sf_queding_button);
             TextView bg = popupView.findViewById(R.id.dialog_sf_bg);
@@ -171,7 +170,7 @@ public class NsbglShebeiListActivity extends BaseFragmentListActivity implements
             filterPopup.setFocusable(true);
             filterPopup.setAnimationStyle(android.R.style.Animation_Dialog);
             filterPopup.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-            filterPopup.showAsDropDown(((ActivityTabVpBinding) binding).tabLayout, 0, 0);
+            filterPopup.showAsDropDown(binding.tabLayout, 0, 0);
 
         }
         return super.onOptionsItemSelected(item);

@@ -33,7 +33,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -122,15 +121,15 @@ public class NsbglTypeBAddActivity extends NewBaseDetailActivity<NSbglDetailResu
         // The minimum label span is set before any row is added, so all rows are laid out with it.
         editUtil.setMinSpan(22);
 
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
 
         if (isComputer) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("新增电脑终端设备信息");
+            binding.selectableTextTwo.setText("新增电脑终端设备信息");
         } else {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("新增外置设备信息");
+            binding.selectableTextTwo.setText("新增外置设备信息");
         }
 
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：带*是必填");
+        binding.selectableTextOne.setText("提示：带*是必填");
 
         editUtil.addSingleTitleRow("设备基础信息", 0);
         if (isAdd) {
@@ -518,10 +517,10 @@ public class NsbglTypeBAddActivity extends NewBaseDetailActivity<NSbglDetailResu
         // bottom action.
         if (canEdit && isAdd) {
             editUtil.addDecisionButton((CharSequence) "保存", this::onSaveClick, R.color.decisionBg, R.color.white,
-                    (ViewGroup) ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    (ViewGroup) binding.seventhLinearLayout);
         } else if (canEdit && !isAdd) {
             editUtil.addDecisionButton((CharSequence) "修改", this::onEditClick, R.color.decisionBg, R.color.white,
-                    (ViewGroup) ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    (ViewGroup) binding.seventhLinearLayout);
         }
     }
 

@@ -11,7 +11,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
@@ -161,8 +160,8 @@ public class NsbgzDetailActivity extends NewBaseDetailActivity<Object> {
         formId = detailResult.id;
         attachments = detailResult.attachment;
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detailResult.applyUser);
+        binding.selectableTextTwo.setText(detailResult.title);
+        binding.selectableTextOne.setText("申请人：" + detailResult.applyUser);
 
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("申请人：", "applyUser", detailResult.applyUser);

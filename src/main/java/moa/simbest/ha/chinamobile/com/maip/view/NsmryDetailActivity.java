@@ -20,7 +20,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
@@ -185,8 +184,8 @@ public class NsmryDetailActivity extends NewBaseDetailActivity<Object> {
         // relies on that call having happened first.
         formId = detailResult.id;
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(String.format("%s[%s]", detailResult.name, detailResult.reason));
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detailResult.name);
+        binding.selectableTextTwo.setText(String.format("%s[%s]", detailResult.name, detailResult.reason));
+        binding.selectableTextOne.setText("申请人：" + detailResult.name);
         editUtil.setMinSpan(22);
 
         editUtil.addReadOnlyRow("性别：", "sexName", detailResult.sexName);

@@ -17,7 +17,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.GroupData;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -140,9 +139,9 @@ public class NsqspSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel optionModel) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hasEmptySelection();
@@ -169,7 +168,7 @@ public class NsqspSubmitActivity extends NewBaseSubmitActivity<Object> {
         } else {
             copyPeople = null;
         }
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + userNames);
+        binding.scmText.setText("选择抄送人员：\n" + userNames);
     }
 
     @Override

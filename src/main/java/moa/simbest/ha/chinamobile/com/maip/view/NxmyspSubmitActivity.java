@@ -13,7 +13,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.GroupData;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -156,9 +155,9 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     @Override
     public boolean canSelectOption(OptionModel option) {
         boolean copyNeeded = option.booleanParam;
-        ((AcivityBaseSubmitBinding)binding).footerLayout.setVisibility(copyNeeded && !isMultiStep ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding)binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding)binding).footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(copyNeeded && !isMultiStep ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -221,7 +220,7 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         if (names.length() > 0){
             copyPeopleNames = names.substring(0,names.length() - 1);
         }
-        ((AcivityBaseSubmitBinding)binding).scmText.setText("选择抄送人员：\n" + people);
+        binding.scmText.setText("选择抄送人员：\n" + people);
     }
 
     public GroupData buildGroupData(NCPeopleAll data, ArrayList<Section> sections, int position) {

@@ -16,7 +16,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.hxsj.NhxSuggResult;
@@ -310,13 +309,13 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity<Object> {
             detailParam.setFormId(detail.id);
         }
         belongCompanyCode = detail.belongCompanyCode;
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null? "新闻上报起草": detail.title);
+        binding.selectableTextTwo.setText(userInfo != null? "新闻上报起草": detail.title);
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         scrollToTopDeferred();
         editUtil.addTextItem("申请单位：", "belongCompanyName", detail.belongCompanyName);
         editUtil.addTextItem("申请部门：", "belongDepartmentName", detail.belongDepartmentName);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("起草人：" + detail.draft);
+        binding.selectableTextOne.setText("起草人：" + detail.draft);
         editUtil.addTextItem("电话：", "phone", detail.phone);
         editUtil.addTextItem("标题：", "title", detail.title);
         // The logo, top flag and module rows only appear for type "A". Their name fields are
@@ -468,12 +467,12 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public void showSuggestions(NxwsbDetailResult detail){
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         if (CommonUtils.isListEmpty(suggestions)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
         // Only the first opinion block is used. Blocks 2 and 3 of the shared layout are hidden.
         View suggestView = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
 
@@ -493,12 +492,12 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity<Object> {
         } else {
             fillSuggestList(suggListView1, suggestions, false);
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(suggestView);
+        binding.fifthLinearLayout.addView(suggestView);
         //滑动到顶部
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

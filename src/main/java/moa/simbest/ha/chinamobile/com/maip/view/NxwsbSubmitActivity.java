@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Set;
 
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -177,9 +176,9 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(final OptionModel selectOption) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(selectOption.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(selectOption.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -207,7 +206,7 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity<Object> {
             copyPeopleNames = names.substring(0, names.length() - 1);
         }
 
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + result);
+        binding.scmText.setText("选择抄送人员：\n" + result);
     }
 
     @Override

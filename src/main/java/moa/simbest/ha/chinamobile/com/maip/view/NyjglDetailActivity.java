@@ -26,7 +26,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.base.OnlyFragmentActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.IYjglCollectFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -554,11 +553,11 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
             loadAnnualSummary(detail.pmInsId,location,detail.creator,detail.createdTime,
                     detail.belongOrgCode,detail.belongDepartmentCode);
         }
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(setupScrollListener() ? "公司机关印鉴管理申请" :  detail.title);
+        binding.selectableTextTwo.setText(setupScrollListener() ? "公司机关印鉴管理申请" :  detail.title);
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         boolean hasRight = setupScrollListener() ? true : false;
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detail.applyPeople);
+        binding.selectableTextOne.setText("申请人：" + detail.applyPeople);
         editUtil.addReadOnlyRow("姓名：", "applyPeople", detail.applyPeople);
         editUtil.addReadOnlyRow("电话：", "phoneNumber", detail.phoneNumber);
         editUtil.addReadOnlyRow("单位：", "company", detail.company);

@@ -13,7 +13,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -270,8 +269,8 @@ public class NyjtxcDetailActivity extends NewBaseDetailActivity<Object> {
      */
     private void fillCommonFields(boolean isScrollDeferred, boolean bil) {
         //主标题
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(bean1.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("编号：" + bean1.formNumber);
+        binding.selectableTextTwo.setText(bean1.title);
+        binding.selectableTextOne.setText("编号：" + bean1.formNumber);
         // The span of 22 applies only to kind A and kind C forms; the kind B layout keeps the
         // EditUtil default.
         editUtil.setMinSpan(22);
@@ -320,9 +319,9 @@ public class NyjtxcDetailActivity extends NewBaseDetailActivity<Object> {
      */
     private void fillApplyDefendFields(boolean isScrollDeferred) {
         //主标题
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(bean1.title);
+        binding.selectableTextTwo.setText(bean1.title);
         //副标题
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + bean1.applyUserName);
+        binding.selectableTextOne.setText("申请人：" + bean1.applyUserName);
         editUtil.addReadOnlyRow("单位名称：", "companyName",bean1.companyName);
         editUtil.addReadOnlyRow("车辆名称：", "carName",bean1.carName);
         editUtil.addReadOnlyRow("申请日期：", "carApplyTime",bean1.carApplyTime);

@@ -16,7 +16,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.GroupData;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -55,9 +54,9 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel opt) {
-        ((AcivityBaseSubmitBinding)binding).footerLayout.setVisibility(opt.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding)binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding)binding).footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(opt.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hasEmptySelection();
@@ -182,7 +181,7 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity<Object> {
         // The trailing comma is removed, for example "u1-Alice,u2-Bob," becomes "u1-Alice,u2-Bob".
         // If nothing was picked, copyUsers keeps its current value.
         if(sb.length() > 0) copyUsers = sb.substring(0,sb.length() - 1);
-        ((AcivityBaseSubmitBinding)binding).scmText.setText("选择抄送人员：\n" + result);
+        binding.scmText.setText("选择抄送人员：\n" + result);
     }
 
     @Override

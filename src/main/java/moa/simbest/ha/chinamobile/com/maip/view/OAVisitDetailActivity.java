@@ -13,7 +13,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BindingAdapter;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ItemCcpndetailListBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -188,7 +187,7 @@ public class OAVisitDetailActivity extends NewBaseDetailActivity<OAVisitDetail> 
         try{
             HashMap<String, Object> baseInfo = CommonUtils.objectFieldsToMap(returnData);
             //显示主标题
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(baseInfo.get(titleKeys[formIndex]).toString());
+            binding.selectableTextTwo.setText(baseInfo.get(titleKeys[formIndex]).toString());
 
             for (int i=0;i<fieldLabels[formIndex].length;i++){
                 String displayName = fieldLabels[formIndex][i];
@@ -264,7 +263,7 @@ public class OAVisitDetailActivity extends NewBaseDetailActivity<OAVisitDetail> 
     public void renderSuggestions(OAVisitDetail o) {
         NoScrollListview listSuggest1, listSuggest2, listSuggest3;
         LinearLayout layoutSugg1, layoutSugg2, layoutSugg3;
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
 
         List<NCSuggResult.NCSuggBean> sugg1List = suggResult == null ? null : suggResult.approval;
         List<NCSuggResult.NCSuggBean> sugg2List = suggResult == null ? null : suggResult.copy;
@@ -272,12 +271,12 @@ public class OAVisitDetailActivity extends NewBaseDetailActivity<OAVisitDetail> 
 
         // The whole section is hidden only when all three lists are empty.
         if(CommonUtils.isListEmpty(sugg1List) && CommonUtils.isListEmpty(sugg2List) && CommonUtils.isListEmpty(sugg3List)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }else {
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+            binding.sixthTintText.setVisibility(View.VISIBLE);
+            binding.seventhTintText.setVisibility(View.VISIBLE);
+            binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         }
         View layout = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         layoutSugg1 = layout.findViewById(R.id.layout_sugg1);
@@ -307,11 +306,11 @@ public class OAVisitDetailActivity extends NewBaseDetailActivity<OAVisitDetail> 
         }
 
 
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(layout);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(layout);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
 

@@ -15,7 +15,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult3;
@@ -272,8 +271,8 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
             tintFab();
         }
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(getServiceTypeName() + "费用付款申请表");
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编码：" + paymentDetail.code);
+        binding.selectableTextTwo.setText(getServiceTypeName() + "费用付款申请表");
+        binding.selectableTextOne.setText("工单编码：" + paymentDetail.code);
 
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("编号：", "serialcode", paymentDetail.serialcode);

@@ -20,7 +20,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.PmscmDetailAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
@@ -138,8 +137,8 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // This overwrites any workOrderCode read from the intent, so finishBack sends the code
         // from the detail.
         workOrderCode = detailResult.code;
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + detailResult.code);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("供应商：" + detailResult.supplierName);
+        binding.selectableTextTwo.setText("工单编码：" + detailResult.code);
+        binding.selectableTextOne.setText("供应商：" + detailResult.supplierName);
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("合同名称：", "contracName", detailResult.contracName);
         editUtil.addReadOnlyRow("合同编号：", "contracCoding", detailResult.contracCoding);

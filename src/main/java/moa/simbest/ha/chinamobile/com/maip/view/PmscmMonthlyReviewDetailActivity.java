@@ -15,7 +15,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.pmscm.MonthlyReviewDetail;
@@ -130,8 +129,8 @@ public class PmscmMonthlyReviewDetailActivity extends NewBaseDetailActivity<Obje
         // Overwrites the code from the intent with the one the server returned, so finishBack
         // passes the current code.
         workOrderCode = reviewDetail.code;
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + reviewDetail.code);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + reviewDetail.createUserName);
+        binding.selectableTextTwo.setText("工单编码：" + reviewDetail.code);
+        binding.selectableTextOne.setText("申请人：" + reviewDetail.createUserName);
         editUtil.setMinSpan(22);
         // roomModel must be present in the response, or this line throws.
         editUtil.addReadOnlyRow("专业室：", "roomname", reviewDetail.roomModel.roomname);

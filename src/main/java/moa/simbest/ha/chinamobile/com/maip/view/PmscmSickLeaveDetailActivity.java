@@ -15,7 +15,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.pmscm.PmscmSickLeaveDetail;
@@ -134,8 +133,8 @@ public class PmscmSickLeaveDetailActivity extends NewBaseDetailActivity<Object> 
         leaveDetail = gson.fromJson(gson.toJson(d), PmscmSickLeaveDetail.class);
         // The code from the response replaces the one from the intent.
         workOrderCode = leaveDetail.code;
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + leaveDetail.code);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + leaveDetail.createUserName);
+        binding.selectableTextTwo.setText("工单编码：" + leaveDetail.code);
+        binding.selectableTextOne.setText("申请人：" + leaveDetail.createUserName);
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("执行项目组：", "productname", leaveDetail.productname);
         editUtil.addReadOnlyRow("供应商：", "vendorname", leaveDetail.vendorname);

@@ -13,7 +13,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.pmscm.PmscmSuggData;
@@ -129,8 +128,8 @@ public class PmscmStaffRemoteDetailActivity extends NewBaseDetailActivity<Object
         // Replaces the work order code from the intent with the code from the server, so
         // finishBack passes the server's value on.
         workOrderCode = remoteDetail.code;
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + remoteDetail.code);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + remoteDetail.createUserName);
+        binding.selectableTextTwo.setText("工单编码：" + remoteDetail.code);
+        binding.selectableTextOne.setText("申请人：" + remoteDetail.createUserName);
 
         // 最小span
         editUtil.setMinSpan(22);

@@ -13,7 +13,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
@@ -163,8 +162,8 @@ public class PmscmVacationDetailActivity extends NewBaseDetailActivity<Object> {
         // Round-trips the data through JSON with Gson to turn the generic Object into a
         // PmscmVacationDetail.
         vacationDetail = gson.fromJson(requestJson, PmscmVacationDetail.class);
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + vacationDetail.code);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + vacationDetail.createUserName);
+        binding.selectableTextTwo.setText("工单编码：" + vacationDetail.code);
+        binding.selectableTextOne.setText("申请人：" + vacationDetail.createUserName);
 
         // 最小span
         editUtil.setMinSpan(22);

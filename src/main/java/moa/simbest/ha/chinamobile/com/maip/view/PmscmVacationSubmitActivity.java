@@ -8,7 +8,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.GroupData;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -142,7 +141,7 @@ public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity<Object> {
     @Override
     protected void onOptionSelected(OptionModel option) {
 
-        ((AcivityBaseSubmitBinding) binding).suggestEdit.setText(option.paramStr1);
+        binding.suggestEdit.setText(option.paramStr1);
 
         List<NCPeopleAll> all1 = new ArrayList<>();
 
@@ -219,7 +218,7 @@ public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity<Object> {
      */
     @Override
     public boolean isMultiStepOption(OptionModel option){
-        ((AcivityBaseSubmitBinding) binding).suggestEdit.setText(option.paramStr1);
+        binding.suggestEdit.setText(option.paramStr1);
 
         // Returns booleanParam2: true when the option has no candidate users and can be submitted
         // directly without the people selector.

@@ -14,7 +14,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.pmscm.PmscmLogResult;
@@ -102,8 +101,8 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
         if ("WW100".equals(processStepCode)) {
             tintFab();
         }
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + weekloadDetail.code);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + weekloadDetail.createUserName);
+        binding.selectableTextTwo.setText("工单编码：" + weekloadDetail.code);
+        binding.selectableTextOne.setText("申请人：" + weekloadDetail.createUserName);
 
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("执行项目组：","productGroupName", weekloadDetail.productGroupName);
@@ -314,12 +313,12 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
         // Image suffixes open the image preview, and every other type, including unknown ones,
         // goes to the office document preview.
         if (FileUtils2.isImageFile(previewType)) {// 图片预览
-            BMImagePreviewActivity.start(activity, ((ActivityBaseDetailBinding) binding).ninthLinearLayout, filePath);
+            BMImagePreviewActivity.start(activity, binding.ninthLinearLayout, filePath);
         } else {// 其他格式用文档预览
             Intent intent = new Intent(activity, BMOfficePreviewActivity.class);
             intent.putExtra("fileUri", filePath);
             intent.putExtra("islocal", false);
-            TransitionUtils.startActivity(activity, ((ActivityBaseDetailBinding) binding).ninthLinearLayout, intent);
+            TransitionUtils.startActivity(activity, binding.ninthLinearLayout, intent);
         }
     }
 }

@@ -13,7 +13,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.pmscm.PmscmLogResult;
@@ -164,8 +163,8 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
             tintFab();
         }
         //工单编码code
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + detail.code);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detail.createUserName);
+        binding.selectableTextTwo.setText("工单编码：" + detail.code);
+        binding.selectableTextOne.setText("申请人：" + detail.createUserName);
 
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("执行项目组：", "productGroupName", detail.productGroupName);
@@ -306,14 +305,14 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
         if (isImg) {
             BMImagePreviewActivity.start(
                     activity,
-                    ((ActivityBaseDetailBinding) binding).ninthLinearLayout,
+                    binding.ninthLinearLayout,
                     fileUrl);
         } else {
             //文件预览
             Intent intent = new Intent(activity, BMOfficePreviewActivity.class);
             intent.putExtra("fileUri", fileUrl);
             intent.putExtra("islocal", false);
-            TransitionUtils.startWithTransition(activity, ((ActivityBaseDetailBinding) binding).ninthLinearLayout, intent);
+            TransitionUtils.startWithTransition(activity, binding.ninthLinearLayout, intent);
         }
     }
 

@@ -8,7 +8,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.GroupData;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
@@ -204,7 +203,7 @@ public class PmscmpaymentSubmitActivity extends NewBaseSubmitActivity<Object> {
      */
     @Override
     protected void onOptionSelected(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).suggestEdit.setText(option.paramStr1);
+        binding.suggestEdit.setText(option.paramStr1);
         // 将选项的处理人转换为人员分组
         List<NCPeopleAll> ncPeopleAlls = new ArrayList<>();
         NCPeopleAll ncPeopleAll = new NCPeopleAll();

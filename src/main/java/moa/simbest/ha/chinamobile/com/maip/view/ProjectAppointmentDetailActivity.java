@@ -14,7 +14,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailParam;
@@ -205,9 +204,9 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工程预约-" + (TextUtils.isEmpty(data.operator) ? "" : data.operator) + "-工程预约"
+        binding.selectableTextTwo.setText("工程预约-" + (TextUtils.isEmpty(data.operator) ? "" : data.operator) + "-工程预约"
                 + (TextUtils.isEmpty(data.orderTypes) ? "" : data.orderTypes) + "申请表");
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("操作人：" + data.operator);
+        binding.selectableTextOne.setText("操作人：" + data.operator);
         // Items appear in the order they are added, so the table sits between the two section
         // titles.
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
@@ -300,7 +299,7 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
      * Draws approval, copy and check-up opinions from suggResult, not from result.
      */
     public void renderSuggestions(ProjectAppointmentDetailResult result) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
 
         List<NCSuggResult.NCSuggBean> approvalSuggs = suggResult == null ? null : suggResult.approval;
         List<NCSuggResult.NCSuggBean> copySuggs = suggResult == null ? null : suggResult.copy;
@@ -310,12 +309,12 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         if (CommonUtils.isListEmpty(approvalSuggs)
                 && CommonUtils.isListEmpty(copySuggs)
                 && CommonUtils.isListEmpty(checkupSuggs)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
+        binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         // The three sections share one inflated view; empty sections are hidden one by one.
         View suggView = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
 
@@ -342,11 +341,11 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         } else {
             bindSuggestList(listview3, checkupSuggs, false);
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(suggView);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(suggView);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
     }

@@ -21,7 +21,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.RcjcListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.dprevent.SheBeiResultListData;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
@@ -250,7 +249,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
             View contentView = getLayoutInflater().inflate(R.layout.dialog_sf_search, null);
             // The popup height is taken from the view pager, so when it is dropped under the tab
             // layout it covers the list area exactly.
-            searchPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,((ActivityTabVpBinding) binding).viewPager.getHeight(),false);
+            searchPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,binding.viewPager.getHeight(),false);
             TextView chongzhiButton = contentView.findViewById(R.id.dialog_sf_chongzhi_button);
             TextView confirmButton = contentView.findViewById(R.id.dialog_sf_queding_button);
             TextView bg = contentView.findViewById(R.id.dialog_sf_bg);
@@ -483,7 +482,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
             searchPopup.setAnimationStyle(android.R.style.Animation_Dialog);
             // A background drawable is set so the outside-touch dismissal takes effect.
             searchPopup.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-            searchPopup.showAsDropDown(((ActivityTabVpBinding) binding).tabLayout, 0, 0);
+            searchPopup.showAsDropDown(binding.tabLayout, 0, 0);
         }
         // The base class still sees every item, including the search item handled above.
         return super.onOptionsItemSelected(item);

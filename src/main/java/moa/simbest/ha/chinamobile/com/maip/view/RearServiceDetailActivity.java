@@ -19,7 +19,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.CcpnDetailAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ListParser;
 import moa.simbest.ha.chinamobile.com.maip.interf.InfoViewType;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -125,7 +124,7 @@ public class RearServiceDetailActivity extends NewBaseDetailActivity<RearService
         // duplicate name overwrites the earlier one.
         for (RearServiceDetailContentItem item : result.body.get(0)) {
             if (item.name.equals("title")) {
-                ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(item.value);
+                binding.selectableTextTwo.setText(item.value);
             } else if (item.name.equals("form_content")) {
                 formContent = ListParser.parseMaps(item.list);
             } else if (item.name.equals("content")) {

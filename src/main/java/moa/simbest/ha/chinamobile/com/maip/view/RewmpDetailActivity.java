@@ -20,7 +20,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMDetailResult;
@@ -159,18 +158,18 @@ public class RewmpDetailActivity extends NewBaseDetailActivity<RewmpDetailResult
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("廉洁风险预警处理流程");// 顶部流程名称
+        binding.selectableTextTwo.setText("廉洁风险预警处理流程");// 顶部流程名称
         // The status falls back to the name of the last task instance when none was passed in the
         // intent; it stays empty if there is neither.
         if (TextUtils.isEmpty(taskName) && !(actTaskInstModels == null || actTaskInstModels.size() == 0)) {
             taskName = actTaskInstModels.get(actTaskInstModels.size() - 1).name;
         }
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("当前状态：" + taskName);
+        binding.selectableTextOne.setText("当前状态：" + taskName);
 
         // 中间内容部分
 
         editUtil.addSingleTitleRow("基本信息", 0);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
 
         // 流程编号
         editUtil.addTypedRequiredField(EditUtil.EditType.text_h, false, false, "流程编号：", "", processInstId, -1);
@@ -372,7 +371,7 @@ public class RewmpDetailActivity extends NewBaseDetailActivity<RewmpDetailResult
         // Passes the call on to the base class; the override of onResultReceived sends here, so
         // this keeps the base class handling.
         super.onResultReceived(result);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
 
         attachments = new ArrayList<>();
         if (result.flilList == null) {
@@ -414,7 +413,7 @@ public class RewmpDetailActivity extends NewBaseDetailActivity<RewmpDetailResult
 
         attachAdapter11 = new AttachmentAdapter2(activity, attachments, "");
         lvAttach.setAdapter(attachAdapter11);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attachView);
+        binding.firstLinearLayout.addView(attachView);
         updateAttachmentCount();
     }
 
@@ -545,13 +544,13 @@ public class RewmpDetailActivity extends NewBaseDetailActivity<RewmpDetailResult
             allAccessories += ((RewmpDetailResult) getData()).flilList.size();
         }
         if (allAccessories > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(allAccessories + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(allAccessories + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(allAccessories + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(allAccessories + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 

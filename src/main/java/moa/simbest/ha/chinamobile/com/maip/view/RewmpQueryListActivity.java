@@ -19,7 +19,6 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityRewmpTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.RewmpQueryListFragment;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -94,7 +93,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
                 // The popup height follows the current height of the header layout. It is read
                 // when the popup is first built, so a layout that has not been measured yet gives
                 // a height of 0.
-                filterPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ((ActivityRewmpTabVpBinding) binding).linearLayout.getHeight(), false);
+                filterPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, binding.linearLayout.getHeight(), false);
                 TextView reset = (TextView) view.findViewById(R.id.dialog_sf_chongzhi_button);
                 TextView confirm = (TextView) view.findViewById(R.id.dialog_sf_queding_button);
                 TextView bg = (TextView) view.findViewById(R.id.dialog_sf_bg);
@@ -152,9 +151,9 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
                 filterPopup.setFocusable(true);
                 filterPopup.setAnimationStyle(android.R.style.Animation_Dialog);
                 filterPopup.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-                filterPopup.showAsDropDown(((ActivityRewmpTabVpBinding) binding).linearLayout, 0, 0);
+                filterPopup.showAsDropDown(binding.linearLayout, 0, 0);
             } else
-                filterPopup.showAsDropDown(((ActivityRewmpTabVpBinding) binding).linearLayout, 0, 0);
+                filterPopup.showAsDropDown(binding.linearLayout, 0, 0);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -419,7 +418,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == ((ActivityRewmpTabVpBinding) binding).titleText)
+                if (v == binding.titleText)
                     initTabs();
             }
         });

@@ -74,8 +74,8 @@ public abstract class SelectGroupPeopleActivity extends BaseActivity<ActivitySel
         LinearLayoutManager listLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         LinearLayoutManager selectedLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         LinearLayoutManager relativeLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        ((ActivitySelectGroupBinding) binding).groupList.setLayoutManager(relativeLayoutManager);
-        ((ActivitySelectGroupBinding) binding).groupList.setAdapter(groupAdapter);
+        binding.groupList.setLayoutManager(relativeLayoutManager);
+        binding.groupList.setAdapter(groupAdapter);
         // A click on the level path calls onGroupItemClick, a click on a selected entry calls
         // onSelectedItemClick.
         groupAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
@@ -84,8 +84,8 @@ public abstract class SelectGroupPeopleActivity extends BaseActivity<ActivitySel
                 onGroupItemClick(view, position);
             }
         });
-        ((ActivitySelectGroupBinding) binding).selectedList.setLayoutManager(selectedLayoutManager);
-        ((ActivitySelectGroupBinding) binding).selectedList.setAdapter(selectedAdapter);
+        binding.selectedList.setLayoutManager(selectedLayoutManager);
+        binding.selectedList.setAdapter(selectedAdapter);
         selectedAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -93,8 +93,8 @@ public abstract class SelectGroupPeopleActivity extends BaseActivity<ActivitySel
             }
         });
         // The departments and people scroll vertically.
-        ((ActivitySelectGroupBinding) binding).deptList.setLayoutManager(listLayoutManager);
-        ((ActivitySelectGroupBinding) binding).deptList.setAdapter(memberAdapter);
+        binding.deptList.setLayoutManager(listLayoutManager);
+        binding.deptList.setAdapter(memberAdapter);
     }
 
     /**
@@ -108,14 +108,14 @@ public abstract class SelectGroupPeopleActivity extends BaseActivity<ActivitySel
      * 设置底部栏可见性
      */
     protected void setBottomVisibility(int visibility) {
-        ((ActivitySelectGroupBinding) binding).selectedLayout.setVisibility(visibility);
+        binding.selectedLayout.setVisibility(visibility);
     }
 
     /**
      * 设置确定按钮可见性
      */
     protected void setButtonVisibility(int visibility) {
-        ((ActivitySelectGroupBinding) binding).submitButton.setVisibility(visibility);
+        binding.submitButton.setVisibility(visibility);
     }
 
     /**

@@ -19,7 +19,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.SfBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySfBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -69,9 +68,9 @@ public class SfSysReportDetailActivity extends SfBaseDetailActivity<Object> {
         // The options menu is rebuilt once detailResult exists. onCreateOptionsMenu adds no items.
         invalidateOptionsMenu();
 
-        ((ActivitySfBaseDetailBinding) binding).titleRelativelayout.setVisibility(View.GONE);
-        ((ActivitySfBaseDetailBinding) binding).baseLine.setVisibility(View.GONE);
-        ((ActivitySfBaseDetailBinding) binding).detailBaseinfoLayout.setVisibility(View.GONE);
+        binding.titleRelativelayout.setVisibility(View.GONE);
+        binding.baseLine.setVisibility(View.GONE);
+        binding.detailBaseinfoLayout.setVisibility(View.GONE);
 
 
         final Date todayDate=new Date();
@@ -101,14 +100,14 @@ public class SfSysReportDetailActivity extends SfBaseDetailActivity<Object> {
             Integer status = item.inspectResult;
             // Newlines are stripped from projectContent so each row shows it on one line. A null
             // projectContent throws.
-            editUtil.addDailyCheckItem(item.projectName, item.projectContent.replaceAll("\\n", ""), new PositionClickListener(i), item.inspectResult,((ActivitySfBaseDetailBinding) binding).detailMoreinfoLayout);
+            editUtil.addDailyCheckItem(item.projectName, item.projectContent.replaceAll("\\n", ""), new PositionClickListener(i), item.inspectResult,binding.detailMoreinfoLayout);
         }
 
 
         // canEdit is set before any check row can be clicked. Every PositionClickListener passes
         // it to the edit screen.
         canEdit=true;
-        editUtil.addDecisionButton("上报安全员", this::onSubmitClick, R.color.decisionBg, R.color.white, (ViewGroup) ((ActivitySfBaseDetailBinding) binding).detailBottomLayout);
+        editUtil.addDecisionButton("上报安全员", this::onSubmitClick, R.color.decisionBg, R.color.white, (ViewGroup) binding.detailBottomLayout);
 
     }
 

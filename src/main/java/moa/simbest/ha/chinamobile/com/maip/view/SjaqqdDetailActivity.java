@@ -16,7 +16,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -116,7 +115,7 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
     protected void renderDetail(SjaqqdDetailData detailData) {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("" + detailData.applyTitle);
+        binding.selectableTextTwo.setText("" + detailData.applyTitle);
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("承诺人：", "signUsr", detailData.signUsr);
         editUtil.addReadOnlyRow("签订日期：", "signTime", detailData.signTime);
@@ -125,7 +124,7 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
         // The sign button is added only for position 0, the to-do tab of the list.
         if (position == 0) {
             SjaqqdDetailActivity activity = this;
-            editUtil.addDecisionButton("同意签订", (v)-> activity.onSignClick(v),R.color.decisionBg, R.color.white, ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+            editUtil.addDecisionButton("同意签订", (v)-> activity.onSignClick(v),R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
         }
     }
 
@@ -195,7 +194,7 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
      */
     public void buildAttachmentViews(SjaqqdDetailData attatchModels) {
         super.onDataLoaded(attatchModels);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         //承诺书
         templateAttachments = new ArrayList<>();
         commitAttachments = new ArrayList<>();
@@ -217,7 +216,7 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
             templateAttachments.add(model);
             this.templateAdapter = new AttachmentAdapter2(activity, templateAttachments,"");
             agreement_listview.setAdapter(templateAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(agreement_layout);
+            binding.firstLinearLayout.addView(agreement_layout);
         }
         //本人签字
         LayoutInflater factory = LayoutInflater.from(activity);
@@ -283,7 +282,7 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
 
         }
 
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(agreement_layout);
+        binding.firstLinearLayout.addView(agreement_layout);
         //家属签字
         LayoutInflater factory1 = LayoutInflater.from(activity);
         View agreement_layout1 = factory1.inflate(R.layout.category_list_item, null);
@@ -343,7 +342,7 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
             });
 
         }
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(agreement_layout1);
+        binding.firstLinearLayout.addView(agreement_layout1);
 
         //没有附件时，不悬浮显示附件
         setupScrollListener();
@@ -438,13 +437,13 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
             attatchSize += memberAttachments.size();
         }
         if (attatchSize > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(attatchSize + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(attatchSize + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(attatchSize + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(attatchSize + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.SjaqqdListFragment;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
@@ -56,9 +55,9 @@ public class SjaqqdListActivity extends BaseFragmentListActivity implements View
         if(item.getItemId() == R.id.ab_search){    //搜索按钮
             // Each popup is built on the first tap and then reused, so anything typed into it is
             // still there the next time it opens.
-            if(((ActivityTabVpBinding) binding).viewPager.getCurrentItem() ==0){
+            if(binding.viewPager.getCurrentItem() ==0){
                 if (todoSearchPopup!=null){
-                    todoSearchPopup.showAsDropDown(((ActivityTabVpBinding) binding).tabLayout, 0, 0);
+                    todoSearchPopup.showAsDropDown(binding.tabLayout, 0, 0);
                 }else{
 
                 View inflate = getLayoutInflater().inflate(R.layout.dialog_sf_search, null);
@@ -66,7 +65,7 @@ public class SjaqqdListActivity extends BaseFragmentListActivity implements View
                 // The popup's height is taken from the pager's height at the moment it is created,
                 // and is not updated afterwards.
                 todoSearchPopup = new PopupWindow(inflate,
-                        ViewGroup.LayoutParams.MATCH_PARENT,((ActivityTabVpBinding) binding).viewPager.getHeight(), false);
+                        ViewGroup.LayoutParams.MATCH_PARENT,binding.viewPager.getHeight(), false);
 
                 TextView todoReset = inflate.findViewById(R.id.dialog_sf_chongzhi_button);
                 TextView todoConfirm = inflate.findViewById(R.id.dialog_sf_queding_button);
@@ -87,19 +86,19 @@ public class SjaqqdListActivity extends BaseFragmentListActivity implements View
                 todoSearchPopup.setFocusable(true);
                 todoSearchPopup.setAnimationStyle(android.R.style.Animation_Dialog);
                 todoSearchPopup.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-                todoSearchPopup.showAsDropDown(((ActivityTabVpBinding) binding).tabLayout, 0, 0);
+                todoSearchPopup.showAsDropDown(binding.tabLayout, 0, 0);
                 }
 
-            }else if(((ActivityTabVpBinding) binding).viewPager.getCurrentItem()==1){
+            }else if(binding.viewPager.getCurrentItem()==1){
 
                 if (doneSearchPopup!=null){
-                    doneSearchPopup.showAsDropDown(((ActivityTabVpBinding) binding).tabLayout, 0, 0);
+                    doneSearchPopup.showAsDropDown(binding.tabLayout, 0, 0);
                 }else{
 
                 View inflate = getLayoutInflater().inflate(R.layout.dialog_sf_search, null);
 
                 doneSearchPopup = new PopupWindow(inflate,
-                        ViewGroup.LayoutParams.MATCH_PARENT,((ActivityTabVpBinding) binding).viewPager.getHeight(), false);
+                        ViewGroup.LayoutParams.MATCH_PARENT,binding.viewPager.getHeight(), false);
 
                 TextView doneReset = inflate.findViewById(R.id.dialog_sf_chongzhi_button);
                 TextView doneConfirm = inflate.findViewById(R.id.dialog_sf_queding_button);
@@ -119,7 +118,7 @@ public class SjaqqdListActivity extends BaseFragmentListActivity implements View
                 doneSearchPopup.setFocusable(true);
                 doneSearchPopup.setAnimationStyle(android.R.style.Animation_Dialog);
                 doneSearchPopup.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-                doneSearchPopup.showAsDropDown(((ActivityTabVpBinding) binding).tabLayout, 0, 0);
+                doneSearchPopup.showAsDropDown(binding.tabLayout, 0, 0);
 
                 }
 
@@ -137,14 +136,14 @@ public class SjaqqdListActivity extends BaseFragmentListActivity implements View
         // inside it.
         switch (view.getId()) {
             case R.id.dialog_sf_chongzhi_button://重置
-                if(((ActivityTabVpBinding) binding).viewPager.getCurrentItem() ==0){
+                if(binding.viewPager.getCurrentItem() ==0){
                     todoSearchPopup.dismiss();
                     // Reset clears the fragment's stored query and reloads from the first page;
                     // the text fields themselves are not emptied.
                     todoFragment.clearSearch();//清除查询内容
                     todoFragment.refreshMethod();//重新获取第一页列表
 
-                }else if(((ActivityTabVpBinding) binding).viewPager.getCurrentItem() ==1){
+                }else if(binding.viewPager.getCurrentItem() ==1){
                     doneSearchPopup.dismiss();
                     doneFragment.clearSearch();
                     doneFragment.refreshMethod();
@@ -154,12 +153,12 @@ public class SjaqqdListActivity extends BaseFragmentListActivity implements View
 
                 break;
             case R.id.dialog_sf_queding_button://确定
-                 if(((ActivityTabVpBinding) binding).viewPager.getCurrentItem() ==0){
+                 if(binding.viewPager.getCurrentItem() ==0){
                     todoSearchPopup.dismiss();
                     todoFragment.searchData(textOrEmpty(todoNameView),
                             textOrEmpty(todoFlowView));
 
-                }else if(((ActivityTabVpBinding) binding).viewPager.getCurrentItem() ==1){
+                }else if(binding.viewPager.getCurrentItem() ==1){
                      doneSearchPopup.dismiss();
                      doneFragment.searchData(textOrEmpty(doneNameView),
                             textOrEmpty(doneFlowView));
@@ -169,10 +168,10 @@ public class SjaqqdListActivity extends BaseFragmentListActivity implements View
 
                 break;
             case R.id.dialog_sf_bg://背景
-                if(((ActivityTabVpBinding) binding).viewPager.getCurrentItem() ==0){
+                if(binding.viewPager.getCurrentItem() ==0){
                     todoSearchPopup.dismiss();
 
-                }else if(((ActivityTabVpBinding) binding).viewPager.getCurrentItem() ==1){
+                }else if(binding.viewPager.getCurrentItem() ==1){
                     doneSearchPopup.dismiss();
 
                 }

@@ -13,7 +13,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.sjzxcr.SjzxcrDetailResult;
@@ -76,10 +75,10 @@ public class SjzxcrDetail2Activity extends NewBaseDetailActivity<SjzxcrDetailRes
         // built before the save item is pressed.
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
         editUtil.setMinSpan(22);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
         // The keys given here are the ones read back from collectVisibleValues in submitUser.
         // Renaming a key on one side only loses that value.
         editUtil.addHorizontalTextItem(true, "姓名：", "trueName", user.trueName, -1, canEdit);

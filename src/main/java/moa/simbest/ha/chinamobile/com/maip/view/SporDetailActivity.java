@@ -14,7 +14,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.SporDetailAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ListParser;
 import moa.simbest.ha.chinamobile.com.maip.interf.InfoViewType;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -182,8 +181,8 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
         // caijpMap.get would throw if getMapFromList returned null.
         if (headMap != null) {
             state = headMap.get("charsFlag");
-            ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText(headMap.get("docTitle"));
-            ((ActivityBaseDetailBinding)binding).selectableTextOne.setText("编号：" + headMap.get("ext2"));
+            binding.selectableTextTwo.setText(headMap.get("docTitle"));
+            binding.selectableTextOne.setText("编号：" + headMap.get("ext2"));
             // The "请主管部门办理" conclusion is offered on the submit screen only when charsFlag is
             // "back".
             showZgOption = "back".equals(state);

@@ -19,7 +19,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.SpscMyFavoriteFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.SpscMyLikeFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.SpscMyPinglunFragment;
@@ -98,7 +97,7 @@ public class SpscListActivity extends BaseFragmentListActivity implements View.O
         if (item.getItemId() == R.id.ab_search) {
             applyTheme();
             View content = getLayoutInflater().inflate(R.layout.dialog_sf_search, null);
-            filterPopup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ((ActivityTabVpBinding) binding).viewPager.getHeight(), false);
+            filterPopup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, binding.viewPager.getHeight(), false);
             TextView chongzhiButton = content.findViewById(R.id.dialog_sf_chongzhi_button);
             TextView quedingButton = content.findViewById(R.id.dialog_sf_queding_button);
             TextView popupview = content.findViewById(R.id.dialog_sf_bg);
@@ -124,7 +123,7 @@ public class SpscListActivity extends BaseFragmentListActivity implements View.O
             filterPopup.setFocusable(true);
             filterPopup.setAnimationStyle(android.R.style.Animation_Dialog);//动画
             filterPopup.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-            filterPopup.showAsDropDown(((ActivityTabVpBinding) binding).container, 0, 0);
+            filterPopup.showAsDropDown(binding.container, 0, 0);
         }
         return super.onOptionsItemSelected(item);
     }

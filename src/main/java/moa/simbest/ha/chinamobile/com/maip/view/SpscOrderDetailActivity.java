@@ -19,7 +19,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -184,8 +183,8 @@ public class SpscOrderDetailActivity extends NewBaseDetailActivity<Object> {
         detailResult = gson.fromJson(gson.toJson(data), SpscDetailResult.class);
         formId = detailResult.id;
         attachments = detailResult.videoOrPhotoFiles;
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("" + detailResult.applyUser);
+        binding.selectableTextTwo.setText(detailResult.title);
+        binding.selectableTextOne.setText("" + detailResult.applyUser);
 
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("", "applyUser", detailResult.applyUser);

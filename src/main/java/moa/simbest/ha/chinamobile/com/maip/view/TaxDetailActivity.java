@@ -35,7 +35,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BindingAdapter;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ItemCcpndetailListBinding;
 import moa.simbest.ha.chinamobile.com.maip.ext.EUExtKt;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -247,8 +246,8 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         boolean scroll = setupScrollListener();
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(isCreate?"开具发票申请":data.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号："+data.serialNum);
+        binding.selectableTextTwo.setText(isCreate?"开具发票申请":data.title);
+        binding.selectableTextOne.setText("工单编号："+data.serialNum);
         editUtil.addReadOnlyRow("申请人：", "applyUserTrueName", data.applyUserTrueName);
         editUtil.addReadOnlyRow("申请人部门：", "applyUserDepartName", data.applyUserDepartName);
         editUtil.addOptionRow("开票类型：", "makeInvoiceTypeName", data.makeInvoiceTypeName, !scroll?null:new View.OnClickListener() {

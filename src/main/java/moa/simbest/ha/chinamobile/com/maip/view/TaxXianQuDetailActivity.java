@@ -39,7 +39,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BindingAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ItemCcpndetailListBinding;
 import moa.simbest.ha.chinamobile.com.maip.ext.EUExtKt;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
@@ -292,8 +291,8 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
         if (!isCreate) {
             belongCompanyTypeDictValue = data.belongCompanyTypeDictValue;
         }
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(isCreate ? "\u5f00\u5177\u53d1\u7968\u7533\u8bf7" : data.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("" + data.serialNum);
+        binding.selectableTextTwo.setText(isCreate ? "\u5f00\u5177\u53d1\u7968\u7533\u8bf7" : data.title);
+        binding.selectableTextOne.setText("" + data.serialNum);
         editUtil.addReadOnlyRow("", "applyUserTrueName", data.applyUserTrueName);
         editUtil.addReadOnlyRow("\u7533\u8bf7\u4eba\u90e8\u95e8\uff1a", "applyUserDepartName", data.applyUserDepartName);
         editUtil.addRequiredOptionRow("", true, "makeInvoiceTypeName", data.makeInvoiceTypeName, !filePicker ? null : new View.OnClickListener() {
@@ -876,7 +875,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
 
     public void bindDetailSections(TaxDetailResult data) {
         super.onAttachReady(data);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         drawFileList = new ArrayList<>();
         customerFileList = new ArrayList<>();
         proveFileList = new ArrayList<>();
@@ -937,7 +936,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
                 }
             });
         }
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(categoryView);
+        binding.firstLinearLayout.addView(categoryView);
 
         customerCategoryView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
         TextView attatchTitle2 = customerCategoryView.findViewById(R.id.attatch_title);
@@ -990,7 +989,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
                 }
             });
         }
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(customerCategoryView);
+        binding.firstLinearLayout.addView(customerCategoryView);
 
         proveCategoryView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
         TextView attatchTitle3 = proveCategoryView.findViewById(R.id.attatch_title);
@@ -1043,7 +1042,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
                 }
             });
         }
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(proveCategoryView);
+        binding.firstLinearLayout.addView(proveCategoryView);
 
         if ("1".equals(invoiceState) && "nzzsfp.fboos_start_confirm".equals(location)) {
             customerCategoryView.setVisibility(View.VISIBLE);
@@ -1060,13 +1059,13 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
     private void setupScrollListener() {
         int total = drawFileList.size() + customerFileList.size() + proveFileList.size();
         if (total > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(total + "");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(total + "");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(total + "");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(total + "");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
 
         }
     }

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.TaxKHlListFragment;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
@@ -87,7 +86,7 @@ public class TaxXianquKehuListActivity extends BaseFragmentListActivity implemen
             View popupView = getLayoutInflater().inflate(R.layout.dialog_sf_search, null);
             // The popup is as tall as the view pager and sits below the tab bar, so its background
             // area covers the list.
-            searchPopup = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, ((ActivityTabVpBinding) binding).viewPager.getHeight(), false);
+            searchPopup = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, binding.viewPager.getHeight(), false);
             TextView resetButton = (TextView) popupView.findViewById(R.id.dialog_sf_chongzhi_button);
             TextView okButton = (TextView) popupView.findViewById(R.id.dialog_sf_queding_button);
             TextView bgView = (TextView) popupView.findViewById(R.id.dialog_sf_bg);
@@ -105,7 +104,7 @@ public class TaxXianquKehuListActivity extends BaseFragmentListActivity implemen
             searchPopup.setFocusable(true);
             searchPopup.setAnimationStyle(android.R.style.Animation_Dialog);
             searchPopup.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-            searchPopup.showAsDropDown(((ActivityTabVpBinding) binding).tabLayout, 0, 0);
+            searchPopup.showAsDropDown(binding.tabLayout, 0, 0);
         }
         return super.onOptionsItemSelected(item);
     }

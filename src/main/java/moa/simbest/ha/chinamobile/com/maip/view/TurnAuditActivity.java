@@ -223,7 +223,7 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
      */
     private void finishBack() {
         if (depth == 0) { //组织架构根节点
-            ((ActivityBaseTurnAuditBinding) binding).containerLayout.setVisibility(View.VISIBLE);//常用模块区域可见
+            binding.containerLayout.setVisibility(View.VISIBLE);//常用模块区域可见
             commonSections.clear();
             Section secs = new Section();
             // The ten most-used approvers, highest count first, as kept by recordUsage.
@@ -253,7 +253,7 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
             commonSections.add(secs);
             commonAdapter.notifyDataSetChanged();
         } else {
-            ((ActivityBaseTurnAuditBinding) binding).containerLayout.setVisibility(View.GONE);
+            binding.containerLayout.setVisibility(View.GONE);
         }
     }
 
@@ -368,7 +368,7 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
 
     private void setupSearchAndClicks() {
         // 搜索框点击跳转
-        ((ActivityBaseTurnAuditBinding) binding).statusText.setOnClickListener(v -> {
+        binding.statusText.setOnClickListener(v -> {
             Intent intent = new Intent(activity, UrmpDqSearchPeopleActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("serializableMap", serializableMap);
@@ -379,7 +379,7 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
             startActivityForResult(intent, 111);
         });
 
-        ((ActivityBaseTurnAuditBinding) binding).expandableListOne.setOnChildClickListener((ExpandableListView parent, View v, int groupPosition, int childPosition, long id) -> {
+        binding.expandableListOne.setOnChildClickListener((ExpandableListView parent, View v, int groupPosition, int childPosition, long id) -> {
             // A pick from the common list clears every check in the org tree, so only one person
             // shows as chosen.
             if (selectedTree != null) { //如果已经选中了某人
@@ -414,8 +414,8 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
 
     private void initCommonAdapter() {
         commonAdapter = new CommonListAdapter(this, commonSections);
-        ((ActivityBaseTurnAuditBinding) binding).expandableListOne.setGroupIndicator(null);
-        ((ActivityBaseTurnAuditBinding) binding).expandableListOne.setAdapter(commonAdapter);
+        binding.expandableListOne.setGroupIndicator(null);
+        binding.expandableListOne.setAdapter(commonAdapter);
         // The common adapter must exist before finishBack, because finishBack calls
         // notifyDataSetChanged on it.
         finishBack();
@@ -423,10 +423,10 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
 
     private void initExpandMode() {
         if (expandMode) {
-            ((ActivityBaseTurnAuditBinding) binding).expandableListTwo.setVisibility(View.VISIBLE);
+            binding.expandableListTwo.setVisibility(View.VISIBLE);
             initSectionList();
         } else {
-            ((ActivityBaseTurnAuditBinding) binding).expandableListTwo.setVisibility(View.GONE);
+            binding.expandableListTwo.setVisibility(View.GONE);
         }
     }
 
@@ -434,9 +434,9 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
         // init rv
         LinearLayoutManager llm = new LinearLayoutManager(activity);
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ((ActivityBaseTurnAuditBinding) binding).recyclerList.setLayoutManager(llm);
+        binding.recyclerList.setLayoutManager(llm);
         selectedAdapter = new SelectedPeopleAdapter(activity, selectedPeoples);
-        ((ActivityBaseTurnAuditBinding) binding).recyclerList.setAdapter(selectedAdapter);
+        binding.recyclerList.setAdapter(selectedAdapter);
     }
 
     private SelectPeopleModel checkedmodel;//最终社里人员
@@ -453,15 +453,15 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
             }
         }
         sectionAdapter = new GroupPeopleAdapter(this, sections);
-        ((ActivityBaseTurnAuditBinding) binding).expandableListTwo.setGroupIndicator(null);
-        ((ActivityBaseTurnAuditBinding) binding).expandableListTwo.setAdapter(sectionAdapter);
+        binding.expandableListTwo.setGroupIndicator(null);
+        binding.expandableListTwo.setAdapter(sectionAdapter);
 
         // 展开所有分组
         for (int i = 0; i < sectionAdapter.getGroupCount(); i++) {
-            ((ActivityBaseTurnAuditBinding) binding).expandableListTwo.expandGroup(i);
+            binding.expandableListTwo.expandGroup(i);
         }
 
-        ((ActivityBaseTurnAuditBinding) binding).expandableListTwo.setOnChildClickListener((ExpandableListView parent, View v, int groupPosition, int childPosition, long id) -> {
+        binding.expandableListTwo.setOnChildClickListener((ExpandableListView parent, View v, int groupPosition, int childPosition, long id) -> {
             final SelectPeopleModel wko = (SelectPeopleModel) sectionAdapter.getChild(groupPosition, childPosition);
             if ("org".equals(wko.username)) {//如果为部门的话  那么进入部门的下一层
                 currentPath = currentPath + "/" + wko.name;

@@ -13,7 +13,6 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
 import moa.simbest.ha.chinamobile.com.maip.model.SerializableMap;
@@ -448,7 +447,7 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity<Object> {
         // businessKey must be a decimal integer string. If it is null or non-numeric,
         // Integer.valueOf throws and nothing is submitted.
         map.put("id", Integer.valueOf(businessKey));
-        map.put("message", ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString().trim());
+        map.put("message", binding.suggestEdit.getText().toString().trim());
         map.put("processDefinitionKey", processDefinitionKey);
         map.put("taskId", taskId);
         map.put("outcome", selectedModel.copy_min_actor);

@@ -24,7 +24,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.AttachmentModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -274,9 +273,9 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(result.Datas.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("需求编号：" + result.Datas.code);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.VISIBLE);
+        binding.selectableTextTwo.setText(result.Datas.title);
+        binding.selectableTextOne.setText("需求编号：" + result.Datas.code);
+        binding.sixthLinearLayout.setVisibility(View.VISIBLE);
 
         String developmentTypeName = "";
         developmentType= result.Datas.developmentCharacteristics;
@@ -846,13 +845,13 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
         // Both count labels are kept in step with the list. They are hidden when it is empty, for
         // example "2个附件" for two uploads.
         if (attachments != null && attachments.size() > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(attachments.size() + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(attachments.size() + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(attachments.size() + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(attachments.size() + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 
@@ -862,7 +861,7 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
      */
     public void showDetailView(UrmpDPEDetailResult urmpDPEDetailResult) {
         super.showResult(urmpDPEDetailResult);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         View mView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
         TextView attachTitle = mView.findViewById(R.id.attatch_title);
         NoScrollListview noScrollListview = mView.findViewById(R.id.bm_list_attatch);
@@ -880,7 +879,7 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
         attachments = new ArrayList<>();
         attachmentAdapter = new AttachmentAdapter2(activity, attachments, "");
         noScrollListview.setAdapter(attachmentAdapter);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(mView);
+        binding.firstLinearLayout.addView(mView);
 
         attachmentAdapter.setItemLongClickListener(new ItemClickListener() {
             @Override

@@ -22,7 +22,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.AttachmentModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -217,8 +216,8 @@ public class UrmpDQDetailActivity extends NewBaseDetailActivity<UrmpDQDetail> {
         editUtil = new EditUtil(activity, this.getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(22);
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.Datas.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("需求编号：" + detail.Datas.code);
+        binding.selectableTextTwo.setText(detail.Datas.title);
+        binding.selectableTextOne.setText("需求编号：" + detail.Datas.code);
 
         editUtil.addReadOnlyRow("需求来源：", "", detail.Datas.demandFromName);
         editUtil.addReadOnlyRow("是否重要需求：", "", detail.Datas.isImportant ? "是" : "否");
@@ -385,13 +384,13 @@ public class UrmpDQDetailActivity extends NewBaseDetailActivity<UrmpDQDetail> {
      */
     private void scrollToTopDeferred() {
         if (attachments != null && attachments.size() > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText((attachments.size()) + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText((attachments.size()) + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText((attachments.size()) + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText((attachments.size()) + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 
@@ -426,7 +425,7 @@ public class UrmpDQDetailActivity extends NewBaseDetailActivity<UrmpDQDetail> {
     public void showAttachmentList(UrmpDQDetail jyRep) {
         // The base handling runs first. The header list is then rebuilt from scratch.
         super.onAttachReady(jyRep);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(activity);
         View headerView = inflater.inflate(R.layout.category_list_item, null);
         TextView tv_attatch_head = (TextView) headerView.findViewById(R.id.attatch_title);
@@ -457,7 +456,7 @@ public class UrmpDQDetailActivity extends NewBaseDetailActivity<UrmpDQDetail> {
 
         attachmentAdapter = new AttachmentAdapter2(activity, attachments, "");
         listView.setAdapter(attachmentAdapter);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(headerView);
+        binding.firstLinearLayout.addView(headerView);
         // Must run after attachments is filled, because it reads that list's size.
         scrollToTopDeferred();
 

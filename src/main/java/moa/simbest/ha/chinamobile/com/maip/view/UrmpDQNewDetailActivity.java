@@ -21,7 +21,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentUrmpDQDetail;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentUrmpDQWorkload;
 import moa.simbest.ha.chinamobile.com.maip.model.AttachmentModel;
@@ -176,7 +175,7 @@ public class UrmpDQNewDetailActivity extends BaseFragmentListActivity implements
         // titles chosen here; three titles appear only when the workload section is flagged for
         // display.
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     private void showError(Throwable error) {

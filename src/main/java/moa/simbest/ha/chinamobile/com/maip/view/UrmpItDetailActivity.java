@@ -8,7 +8,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.AttachmentModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -127,8 +126,8 @@ public class UrmpItDetailActivity extends NewBaseDetailActivity<UrmpItDetailResu
         editUtil.setMinSpan(12);
         boolean isReadOnly = isReadOnly();
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(result.Datas.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("需求编号：" + result.Datas.code);
+        binding.selectableTextTwo.setText(result.Datas.title);
+        binding.selectableTextOne.setText("需求编号：" + result.Datas.code);
 
         editUtil.addReadOnlyRow("需求提出人：", "demandSubUserName", result.Datas.demandSubUserName);
         editUtil.addReadOnlyRow("需求提出人邮箱：", "demandSubEmail", result.Datas.demandSubEmail);

@@ -11,7 +11,6 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
 import moa.simbest.ha.chinamobile.com.maip.model.SerializableMap;
@@ -402,7 +401,7 @@ public class UrmpItSubmitActivity extends NewBaseSubmitActivity<Object> {
         // businessKey must be a decimal integer string. Otherwise Integer.valueOf throws before
         // anything is submitted.
         bodyMap.put("id", Integer.valueOf(businessKey));
-        bodyMap.put("message", ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString().trim());
+        bodyMap.put("message", binding.suggestEdit.getText().toString().trim());
         bodyMap.put("taskId", taskId);
         bodyMap.put("outcome", item.copy_min_actor);
 

@@ -22,7 +22,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.AttachmentModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -213,9 +212,9 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(12);
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(record.datas.demandName);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("需求编号："+ record.datas.demandCode);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.selectableTextTwo.setText(record.datas.demandName);
+        binding.selectableTextOne.setText("需求编号："+ record.datas.demandCode);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
         // Urgency codes map 1 to 一般, 2 to 紧急 and 3 to 特急; an empty code gives a blank row, and any
         // other code adds no row at all.
         if(CommonUtils.isStringEmpty(record.datas.demandUrgencyLevel)) {
@@ -484,7 +483,7 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
         // The base handling runs first, then the first container is cleared and rebuilt with this
         // screen's attachment list.
         super.onAttachReady(record);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         // The list is rebuilt from scratch on every call, so finishBack and the count badges
         // always match the last detail bound here.
         attachments = new ArrayList<>();
@@ -506,7 +505,7 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
             attachments.add(model);
         }
         bm_list_attatch.setAdapter(attachmentAdapter=new AttachmentAdapter2(activity,attachments,""));
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(convertView);
+        binding.firstLinearLayout.addView(convertView);
         refreshAttachCount();
     }
 
@@ -514,13 +513,13 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
         // Both count badges show the same "N个附件" text, for example 3 attachments give "3个附件", and
         // both are hidden when there are none.
         if(attachments!=null && attachments.size()>0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(attachments.size()+"个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(attachments.size()+"个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(attachments.size()+"个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(attachments.size()+"个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 

@@ -22,7 +22,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.AttachmentModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -158,8 +157,8 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(12);
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(d.datas.reqName);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("需求编号：" + d.datas.reqCode);
+        binding.selectableTextTwo.setText(d.datas.reqName);
+        binding.selectableTextOne.setText("需求编号：" + d.datas.reqCode);
         editUtil.addTextRowH(false, "需求提出人：", "", d.datas.reqSubmitUser);
         editUtil.addTextRowH(false, "需求提出时间：", "", d.datas.reqSubmitDate);
         editUtil.addTextRowH(false, "需求提出部门：", "", d.datas.reqSubmitOrgan);
@@ -338,7 +337,7 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
         super.showDetail(d);
 
         // 【第一次】需求附件模版：可新增，长按删除
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         // Recreated on every call, so user uploads added before a redisplay are dropped from the
         // list and from the submit data.
         uploadedAttachments = new ArrayList<>();
@@ -373,7 +372,7 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
                         });
             }
         });
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(mrow1);
+        binding.firstLinearLayout.addView(mrow1);
         //【第二次】 已有附件模版
         View mrow2 = layoutInflater.inflate(R.layout.category_list_item, null);
         TextView attatch_title2 = mrow2.findViewById(R.id.attatch_title);
@@ -401,7 +400,7 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
         // here would point those updates at the read-only list.
         AttachmentAdapter2 attachAdapter12 = new AttachmentAdapter2(activity, existingAttachments, "");
         bm_list_attatch2.setAdapter(attachAdapter12);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(mrow2);
+        binding.firstLinearLayout.addView(mrow2);
         scrollToTopDeferred();
     }
 
@@ -419,13 +418,13 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
         }
         // 根据总数更新顶部标签：> 0 显示，= 0 隐藏
         if (size > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(size + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(size + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(size + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(size + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
     private void setupScrollListener() {

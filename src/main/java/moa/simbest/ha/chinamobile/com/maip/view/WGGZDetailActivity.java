@@ -12,7 +12,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMDetailResult;
@@ -162,8 +161,8 @@ public class WGGZDetailActivity extends NewBaseDetailActivity<WGGZDetailResult> 
         boolean editable = scrollToTopDeferred();
 
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人："+detail.applyUser);
+        binding.selectableTextTwo.setText(detail.title);
+        binding.selectableTextOne.setText("申请人："+detail.applyUser);
         editUtil.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
         editUtil.addReadOnlyRow("联系电话：", "phone", detail.phone);
         editUtil.addReadOnlyRow("申请科室：", "departmentName", detail.departmentName);

@@ -15,7 +15,6 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -252,15 +251,15 @@ public class WGGZDraftActivity extends NewBaseDetailActivity<NcrewDetailResult> 
             tintFab();
         }
         setSuggestions((List<BMSuggestModel>) null);
-        ((ActivityBaseDetailBinding) binding).fifteenthLinearLayout.setVisibility(View.GONE);
+        binding.fifteenthLinearLayout.setVisibility(View.GONE);
         attachments = new ArrayList<>();
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         boolean editable = scrollToTopDeferred();
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("申请人："+user.truename);
+        binding.selectableTextTwo.setText("申请人："+user.truename);
 
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("联系电话："+user.preferredMobile);
+        binding.selectableTextOne.setText("联系电话："+user.preferredMobile);
         editUtil.addReadOnlyRow("申请科室：", "belongDepartmentName", user.belongOrgName);
 
         urgencyView = editUtil.addRedIconOptionRow("缓急程度：", "", "",

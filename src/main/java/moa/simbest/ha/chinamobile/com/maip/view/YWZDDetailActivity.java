@@ -26,7 +26,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.helper.DecimalInputFilter;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -606,17 +605,17 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
         editUtil.setBaseInfoContainer(getContentLayout());
         mapP = new HashMap<>();
         if(createWhich==1){
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo!=null?"业务招待审批单起草":title);
+            binding.selectableTextTwo.setText(userInfo!=null?"业务招待审批单起草":title);
         }else if(createWhich==3){
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo!=null?"业务招待审批（后补）单起草":title);
+            binding.selectableTextTwo.setText(userInfo!=null?"业务招待审批（后补）单起草":title);
         }else{
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(title);
+            binding.selectableTextTwo.setText(title);
         }
         if (show) {
             treatTypeMap = new HashMap<>();
             if(createUserName==null)
                 createUserName=yuWZDRepaistOrder.trueName;
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + createUserName);
+            binding.selectableTextOne.setText("申请人：" + createUserName);
             editUtil.addReadOnlyRow("负责接待部门：", "departmentName", yuWZDRepaistOrder.departmentName);
             editUtil.addReadOnlyRow("起草时间：", "createTime", yuWZDRepaistOrder.createTime);
             guestUnitView = editUtil.addConditionalField("来宾单位：", "guestUnit", yuWZDRepaistOrder.guestUnit, detailFristMode);
@@ -678,7 +677,7 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
             }
             drinkRows = new Object[]{firstDrinkNameRow, secondDrinkNameRow};
         } else {
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + userInfo.truename);
+            binding.selectableTextOne.setText("申请人：" + userInfo.truename);
             // Falls back to a single space when the user has no authorised organisations.
             editUtil.addReadOnlyRow("负责接待部门：", "departmentName", userInfo.authOrgs.isEmpty()?" ":userInfo.authOrgs.get(0).displayName);
             editUtil.addReadOnlyRow("起草时间：", "createTime", setupScrollListener());
@@ -825,8 +824,8 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
             editUtil.setBaseInfoContainer(getContentLayout());
             boolean detailFristMode = openFilePicker();
 
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(this.title);
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + yuWZDRepaistOrder.trueName);
+            binding.selectableTextTwo.setText(this.title);
+            binding.selectableTextOne.setText("申请人：" + yuWZDRepaistOrder.trueName);
 
             editUtil.addReadOnlyRow("负责接待部门：", "departmentName", yuWZDRepaistOrder.departmentName);
             editUtil.addReadOnlyRow("起草时间：", "createTime", yuWZDRepaistOrder.createTime);

@@ -25,7 +25,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.helper.DecimalInputFilter;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -582,16 +581,16 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
 
         boolean flag = setupScrollListener(); // 起草或起始环节可编辑
         if (creatWhich == 1) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(
+            binding.selectableTextTwo.setText(
                     userInfo != null ? "业务招待审批单起草" : title);
         } else if (creatWhich == 3) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(
+            binding.selectableTextTwo.setText(
                     userInfo != null ? "业务招待审批（后补）单起草" : title);
         } else {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(title);
+            binding.selectableTextTwo.setText(title);
         }
 
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.trueName);
+        binding.selectableTextOne.setText("申请人：" + data.trueName);
         editUtil.addReadOnlyRow("负责接待部门：", "departmentName", data.departmentName);
         editUtil.addReadOnlyRow("起草时间：", "createTime", data.createTime);
         guestUnitView = editUtil.addConditionalField("来宾单位：", "guestUnit", data.guestUnit, flag);

@@ -39,7 +39,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.PurchaseItemAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.base.OnlyFragmentActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.YwzdPurchaseItemBinding;
 import moa.simbest.ha.chinamobile.com.maip.ext.DataExtKt;
 import moa.simbest.ha.chinamobile.com.maip.fragment.IYwzdCollectFragment;
@@ -416,8 +415,8 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
 
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.trueName);
+        binding.selectableTextTwo.setText(title);
+        binding.selectableTextOne.setText("申请人：" + data.trueName);
 
         editUtil.addReadOnlyRow("申请时间：", "createTime", data.createTime);
         editUtil.addReadOnlyRow("申请单位：", "applyUnit", data.applyUnit);
@@ -579,18 +578,18 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         // Other values keep the current formType.
         if (createWhich == 2) {
             formType = 1;
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null?"业务招待用品购置审批单起草":title);
+            binding.selectableTextTwo.setText(userInfo != null?"业务招待用品购置审批单起草":title);
         } else if (createWhich == 3) {
             formType = 2;
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null?"业务招待用品购置审批（后补）单起草":title);
+            binding.selectableTextTwo.setText(userInfo != null?"业务招待用品购置审批（后补）单起草":title);
         } else {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(title);
+            binding.selectableTextTwo.setText(title);
         }
 
         if (userInfo != null) {
             getData().belongOrgCode = userInfo.belongOrgCode;
         }
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + userInfo.truename);
+        binding.selectableTextOne.setText("申请人：" + userInfo.truename);
         editUtil.addReadOnlyRow("申请时间：", "createTime", getCreateDate());
         editUtil.addReadOnlyRow("申请单位：", "applyUnit", userInfo.belongCompanyName + "/" + userInfo.belongDepartmentName);
 

@@ -35,7 +35,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.base.OnlyFragmentActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.ext.DataExtKt;
 import moa.simbest.ha.chinamobile.com.maip.fragment.IYwzdCollectFragment;
 import moa.simbest.ha.chinamobile.com.maip.helper.DecimalInputFilter;
@@ -828,11 +827,11 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
         submitMap = new HashMap<>();
         // The draft title depends on the form kind. Existing forms keep the title from the intent.
         if (creatWhich == 1) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(this.userInfo != null ? "业务招待审批单起草" : this.title);
+            binding.selectableTextTwo.setText(this.userInfo != null ? "业务招待审批单起草" : this.title);
         } else if (creatWhich == 3) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(this.userInfo != null ? "业务招待审批（后补）单起草" : this.title);
+            binding.selectableTextTwo.setText(this.userInfo != null ? "业务招待审批（后补）单起草" : this.title);
         } else {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(this.title);
+            binding.selectableTextTwo.setText(this.title);
         }
         // Initiator edits pre-fill the form from the loaded record and fetch the treat type to
         // restore the dependent meal and drink layout.
@@ -843,7 +842,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             }
             //将相差的毫秒数转为天数
             workDays = (int) (Math.abs((parseTimeMillis(data.startWorkTime) - parseTimeMillis(data.endWorkTime)) / 86400000)) + 1;
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + createUserName);
+            binding.selectableTextOne.setText("申请人：" + createUserName);
             editUtil.addReadOnlyRow("负责接待部门：", "departmentName", data.departmentName);
             editUtil.addReadOnlyRow("起草人：", "createUserName", createUserName);
             editUtil.addReadOnlyRow("起草时间：", "createTime", data.createTime);
@@ -857,7 +856,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             // A null view selects the echo path in loadDictOptions, which restores the current
             // type without opening a dialog.
             loadDictOptions("treatName", null, "", "api$getTreatType");
-            tipView = editUtil.addNotEditHorizontalItem("", "", "提示：对甲公司、乙公司等集团公司直属单位的业务招待均属于内部招待。", ((ActivityBaseDetailBinding) binding).eighthLinearLayout);
+            tipView = editUtil.addNotEditHorizontalItem("", "", "提示：对甲公司、乙公司等集团公司直属单位的业务招待均属于内部招待。", binding.eighthLinearLayout);
             tipView.setTextColor(Color.RED);
             treatTypeView = editUtil.addOptionRow("招待类别：", "treatName", data.treatName, !editable ? null : v -> {
                 loadDictOptions("treatName", (TextView) v, "", "api$getTreatType");
@@ -941,7 +940,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
 
         } else {
 
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + userInfo.truename);
+            binding.selectableTextOne.setText("申请人：" + userInfo.truename);
             //待编辑字段
             editUtil.addReadOnlyRow("负责接待部门：", "departmentName", userInfo.authOrgs.get(0).displayName);
             editUtil.addReadOnlyRow("起草人：", "truename", userInfo.truename);
@@ -949,7 +948,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             guestUnitView = editUtil.addConditionalField("来宾单位：", "guestUnit", "", editable);
             guestUnitView.setHint("提示：要明确到具体单位，不能笼统写为“集团客户”、“省公司”、“分公司”等");
             guestUnitView.setHintTextColor(Color.RED);
-            tipView = editUtil.addNotEditHorizontalItem("", "", "提示：对甲公司、乙公司等集团公司直属单位的业务招待均属于内部招待。", ((ActivityBaseDetailBinding) binding).eighthLinearLayout);
+            tipView = editUtil.addNotEditHorizontalItem("", "", "提示：对甲公司、乙公司等集团公司直属单位的业务招待均属于内部招待。", binding.eighthLinearLayout);
             tipView.setTextColor(Color.RED);
             treatTypeView = editUtil.addOptionRow("招待类别：", "treatName", null, editable ? new View.OnClickListener() {
                 @Override
@@ -1156,8 +1155,8 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             editUtil.setMinSpan(20);
             // Fields are editable only at the start step and position 0.
             boolean actionable = loadThemeBackground();
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(title);
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.trueName);
+            binding.selectableTextTwo.setText(title);
+            binding.selectableTextOne.setText("申请人：" + data.trueName);
             editUtil.addReadOnlyRow("负责接待部门：", "departmentName", data.departmentName);
             editUtil.addReadOnlyRow("起草人：", "trueName", data.trueName);
             editUtil.addReadOnlyRow("起草时间：", "createTime", data.createTime);

@@ -13,7 +13,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -217,9 +216,9 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel model) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -243,7 +242,7 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity<Object> {
         });
         if (names.length() > 0)
             copyPeopleNames = names.substring(0, names.length() - 1);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：" + '\n' + str);
+        binding.scmText.setText("选择抄送人员：" + '\n' + str);
     }
 
     protected ArrayList<Section> buildSections49(NCPeopleAll peopleAll) {

@@ -14,7 +14,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -229,10 +228,10 @@ public class YWZDSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
     @Override
     public boolean canSelectOption(OptionModel optionModel) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        binding.footerLayout.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
         //  选择抄送人员
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hasEmptySelection();
@@ -258,7 +257,7 @@ public class YWZDSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         if (buffer.length() > 0) {
             copyPeopleNames = buffer.substring(0, buffer.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + peopleNames);
+        binding.scmText.setText("选择抄送人员：\n" + peopleNames);
     }
 
 

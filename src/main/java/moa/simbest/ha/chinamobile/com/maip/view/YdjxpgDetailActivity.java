@@ -91,8 +91,8 @@ public class YdjxpgDetailActivity extends NewBaseDetailActivity<YdjxpgHeBingDeta
         editHelper = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editHelper.setBaseInfoContainer(getContentLayout());
 
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
 
         View inflate = getLayoutInflater().inflate(R.layout.layout_only_table, null);
         inflate.setBackgroundResource(R.color.white);
@@ -156,7 +156,7 @@ public class YdjxpgDetailActivity extends NewBaseDetailActivity<YdjxpgHeBingDeta
         smartTableView.getConfig().a(40);
         smartTableView.getConfig().c(40);
         ((ActivityBaseDetailBinding) binding).sixteenthLinearLayout.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).sixteenthLinearLayout.addView(inflate);
+        binding.sixteenthLinearLayout.addView(inflate);
 
     }
 

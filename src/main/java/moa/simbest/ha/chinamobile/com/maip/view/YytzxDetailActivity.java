@@ -15,7 +15,6 @@ import rx.schedulers.Schedulers;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.adapter.HandlerListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.anddoc.AndDocHandlerResult;
@@ -213,15 +212,15 @@ public class YytzxDetailActivity extends NewBaseDetailActivity<YytzxDetail> {
         formData = new HashMap<>();
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.title);  // 标题
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.selectableTextTwo.setText(detail.title);  // 标题
+        binding.headerDivider.setVisibility(View.GONE);
 
         if (detail.officeDecorationList != null && detail.officeDecorationList.size() > 0) {
             for (int i = 0; i < detail.officeDecorationList.size(); i++) {
                 // index is captured so each row's click handler opens its own decoration item. The
                 // row number shown starts at 1.
                 int index = i;
-                editUtil.addOfficeDecorationItem(detail.officeDecorationList.get(i), i + 1, ((ActivityBaseDetailBinding) binding).eighthLinearLayout, new View.OnClickListener() {
+                editUtil.addOfficeDecorationItem(detail.officeDecorationList.get(i), i + 1, binding.eighthLinearLayout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String id = detail.officeDecorationList.get(index).id;
@@ -245,7 +244,7 @@ public class YytzxDetailActivity extends NewBaseDetailActivity<YytzxDetail> {
 
     private void showApprovals(boolean willShow) {
         if (willShow) {
-            ((ActivityBaseDetailBinding) binding).thirdLinearLayout.setVisibility(View.VISIBLE);
+            binding.thirdLinearLayout.setVisibility(View.VISIBLE);
             List<AndDocHandlerResult> finishHandleList = new ArrayList<>();
             boolean hasDataToShow = false;
             for (BtdzHistoryData.ApprovalBean approvalBean : approvals) {
@@ -268,16 +267,16 @@ public class YytzxDetailActivity extends NewBaseDetailActivity<YytzxDetail> {
             // The history is reversed for display, so the server's last entry shows first.
             Collections.reverse(finishHandleList);
             HandlerListAdapter2 finishAdapter = new HandlerListAdapter2(activity, finishHandleList);
-            ((ActivityBaseDetailBinding) binding).thirdListView.setAdapter(finishAdapter);
+            binding.thirdListView.setAdapter(finishAdapter);
 
             // The section is hidden again when no entry passed the state filter.
             if (hasDataToShow) {
-                ((ActivityBaseDetailBinding) binding).thirdLinearLayout.setVisibility(View.VISIBLE);
+                binding.thirdLinearLayout.setVisibility(View.VISIBLE);
             } else {
-                ((ActivityBaseDetailBinding) binding).thirdLinearLayout.setVisibility(View.GONE);
+                binding.thirdLinearLayout.setVisibility(View.GONE);
             }
         } else {
-            ((ActivityBaseDetailBinding) binding).thirdLinearLayout.setVisibility(View.GONE);
+            binding.thirdLinearLayout.setVisibility(View.GONE);
         }
     }
 

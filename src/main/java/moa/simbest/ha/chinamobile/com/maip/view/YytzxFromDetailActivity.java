@@ -19,7 +19,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMDetailResult;
@@ -130,8 +129,8 @@ public class YytzxFromDetailActivity extends NewBaseDetailActivity<YytzxFromDeta
         editUtil.setMinSpan(20);
 
         //标题栏
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("装修需求申请");
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyUser);
+        binding.selectableTextTwo.setText("装修需求申请");
+        binding.selectableTextOne.setText("申请人：" + data.applyUser);
 
 
         editUtil.addReadOnlyRow("申请人单位：","belongOrgName",data.belongOrgName);
@@ -226,7 +225,7 @@ public class YytzxFromDetailActivity extends NewBaseDetailActivity<YytzxFromDeta
         // The base class's handling runs before the custom attachment area is rebuilt.
         super.onAttachReady(data);
 
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         // "A" shows only the decoration files in the first area. Every other value, including
         // null, takes the second branch, which builds budget, drawing and construction-plan lists.
         if("A".equals(processType)) {
@@ -258,7 +257,7 @@ public class YytzxFromDetailActivity extends NewBaseDetailActivity<YytzxFromDeta
                 budgetAttachments.add(nmaFileBean);
             }
             listView.setAdapter(attachmentAdapter=new AttachmentAdapter2(activity, budgetAttachments, ""));
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attach);
+            binding.firstLinearLayout.addView(attach);
 
             scrollToTopDeferred();
         }
@@ -290,7 +289,7 @@ public class YytzxFromDetailActivity extends NewBaseDetailActivity<YytzxFromDeta
                 budgetAttachments.add(nmaFileBean);
             }
             listView.setAdapter(attachmentAdapter=new AttachmentAdapter2(activity, budgetAttachments, ""));
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attach);
+            binding.firstLinearLayout.addView(attach);
 
             View attach2 = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
             TextView attatchTitle2 =  attach2.findViewById(R.id.attatch_title);
@@ -318,7 +317,7 @@ public class YytzxFromDetailActivity extends NewBaseDetailActivity<YytzxFromDeta
                 drawingAttachments.add(nmaFileBean);
             }
             listView2.setAdapter(new AttachmentAdapter2(activity, drawingAttachments, ""));
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attach2);
+            binding.firstLinearLayout.addView(attach2);
 
             View attach3 = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
             TextView attatchTitle3 =  attach3.findViewById(R.id.attatch_title);
@@ -346,7 +345,7 @@ public class YytzxFromDetailActivity extends NewBaseDetailActivity<YytzxFromDeta
                 constructionPlanAttachments.add(nmaFileBean);
             }
             listView3.setAdapter(new AttachmentAdapter2(activity, constructionPlanAttachments, ""));
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attach3);
+            binding.firstLinearLayout.addView(attach3);
 
 
 
@@ -364,13 +363,13 @@ public class YytzxFromDetailActivity extends NewBaseDetailActivity<YytzxFromDeta
             // budgetAttachments must already be built by renderDetail; otherwise the size call has
             // no list to read.
             if (budgetAttachments.size() > 0) {
-                ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-                ((ActivityBaseDetailBinding) binding).firstTintText.setText(budgetAttachments.size() + "个附件");
-                ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-                ((ActivityBaseDetailBinding) binding).secondTintText.setText(budgetAttachments.size() + "个附件");
+                binding.firstTintText.setVisibility(View.VISIBLE);
+                binding.firstTintText.setText(budgetAttachments.size() + "个附件");
+                binding.secondTintText.setVisibility(View.VISIBLE);
+                binding.secondTintText.setText(budgetAttachments.size() + "个附件");
             } else {
-                ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-                ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+                binding.firstTintText.setVisibility(View.GONE);
+                binding.secondTintText.setVisibility(View.GONE);
             }
         }
         else if("B".equals(processType))
@@ -378,19 +377,19 @@ public class YytzxFromDetailActivity extends NewBaseDetailActivity<YytzxFromDeta
             // All three lists are read here, so under "B" each must have been created before this
             // call; renderDetail's second branch does that.
             if (budgetAttachments.size() > 0||drawingAttachments.size() > 0||constructionPlanAttachments.size() > 0) {
-                ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-                ((ActivityBaseDetailBinding) binding).firstTintText.setText((budgetAttachments.size()+drawingAttachments.size()+constructionPlanAttachments.size()) + "个附件");
-                ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-                ((ActivityBaseDetailBinding) binding).secondTintText.setText((budgetAttachments.size()+drawingAttachments.size()+constructionPlanAttachments.size()) + "个附件");
+                binding.firstTintText.setVisibility(View.VISIBLE);
+                binding.firstTintText.setText((budgetAttachments.size()+drawingAttachments.size()+constructionPlanAttachments.size()) + "个附件");
+                binding.secondTintText.setVisibility(View.VISIBLE);
+                binding.secondTintText.setText((budgetAttachments.size()+drawingAttachments.size()+constructionPlanAttachments.size()) + "个附件");
             } else {
-                ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-                ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+                binding.firstTintText.setVisibility(View.GONE);
+                binding.secondTintText.setVisibility(View.GONE);
             }
         }
         else
         {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 

@@ -21,7 +21,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.CwnkHandlerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.cwnk.CwnkCurrentHandlerResult;
@@ -126,10 +125,10 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
         this.editUtil = new EditUtil(this.activity, this.getLayoutInflater(), getFooterLayout());
         this.editUtil.setBaseInfoContainer(getContentLayout());
         this.editUtil.setMinSpan(10);
-        ((ActivityBaseDetailBinding) this.binding).headerDivider.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) this.binding).selectableTextTwo.setText(this.detailData.title + " - " + this.detailData.applicationType);
-        ((ActivityBaseDetailBinding) this.binding).twelfthLinearLayout.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("工单编号：" + this.detailData.orderNumber);
+        this.binding.headerDivider.setVisibility(View.VISIBLE);
+        this.binding.selectableTextTwo.setText(this.detailData.title + " - " + this.detailData.applicationType);
+        this.binding.twelfthLinearLayout.setVisibility(View.VISIBLE);
+        this.binding.selectableTextOne.setText("工单编号：" + this.detailData.orderNumber);
 
         this.editUtil.addReadOnlyRow("发起人：", "trueName", this.detailData.trueName);
         this.editUtil.addReadOnlyRow("发布人电话：", "applicantPhone", this.detailData.applicantPhone);
@@ -352,7 +351,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
     private void scrollToTopDeferred() {
         //1.绑定轨迹列表
         CwnkHandlerAdapter handlerAdapter = new CwnkHandlerAdapter(this, this.handlerHistory);
-        ((ActivityBaseDetailBinding) this.binding).secondListView.setAdapter(handlerAdapter);
+        this.binding.secondListView.setAdapter(handlerAdapter);
     }
 
     @Override
@@ -538,13 +537,13 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
         // Both tint labels show the same total. For example, 2 uploaded and 3 downloaded gives
         // "5个附件".
         if (size > 0) {
-            ((ActivityBaseDetailBinding) this.binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) this.binding).firstTintText.setText("" + size + "个附件");
-            ((ActivityBaseDetailBinding) this.binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) this.binding).secondTintText.setText("" + size + "个附件");
+            this.binding.firstTintText.setVisibility(View.VISIBLE);
+            this.binding.firstTintText.setText("" + size + "个附件");
+            this.binding.secondTintText.setVisibility(View.VISIBLE);
+            this.binding.secondTintText.setText("" + size + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) this.binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) this.binding).secondTintText.setVisibility(View.GONE);
+            this.binding.firstTintText.setVisibility(View.GONE);
+            this.binding.secondTintText.setVisibility(View.GONE);
         }
     }
 
@@ -554,7 +553,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
      */
     public void bindAttachments(YzgkDetailData detail) {
         super.onAttachReady(detail);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         View mAttachView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
         TextView tvTitle2 = (TextView) mAttachView.findViewById(R.id.attatch_title);
         NoScrollListview lvhandler = (NoScrollListview) mAttachView.findViewById(R.id.bm_list_attatch);
@@ -578,7 +577,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
         }
         AttachmentAdapter2 attachmentAdapter = new AttachmentAdapter2(activity, downloadedAttachments, "");
         lvhandler.setAdapter(attachmentAdapter);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(mAttachView);
+        binding.firstLinearLayout.addView(mAttachView);
         openFilePicker();
     }
 

@@ -12,7 +12,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.yzgk.YzgkDetailData;
@@ -117,8 +116,8 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
         // The base layout and footer are rebuilt on every call, so calling this twice creates a
         // new EditUtil and adds another row.
         editUtil.setMinSpan(10);
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility( View.GONE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility( View.GONE);
+        binding.headerLayout.setVisibility( View.GONE);
+        binding.sixthLinearLayout.setVisibility( View.GONE);
         // Reads from the detailData field, not from the model parameter. Both must refer to the
         // same data for the table to match what was loaded.
         if("A".equals(processType) || "B".equals(processType)||"C".equals(processType)){

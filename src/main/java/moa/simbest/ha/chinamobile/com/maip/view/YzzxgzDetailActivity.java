@@ -9,7 +9,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
@@ -120,8 +119,8 @@ public class YzzxgzDetailActivity extends NewBaseDetailActivity<YzzxgzDetailResu
 
         // Always false, so every row below is built without deferred scrolling.
         boolean defferedScroll = scrollToTopDeferred();
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(baseResult.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + baseResult.applyUser);
+        binding.selectableTextTwo.setText(baseResult.title);
+        binding.selectableTextOne.setText("申请人：" + baseResult.applyUser);
         // The department row reuses the key "phone", the same key as the phone row after it.
         editUtil.addReadOnlyRow("申请人科室：", "phone", baseResult.departmentName);
         editUtil.addReadOnlyRow("联系电话：", "phone", baseResult.phone);

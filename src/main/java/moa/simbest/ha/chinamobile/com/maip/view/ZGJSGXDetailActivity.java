@@ -24,7 +24,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -107,9 +106,9 @@ public class ZGJSGXDetailActivity extends NewBaseDetailActivity<Object> {
 
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(listResult.archiveName);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申报人：" + listResult.applyUser);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.selectableTextTwo.setText(listResult.archiveName);
+        binding.selectableTextOne.setText("申报人：" + listResult.applyUser);
+        binding.headerDivider.setVisibility(View.GONE);
 
         // Forms not marked for mobile handling get a tinted action button; isUploadPending blocks
         // processing them on the to-do tab.
@@ -409,7 +408,7 @@ public class ZGJSGXDetailActivity extends NewBaseDetailActivity<Object> {
      */
     public void bindDetail(ZGJSGXListResult data) {
         super.onAttachReady(data);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         drawAttachments = new ArrayList<>();
         promiseAttachments = new ArrayList<>();
         {
@@ -444,7 +443,7 @@ public class ZGJSGXDetailActivity extends NewBaseDetailActivity<Object> {
                 drawAttachRV.setAdapter(adapter);
             }
 
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(customView);
+            binding.firstLinearLayout.addView(customView);
         }
 
         {
@@ -472,7 +471,7 @@ public class ZGJSGXDetailActivity extends NewBaseDetailActivity<Object> {
                 promiseAttachRV.setAdapter(new AttachmentAdapter2(activity, promiseAttachments, ""));
             }
 
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(customView);
+            binding.firstLinearLayout.addView(customView);
         }
         // The count covers both sections, e.g. 2 PPT + 1 commitment gives "3个附件". With zero
         // attachments, both hint texts are hidden.
@@ -489,13 +488,13 @@ public class ZGJSGXDetailActivity extends NewBaseDetailActivity<Object> {
             size += promiseAttachments.size();
         }
         if (size > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(size + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(size + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(size + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(size + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 }

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZGJSGXListFragment;
 
 /**
@@ -37,7 +36,7 @@ public class ZGJSGXListActivity extends BaseFragmentListActivity {
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == ((ActivityTabVpBinding) binding).actionText) initTabs();
+                if (v == binding.actionText) initTabs();
             }
         });
         return "在岗技术革新";
@@ -48,7 +47,7 @@ public class ZGJSGXListActivity extends BaseFragmentListActivity {
     public void initTabs() {
         boolean firstRun = titles.isEmpty();
         titles.clear();
-        if (firstRun) ((ActivityTabVpBinding) binding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (firstRun) binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting any tab re-shows the floating action button, since the detail screen

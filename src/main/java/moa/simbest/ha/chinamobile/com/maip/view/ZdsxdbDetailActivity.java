@@ -30,7 +30,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.HandlerListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -288,12 +287,12 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(10);
 
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.VISIBLE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
 
         // Draft mode. Every editable field follows isEditable(), which is always true here.
         if (userInfo != null) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("重点事项13710督办");
+            binding.selectableTextTwo.setText("重点事项13710督办");
 
             editUtil.addSingleTitleRow("督办单", 0);
 
@@ -410,7 +409,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                 hasCarryOutSection = false;
                 carryOutViewOnly = false;
             }
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("重点事项13710督办");
+            binding.selectableTextTwo.setText("重点事项13710督办");
 
             editUtil.addSingleTitleRow("督办单", 0);
 
@@ -508,7 +507,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                 ZdsxdbDetailActivity activity = this;
                 editUtil.addDecisionButton("生成编号", (view) -> {
                     activity.onGenerateNumberClick(view);
-                }, R.color.decisionBg, R.color.white, (ViewGroup) ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                }, R.color.decisionBg, R.color.white, (ViewGroup) binding.seventhLinearLayout);
             }
 
             if (hasFeedbackSection) {
@@ -980,7 +979,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
      */
     private void showApprovalHistory(boolean isShow) {
         if (isShow) {
-            ((ActivityBaseDetailBinding) binding).thirdLinearLayout.setVisibility(View.VISIBLE);
+            binding.thirdLinearLayout.setVisibility(View.VISIBLE);
             List<AndDocHandlerResult> data = new ArrayList<>();
             for (ZdsxdbHistory.ApprovalBean approvalBean : approvalHistory) {
                 AndDocHandlerResult resultBean = new AndDocHandlerResult();
@@ -997,9 +996,9 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
 
             Collections.reverse(data);
             HandlerListAdapter2 adapter = new HandlerListAdapter2(activity, data);
-            ((ActivityBaseDetailBinding) binding).thirdListView.setAdapter(adapter);
+            binding.thirdListView.setAdapter(adapter);
         } else {
-            ((ActivityBaseDetailBinding) binding).thirdLinearLayout.setVisibility(View.GONE);
+            binding.thirdLinearLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1378,7 +1377,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
     public void refreshAttachViews(ZdsxdbDetailData data) {
         super.refreshDetail(data);
 
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
 
         if (userInfo != null || isStartNode) {
             View fujianView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
@@ -1428,7 +1427,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
             }
             basicAttachAdapter = new AttachmentAdapter2(activity, basicAttachModels, "");
             attachList.setAdapter(basicAttachAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(fujianView);
+            binding.firstLinearLayout.addView(fujianView);
 
             if (userInfo != null || isStartNode) {
                 //长按删除单个附件逻辑
@@ -1496,7 +1495,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
             }
             feedbackAttachAdapter = new AttachmentAdapter2(activity, feedbackAttachModels, "");
             attachList.setAdapter(feedbackAttachAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(fujianView);
+            binding.firstLinearLayout.addView(fujianView);
 
             if (isFeedbackNode) {
                 //长按删除单个附件逻辑
@@ -1561,7 +1560,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
             }
             feedbackAttachAdapter = new AttachmentAdapter2(activity, feedbackAttachModels, "");
             attachList.setAdapter(feedbackAttachAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(fujianView);
+            binding.firstLinearLayout.addView(fujianView);
 
             if (isCarryOutNode) {
                 //长按删除单个附件逻辑
@@ -1598,13 +1597,13 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
             attachCount = basicAttachModels.size();
         }
         if (attachCount > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(attachCount + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(attachCount + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(attachCount + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(attachCount + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 

@@ -12,7 +12,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMDetailResult;
@@ -89,8 +88,8 @@ public class ZdsxdbFankuiActivity extends NewBaseDetailActivity<Object> {
         formEditor.setBaseInfoContainer(getContentLayout());
         formEditor.setMinSpan(10);
 
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.VISIBLE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
         formEditor.addSingleTitleRow("办理报告情况(3天反馈)",0);
 
         // Only the first feedback entry is shown. Later entries are ignored.
@@ -149,7 +148,7 @@ public class ZdsxdbFankuiActivity extends NewBaseDetailActivity<Object> {
     public void showFeedbackAttachments(ZdsxdbDetailData p) {
         super.onAttachReady(p);
 
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         // feedbackItem is set in fillForm, so the block is only added after the form has been
         // filled.
         if(feedbackItem != null) {
@@ -182,7 +181,7 @@ public class ZdsxdbFankuiActivity extends NewBaseDetailActivity<Object> {
 
             attachmentAdapter = new AttachmentAdapter2(activity, attachments, "");
             attachListView.setAdapter(attachmentAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(child);
+            binding.firstLinearLayout.addView(child);
         }
     }
 

@@ -25,7 +25,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.HandlerListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -171,14 +170,14 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(10);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.VISIBLE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
 
         /**
          * 重点事项详情页面
          */
         if (user != null) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("重点事项13710督办");
+            binding.selectableTextTwo.setText("重点事项13710督办");
             //督办编号(生成后显示)
             editUtil.addTextRowH(false, "督办编号：", "overseeNumber", "派单成功后生成");
             // 派单时间(生成编号后显示)
@@ -259,7 +258,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 e.printStackTrace();
             }
 
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.assignedBy);
+            binding.selectableTextTwo.setText(detail.assignedBy);
             //督办编号(生成后显示)
             overseeNumberView = editUtil.addTextRowH(false, "督办编号：", detail.overseeNumber, "派单成功后生成");
             // 派单时间(生成编号后显示)
@@ -307,7 +306,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
             editUtil.addEditableDateField(isEditable, EditUtil.EditType.time, "督办时限：", "toDealWithTtime", detail.toDealWithTtime, 0, 0, null);
 
             if ("zdsxdb.GeneralAffairs".equals(location)) {
-                editUtil.addDecisionButton((CharSequence) "生成编号", (View v) -> onGenerateNumberClick(v), R.color.decisionBg, R.color.white, ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                editUtil.addDecisionButton((CharSequence) "生成编号", (View v) -> onGenerateNumberClick(v), R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
             }
 
             if (showFeedback) { // 办理报告情况
@@ -692,7 +691,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
 
     private void showHistory(boolean b) {
         if (b) {
-            ((ActivityBaseDetailBinding) binding).thirdLinearLayout.setVisibility(View.VISIBLE);
+            binding.thirdLinearLayout.setVisibility(View.VISIBLE);
 
             List<AndDocHandlerResult> nedDahandlerResults = new ArrayList<>();
             for (ZdgzdbHistoryData zdgzdbHistoryData : historyList) {
@@ -709,9 +708,9 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
             }
             Collections.reverse(nedDahandlerResults);
             HandlerListAdapter2 adapter = new HandlerListAdapter2(activity, nedDahandlerResults);
-            ((ActivityBaseDetailBinding) binding).thirdListView.setAdapter(adapter);
+            binding.thirdListView.setAdapter(adapter);
         } else {
-            ((ActivityBaseDetailBinding) binding).thirdLinearLayout.setVisibility(View.GONE);
+            binding.thirdLinearLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1023,7 +1022,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
 
     public void showDetailView(ZdsxdbDetailData data) {
         super.showDetail(data);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
 
         /**
          * 主板部主管人员填报事项反馈附件信息
@@ -1064,7 +1063,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
             }
             attachmentAdapter = new AttachmentAdapter2(activity, attachmentModels, "");
             attatchList.setAdapter(attachmentAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+            binding.firstLinearLayout.addView(view);
             if (isSupervisor) { // 长按删除附件
                 attachmentAdapter.setItemLongClickListener(new ItemClickListener() {
                     @Override
@@ -1118,7 +1117,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
             }
             attachmentAdapter = new AttachmentAdapter2(activity, attachmentModels, "");
             attatchList.setAdapter(attachmentAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+            binding.firstLinearLayout.addView(view);
             if (isHostContact) { // 长按删除附件
                 attachmentAdapter.setItemLongClickListener(new ItemClickListener() {
                     @Override
@@ -1147,13 +1146,13 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
         else count = 0;
 
         if (count > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(count + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(count + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(count + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(count + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 

@@ -17,7 +17,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
@@ -258,9 +257,9 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel op) {
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(op.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(op.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -283,7 +282,7 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (sbf.length() > 0) {
             copyUsers = sbf.substring(0, sbf.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + str);
+        binding.scmText.setText("选择抄送人员：\n" + str);
     }
 
     protected ArrayList<Section> buildSections(NCPeopleAll data) {

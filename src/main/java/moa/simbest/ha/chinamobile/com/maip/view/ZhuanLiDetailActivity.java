@@ -15,7 +15,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailParam;
@@ -182,8 +181,8 @@ public class ZhuanLiDetailActivity extends NewBaseDetailActivity<Object> impleme
         editUtil.setBaseInfoContainer(getContentLayout());
         // Only the start node at pos 0 can edit the dates and the reason.
         boolean canEdit = scrollToTopDeferred();
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(formDetail.title);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("借阅人：" + formDetail.borrowUser);
+        binding.selectableTextTwo.setText(formDetail.title);
+        binding.selectableTextOne.setText("借阅人：" + formDetail.borrowUser);
         editUtil.addReadOnlyRow("借阅类型：", "borrowType", formDetail.borrowType);
         editUtil.addReadOnlyRow("借阅人所在部门：", "positionName", formDetail.positionName);
         editUtil.addConditionalField("专利名称：", "patentName", formDetail.patentName, false);
@@ -202,22 +201,22 @@ public class ZhuanLiDetailActivity extends NewBaseDetailActivity<Object> impleme
 
 
     public void renderSuggestions(ZhuanLiDetailResult detailResult) {
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         // A null suggestResult hides the section.
         if (suggestResult == null) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
         List<NCSuggResult.NCSuggBean> suggs1 = suggestResult.approval;
         List<NCSuggResult.NCSuggBean> suggs2 = suggestResult.copy;
         List<NCSuggResult.NCSuggBean> suggs3 = suggestResult.checkup;
         if (CommonUtils.isListEmpty(suggs1) && CommonUtils.isListEmpty(suggs2) && CommonUtils.isListEmpty(suggs3)) {
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.seventhTintText.setVisibility(View.VISIBLE);
+        binding.fifthLinearLayout.setVisibility(View.VISIBLE);
         View view = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         LinearLayout  layoutSugg1 = view.findViewById(R.id.layout_sugg1);
         NoScrollListview listSugg1 = view.findViewById(R.id.list_suggest1);
@@ -242,11 +241,11 @@ public class ZhuanLiDetailActivity extends NewBaseDetailActivity<Object> impleme
         } else {
             bindSuggestList(listSugg3, suggs3, false);
         }
-        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(view);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
+        binding.fifthLinearLayout.addView(view);
+        binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
+                binding.scrollContainer.scrollTo(0, 0);
             }
         });
 

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjJianBaoListFragment;
 
 /**
@@ -61,7 +60,7 @@ public class ZxsjJianBaoListActivity extends BaseFragmentListActivity {
         listFragment = ZxsjJianBaoListFragment.newInstance(0, projectId);
         tabTitles.add("列表");
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     @Override

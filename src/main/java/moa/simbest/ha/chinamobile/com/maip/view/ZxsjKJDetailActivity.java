@@ -10,7 +10,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -104,11 +103,11 @@ public class ZxsjKJDetailActivity extends NewBaseDetailActivity<ZxsjFirstData> {
     @Override
     protected void bindData(final ZxsjFirstData item) {
         editUtil = new EditUtil(activity, getLayoutInflater(),
-                ((ActivityBaseDetailBinding) binding).eighthLinearLayout);// 设置布局
+                binding.eighthLinearLayout);// 设置布局
         editUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(projectName);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.selectableTextTwo.setText(projectName);
+        binding.selectableTextOne.setText("提示：红色标注为必填项");
+        binding.headerDivider.setVisibility(View.GONE);
         editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, readOnly, "审计事项：",
                 "matters", listItem.matters, -1);
         editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, readOnly, "审计内容：",

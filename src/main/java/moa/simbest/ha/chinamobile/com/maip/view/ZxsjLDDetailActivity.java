@@ -109,10 +109,10 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
         editUtil.setBaseInfoContainer(getContentLayout());
         // Minimum label span for the horizontal items below.
         editUtil.setMinSpan(20);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("联动整改通知单");
+        binding.selectableTextOne.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.VISIBLE);
+        binding.selectableTextTwo.setText("联动整改通知单");
         editUtil.addHorizontalTextItem(true, "整改事项：",
                 "rectification", detail.rectification, -1,false);
         // The spaces pad this label to line up with the other labels.
@@ -213,7 +213,7 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
             tableView.getConfig().a(40);
             tableView.getConfig().c(40);
             ((ActivityBaseDetailBinding) binding).eighthLinearLayout.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).eighthLinearLayout.addView(view);
+            binding.eighthLinearLayout.addView(view);
         }
     }
 

@@ -10,7 +10,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -76,12 +75,12 @@ public class ZxsjMyProjectActivity extends NewBaseDetailActivity<ZGJSGXListResul
 
     @Override
     protected void bindResult(ZGJSGXListResult result) {
-        editUtil = new EditUtil(activity,getLayoutInflater(),((ActivityBaseDetailBinding) binding).eighthLinearLayout);
+        editUtil = new EditUtil(activity,getLayoutInflater(),binding.eighthLinearLayout);
         editUtil.setBaseInfoContainer(getContentLayout());
 
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
 
         editUtil.addInfoText("审前准备阶段");
         // Only the step indexes 1, 2, 3, 6, 8, 9, 10, 12 and 13 have rows. The other indexes still

@@ -25,7 +25,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -295,8 +294,8 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity<Obje
             } else {
                 hideFab();
             }
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.projectId);
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
+            binding.selectableTextTwo.setText(detail.projectId);
+            binding.selectableTextOne.setText("提示：红色标注为必填项");
 
             editUtil.addReadOnlyRow("编制人员：", "", detail.truename);
             editUtil.addReadOnlyRow("编制日期：", "createdTime", detail.createdTime);
@@ -324,8 +323,8 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity<Obje
                 // 仅仅做展示用
                 editable = false;
             }
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(projectName);
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
+            binding.selectableTextTwo.setText(projectName);
+            binding.selectableTextOne.setText("提示：红色标注为必填项");
             showFab();
             // userInfo comes from the "user" parcelable extra and is dereferenced directly here,
             // so that extra is required for new filings.
@@ -527,7 +526,7 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity<Obje
     public void showAttachmentList(ZxsjFirstData.DataDTO dto) {
         super.showAttachments(dto);
 
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
 
         attachments = new ArrayList<BMDetailAttatchModel>();
         fileModels = new ArrayList<BMDetailAttatchModel>();
@@ -589,7 +588,7 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity<Obje
         attachAdapter14 = new AttachmentAdapter2(activity, attachments, "");
 
         attatchList.setAdapter(attachAdapter14);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(categoryView);
+        binding.firstLinearLayout.addView(categoryView);
 
         if (editable) {
             attachAdapter14.setItemLongClickListener(new ItemClickListener() {
@@ -744,13 +743,13 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity<Obje
     private void updateAttachCount() {
         int size = attachments.size();
         if (size > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(size + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(size + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(size + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(size + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 

@@ -20,7 +20,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -155,9 +154,9 @@ public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
         // Modes are exclusive, checked in this order. onlyCheck wins over toGetWork, and the final
         // branch shows an existing application.
         if (onlyCheck) {
@@ -176,7 +175,7 @@ public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity<Object> {
             // This is the only editable field in apply mode. Its key applyReason is what
             // collectAllValues hands to the submission map.
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, true, "申请缘由：", "applyReason", "", -1);
-            editUtil.addDecisionButton((CharSequence) "提交申请", (View.OnClickListener) view -> onSubmitClick(view), R.color.decisionBg, R.color.white, (ViewGroup) ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+            editUtil.addDecisionButton((CharSequence) "提交申请", (View.OnClickListener) view -> onSubmitClick(view), R.color.decisionBg, R.color.white, (ViewGroup) binding.seventhLinearLayout);
         } else { // 申请列表数据
             editUtil.addTextField("文件名称：", "fileName", this.contentDto.fileName, -1, false);
             editUtil.addTextField("申请人：", "applyTruename", this.contentDto.applyTruename, -1, false);
@@ -202,7 +201,7 @@ public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity<Object> {
 
     public void showAttachmentList(ZxsjMyWorkListData.ContentDTO contentDto) {
         super.displayAttachments(contentDto);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         // Both lists are recreated on each call, which drops uploads and deletions made since the
         // last display.
         attachmentIds = new ArrayList<>();
@@ -253,7 +252,7 @@ public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity<Object> {
         // The adapter is bound to the attachments list itself. Later add and remove calls show up
         // after notifyDataSetChanged.
         bm_attatch_list.setAdapter(attachAdapter15 = new AttachmentAdapter2(activity, attachments, ""));
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(v);
+        binding.firstLinearLayout.addView(v);
         // The long-press delete is wired only when deletion is allowed, matching the "(长按可删除)"
         // title and the visible add button.
         if (canDelete) {
@@ -413,13 +412,13 @@ public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity<Object> {
         // labels when the count is zero. Call it after any change to the attachment lists.
         int fileCount = attachments.size();
         if (fileCount > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(fileCount + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(fileCount + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(fileCount + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(fileCount + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 

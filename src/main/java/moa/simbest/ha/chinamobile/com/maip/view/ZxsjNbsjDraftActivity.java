@@ -26,7 +26,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.NbsjzjItemAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.NbsjzjItemBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -320,7 +319,7 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(22);
-        ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText("内部审计项目计划征集");
+        binding.selectableTextTwo.setText("内部审计项目计划征集");
         formParams = new HashMap<String, Object>();
 
         if(user!=null&&draft){//起草新建 从登录信息获取基础信息
@@ -345,7 +344,7 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
             }
         }
 
-        ((ActivityBaseDetailBinding)binding).selectableTextOne.setText("申请人："+user.truename);
+        binding.selectableTextOne.setText("申请人："+user.truename);
         //添加创建人
         editUtil.addReadOnlyRow("创建人：", "truename", result.truename);
         //添加组织信息

@@ -26,7 +26,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.NbsjzjItemAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.NbsjzjItemBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -284,7 +283,7 @@ public class ZxsjNdsjDraftActivity extends NewBaseDetailActivity<ZxsjNdsjDetailR
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(22);
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("年度审计项目计划征集");
+        binding.selectableTextTwo.setText("年度审计项目计划征集");
         formParams = new HashMap<>();
         if (userInfo != null && isDraft) {
             data.id = "";
@@ -299,7 +298,7 @@ public class ZxsjNdsjDraftActivity extends NewBaseDetailActivity<ZxsjNdsjDetailR
         } else {
             formParams.put("departmentCode", data.departmentCode);
         }
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：该表单所有字段都为必填项");
+        binding.selectableTextOne.setText("提示：该表单所有字段都为必填项");
         editUtil.addReadOnlyRow("创建人：", "truename", data.truename);
         editUtil.addReadOnlyRow("组织信息：", "displayName", data.displayName);
         editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, isStartMode(), "标题：", "title", data.title, -1);

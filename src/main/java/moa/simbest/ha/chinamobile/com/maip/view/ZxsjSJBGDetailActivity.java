@@ -22,7 +22,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -79,7 +78,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
 
-        ((ActivityBaseDetailBinding) binding).fourteenthLinearLayout.setVisibility(View.GONE);
+        binding.fourteenthLinearLayout.setVisibility(View.GONE);
 
         if (dataLoaded) {
             if (!CommonUtils.isStringEmpty(activityDefId)) {
@@ -93,8 +92,8 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
             } else {
                 hideBottomButtons();
             }
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailData.projectName);
-            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("项目编号：" + detailData.projectNumber);
+            binding.selectableTextTwo.setText(detailData.projectName);
+            binding.selectableTextOne.setText("项目编号：" + detailData.projectNumber);
 
             // Every field is added with -1 and false, the same values for all rows, so each shows
             // as a plain read-only text item.
@@ -185,8 +184,8 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                 table.getConfig().a(40);
                 table.getConfig().c(40);
 
-                ((ActivityBaseDetailBinding) binding).eighthLinearLayout.setVisibility(View.VISIBLE);
-                ((ActivityBaseDetailBinding) binding).eighthLinearLayout.addView(customView);
+                binding.eighthLinearLayout.setVisibility(View.VISIBLE);
+                binding.eighthLinearLayout.addView(customView);
             }
         }
 
@@ -526,7 +525,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
     public void showAttachments(ZxsjSJBGDetailData.DataDTO detail) {
         super.showAttachments(detail);
         //报告文件
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         View reportView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
         TextView attChecking = reportView.findViewById(R.id.attatch_title);
         NoScrollListview listAtta = reportView.findViewById(R.id.bm_list_attatch);
@@ -562,7 +561,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
         }
         listAtta.setAdapter(new AttachmentAdapter2(activity, attatchSelModelList, ""));
 
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(reportView);
+        binding.firstLinearLayout.addView(reportView);
 
         //附件文件
         fileAttachmentIds = new ArrayList<>();
@@ -616,7 +615,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
         attachmentAdapter = new AttachmentAdapter2(activity, fileAttachments, "");
         listAttatch.setAdapter(attachmentAdapter);
 
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(categoryView);
+        binding.firstLinearLayout.addView(categoryView);
 
         if (editable) {
             attachmentAdapter.setItemLongClickListener(new ItemClickListener() {
@@ -739,22 +738,22 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
         int attachmentSize = fileAttachments.size();
 
         if (attachmentSize > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(attachmentSize + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(attachmentSize + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(attachmentSize + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(attachmentSize + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 
     private void showEmptyState(boolean hide, String msg) {
-        ((ActivityBaseDetailBinding) binding).footerTextTwo.setVisibility(hide ? View.VISIBLE : View.GONE);
-        ((ActivityBaseDetailBinding) binding).scrollContainer.setVisibility(hide ? View.GONE : View.VISIBLE);
+        binding.footerTextTwo.setVisibility(hide ? View.VISIBLE : View.GONE);
+        binding.scrollContainer.setVisibility(hide ? View.GONE : View.VISIBLE);
 
         if (hide) {
-            ((ActivityBaseDetailBinding) binding).footerTextTwo.setText(msg);
+            binding.footerTextTwo.setText(msg);
         }
     }
 }

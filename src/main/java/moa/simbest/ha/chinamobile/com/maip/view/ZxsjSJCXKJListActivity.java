@@ -17,7 +17,6 @@ import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjSJCXKJListFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjSJCXKJOptionFragment;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
@@ -173,7 +172,7 @@ public class ZxsjSJCXKJListActivity extends BaseFragmentListActivity
         }
 
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     @Override

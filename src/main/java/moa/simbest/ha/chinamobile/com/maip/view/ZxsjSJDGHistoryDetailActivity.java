@@ -15,7 +15,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.zxsj.ZxsjSJDGListData;
@@ -102,12 +101,12 @@ public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity<ZxsjSJD
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
-        ((ActivityBaseDetailBinding) binding).twelfthLinearLayout.setVisibility(View.VISIBLE);
-        problemEditUtil = new EditUtil(activity, getLayoutInflater(), ((ActivityBaseDetailBinding) binding).twelfthLinearLayout);
+        binding.twelfthLinearLayout.setVisibility(View.VISIBLE);
+        problemEditUtil = new EditUtil(activity, getLayoutInflater(), binding.twelfthLinearLayout);
         problemEditUtil.setMinSpan(20);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(contentData.projectName);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText(contentData.projectNumber + "");
+        binding.headerDivider.setVisibility(View.GONE);
+        binding.selectableTextTwo.setText(contentData.projectName);
+        binding.selectableTextOne.setText(contentData.projectNumber + "");
 
         editUtil.addTextField("", "beDepartmentName", contentData.beDepartmentName, -1, false);
         editUtil.addTextField("作业底稿编号：", "manuscriptNumber", contentData.manuscriptNumber, -1, false);
@@ -140,7 +139,7 @@ public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity<ZxsjSJD
                     public void onDelete(int position) {
                         contentData.supportMaterialsList.remove(position);
                     }
-                }, editable, ((ActivityBaseDetailBinding) binding).eleventhLinearLayout);
+                }, editable, binding.eleventhLinearLayout);
                 if(contentData.supportMaterialsList.get(i).files != null && contentData.supportMaterialsList.get(i).files.size()>0){
                     for(int j=0;j<contentData.supportMaterialsList.get(i).files.size();j++) {
                         BMDetailAttatchModel model = null;
@@ -199,7 +198,7 @@ public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity<ZxsjSJD
 
     public void refreshDetail(ZxsjSJDGListData.ContentDTO dataDTO) {
         super.onDataLoaded(dataDTO);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
     }
 
     public interface FileRemovedListener {

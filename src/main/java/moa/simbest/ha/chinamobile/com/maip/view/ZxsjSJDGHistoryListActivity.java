@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjSJDGHistoryListFragment;
 
 public class ZxsjSJDGHistoryListActivity extends BaseFragmentListActivity {
@@ -37,7 +36,7 @@ public class ZxsjSJDGHistoryListActivity extends BaseFragmentListActivity {
         historyFragment = ZxsjSJDGHistoryListFragment.newInstance(0,projectId);
         tabTitles.add("");
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     @Override

@@ -18,7 +18,6 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjSJDGListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.zxsj.ZxsjSJDGendResultData;
 import moa.simbest.ha.chinamobile.com.maip.network.APIException;
@@ -160,7 +159,7 @@ public class ZxsjSJDGListActivity extends BaseFragmentListActivity {
         listFragment = ZxsjSJDGListFragment.newInstance(0, projectId, publishNumber, interiorId, projectType, projectName, createDisplayName, receiptCode,isProjectLeader,isManager,canSubmit);
         tabTitles.add("");
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     @Override

@@ -21,7 +21,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -123,8 +122,8 @@ public class ZxsjSJDGQuestionDetailActivity extends NewBaseDetailActivity<Object
         // field keys registered here, such as "problemOutline".
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
 
         if(hasData){
             // These three values are pre-seeded from the item so that an edit which does not
@@ -194,12 +193,12 @@ public class ZxsjSJDGQuestionDetailActivity extends NewBaseDetailActivity<Object
             if(canChange){
                 editUtil.addDecisionButton((CharSequence) "确认修改", (View v) -> {
                     onConfirmEdit(v);
-                }, R.color.decisionBg, R.color.white, ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                }, R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
             }
         }else {
             editUtil.addDecisionButton((CharSequence) "新增结论", (View v) -> {
                 onCreateConclusion(v);
-            }, R.color.decisionBg, R.color.white, ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+            }, R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
         }
         renderAttachments(sjdgItem);
     }
@@ -273,7 +272,7 @@ public class ZxsjSJDGQuestionDetailActivity extends NewBaseDetailActivity<Object
      */
     public void renderAttachments(ZxsjSJDGListData.ContentDTO data) {
         super.onAttachReady(data);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         attachments = new ArrayList<>();
         uploadAttachments = new ArrayList<>();
 
@@ -333,7 +332,7 @@ public class ZxsjSJDGQuestionDetailActivity extends NewBaseDetailActivity<Object
         attachAdapter17 = attachAdapter2;
         attachListView.setAdapter(attachAdapter17);
 
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(headerView);
+        binding.firstLinearLayout.addView(headerView);
         if(editable){
             attachAdapter17.setItemLongClickListener(new ItemClickListener() {
                 @Override
@@ -474,13 +473,13 @@ public class ZxsjSJDGQuestionDetailActivity extends NewBaseDetailActivity<Object
     private void updateAttachCount() {
         int count = attachments.size();
         if (count > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(count + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(count + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(count + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(count + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 

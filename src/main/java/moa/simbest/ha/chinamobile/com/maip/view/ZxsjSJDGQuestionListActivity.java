@@ -15,7 +15,6 @@ import java.util.ArrayList;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjSJDGQuestionListFragment;
 
 /**
@@ -103,7 +102,7 @@ public class ZxsjSJDGQuestionListActivity extends BaseFragmentListActivity {
 
         tabTitles.add("列表");
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     @Override

@@ -19,7 +19,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -125,8 +124,8 @@ public class ZxsjSJQRHistoryDetailActivity extends NewBaseDetailActivity<Object>
         // intent object through onDataLoaded.
         editUtil.setMinSpan(20);
         //项目名称
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailData.projectName);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
+        binding.selectableTextTwo.setText(detailData.projectName);
+        binding.selectableTextOne.setText("提示：红色标注为必填项");
         editUtil.addReadOnlyRow("项目编号：", "projectNumber", detailData.projectNumber);
         editUtil.addReadOnlyRow("审计确认单编号：", "voucherNumber", detailData.voucherNumber);
         editUtil.addReadOnlyRow("被审计单位：", "beDepartmentName", detailData.beDepartmentName);
@@ -152,7 +151,7 @@ public class ZxsjSJQRHistoryDetailActivity extends NewBaseDetailActivity<Object>
      */
     public void fillAttachments(ZxsjSJQRListData.ContentDTO detail) {
         super.onAttachReady(detail);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         View attachDesc = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
         TextView title = attachDesc.findViewById(R.id.attatch_title);
         NoScrollListview listV = attachDesc.findViewById(R.id.bm_list_attatch);
@@ -183,7 +182,7 @@ public class ZxsjSJQRHistoryDetailActivity extends NewBaseDetailActivity<Object>
 
         AttachmentAdapter2 attachAdapter1 = new AttachmentAdapter2(activity, attachmodels, "");
         listV.setAdapter(attachAdapter1);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attachDesc);
+        binding.firstLinearLayout.addView(attachDesc);
 
         // Reset here, so every rebuild drops uploads added since the last call.
         attachIdModels = new ArrayList<>();
@@ -231,7 +230,7 @@ public class ZxsjSJQRHistoryDetailActivity extends NewBaseDetailActivity<Object>
 
         attachAdapter18 = new AttachmentAdapter2(activity, attachModels, "");
         listV2.setAdapter(attachAdapter18);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attachDesc2);
+        binding.firstLinearLayout.addView(attachDesc2);
 
         // Long-press delete is attached only when editable; it removes the same position from both
         // parallel lists.
@@ -360,13 +359,13 @@ public class ZxsjSJQRHistoryDetailActivity extends NewBaseDetailActivity<Object>
             attachmentCount = attachModels.size();
         }
         if (attachmentCount > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(attachmentCount + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(attachmentCount + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(attachmentCount + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(attachmentCount + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjSJQRHistoryListFragment;
 
 /**
@@ -40,7 +39,7 @@ public class ZxsjSJQRHistoryListActivity extends BaseFragmentListActivity {
         listFragment = ZxsjSJQRHistoryListFragment.newInstance(0,itemId);
         titles.add("审计确认单历史记录");
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     @Override

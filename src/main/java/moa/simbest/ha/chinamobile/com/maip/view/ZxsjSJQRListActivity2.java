@@ -14,7 +14,6 @@ import java.util.ArrayList;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjSJQRListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
@@ -114,7 +113,7 @@ public class ZxsjSJQRListActivity2 extends BaseFragmentListActivity {
                 userInfo.authOrgs.get(0).orgName,userInfo.authOrgs.get(0).orgCode,isProjectLeader);
         titles.add("列表");
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     @Override

@@ -20,7 +20,6 @@ import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupItem;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupSection;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedRecyclerViewAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.ccpn.SGroupModel;
 import moa.simbest.ha.chinamobile.com.maip.model.zxsj.ZxsjOrgListData;
 import moa.simbest.ha.chinamobile.com.maip.network.APIException;
@@ -271,7 +270,7 @@ public class ZxsjSelectOrgGroupAct extends SelectGroupPeopleActivity {
     }
 
     private void addSelectedOrg(GroupItem currentItem) {
-        ((ActivitySelectGroupBinding) binding).selectedLayout.setVisibility(View.VISIBLE);
+        binding.selectedLayout.setVisibility(View.VISIBLE);
         ZxsjOrgListData.DataDTO orgItem = new ZxsjOrgListData.DataDTO();
         orgItem.orgName = currentItem.name;
         orgItem.orgCode = currentItem.orgCode;
@@ -292,7 +291,7 @@ public class ZxsjSelectOrgGroupAct extends SelectGroupPeopleActivity {
             setBottomVisibility(View.GONE);
         else if (selectType.equals("2"))
             setBottomVisibility(View.VISIBLE);
-        ((ActivitySelectGroupBinding) binding).groupList.setVisibility(View.GONE);
+        binding.groupList.setVisibility(View.GONE);
         refreshData();
     }
 
@@ -303,7 +302,7 @@ public class ZxsjSelectOrgGroupAct extends SelectGroupPeopleActivity {
         model.org_id = currentItem.orgId;
         groupAdapter.getItems().add(model);
         groupAdapter.notifyDataSetChanged();
-        ((ActivitySelectGroupBinding) binding).groupList.setVisibility(View.VISIBLE);
+        binding.groupList.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -20,7 +20,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjSendProjctFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.dict.DictValueBean;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -117,7 +116,7 @@ public class ZxsjSendProjectListActivity extends BaseFragmentListActivity implem
                 // Sized to the container's current height and dropped down over it, so the
                 // container must already be laid out.
                 searchPopup = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT,
-                        ((ActivityTabVpBinding) binding).container.getHeight(), false);
+                        binding.container.getHeight(), false);
                 TextView resetBTN = (TextView) popup.findViewById(R.id.dialog_sf_chongzhi_button);
                 TextView quedingBTN = (TextView) popup.findViewById(R.id.dialog_sf_queding_button);
                 TextView bg = (TextView) popup.findViewById(R.id.dialog_sf_bg);
@@ -159,9 +158,9 @@ public class ZxsjSendProjectListActivity extends BaseFragmentListActivity implem
                 searchPopup.setFocusable(true);
                 searchPopup.setAnimationStyle(android.R.style.Animation_Dialog);
                 searchPopup.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-                searchPopup.showAsDropDown(((ActivityTabVpBinding) binding).container, 0, 0);
+                searchPopup.showAsDropDown(binding.container, 0, 0);
             } else {
-                searchPopup.showAsDropDown(((ActivityTabVpBinding) binding).container, 0, 0);
+                searchPopup.showAsDropDown(binding.container, 0, 0);
             }
         }else if(item.getItemId() == R.id.ab_todo){
             // Stays empty when nothing is selected, and is still passed on to the submit screen.
@@ -281,7 +280,7 @@ public class ZxsjSendProjectListActivity extends BaseFragmentListActivity implem
         titles.add("列表");
 
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     @Override

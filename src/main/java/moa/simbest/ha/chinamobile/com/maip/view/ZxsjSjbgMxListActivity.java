@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjSjbgmxListFragment;
 
 public class ZxsjSjbgMxListActivity extends BaseFragmentListActivity {
@@ -61,7 +60,7 @@ public class ZxsjSjbgMxListActivity extends BaseFragmentListActivity {
         titles.add("列表");
 
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     @Override

@@ -20,7 +20,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -185,13 +184,13 @@ public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil.setBaseInfoContainer(getContentLayout());
         int minSpan = 20;
         editUtil.setMinSpan(minSpan);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.VISIBLE);
+        binding.selectableTextOne.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.VISIBLE);
         if (myProject) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("审计问责单");
+            binding.selectableTextTwo.setText("审计问责单");
         } else {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("审计问责单-"+title);
+            binding.selectableTextTwo.setText("审计问责单-"+title);
             // The feedback heading is added only for position 0, not for every even position.
             if(position == 0 ){
                 editUtil.addSingleTitleRow("问责反馈数据填写", 0);
@@ -340,13 +339,13 @@ public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity<Object> {
         // otherwise hides both. For example, 3 ids shows "3个附件".
         int size = (attachmentIds != null && attachmentIds.size() > 0) ? attachmentIds.size() : 0;
         if (size > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(size + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(size + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(size + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(size + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 
@@ -446,7 +445,7 @@ public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity<Object> {
         // Calls super.onDetailLoaded directly because this class overrides onDetailLoaded to call
         // back into this method.
         super.onDetailLoaded(entity);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         // Both lists are rebuilt from entity.files on every load, which drops any uploads not yet
         // submitted.
         attachmentIds = new ArrayList<>();
@@ -491,7 +490,7 @@ public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity<Object> {
         }
         attachAdapter20 = new AttachmentAdapter2(activity, attachments, "");
         bmListAttatch.setAdapter(attachAdapter20);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+        binding.firstLinearLayout.addView(view);
         if (scrollToTopDeferred()) {
             attachAdapter20.setItemLongClickListener(new ItemClickListener() {
                 @Override

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjSjwzListFragment;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 
@@ -80,7 +79,7 @@ public class ZxsjSjwzListActivity extends BaseFragmentListActivity implements Sh
         listFragment = ZxsjSjwzListFragment.newInstance(0, formId, publishNumber, interiorId, projectType, projectName, createDisplayName, receiptCode);
         tabTitles.add("列表");
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     ArrayList<String> tabTitles = new ArrayList<>();

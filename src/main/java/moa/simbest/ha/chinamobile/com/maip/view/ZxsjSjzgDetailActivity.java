@@ -20,7 +20,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -204,15 +203,15 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.VISIBLE);
+        binding.selectableTextOne.setVisibility(View.GONE);
+        binding.sixthLinearLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.VISIBLE);
         if (!isMyProject) {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("审计整改单-" + title);
+            binding.selectableTextTwo.setText("审计整改单-" + title);
             // The section title row only appears for the first position, pos 0.
             if (pos == 0) editUtil.addSingleTitleRow("整改反馈数据填写", 0);
         }else {
-            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("审计整改单");
+            binding.selectableTextTwo.setText("审计整改单");
         }
         editUtil.addTextField("问题概要：", "problemOutline", detail.problemOutline, -1, false);
         editUtil.addTextField("问题详细描述：", "problemDetailed", detail.problemDetailed, -1, false);
@@ -464,7 +463,7 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity<Object> {
      */
     public void renderAttachments(ZxsjWzZgListData.ContentDTO detail) {
         super.renderDetail(detail);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         attachList = new ArrayList<>();
         uploadedFiles = new ArrayList<>();
         View categoryLayout = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
@@ -510,7 +509,7 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity<Object> {
 
             attachAdapter21 = new AttachmentAdapter2(activity, uploadedFiles, "");
             bmAttatchList.setAdapter(attachAdapter21);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(categoryLayout);
+            binding.firstLinearLayout.addView(categoryLayout);
 
         if (scrollToTopDeferred()) {
             // Long-press delete is attached only in editable mode, matching the visible add
@@ -543,13 +542,13 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity<Object> {
         if (attachList != null && attachList.size() > 0)
             fileSize = attachList.size();
         if (fileSize > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(fileSize + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(fileSize + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(fileSize + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(fileSize + "个附件");
         }else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 }

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjzgJwzListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
 
@@ -61,6 +60,6 @@ public class ZxsjSjzgJwzListActivity extends BaseFragmentListActivity {
         listFragment = ZxsjzgJwzListFragment.newInstance(0, formId, isMyProject, userInfo);
         tabTitles.add("列表");
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 }

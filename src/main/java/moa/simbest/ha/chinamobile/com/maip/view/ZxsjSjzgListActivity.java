@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjSjzgListFragment;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 
@@ -99,7 +98,7 @@ public class ZxsjSjzgListActivity extends BaseFragmentListActivity implements Sh
         listFragment = ZxsjSjzgListFragment.newInstance(0, formId, publishNumber, interiorId, projectType, projectName, createDisplayName, receiptCode);
         tabTitles.add("列表");
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     @Override

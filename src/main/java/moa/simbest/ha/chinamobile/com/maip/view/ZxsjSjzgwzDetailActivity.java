@@ -23,7 +23,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -278,10 +277,10 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
 
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).secondLinearLayout.setVisibility(View.GONE);
+        binding.selectableTextOne.setVisibility(View.GONE);
+        binding.secondLinearLayout.setVisibility(View.GONE);
 
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.VISIBLE);
+        binding.headerDivider.setVisibility(View.VISIBLE);
 
         if (isZgJwz) {
             // 项目领导或项目组长
@@ -300,7 +299,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
         }
  
         // 基础数据
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("审计整改问责单");
+        binding.selectableTextTwo.setText("审计整改问责单");
         editUtil.addTextField("项目名称：", "projectName", detail.projectName, -1, false);
         editUtil.addTextField("项目编号：", "projectNumber", detail.projectNumber, -1, false);
         editUtil.addTextField("项目类型：", "projectType", detail.projectType, -1, false);
@@ -453,8 +452,8 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
             table.getConfig().a(40);
             table.getConfig().c(40);
 
-            ((ActivityBaseDetailBinding) binding).eighthLinearLayout.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).eighthLinearLayout.addView(view);
+            binding.eighthLinearLayout.setVisibility(View.VISIBLE);
+            binding.eighthLinearLayout.addView(view);
 
 
         }
@@ -696,7 +695,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
         // Rebuilds the attachment area from scratch. The lists are recreated here, so uploads not
         // yet submitted are dropped when this runs again.
         super.onDetailReady(mDetail);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
 
 
         meetFileRefs = new ArrayList<>();
@@ -744,7 +743,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
             }
 
             list.setAdapter(new AttachmentAdapter2(activity, questionAttachs, ""));
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(layout);
+            binding.firstLinearLayout.addView(layout);
 
         }
 
@@ -803,7 +802,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
 
                 meetAdapter = new AttachmentAdapter2(activity, meetAttachs, "");
                 list.setAdapter(meetAdapter);
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(layout);
+                binding.firstLinearLayout.addView(layout);
 
                 // 删除事件
                 if (scrollToTopDeferred()) {
@@ -882,7 +881,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
 
                 supportAdapter = new AttachmentAdapter2(activity, supportAttachs, "");
                 list.setAdapter(supportAdapter);
-                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(layout);
+                binding.firstLinearLayout.addView(layout);
 
                 // 删除事件
                 if (scrollToTopDeferred()) {
@@ -930,14 +929,14 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
         }
 
         if (size > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(size + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(size + "个附件");
 
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(size + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(size + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 }

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjSjzgwzListFragment;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 
@@ -89,7 +88,7 @@ public class ZxsjSjzgwzListActivity extends BaseFragmentListActivity implements 
         listFragment = ZxsjSjzgwzListFragment.newInstance(0, formId, publishNumber, interiorId, projectType, projectName, createDisplayName, receiptCode);
         tabTitles.add("列表");
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     @Override

@@ -301,7 +301,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(22);
-        ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText("审计资料需求");
+        binding.selectableTextTwo.setText("审计资料需求");
         // extraParams is created here, so isUploadPending and finishBack depend on buildForm
         // having run first.
         extraParams = new HashMap<>();
@@ -311,7 +311,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
             // The work number has the form "SJSJ-yyyyMMdd-" followed by the number the server
             // returned.
             extraParams.put("workNumber", "SJSJ-" + simpleDateFormat.format(date) + "-" + draftNumber);
-            ((ActivityBaseDetailBinding)binding).selectableTextOne.setText("工单编号：SJSJ-" + simpleDateFormat.format(date) + "-" + draftNumber);
+            binding.selectableTextOne.setText("工单编号：SJSJ-" + simpleDateFormat.format(date) + "-" + draftNumber);
             editUtil.addReadOnlyRow("发起人：", "sponsor", userInfo.truename);
             editUtil.addReadOnlyRow("发起人电话：", "sponsorPhone", userInfo.preferredMobile);
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, isEditable(), "资料需求名称：", "datumName", detailData.datumName,-1);
@@ -330,11 +330,11 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
 
         } else {
 
-            ((ActivityBaseDetailBinding)binding).thirteenthLinearLayout.setVisibility(View.VISIBLE);
+            binding.thirteenthLinearLayout.setVisibility(View.VISIBLE);
             // Feedback rows go into their own container, separate from the main form.
-            feedbackEditUtil = new EditUtil(activity, getLayoutInflater(), ((ActivityBaseDetailBinding)binding).thirteenthLinearLayout);
+            feedbackEditUtil = new EditUtil(activity, getLayoutInflater(), binding.thirteenthLinearLayout);
             feedbackEditUtil.setMinSpan(20);
-            ((ActivityBaseDetailBinding)binding).selectableTextOne.setText("工单编号：" + detailData.workNumber);
+            binding.selectableTextOne.setText("工单编号：" + detailData.workNumber);
             editUtil.addReadOnlyRow("发起人：", "sponsor", detailData.sponsor );
             editUtil.addReadOnlyRow("发起人电话：", "sponsorPhone", detailData.sponsorPhone);
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, isEditable(), "资料需求名称：", "datumName", detailData.datumName,-1);
@@ -359,11 +359,11 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                     editUtil.addDecisionButton("办理中反馈", v -> {
                                 onProgressFeedbackClick(v);
                             }, R.color.decisionBg, R.color.white,
-                            (ViewGroup) ((ActivityBaseDetailBinding)binding).seventhLinearLayout);
+                            (ViewGroup) binding.seventhLinearLayout);
                     editUtil.addDecisionButton("办理结束反馈", v -> {
                                 onFinishFeedbackClick(v);
                             }, R.color.white, R.color.decisionBg,
-                            (ViewGroup) ((ActivityBaseDetailBinding)binding).seventhLinearLayout);
+                            (ViewGroup) binding.seventhLinearLayout);
                 }
             }
         }
@@ -644,7 +644,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
 
     public void renderDetail(ZxsjSJsjhcDetailData detail) {
         super.showDetail(detail);
-        ((ActivityBaseDetailBinding)binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         // The attachment lists are rebuilt on every render from detailData.files. Files added
         // locally but not yet saved are dropped.
         attachFileIds = new ArrayList<>();
@@ -687,7 +687,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
             attachFileIds.add(id);
         }
         lvAttatch.setAdapter(attachAdapter22 = new AttachmentAdapter2(activity, attachments, ""));
-        ((ActivityBaseDetailBinding)binding).firstLinearLayout.addView(view);
+        binding.firstLinearLayout.addView(view);
         if (isEditable()){
             attachAdapter22.setItemLongClickListener(new ItemClickListener() {
                 @Override
@@ -738,7 +738,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                     });
                 }
             });
-            ((ActivityBaseDetailBinding)binding).thirteenthLinearLayout.addView(attatchFeedbackView);
+            binding.thirteenthLinearLayout.addView(attatchFeedbackView);
         }
         renderFeedbackTable();
         updateAttachCount();
@@ -752,8 +752,8 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
         // The table is shown only when the option list has content. Its container is cleared first
         // so that re-rendering replaces the table instead of stacking a second one.
         if (optionList.content != null) {
-            ((ActivityBaseDetailBinding)binding).ninthLinearLayout.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding)binding).ninthLinearLayout.removeAllViews();
+            binding.ninthLinearLayout.setVisibility(View.VISIBLE);
+            binding.ninthLinearLayout.removeAllViews();
             View tableView = getLayoutInflater().inflate(R.layout.activity_niasf_custom, null);
             tableView.setBackgroundResource(R.color.white);
             MySmartTable table = (MySmartTable) tableView.findViewById(R.id.smart);
@@ -884,13 +884,13 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
     private void updateAttachCount() {
         int attatchCount = attachFileIds != null && attachFileIds.size() > 0 ? attachFileIds.size() : attachFileIds.size();
         if (attatchCount > 0) {
-            ((ActivityBaseDetailBinding)binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding)binding).firstTintText.setText(attatchCount + "个附件");
-            ((ActivityBaseDetailBinding)binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding)binding).secondTintText.setText(attatchCount + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(attatchCount + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(attatchCount + "个附件");
         } else {
-            ((ActivityBaseDetailBinding)binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding)binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 
@@ -901,12 +901,12 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
         // Image types open the image preview. Everything else opens the office preview as a remote
         // file.
         if(FileUtils2.isImageFile(fileType)){
-            BMImagePreviewActivity.start(activity,((ActivityBaseDetailBinding)binding).ninthLinearLayout,file);
+            BMImagePreviewActivity.start(activity,binding.ninthLinearLayout,file);
         }else {
             Intent intent = new Intent(activity, BMOfficePreviewActivity.class);
             intent.putExtra("fileUri", file);
             intent.putExtra("islocal",false);
-            TransitionUtils.startWithTransition(activity,((ActivityBaseDetailBinding)binding).ninthLinearLayout,intent);
+            TransitionUtils.startWithTransition(activity,binding.ninthLinearLayout,intent);
         }
     }
 

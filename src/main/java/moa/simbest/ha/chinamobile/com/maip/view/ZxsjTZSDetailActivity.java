@@ -21,7 +21,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -242,8 +241,8 @@ public class ZxsjTZSDetailActivity extends NewBaseDetailActivity<Object> {
         }
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(this.getContentLayout());
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(projectName);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
+        binding.selectableTextTwo.setText(projectName);
+        binding.selectableTextOne.setText("提示：红色标注为必填项");
 
         if (hasDetail) {
             if (CommonUtils.isStringEmpty(activityDefId)) {
@@ -278,9 +277,9 @@ public class ZxsjTZSDetailActivity extends NewBaseDetailActivity<Object> {
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, editable, "标题：", "title", "", -1);
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, editable, "文档：", "describe", "", -1);
 
-            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
+            binding.sixthTintText.setVisibility(View.GONE);
+            binding.seventhTintText.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
         }
         // Runs even for the placeholder detail so that the attachment section and counters are
         // always drawn.
@@ -454,7 +453,7 @@ public class ZxsjTZSDetailActivity extends NewBaseDetailActivity<Object> {
      */
     public void renderAttachments(ZxsjTZSData.DataDTO detail) {
         super.showDetail(detail);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         attachList = new ArrayList<>();
         // attachIds mirrors attachList index for index; delete and upload keep both in step so
         // that position-based removal stays correct.
@@ -509,7 +508,7 @@ public class ZxsjTZSDetailActivity extends NewBaseDetailActivity<Object> {
 
         attachAdapter23 = new AttachmentAdapter2(activity, attachList, "");
         listView.setAdapter(attachAdapter23);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+        binding.firstLinearLayout.addView(view);
         if (editable) {
             attachAdapter23.setItemLongClickListener(new ItemClickListener() {
                 @Override
@@ -638,15 +637,15 @@ public class ZxsjTZSDetailActivity extends NewBaseDetailActivity<Object> {
     private void openFilePicker() {
         int size = attachList.size();
         if (size > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(size + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(size + "个附件");
 
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(size + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(size + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
 
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 }

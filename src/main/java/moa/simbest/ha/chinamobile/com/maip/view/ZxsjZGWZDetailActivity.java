@@ -21,7 +21,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -142,12 +141,12 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
      */
     @Override
     protected void buildEditFields(ZxsjzgJwzDetail detail) {
-        editUtil = new EditUtil(activity, getLayoutInflater(), ((ActivityBaseDetailBinding) binding).eighthLinearLayout);
+        editUtil = new EditUtil(activity, getLayoutInflater(), binding.eighthLinearLayout);
         editUtil.setBaseInfoContainer(getContentLayout());
         // The value 22 is passed as the minimum span for every row this util adds.
         editUtil.setMinSpan(22);
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.headerDivider.setVisibility(View.GONE);
         if (isSjdg) {
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, false, "问题概要：", "problemOutline", formData.problemOutline, -1);
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, false, "问题详细描述：", "problemDetailed", formData.problemDetailed, -1);
@@ -238,8 +237,8 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ((ActivityBaseDetailBinding) binding).seventhLinearLayout.removeAllViews();
-                    editUtil.addDecisionButton((CharSequence) "确定", v -> onConfirmClick(v), R.color.decisionBg, R.color.white, (ViewGroup) ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                    binding.seventhLinearLayout.removeAllViews();
+                    editUtil.addDecisionButton((CharSequence) "确定", v -> onConfirmClick(v), R.color.decisionBg, R.color.white, (ViewGroup) binding.seventhLinearLayout);
                 }
             }
         }
@@ -394,7 +393,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
      */
     public void buildAttachmentViews(ZxsjzgJwzDetail detail) {
         super.onAttachReady(detail);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
 
         // These lists must be non-null before openFilePicker sums their sizes at the end.
         suppFiles = new ArrayList<>();
@@ -434,7 +433,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
             }
             AttachmentAdapter2 suppAdapter = new AttachmentAdapter2(activity, suppFiles, "");
             suppListview.setAdapter(suppAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(suppFileView);
+            binding.firstLinearLayout.addView(suppFileView);
         } else {
             View suppFileView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
             TextView suppListTitle = suppFileView.findViewById(R.id.attatch_title);
@@ -462,7 +461,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
             }
             AttachmentAdapter2 suppAdapter = new AttachmentAdapter2(activity, suppFiles, "");
             suppListview.setAdapter(suppAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(suppFileView);
+            binding.firstLinearLayout.addView(suppFileView);
 
             View accounFileView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
             TextView accoutListTitle = accounFileView.findViewById(R.id.attatch_title);
@@ -490,7 +489,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
             }
             AttachmentAdapter2 accountAdapter = new AttachmentAdapter2(activity, accountFiles, "");
             accountListview.setAdapter(accountAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(accounFileView);
+            binding.firstLinearLayout.addView(accounFileView);
         }
         if (onlyEdit) {
             View changeFileView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
@@ -539,7 +538,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
             }
             changeResultAdapter = new AttachmentAdapter2(activity, changeResultFileList, "");
             changeListview.setAdapter(changeResultAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(changeFileView);
+            binding.firstLinearLayout.addView(changeFileView);
             if (canDeleteAttachments) {
                 changeResultAdapter.setItemLongClickListener(new ItemClickListener() {
                     @Override
@@ -605,7 +604,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
             }
             askResultAdapter = new AttachmentAdapter2(activity, askResultFileList, "");
             askListview.setAdapter(askResultAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(askFileView);
+            binding.firstLinearLayout.addView(askFileView);
             if (canDeleteAttachments) {
                 askResultAdapter.setItemLongClickListener(new ItemClickListener() {
                     @Override
@@ -717,13 +716,13 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
     private void openFilePicker() {
         int size = suppFiles.size() + accountFiles.size() + changeResultFileList.size() + askResultFileList.size();
         if (size > 0) {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(size + "个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(size + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(size + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(size + "个附件");
         } else {
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 }

@@ -23,7 +23,6 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemClickListener;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
@@ -265,9 +264,9 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
         // 如果想有表头
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
-        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(projectName);
-        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
-        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+        binding.selectableTextTwo.setText(projectName);
+        binding.selectableTextOne.setText("提示：红色标注为必填项");
+        binding.sixthLinearLayout.setVisibility(View.GONE);
         // Fields are added only once data has loaded. Before that, only the header and attachments
         // are shown.
         if (dataLoaded) {
@@ -602,7 +601,7 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
      */
     public void showAttachments(ZxsjZawzqkDetailData data) {
         super.showDetail(data);
-        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
         changeResultAttachments = new ArrayList<>();
         changeConfirmAttachments = new ArrayList<>();
         askResultAttachments = new ArrayList<>();
@@ -642,7 +641,7 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
             }
             AttachmentAdapter2 attachmentAdapter = new AttachmentAdapter2(activity, attatchments, "");
             listview.setAdapter(attachmentAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+            binding.firstLinearLayout.addView(view);
 
             //整改结果确认附件
             View resultView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
@@ -693,7 +692,7 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
             }
             changeAttachmentAdapter = new AttachmentAdapter2(activity, changeResultAttachments, "");
             resultListview.setAdapter(changeAttachmentAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(resultView);
+            binding.firstLinearLayout.addView(resultView);
             if(editable) {
                 //长按可删除
                 changeAttachmentAdapter.setItemLongClickListener(new ItemClickListener() {
@@ -745,7 +744,7 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
             }
             AttachmentAdapter2 attachmentAdapter = new AttachmentAdapter2(activity, attatchments, "");
             listview.setAdapter(attachmentAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+            binding.firstLinearLayout.addView(view);
 
             //问责结果确认附件
             View resultView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
@@ -794,7 +793,7 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
             }
             askAttachmentAdapter = new AttachmentAdapter2(activity, askResultAttachments, "");
             resultListview.setAdapter(askAttachmentAdapter);
-            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(resultView);
+            binding.firstLinearLayout.addView(resultView);
             if(editable) {
                 //长按可删除
                 askAttachmentAdapter.setItemLongClickListener(new ItemClickListener() {
@@ -961,14 +960,14 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
             size=size+askConfirmAttachments.size();
         }
         if(size>0){
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).firstTintText.setText(size+"个附件");
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setText(size+"个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(size+"个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(size+"个附件");
 
         }else{
-            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 }

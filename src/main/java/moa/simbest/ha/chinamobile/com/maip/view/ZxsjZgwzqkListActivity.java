@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjZgjwzqkListFragment;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 
@@ -95,7 +94,7 @@ public class ZxsjZgwzqkListActivity extends BaseFragmentListActivity implements 
         tabTitles.add("列表");
 
         super.initTabs();
-        ((ActivityTabVpBinding) binding).viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setOffscreenPageLimit(5);
     }
 
     @Override

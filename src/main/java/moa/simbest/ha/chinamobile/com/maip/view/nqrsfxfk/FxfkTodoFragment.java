@@ -70,8 +70,8 @@ public class FxfkTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
                 subTitles.put("AG","废除风险点流程");
                 subTitles.put("AH","废除风险点流程");
                 subTitles.put("AI","废除风险点流程");
-                ((SfFragTabHomeBinding) binding).refreshButton.setOnClickListener(view -> getTabsFromServer());
-                ((SfFragTabHomeBinding) binding).refreshButton.setVisibility(View.VISIBLE);
+                binding.refreshButton.setOnClickListener(view -> getTabsFromServer());
+                binding.refreshButton.setVisibility(View.VISIBLE);
                 getTabsFromServer();
             }
         }
@@ -82,7 +82,7 @@ public class FxfkTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
         if(CommonUtils.isListEmpty(fragments)){
             return;
         }
-        int curItem = ((SfFragTabHomeBinding) binding).viewPager.getCurrentItem();
+        int curItem = binding.viewPager.getCurrentItem();
         Fragment fragment = fragments.get(curItem);
         if(fragment instanceof NormalTodoListFragment){
             ((NormalTodoListFragment)fragment).refreshMethod();
@@ -94,7 +94,7 @@ public class FxfkTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
         String title = "嵌入式风险防控";
         // Four titles, so the tab mode stays fixed; more than five would make the tabs scroll.
         titles = new String[]{"我的待办", "我的已办", "我的待阅", "我的已阅"};
-        ((SfFragTabHomeBinding) binding).tabLayout.setTabMode(
+        binding.tabLayout.setTabMode(
                 titles.length > 5 ?
                         TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
         fragmentManager = getChildFragmentManager();
@@ -106,7 +106,7 @@ public class FxfkTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
         // The pager finds a page again by its position tag, so a rebuild first takes the old pages
         // out of the pager and the fragment manager; otherwise they come back in place of the new.
         if (fragments.size() > 0) {
-            ((SfFragTabHomeBinding) binding).viewPager.setAdapter(null);
+            binding.viewPager.setAdapter(null);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
                 transaction.remove(fragment);
@@ -169,10 +169,10 @@ public class FxfkTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
                         return fragments.get(position);
                     }
                 };
-        ((SfFragTabHomeBinding) binding).viewPager.setAdapter(pagerAdapter);
-        ((SfFragTabHomeBinding) binding).viewPager.setCurrentItem(0);
-        ((SfFragTabHomeBinding) binding).viewPager.setOffscreenPageLimit(titles.length);
-        ((SfFragTabHomeBinding) binding).tabLayout.setupWithViewPager(((SfFragTabHomeBinding) binding).viewPager);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setCurrentItem(0);
+        binding.viewPager.setOffscreenPageLimit(titles.length);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
 

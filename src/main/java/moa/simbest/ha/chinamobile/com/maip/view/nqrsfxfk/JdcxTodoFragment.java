@@ -52,8 +52,8 @@ public class JdcxTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
             if (mHasLoadedOnce && fragments.size() > 0) {
                 refresh();
             } else {
-                ((SfFragTabHomeBinding) binding).refreshButton.setOnClickListener(view -> getTabsFromServer());
-                ((SfFragTabHomeBinding) binding).refreshButton.setVisibility(View.VISIBLE);
+                binding.refreshButton.setOnClickListener(view -> getTabsFromServer());
+                binding.refreshButton.setVisibility(View.VISIBLE);
                 getTabsFromServer();
             }
         }
@@ -64,7 +64,7 @@ public class JdcxTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
         if(CommonUtils.isListEmpty(fragments)){
             return;
         }
-        int curItem = ((SfFragTabHomeBinding) binding).viewPager.getCurrentItem();
+        int curItem = binding.viewPager.getCurrentItem();
         Fragment fragment = fragments.get(curItem);
         if(fragment instanceof NormalTodoListFragment){
             ((NormalTodoListFragment)fragment).refreshMethod();
@@ -77,7 +77,7 @@ public class JdcxTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
         // Only two titles, so only the first two query names are used and the index > 1 key
         // branches are never reached with these tabs.
         titles = new String[]{"我的待办", "我的已办"};
-        ((SfFragTabHomeBinding) binding).tabLayout.setTabMode(
+        binding.tabLayout.setTabMode(
                 titles.length > 5 ?
                         TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
         fragmentManager = getChildFragmentManager();
@@ -87,7 +87,7 @@ public class JdcxTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
         // The pager finds a page again by its position tag, so a rebuild first takes the old pages
         // out of the pager and the fragment manager; otherwise they come back in place of the new.
         if (fragments.size() > 0) {
-            ((SfFragTabHomeBinding) binding).viewPager.setAdapter(null);
+            binding.viewPager.setAdapter(null);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
                 transaction.remove(fragment);
@@ -148,10 +148,10 @@ public class JdcxTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
                         return fragments.get(position);
                     }
                 };
-        ((SfFragTabHomeBinding) binding).viewPager.setAdapter(pagerAdapter);
-        ((SfFragTabHomeBinding) binding).viewPager.setCurrentItem(0);
-        ((SfFragTabHomeBinding) binding).viewPager.setOffscreenPageLimit(titles.length);
-        ((SfFragTabHomeBinding) binding).tabLayout.setupWithViewPager(((SfFragTabHomeBinding) binding).viewPager);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setCurrentItem(0);
+        binding.viewPager.setOffscreenPageLimit(titles.length);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
 

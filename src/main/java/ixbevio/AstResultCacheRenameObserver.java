@@ -1,6 +1,5 @@
 package ixbevio;
 
-import com.evledex.asrsdk.ui.AstResultActivity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -18,15 +17,15 @@ public final class AstResultCacheRenameObserver extends ErrorObserver {
 
     @Override
     public void onFailure(Throwable e) {
-        ((AstResultActivity) highlighter.view).hideLoading();
+        highlighter.view.hideLoading();
         ToastUtils2.showToast("改名失败");
     }
 
     @Override
     public void onNext(Object object) {
         ToastUtils2.showToast("改名成功");
-        ((AstResultActivity) highlighter.view).hideLoading();
-        ((AstResultActivity) highlighter.view).setTitleText(newName);
+        highlighter.view.hideLoading();
+        highlighter.view.setTitleText(newName);
         EventBus.getDefault().post(new FileRenamedEvent(null, highlighter.recordId, newName));
     }
 }

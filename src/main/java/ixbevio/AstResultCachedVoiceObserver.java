@@ -1,7 +1,6 @@
 package ixbevio;
 
 import com.evledex.asrsdk.bean.ast.ResultVoice;
-import com.evledex.asrsdk.ui.AstResultActivity;
 
 /**
  * Reads the saved detail and starts parsing it, or shows an error toast on failure.
@@ -15,14 +14,14 @@ public final class AstResultCachedVoiceObserver extends ErrorObserver {
 
     @Override
     public void onFailure(Throwable e) {
-        ((AstResultActivity) highlighter.view).hideLoading();
+        highlighter.view.hideLoading();
         ToastUtils2.showToast("读取详情失败");
     }
 
     @Override
     public void onNext(Object object) {
         ResultVoice resultVoice = (ResultVoice) object;
-        ((AstResultActivity) highlighter.view).hideLoading();
+        highlighter.view.hideLoading();
         highlighter.parseResultVoice(resultVoice);
     }
 }

@@ -95,8 +95,8 @@ public final class AstResultHighlighter extends BasePresenter<AstResultActivity>
         Rect rect = new Rect();
         // Returns an empty Rect if the text view has not been laid out yet, so scrolling then goes
         // to the top.
-        if (((AstResultActivity) view).contentText != null) {
-            Layout layout = ((AstResultActivity) view).contentText.getLayout();
+        if (view.contentText != null) {
+            Layout layout = view.contentText.getLayout();
             if (layout != null) {
                 int line = layout.getLineForOffset(index);
                 rect = new Rect();
@@ -182,9 +182,9 @@ public final class AstResultHighlighter extends BasePresenter<AstResultActivity>
                         for (int i = 0; i < voiceData.length; i++) {
                             totalSize += voiceData[i].length;
                         }
-                        ((AstResultActivity) view).updateWaveRange(totalSize, voiceData[0].length);
+                        view.updateWaveRange(totalSize, voiceData[0].length);
                         for (int i = 0; i < voiceData.length; i++) {
-                            PcmFileWaveView waveView = ((AstResultActivity) view).waveView;
+                            PcmFileWaveView waveView = view.waveView;
                             if (waveView.waveData != null) {
                                 waveView.waveData[i] = voiceData[i];
                                 waveView.refreshWave();

@@ -1,6 +1,5 @@
 package ixbevio;
 
-import com.evledex.asrsdk.ui.AstResultActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.disposables.Disposable;
@@ -29,8 +28,8 @@ public final class AstResultRenameListener
     @Override
     public void onSuccess(Object result) {
         ToastUtils2.showToast("改名成功");
-        ((AstResultActivity) highlighter.view).hideLoading();
-        ((AstResultActivity) highlighter.view).setTitleText(newName);
+        highlighter.view.hideLoading();
+        highlighter.view.setTitleText(newName);
         // Other screens listen on the EventBus to pick up the new name.
         EventBus.getDefault().post(new FileRenamedEvent(oldName, highlighter.recordId, newName));
     }
@@ -38,6 +37,6 @@ public final class AstResultRenameListener
     @Override
     public void onError(String msg) {
         ToastUtils2.showToast("改名失败 请检查网络");
-        ((AstResultActivity) highlighter.view).hideLoading();
+        highlighter.view.hideLoading();
     }
 }

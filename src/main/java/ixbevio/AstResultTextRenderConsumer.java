@@ -20,19 +20,19 @@ final class AstResultTextRenderConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object result) throws Exception {
-        ((AstResultActivity) highlighter.view).contentText.post(new Runnable() {
+        highlighter.view.contentText.post(new Runnable() {
             @Override
             public void run() {
                 // Set before setText so other code can tell the content is ready.
                 highlighter.contentRendered = true;
                 // The activity's filterEnabled flag, not showFiltered, decides which text is shown
                 // here.
-                if (((AstResultActivity) highlighter.view).filterEnabled) {
-                    ((AstResultActivity) highlighter.view).contentText.setText(new SpannableString(highlighter.filteredText.toString()), TextView.BufferType.SPANNABLE);
+                if (highlighter.view.filterEnabled) {
+                    highlighter.view.contentText.setText(new SpannableString(highlighter.filteredText.toString()), TextView.BufferType.SPANNABLE);
                 } else {
-                    ((AstResultActivity) highlighter.view).contentText.setText(new SpannableString(highlighter.plainText.toString()), TextView.BufferType.SPANNABLE);
+                    highlighter.view.contentText.setText(new SpannableString(highlighter.plainText.toString()), TextView.BufferType.SPANNABLE);
                 }
-                ((AstResultActivity) highlighter.view).hideTip();
+                highlighter.view.hideTip();
                 final AstResultActivity target = highlighter.view;
                 // The scroll listener is attached only after the content exists.
                 target.progressView.setScrollChangeListener(new WaveScrollListener(target));

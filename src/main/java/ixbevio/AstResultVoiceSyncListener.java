@@ -2,7 +2,6 @@ package ixbevio;
 
 import com.evledex.asrsdk.bean.ast.AudioRecordCache;
 import com.evledex.asrsdk.bean.ast.ResultVoice;
-import com.evledex.asrsdk.ui.AstResultActivity;
 
 import java.util.List;
 
@@ -22,13 +21,13 @@ public final class AstResultVoiceSyncListener extends EmptyResultListener {
     @Override
     public void onSubscribe(Disposable disposable) {
         highlighter.addDisposable(disposable);
-        ((AstResultActivity) highlighter.view).showTip("转写内容同步中");
+        highlighter.view.showTip("转写内容同步中");
     }
 
     @Override
     public void onSuccess(Object result) {
         ResultVoice resultVoice = (ResultVoice) result;
-        ((AstResultActivity) highlighter.view).hideTip();
+        highlighter.view.hideTip();
         if (resultVoice.getResultDtoList() != null && !resultVoice.getResultDtoList().isEmpty()) {
             // hasResultList records whether the words came from the server and not from the cache.
             highlighter.hasResultList = true;
@@ -46,6 +45,6 @@ public final class AstResultVoiceSyncListener extends EmptyResultListener {
 
     @Override
     public void onError(String msg) {
-        ((AstResultActivity) highlighter.view).showTip("内容同步超时 请检查网络");
+        highlighter.view.showTip("内容同步超时 请检查网络");
     }
 }

@@ -1,7 +1,6 @@
 package ixbevio;
 
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
-import com.evledex.asrsdk.ui.AstResultActivity;
 
 import io.reactivex.disposables.Disposable;
 
@@ -27,13 +26,13 @@ public final class AstResultWordExportListener extends EmptyResultListener<Objec
 
     @Override
     public void onSuccess(Object result) {
-        ((AstResultActivity) highlighter.view).hideLoading();
-        ((AstResultActivity) highlighter.view).showFileDialog("导出WORD文件", entity.getWordFilePath());
+        highlighter.view.hideLoading();
+        highlighter.view.showFileDialog("导出WORD文件", entity.getWordFilePath());
     }
 
     @Override
     public void onError(String msg) {
-        ((AstResultActivity) highlighter.view).hideLoading();
+        highlighter.view.hideLoading();
         ToastUtils2.showToast(msg);
     }
 }

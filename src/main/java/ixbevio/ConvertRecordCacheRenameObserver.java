@@ -16,13 +16,13 @@ public final class ConvertRecordCacheRenameObserver extends ErrorObserver<Object
     }
 
     public void onFailure(Throwable e) {
-        ((AstListFragment)this.this$0.view).dismissLoading();
+        this.this$0.view.dismissLoading();
         ToastUtils2.showToast("改名失败");
     }
 
     public void onNext(Object o) {
         ToastUtils2.showToast("改名成功");
-        ((AstListFragment)this.this$0.view).dismissLoading();
-        ((AstListFragment)this.this$0.view).updateVoiceName(null, this.val$name, this.val$newName);
+        this.this$0.view.dismissLoading();
+        this.this$0.view.updateVoiceName(null, this.val$name, this.val$newName);
     }
 }

@@ -26,9 +26,9 @@ public final class ConvertRecordCacheUploadListener extends EmptyResultListener 
 
     public void onSuccess(Object o) {
         String recordId = (String)o;
-        ((AstListFragment)this.this$0.view).dismissLoading();
+        this.this$0.view.dismissLoading();
         ToastUtils2.showToast("保存成功");
-        AstListFragment fragment = (AstListFragment)this.this$0.view;
+        AstListFragment fragment = this.this$0.view;
         String appFileId = this.val$appFileId;
         if (fragment.adapter == null) {
             return;
@@ -54,7 +54,7 @@ public final class ConvertRecordCacheUploadListener extends EmptyResultListener 
     }
 
     public void onError(String msg) {
-        ((AstListFragment)this.this$0.view).dismissLoading();
+        this.this$0.view.dismissLoading();
         ToastUtils2.showToast(msg);
     }
 }

@@ -23,13 +23,13 @@ public final class ConvertRecordExportDetailListener extends EmptyResultListener
             entity.setVoiceStatus(5);
         }
 
-        ((AstListFragment)this.this$0.view).dismissLoading();
-        ((AstListFragment)this.this$0.view).showExportMenu(entity);
+        this.this$0.view.dismissLoading();
+        this.this$0.view.showExportMenu(entity);
         EventBusUtils.post(new RecordChangedEvent(entity));
     }
 
     public void onError(String msg) {
-        ((AstListFragment)this.this$0.view).dismissLoading();
+        this.this$0.view.dismissLoading();
         ToastUtils2.showToast(msg);
     }
 }

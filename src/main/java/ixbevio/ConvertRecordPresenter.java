@@ -110,10 +110,10 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
                 // loadPage continues from the right page.
                 if (ConvertRecordPresenter.this.view != null) {
                     if (TextUtils.isEmpty(keyword)) {
-                        ((AstListFragment2) ConvertRecordPresenter.this.view).tipView.setVisibility(View.GONE);
-                        ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
+                        ConvertRecordPresenter.this.view.tipView.setVisibility(View.GONE);
+                        ConvertRecordPresenter.this.view.dismissLoading();
                         if (showSuccess) {
-                            ((AstListFragment2) ConvertRecordPresenter.this.view).showToast2("\u540c\u6b65\u6210\u529f");
+                            ConvertRecordPresenter.this.view.showToast2("\u540c\u6b65\u6210\u529f");
                         }
                         TranscriptionPresenter.loadCache(0);
                     }
@@ -130,8 +130,8 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
                 if (ConvertRecordPresenter.this.view == null) {
                     return;
                 }
-                ((AstListFragment2) ConvertRecordPresenter.this.view).showToast2("\u540c\u6b65\u5931\u8d25 \u8bf7\u68c0\u67e5\u7f51\u7edc");
-                ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
+                ConvertRecordPresenter.this.view.showToast2("\u540c\u6b65\u5931\u8d25 \u8bf7\u68c0\u67e5\u7f51\u7edc");
+                ConvertRecordPresenter.this.view.dismissLoading();
                 ConvertRecordPresenter.this.refreshList();
                 TranscriptionPresenter.loadCache(0);
             }
@@ -152,7 +152,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
             @Override
             public void onFailure(Throwable e) {
                 ToastUtils2.showToast("\u8bfb\u53d6\u5217\u8868\u5931\u8d25");
-                ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
+                ConvertRecordPresenter.this.view.dismissLoading();
                 e.printStackTrace();
             }
 
@@ -179,7 +179,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
                         ConvertRecordPresenter.this.records.add(convertRecordEntity);
                     }
                 }
-                AstListFragment2 recordListView = (AstListFragment2) ConvertRecordPresenter.this.view;
+                AstListFragment2 recordListView = ConvertRecordPresenter.this.view;
                 List<? extends ConvertRecordEntity> shownRecords = ConvertRecordPresenter.this.records;
                 recordListView.filterRecords(recordListView.keyword);
                 recordListView.recyclerView.setVisibility(shownRecords.isEmpty() ? View.GONE : View.VISIBLE);
@@ -275,20 +275,20 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
 
             @Override
             public void onSuccess(Object obj) {
-                ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
+                ConvertRecordPresenter.this.view.dismissLoading();
                 if (openDirectly) {
-                    AstListFragment2 recordListView = (AstListFragment2) ConvertRecordPresenter.this.view;
+                    AstListFragment2 recordListView = ConvertRecordPresenter.this.view;
                     WordFileViewer.open(recordListView.getActivity(), convertRecordEntity.getWordFilePath());
                     return;
                 }
-                AstListFragment2 recordListView = (AstListFragment2) ConvertRecordPresenter.this.view;
+                AstListFragment2 recordListView = ConvertRecordPresenter.this.view;
                 convertRecordEntity.getId();
                 recordListView.shareFile(convertRecordEntity.getWordFilePath());
             }
 
             @Override
             public void onError(String message) {
-                ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
+                ConvertRecordPresenter.this.view.dismissLoading();
                 ToastUtils2.showToast(message);
             }
         };
@@ -312,7 +312,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
         if (file2.isFile()) {
             file2.delete();
         }
-        ((AstListFragment2) this.view).refreshVoiceExists(name);
+        this.view.refreshVoiceExists(name);
         ToastUtils2.showToast("\u5220\u9664\u6210\u529f");
     }
 
@@ -334,7 +334,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
      * network is up, otherwise from the stored result.
      */
     public void startRecordFetch(ConvertRecordEntity entity) {
-        if (TextUtils.isEmpty(entity.getId()) || !AsrUtils.isNetworkAvailable(((AstListFragment2) this.view).getActivity())) {
+        if (TextUtils.isEmpty(entity.getId()) || !AsrUtils.isNetworkAvailable(this.view.getActivity())) {
             io.reactivex.Observable.just("").map(new FindResultVoiceFunction(this, entity))
                     .compose(RxSchedulers.ioToMain()).subscribe(new ShowTextObserver(this, entity));
             return;
@@ -353,8 +353,8 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
         if (TextUtils.isEmpty(id)) {
             // Never uploaded: only the local cache has to go
             RecordRepository.deleteAudioCacheByAppFileId(appFileId);
-            ((AstListFragment2) this.view).dismissLoading();
-            ((AstListFragment2) this.view).removeRecord(appFileId);
+            this.view.dismissLoading();
+            this.view.removeRecord(appFileId);
             ToastUtils2.showToast("\u5220\u9664\u6210\u529f");
             return;
         }
@@ -366,14 +366,14 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
 
             @Override
             public void onSuccess(Object obj) {
-                ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
-                ((AstListFragment2) ConvertRecordPresenter.this.view).removeRecord(appFileId);
+                ConvertRecordPresenter.this.view.dismissLoading();
+                ConvertRecordPresenter.this.view.removeRecord(appFileId);
                 ToastUtils2.showToast("\u5220\u9664\u6210\u529f");
             }
 
             @Override
             public void onError(String message) {
-                ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
+                ConvertRecordPresenter.this.view.dismissLoading();
                 ToastUtils2.showToast("\u5220\u9664\u5931\u8d25 \u8bf7\u68c0\u67e5\u7f51\u7edc");
             }
         });

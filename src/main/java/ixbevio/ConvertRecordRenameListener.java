@@ -23,12 +23,12 @@ public final class ConvertRecordRenameListener extends EmptyResultListener {
 
     public void onSuccess(Object o) {
         ToastUtils2.showToast("改名成功");
-        ((AstListFragment)this.this$0.view).dismissLoading();
-        ((AstListFragment)this.this$0.view).updateVoiceName(this.val$request.getId(), this.val$request.getAppFileID(), this.val$request.getVoiceName());
+        this.this$0.view.dismissLoading();
+        this.this$0.view.updateVoiceName(this.val$request.getId(), this.val$request.getAppFileID(), this.val$request.getVoiceName());
     }
 
     public void onError(String msg) {
-        ((AstListFragment)this.this$0.view).dismissLoading();
+        this.this$0.view.dismissLoading();
         ToastUtils2.showToast("改名失败 请检查网络");
     }
 }

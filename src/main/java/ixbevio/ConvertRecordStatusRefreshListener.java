@@ -50,7 +50,7 @@ public final class ConvertRecordStatusRefreshListener extends EmptyResultListene
                     // The null check on results comes after results has already been iterated, so
                     // a null list fails earlier than this.
                     if (this.this$0.view != null && results != null) {
-                        AstListFragment fragment = (AstListFragment)this.this$0.view;
+                        AstListFragment fragment = this.this$0.view;
                         if (fragment.adapter != null) {
                             for(int position = 0; position < fragment.adapter.getData().size(); ++position) {
                                 entity = (ConvertRecordEntity)fragment.adapter.getData().get(position);

@@ -116,7 +116,7 @@ public final class DownloadObserver implements Observer {
 
             @Override
             public final void onNext(String s) {
-                String result = (String) s;
+                String result = s;
                 callback.onSuccess(result);
             }
 

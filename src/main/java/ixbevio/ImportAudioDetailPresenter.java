@@ -464,18 +464,18 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
     private void showProgress(final VolumeFrame volumeFrame) {
         // Frames with level 0 carry no data yet and are not drawn.
         if (volumeFrame.level > 0.0f) {
-            ((ImportAudioDetailActivity) this.view).updateWave(volumeFrame);
+            this.view.updateWave(volumeFrame);
         }
     }
 
     private void notifySuccess(final SuccessCallback<Object> successCallback, final Object o) {
         successCallback.onSuccess(o);
-        ((ImportAudioDetailActivity) this.view).hideLoadingDialog();
+        this.view.hideLoadingDialog();
     }
 
     private void parseVoice(final ResultVoice voice) {
         this.voice = voice;
-        ((ImportAudioDetailActivity) this.view).showTip("正在解析数据中...");
+        this.view.showTip("正在解析数据中...");
         final ImportAudioDetailPresenter presenter = this;
         // Splitting and sectioning run on a background scheduler; the result is shown on the main
         // thread.
@@ -485,17 +485,17 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
     private void showSections(final Object o) {
         final AstResultBean astResultBean = (AstResultBean) o;
         this.loaded = true;
-        ((ImportAudioDetailActivity) this.view).sectionAdapter.setNewData(astResultBean.getSectionList());
-        ((ImportAudioDetailActivity) this.view).sectionAdapter.setPlayTimeCaches(astResultBean.getPlayPosWithItemPos(), astResultBean.getFilterPlayPosWithItemPos());
-        ((ImportAudioDetailActivity) this.view).updateProgressBounds();
-        ((ImportAudioDetailActivity) this.view).updateEditState(this.voice.isStatusFlag(), this.voice.getEditFlag());
-        ((ImportAudioDetailActivity) this.view).tipText.setVisibility(View.GONE);
-        ((ImportAudioDetailActivity) this.view).bindScrollListener();
+        this.view.sectionAdapter.setNewData(astResultBean.getSectionList());
+        this.view.sectionAdapter.setPlayTimeCaches(astResultBean.getPlayPosWithItemPos(), astResultBean.getFilterPlayPosWithItemPos());
+        this.view.updateProgressBounds();
+        this.view.updateEditState(this.voice.isStatusFlag(), this.voice.getEditFlag());
+        this.view.tipText.setVisibility(View.GONE);
+        this.view.bindScrollListener();
     }
 
     private void showError(final String s) {
         ToastUtils2.showToast(s);
-        ((ImportAudioDetailActivity) this.view).hideLoadingDialog();
+        this.view.hideLoadingDialog();
     }
 
     private void onSyncError(final Throwable t) {
@@ -505,7 +505,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
         Observable.just("").map(s -> presenter.loadVoice(s)).compose(RxSchedulers.ioToMain()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver() {
             @Override
             public final void onFailure(final Throwable t) {
-                ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).showTip("内容同步超时 请检查网络");
+                ImportAudioDetailPresenter.this.view.showTip("内容同步超时 请检查网络");
             }
 
             @Override
@@ -515,7 +515,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                     ImportAudioDetailPresenter.this.parseVoice(resultVoice);
                     return;
                 }
-                ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).showTip("内容同步超时 请检查网络");
+                ImportAudioDetailPresenter.this.view.showTip("内容同步超时 请检查网络");
             }
         });
     }
@@ -593,17 +593,17 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
 
             @Override
             public final void onSuccess(final Object o) {
-                ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
+                ImportAudioDetailPresenter.this.view.dismissLoading();
                 if (saveOnly) {
-                    WordFileViewer.open((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view, convertRecordEntity.getWordFilePath());
+                    WordFileViewer.open(ImportAudioDetailPresenter.this.view, convertRecordEntity.getWordFilePath());
                 } else {
-                    ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).shareFile(convertRecordEntity.getWordFilePath());
+                    ImportAudioDetailPresenter.this.view.shareFile(convertRecordEntity.getWordFilePath());
                 }
             }
 
             @Override
             public final void onError(final String s) {
-                ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
+                ImportAudioDetailPresenter.this.view.dismissLoading();
                 ToastUtils2.showToast(s);
             }
         };
@@ -633,7 +633,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                         // A failed local save is only printed; saveEditorVoice is still called.
                         ImportAudioDetailPresenter.this.voice.update().setList(list);
                         RecordRepository.saveResultVoice(ImportAudioDetailPresenter.this.voice);
-                        ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).runOnUiThread(() -> notifyCallback(successCallback));
+                        ImportAudioDetailPresenter.this.view.runOnUiThread(() -> notifyCallback(successCallback));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -670,14 +670,14 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                     ImportAudioDetailPresenter.this.amplitudes.clear();
                     final File waveFile = WaveGeneratorManager.getWaveFile(file.getAbsolutePath(), ImportAudioDetailPresenter.this.cacheId);
                     ImportAudioDetailPresenter.this.sampleRate = (int) WaveGeneratorManager.getAudioLength(file.getAbsolutePath());
-                    ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).runOnUiThread(new Runnable() {
+                    ImportAudioDetailPresenter.this.view.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
                             // Draws an empty frame at once, before the waveform is ready.
                             final VolumeFrame volumeFrame = new VolumeFrame(0.0f, ImportAudioDetailPresenter.this.amplitudes);
                             volumeFrame.index = ImportAudioDetailPresenter.this.sampleRate;
                             volumeFrame.level = 127.0f;
-                            ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).updateWave(volumeFrame);
+                            ImportAudioDetailPresenter.this.view.updateWave(volumeFrame);
                         }
                     });
                     // With no finished wave file, shows what the temp file has so far, starts
@@ -688,10 +688,10 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                         waveFrame.index = ImportAudioDetailPresenter.this.sampleRate;
                         ImportAudioDetailPresenter.this.amplitudes.addAll(waveFrame.volumes);
                         waveFrame.level = 127.0f;
-                        ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).runOnUiThread(new Runnable() {
+                        ImportAudioDetailPresenter.this.view.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).updateWave(waveFrame);
+                                ImportAudioDetailPresenter.this.view.updateWave(waveFrame);
                             }
                         });
                         WaveGeneratorManager.requestWave(file.getAbsolutePath(), ImportAudioDetailPresenter.this.cacheId, ImportAudioDetailPresenter.this.callback);
@@ -713,7 +713,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                             public final void accept(final Object o) {
                                 final VolumeFrame volumeFrame = (VolumeFrame) o;
                                 if (volumeFrame.level > 0.0f) {
-                                    ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).updateWave(volumeFrame);
+                                    ImportAudioDetailPresenter.this.view.updateWave(volumeFrame);
                                 }
                             }
                         }, new Consumer() {
@@ -774,18 +774,18 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
             Observable.just("").map(input -> createCacheForName(newTitle, input)).compose(RxSchedulers.ioToMain()).subscribe(new ErrorObserver() {
                 @Override
                 public final void onFailure(final Throwable t) {
-                    ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
+                    ImportAudioDetailPresenter.this.view.dismissLoading();
                     ToastUtils2.showToast("改名失败");
                 }
 
                 @Override
                 public final void onNext(final Object o) {
                     ToastUtils2.showToast("改名成功");
-                    ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
+                    ImportAudioDetailPresenter.this.view.dismissLoading();
                     final RenameEvent renameEvent = new RenameEvent(ImportAudioDetailPresenter.this.cacheId);
                     renameEvent.voiceName = newTitle;
                     EventBus.getDefault().post(renameEvent);
-                    ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).updateTitle(newTitle);
+                    ImportAudioDetailPresenter.this.view.updateTitle(newTitle);
                     EventBus.getDefault().post(new FileRenamedEvent(null, ImportAudioDetailPresenter.this.cacheId, newTitle));
                 }
             });
@@ -800,23 +800,23 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
             @Override
             public final void onSuccess(final Object o) {
                 ToastUtils2.showToast("改名成功");
-                ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
+                ImportAudioDetailPresenter.this.view.dismissLoading();
                 final RenameEvent renameEvent = new RenameEvent(ImportAudioDetailPresenter.this.cacheId);
                 renameEvent.voiceName = newTitle;
                 EventBus.getDefault().post(renameEvent);
-                ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).updateTitle(newTitle);
+                ImportAudioDetailPresenter.this.view.updateTitle(newTitle);
             }
 
             @Override
             public final void onError(final String s) {
                 ToastUtils2.showToast("改名失败 请检查网络");
-                ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
+                ImportAudioDetailPresenter.this.view.dismissLoading();
             }
         });
     }
 
     public final void rejectSection(final String s, final String rejectType, final SuccessCallback<Object> successCallback) {
-        ((ImportAudioDetailActivity) this.view).showLoadingDialog();
+        this.view.showLoadingDialog();
         final DispatchRejectRequest request = new DispatchRejectRequest(this.convertRecord.getId(), s, rejectType, "1");
         final ImportAudioDetailPresenter presenter = this;
         this.subscribeWithCallback(AsrApiClient.getApi().rejectEdit(request).map(new Function() {
@@ -857,26 +857,26 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
     }
 
     public final void startSync() {
-        ((ImportAudioDetailActivity) this.view).showTip("转写内容同步中");
+        this.view.showTip("转写内容同步中");
         // Without a voice id or a network connection, only local data is read.
         if (TextUtils.isEmpty(this.voiceId) || !AsrUtils.isNetworkAvailable(this.view)) {
             Observable.just("").map(s -> loadLocalVoice(s)).compose(RxSchedulers.ioToMain()).subscribe(new ErrorObserver() {
                 @Override
                 public final void onFailure(final Throwable t) {
-                    ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
-                    ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).showTip("读取详情失败");
+                    ImportAudioDetailPresenter.this.view.dismissLoading();
+                    ImportAudioDetailPresenter.this.view.showTip("读取详情失败");
                 }
 
                 @Override
                 public final void onNext(final Object o) {
                     final ResultVoice resultVoice = (ResultVoice) o;
-                    ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
+                    ImportAudioDetailPresenter.this.view.dismissLoading();
                     if (resultVoice != null) {
                         ImportAudioDetailPresenter.this.parseVoice(resultVoice);
                         return;
                     }
-                    ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
-                    ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).showTip("读取详情失败");
+                    ImportAudioDetailPresenter.this.view.dismissLoading();
+                    ImportAudioDetailPresenter.this.view.showTip("读取详情失败");
                 }
             });
             return;
@@ -893,7 +893,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
     public final String getPlainText() {
         // Returns an empty string once the view is gone.
         if (this.view != null) {
-            final ImportAudioDetailActivity activity = (ImportAudioDetailActivity) this.view;
+            final ImportAudioDetailActivity activity = this.view;
             final StringBuilder sb = new StringBuilder();
             final Iterator<SectionBean> iterator = activity.sectionAdapter.getData().iterator();
             while (iterator.hasNext()) {

@@ -1,6 +1,5 @@
 package ixbevio;
 
-import com.evledex.asrsdk.ui.ImportAudioDetailActivity;
 
 import java.util.List;
 
@@ -23,6 +22,6 @@ public final class ImportAudioDetailSectionUpdateEventConsumer implements Consum
 
     @Override
     public final void accept(final Object o) {
-        EventBus.getDefault().post(new RenameEvent(presenter.voice.getId(), presenter.voice.getAppFileID(), ((ImportAudioDetailActivity) presenter.view).getVoiceTitle(), AsrUtils.joinContent(list)));
+        EventBus.getDefault().post(new RenameEvent(presenter.voice.getId(), presenter.voice.getAppFileID(), presenter.view.getVoiceTitle(), AsrUtils.joinContent(list)));
     }
 }

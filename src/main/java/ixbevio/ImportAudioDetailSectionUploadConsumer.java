@@ -1,6 +1,5 @@
 package ixbevio;
 
-import com.evledex.asrsdk.ui.ImportAudioDetailActivity;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ public final class ImportAudioDetailSectionUploadConsumer implements Consumer {
     @Override
     public final void accept(final Object o) {
         successCallback.onSuccess("local save success.");
-        EventBus.getDefault().post(new RenameEvent(presenter.voice.getId(), presenter.voice.getAppFileID(), ((ImportAudioDetailActivity) presenter.view).getVoiceTitle(), AsrUtils.joinContent(list)));
+        EventBus.getDefault().post(new RenameEvent(presenter.voice.getId(), presenter.voice.getAppFileID(), presenter.view.getVoiceTitle(), AsrUtils.joinContent(list)));
         presenter.uploadVoiceList(list, failureCallback);
     }
 }

@@ -32,7 +32,7 @@ public final class LocalSaveConsumer implements Consumer {
     public final void accept(Object result) {
         // Success is reported before the upload, so upload errors reach only the failure callback.
         success.onSuccess("local save success.");
-        final AstResultActivity2 mView = (AstResultActivity2) presenter.view;
+        final AstResultActivity2 mView = presenter.view;
         EventBus.getDefault().post(new RenameEvent(presenter.mResultVoice.getId(),
                 presenter.mResultVoice.getAppFileID(),
                 mView.getInputText(),

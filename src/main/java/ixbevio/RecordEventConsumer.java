@@ -26,7 +26,7 @@ public final class RecordEventConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        final AstResultActivity2 mView = (AstResultActivity2) presenter.view;
+        final AstResultActivity2 mView = presenter.view;
         EventBus.getDefault().post(new RenameEvent(presenter.mResultVoice.getId(),
                 presenter.mResultVoice.getAppFileID(),
                 mView.getInputText(),

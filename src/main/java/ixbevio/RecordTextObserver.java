@@ -28,7 +28,7 @@ public final class RecordTextObserver extends EmptyResultListener<ResultVoice> {
 
     @Override
     public void onSuccess(ResultVoice resultVoice) {
-        ((AstListFragment2) this.presenter.view).dismissLoading();
+        this.presenter.view.dismissLoading();
         StringBuilder sb = new StringBuilder();
         StringBuilder filtered = new StringBuilder();
         // This sorts the list in place, so the segments must be Comparable and the list must be
@@ -49,15 +49,15 @@ public final class RecordTextObserver extends EmptyResultListener<ResultVoice> {
         // The per-record preference chooses which text to show. When it is unset, the full text is
         // shown.
         if (((Boolean) PrefsHelper.get(String.format("%s%s", AstResultActivity.wordFilterPrefix, this.entity.getId()), false)).booleanValue()) {
-            ((AstListFragment2) this.presenter.view).exportRecord(this.entity, filtered.toString());
+            this.presenter.view.exportRecord(this.entity, filtered.toString());
         } else {
-            ((AstListFragment2) this.presenter.view).exportRecord(this.entity, sb.toString());
+            this.presenter.view.exportRecord(this.entity, sb.toString());
         }
     }
 
     @Override
     public void onError(String message) {
         ToastUtils2.showToast(message);
-        ((AstListFragment2) this.presenter.view).dismissLoading();
+        this.presenter.view.dismissLoading();
     }
 }

@@ -17,16 +17,16 @@ public final class RecordingStateListener extends EmptyResultListener<Object> {
     public void onSuccess(Object obj) {
         // The view may already be gone when the call returns.
         if (this.presenter.view != null) {
-            ((RealtimeTranscribeFragment) this.presenter.view).dismissLoading();
-            ((RealtimeTranscribeFragment) this.presenter.view).onRecordingFinished(this.flag);
+            this.presenter.view.dismissLoading();
+            this.presenter.view.onRecordingFinished(this.flag);
         }
     }
 
     @Override
     public void onError(String message) {
         if (this.presenter.view != null) {
-            ((RealtimeTranscribeFragment) this.presenter.view).dismissLoading();
-            ((RealtimeTranscribeFragment) this.presenter.view).onRecordingFinished(this.flag);
+            this.presenter.view.dismissLoading();
+            this.presenter.view.onRecordingFinished(this.flag);
         }
     }
 }

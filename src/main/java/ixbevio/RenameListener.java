@@ -28,13 +28,13 @@ public final class RenameListener extends EmptyResultListener<Object> {
     public void onSuccess(Object obj) {
         // The view is told only after success. On error the old name stays shown.
         ToastUtils2.showToast("\u6539\u540d\u6210\u529f");
-        ((AstListFragment2) this.presenter.view).dismissLoading();
-        ((AstListFragment2) this.presenter.view).updateVoiceName(this.entity.getAppFileID(), this.newName);
+        this.presenter.view.dismissLoading();
+        this.presenter.view.updateVoiceName(this.entity.getAppFileID(), this.newName);
     }
 
     @Override
     public void onError(String message) {
-        ((AstListFragment2) this.presenter.view).dismissLoading();
+        this.presenter.view.dismissLoading();
         ToastUtils2.showToast("\u6539\u540d\u5931\u8d25 \u8bf7\u68c0\u67e5\u7f51\u7edc");
     }
 }

@@ -21,14 +21,14 @@ public final class RenameObserver extends ErrorObserver<Object> {
      */
     @Override
     public void onFailure(Throwable e) {
-        ((AstListFragment2) this.presenter.view).dismissLoading();
+        this.presenter.view.dismissLoading();
         ToastUtils2.showToast("\u6539\u540d\u5931\u8d25");
     }
 
     @Override
     public void onNext(Object obj) {
         ToastUtils2.showToast("\u6539\u540d\u6210\u529f");
-        ((AstListFragment2) this.presenter.view).dismissLoading();
-        ((AstListFragment2) this.presenter.view).updateVoiceName(this.entity.getAppFileID(), this.newName);
+        this.presenter.view.dismissLoading();
+        this.presenter.view.updateVoiceName(this.entity.getAppFileID(), this.newName);
     }
 }

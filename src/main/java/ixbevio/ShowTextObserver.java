@@ -20,13 +20,13 @@ public final class ShowTextObserver extends ErrorObserver<ResultVoice> {
 
     @Override
     public void onFailure(Throwable e) {
-        ((AstListFragment2) this.presenter.view).dismissLoading();
+        this.presenter.view.dismissLoading();
         ToastUtils2.showToast("\u83b7\u53d6\u6587\u672c\u5931\u8d25");
     }
 
     @Override
     public void onNext(ResultVoice resultVoice) {
-        ((AstListFragment2) this.presenter.view).dismissLoading();
+        this.presenter.view.dismissLoading();
         StringBuilder sb = new StringBuilder();
         StringBuilder filtered = new StringBuilder();
         // This sorts the segment list in place. A null result or null list would throw here.
@@ -44,9 +44,9 @@ public final class ShowTextObserver extends ErrorObserver<ResultVoice> {
         }
         // The word filter preference for this record id decides whether "s" segments are dropped.
         if (((Boolean) PrefsHelper.get(String.format("%s%s", AstResultActivity.wordFilterPrefix, this.entity.getId()), false)).booleanValue()) {
-            ((AstListFragment2) this.presenter.view).exportRecord(this.entity, filtered.toString());
+            this.presenter.view.exportRecord(this.entity, filtered.toString());
         } else {
-            ((AstListFragment2) this.presenter.view).exportRecord(this.entity, sb.toString());
+            this.presenter.view.exportRecord(this.entity, sb.toString());
         }
     }
 }

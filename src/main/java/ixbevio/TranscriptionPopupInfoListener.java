@@ -2,7 +2,6 @@ package ixbevio;
 
 import com.evledex.asrsdk.bean.PopupInfoRequest;
 import com.evledex.asrsdk.bean.ast.PopupInfoEntity;
-import com.evledex.asrsdk.ui.TranscriptionActivity;
 
 public final class TranscriptionPopupInfoListener extends EmptyResultListener<PopupInfoEntity>
 {
@@ -19,7 +18,7 @@ public final class TranscriptionPopupInfoListener extends EmptyResultListener<Po
     @Override
     public void onSuccess(PopupInfoEntity popupInfoEntity) {
         // A null entity means there is no popup, so nothing is reported.
-        if (popupInfoEntity != null) ((TranscriptionActivity)presenter.view).reportPopupOpen(popupInfoEntity, request.getEvent());
+        if (popupInfoEntity != null) presenter.view.reportPopupOpen(popupInfoEntity, request.getEvent());
     }
 
 }

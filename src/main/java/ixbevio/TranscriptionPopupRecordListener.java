@@ -2,7 +2,6 @@ package ixbevio;
 
 import com.evledex.asrsdk.bean.ast.PopupInfoEntity;
 import com.evledex.asrsdk.bean.ast.ReportPopupRecordRequest;
-import com.evledex.asrsdk.ui.TranscriptionActivity;
 
 public final class TranscriptionPopupRecordListener extends EmptyResultListener<Object>
 {
@@ -24,7 +23,7 @@ public final class TranscriptionPopupRecordListener extends EmptyResultListener<
 
     @Override
     public void onSuccess(Object obj) {
-        ((TranscriptionActivity)presenter.view).showPopup(entity, request.getEvent());
+        presenter.view.showPopup(entity, request.getEvent());
     }
 
 }

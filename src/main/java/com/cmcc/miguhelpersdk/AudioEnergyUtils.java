@@ -56,7 +56,7 @@ public class AudioEnergyUtils {
         for (int i = 0; i < temp.length; i++) {
             sum += temp[i];
         }
-        mean = (float) sum / temp.length;
+        mean = sum / temp.length;
 
         // Peak amplitude: 127 for 8 bit, 32767 for 16 bit.
         int max = (int) (Math.pow(2, bit - 1) - 1);

@@ -351,7 +351,7 @@ public class VoicerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         // 合成音频数据流
                         player = new SessionPlayer(getContext2(VoicerAdapter.this));
-                        ((SessionPlayer) player).init();
+                        player.init();
                         player.play(mResult);
                     } catch (Exception e) {
                         e.printStackTrace();

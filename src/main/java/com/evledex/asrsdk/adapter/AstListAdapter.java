@@ -31,7 +31,7 @@ public class AstListAdapter extends BaseQuickAdapter<ConvertRecordEntity, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, ConvertRecordEntity item) {
-        ConvertRecordEntity entity = (ConvertRecordEntity) item;
+        ConvertRecordEntity entity = item;
         helper.setText(R.id.tv_name, entity.getVoiceName());
         helper.setText(R.id.tv_time, entity.getCreateTime());
         helper.setText(R.id.tv_duration, entity.getVoiceTimeStr() + (entity.voiceExists() ? " " + entity.getFileSizeStr() : ""));

@@ -105,7 +105,7 @@ public class AstResultActivity2 extends BaseMvpActivity
     public static String wordFilterPrefix = "word_filter_";
     public AstSectionAdapter sectionAdapter = new AstSectionAdapter(
             position -> {
-                updateLastPosition(((Long) position).intValue());
+                updateLastPosition(position.intValue());
                 refreshPosition(this.lastPosition);
                 if (!this.mediaPlayer.isPlaying()) {
                     togglePlay(this.record.getVoiceFilePath());
@@ -115,7 +115,7 @@ public class AstResultActivity2 extends BaseMvpActivity
                 return null;
             },
             (currentIndex, totalSearchResults) -> {
-                this.searchNumText.setText(((Integer) currentIndex) + 1 + "/" + totalSearchResults);
+                this.searchNumText.setText(currentIndex + 1 + "/" + totalSearchResults);
                 return null;
             }
     );

@@ -78,7 +78,7 @@ public class ImportAudioDetailActivity extends BaseMvpActivity<ImportAudioDetail
 
     public AstSectionAdapter sectionAdapter = new AstSectionAdapter(
             position -> {
-                this.lastPosition = ((Long) position).intValue();
+                this.lastPosition = position.intValue();
                 refreshPosition(this.lastPosition);
                 if (!this.mediaPlayer.isPlaying()) {
                     togglePlay();

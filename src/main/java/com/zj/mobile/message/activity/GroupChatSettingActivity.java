@@ -730,12 +730,12 @@ public class GroupChatSettingActivity extends BaseActivity {
                 groupId.replace("@groups.im.example", "").replace("sip:1252000199", ""), status, isDisturb, new IMApi.OnApiResponse<FoldGroupAddBean>() {
             @Override
             public void onError(Response<String> response, FoldGroupAddBean response1) {
-                handleFoldError(response, (FoldGroupAddBean) response1);
+                handleFoldError(response, response1);
             }
 
             @Override
             public void onSuccess(FoldGroupAddBean responseBean) {
-                handleFoldResult((FoldGroupAddBean) responseBean);
+                handleFoldResult(responseBean);
             }
 
 

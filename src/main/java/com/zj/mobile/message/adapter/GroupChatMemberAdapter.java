@@ -33,7 +33,7 @@ public class GroupChatMemberAdapter extends BaseQuickAdapter<GroupChatMemberBean
 
     @Override
     protected void convert(BaseViewHolder helper, GroupChatMemberBean item) {
-        bindMemberView(helper,(GroupChatMemberBean) item);
+        bindMemberView(helper,item);
     }
 
     public GroupChatMemberAdapter() {

@@ -12,7 +12,7 @@ public class GroupChatMemberHorizontalAdapter extends BaseQuickAdapter<GroupChat
 
     @Override
     protected void convert(BaseViewHolder helper, GroupChatMemberBean item) {
-        bindHeadItem(helper, (GroupChatMemberBean) item);
+        bindHeadItem(helper, item);
     }
 
     public GroupChatMemberHorizontalAdapter() {

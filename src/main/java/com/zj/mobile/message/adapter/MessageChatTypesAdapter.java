@@ -290,7 +290,7 @@ public class MessageChatTypesAdapter extends BaseQuickAdapter<MessageDetail, Abs
 
     @Override
     protected void convert(AbsMessageDetailViewHolder helper, MessageDetail item) {
-        bindDetail((AbsMessageDetailViewHolder) helper, item);
+        bindDetail(helper, item);
     }
 
     /**

@@ -2615,7 +2615,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
 
         LogUtil.INSTANCE.logDebug("fileUpload",
                 " sentSize=" + uploadSize + " totalSize=" + length + " persent:" + persent);
-        UploadManager.getInstance().notifyStatus(cookie, (int) persent);
+        UploadManager.getInstance().notifyStatus(cookie, persent);
     }
 
     @Override

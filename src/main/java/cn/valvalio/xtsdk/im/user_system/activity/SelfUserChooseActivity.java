@@ -606,7 +606,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
     }
 
     private void loadUsers() {
-        UserCache.loadUsers(list -> onUsersLoaded((List<SelfUserInfo>) list));
+        UserCache.loadUsers(list -> onUsersLoaded(list));
     }
 
     /**

@@ -444,7 +444,7 @@ public class ChooseIMFriendActivity extends BaseActivity implements RightCharact
             rclBar.setVisibility(View.VISIBLE);
 
             ll_search_empty.setVisibility(View.GONE);
-            for (FriendListBean.Result.FriendListItem item : (List<FriendListBean.Result.FriendListItem>) list) {
+            for (FriendListBean.Result.FriendListItem item : list) {
                 for (Map<String, String> contact : ContactCache.getInstance().getDirectContacts(item.orgCode)) {
                     String phone = contact.get("mobile");
                     String orgCode = contact.get("orgCode");

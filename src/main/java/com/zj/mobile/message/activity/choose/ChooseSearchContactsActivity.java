@@ -84,7 +84,7 @@ public class ChooseSearchContactsActivity extends BaseActivity {
         clBottomSelected.setVisibility(View.VISIBLE);
 
         adapter = new SearchContactsAdapter(this, new ArrayList<>());
-        adapter.setOnItemClickListener((view, position, data, type) -> onRowClick(view, (Map<String, String>) data));
+        adapter.setOnItemClickListener((view, position, data, type) -> onRowClick(view, data));
         mMessageSearchContactsRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         mMessageSearchContactsRecyclerview.setAdapter(adapter);
         searchAsync = new ChooseSearchContactsAsync(this, current -> {

@@ -67,7 +67,7 @@ public class ChooseContactAdapter extends BaseListAdapter<Map<String, String>> {
 
     @Override
     public void bindData(BaseViewHolder2 holder, int position, Map<String, String> o) {
-        bindView(holder, position, (Map<String, String>) o);
+        bindView(holder, position, o);
     }
 
     public void bindView(BaseViewHolder2 holder, int position, Map<String, String> data) {

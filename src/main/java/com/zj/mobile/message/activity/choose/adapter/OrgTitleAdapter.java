@@ -28,7 +28,7 @@ public class OrgTitleAdapter extends BaseListAdapter<OrgTitleBean> {
 
     @Override
     public void bindData(BaseViewHolder2 holder, int position, OrgTitleBean o) {
-        bindView(holder, position, (OrgTitleBean) o);
+        bindView(holder, position, o);
     }
 
     public void bindView(BaseViewHolder2 holder, int position, OrgTitleBean data) {

@@ -55,7 +55,7 @@ public class SearchContactsAdapter extends BaseListAdapter<Map<String, String>> 
 
     @Override
     public void bindData(BaseViewHolder2 viewHolder, int position, Map<String, String> item) {
-        bindItem(viewHolder, position, (Map<String,String>) item);
+        bindItem(viewHolder, position, item);
     }
     public void bindItem(BaseViewHolder2 holder, int position, Map<String,String> item) {
         TextView newLabel = (TextView) holder.getViewById(R.id.tv_header);

@@ -28,7 +28,7 @@ public class CommonGroupAdapter extends BaseListAdapter<Map<String, String>> {
 
     @Override
     public void bindData(BaseViewHolder2 holder, int position, Map<String, String> item) {
-        bindGroupDetail(holder, position, (Map<String, String>) item);
+        bindGroupDetail(holder, position, item);
     }
 
     public CommonGroupAdapter(Context context, List data) {

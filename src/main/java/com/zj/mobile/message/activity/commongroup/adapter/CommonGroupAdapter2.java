@@ -30,7 +30,7 @@ public class CommonGroupAdapter2 extends BaseListAdapter<PersonGroupListBean.Res
 
     @Override
     public void bindData(BaseViewHolder2 holder, int position, PersonGroupListBean.ResultDTO item) {
-        bindContact(holder, position, (PersonGroupListBean.ResultDTO) item);
+        bindContact(holder, position, item);
     }
 
     public CommonGroupAdapter2(Context context, List data) {

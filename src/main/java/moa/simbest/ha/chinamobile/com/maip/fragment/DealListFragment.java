@@ -577,7 +577,7 @@ public class DealListFragment extends TDBaseFragment<DealTodoResult, NDealTodoRe
                         mContext.showMessage("获取数据失败");
                         return;
                     }
-                    UrmpDQDetail detail = (UrmpDQDetail) result.result;
+                    UrmpDQDetail detail = result.result;
                     // The server address is kept globally as well as passed in the intent, so
                     // later screens can read it without this intent.
                     AppState.sexLabel = result.ip + "";

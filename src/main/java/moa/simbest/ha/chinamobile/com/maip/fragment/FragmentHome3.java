@@ -566,7 +566,7 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
                         adapterGrid.updateCount("anddoctodo", newCounts);
                     }
                     if (result.suggs != null) {
-                        int total = (int) result.suggs.totalElements;
+                        int total = result.suggs.totalElements;
                         adapterGrid.updateCount("anddocread", total);
                     }
                     if (result.records != null) {

@@ -23,7 +23,6 @@ import moa.simbest.ha.chinamobile.com.maip.interf.DataChangeListener;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCListParam;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.model.zxsj.ZxsjSJDGListData;
-import moa.simbest.ha.chinamobile.com.maip.model.zxsj.ZxsjSJDGPersonData;
 import moa.simbest.ha.chinamobile.com.maip.network.APIException;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.DividerItemDecoration;
@@ -418,8 +417,8 @@ public class IarchiveFromListFragment extends TDPagingFragment<ZxsjSJDGListData,
                     mContext.hideLoading();
                     // The crew names and usernames arrive as two comma-separated strings. Index
                     // which in the dialog relies on both lists having the same order and length.
-                    String[] truenames = ((ZxsjSJDGPersonData) result.data).crewTruename.split(",");
-                    String[] usernames = ((ZxsjSJDGPersonData) result.data).crewUsername.split(",");
+                    String[] truenames = result.data.crewTruename.split(",");
+                    String[] usernames = result.data.crewUsername.split(",");
                     mContext.showSingleChoiceDialog("选择审计实施人", truenames, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

@@ -27,7 +27,6 @@ import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
 import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.interf.ItemTextProvider;
 import moa.simbest.ha.chinamobile.com.maip.model.iarchive.IarchiveTodoListData;
-import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.DividerItemDecoration;
 import moa.simbest.ha.chinamobile.com.maip.utils.DateUtils2;
@@ -198,7 +197,7 @@ public class IarchiveListFragment extends TDPagingFragment<IarchiveTodoListData,
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                            onSuccess(((NCResult<IarchiveTodoListData>) result).data);
+                            onSuccess(result.data);
                             // Loading is only hidden on success; the error path relies on
                             // onFailed.
                             mContext.hideLoading();
@@ -215,7 +214,7 @@ public class IarchiveListFragment extends TDPagingFragment<IarchiveTodoListData,
             adapter = new ArchiveListAdapter(mContext, getData(), this);
         }
         if (adapter instanceof ArchiveListAdapter) {
-            ((ArchiveListAdapter) adapter).setHighlightColor(getItemBackGround());
+            adapter.setHighlightColor(getItemBackGround());
             adapter.setPmInsType(getKeyString());
         }
         adapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {

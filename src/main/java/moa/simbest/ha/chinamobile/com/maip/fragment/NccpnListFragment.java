@@ -306,8 +306,8 @@ public class NccpnListFragment extends TDPagingFragment<NccpnListResult, NccpnLi
             binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
         }
         if (adapter instanceof ButtonListAdapter) {
-            ((ButtonListAdapter) adapter).setHighlightRes(getItemBackGround());
-            ((ButtonListAdapter) adapter).setSelectedType(getKeyString());
+            adapter.setHighlightRes(getItemBackGround());
+            adapter.setSelectedType(getKeyString());
         }
         adapter.setOnItemClickListener((view, position) -> {
             if (itemCanClick(view, position)) {

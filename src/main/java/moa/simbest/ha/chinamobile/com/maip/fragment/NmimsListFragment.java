@@ -102,7 +102,7 @@ implements ItemTextProvider<NmimsListResultData.ContentBean>, ItemDetailDateProv
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     mContext.hideLoading();
-                    infoBean = (BPSUserInfoBean) result.data;
+                    infoBean = result.data;
                     intent.putExtra("drawUser", infoBean);
                     // Tabs 0 and 3 use request code 2021 and tab 1 uses 1021; onActivityResult
                     // matches these to choose its message, and other tabs never start a page here.

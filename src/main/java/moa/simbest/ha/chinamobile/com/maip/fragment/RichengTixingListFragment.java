@@ -271,10 +271,10 @@ public class RichengTixingListFragment extends TDPagingFragment<MptmsTixingListD
         if (adapter == null)
             adapter = new TixingMainAdapter(mContext, getData(), this);
         if (adapter instanceof TixingMainAdapter) {
-            ((TixingMainAdapter) adapter).setColorRes(getItemBackGround());
-            ((TixingMainAdapter) adapter).setSelectedType(getKeyString());
+            adapter.setColorRes(getItemBackGround());
+            adapter.setSelectedType(getKeyString());
         }
-        ((TixingMainAdapter) adapter).setOnBeanClickListener(new TixingMainAdapter.BeanClickListener() {
+        adapter.setOnBeanClickListener(new TixingMainAdapter.BeanClickListener() {
             @Override
             public void onBeanClick(MptmsTixingListData.ContentBean dataBean) {
                 if (pos == 1) {

@@ -131,7 +131,7 @@ public class SfSysListFragment extends SfUseFragment<SysDpreventListResult, SysD
 
     @Override
     protected List<SysDpreventListResult.FlowToDoList.ContentBean> T2B(SysDpreventListResult result) {
-        return (List<SysDpreventListResult.FlowToDoList.ContentBean>) result.flowToDoList.content;
+        return result.flowToDoList.content;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class SfSysListFragment extends SfUseFragment<SysDpreventListResult, SysD
                         // An empty page or isFind false hides the loader and shows the no-data
                         // picture instead of passing the result to onSuccess.
                         if (result.data.isFind && result.data.flowToDoList.content.size() > 0) {
-                            onSuccess((SysDpreventListResult) result.data);
+                            onSuccess(result.data);
                         } else {
                             mContext.hideLoading();
                             showNoDataPic();

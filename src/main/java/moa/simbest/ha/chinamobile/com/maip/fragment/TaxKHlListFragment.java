@@ -187,8 +187,8 @@ public class TaxKHlListFragment extends TDPagingFragment<TaxKeHuListData, TaxKeH
         }
         // The adapter was just assigned as a KehuListAdapter, so this check is always true.
         if (adapter instanceof KehuListAdapter){
-            ((KehuListAdapter) adapter).setHighlightColorRes(getItemBackGround());
-            ((KehuListAdapter) adapter).setSelectedType(getKeyString());
+            adapter.setHighlightColorRes(getItemBackGround());
+            adapter.setSelectedType(getKeyString());
         }
 
         adapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {

@@ -83,7 +83,7 @@ public class UrmpDQListFragment extends TDPagingFragment<UrmpHome, UrmpHome.Data
                         mContext.showMessage("获取数据失败");
                         return;
                     }
-                    UrmpDQDetail urmpDQDetail = (UrmpDQDetail) urmpDQDetailModel.result;
+                    UrmpDQDetail urmpDQDetail = urmpDQDetailModel.result;
                     // The response's ip is stored globally in AppState.sexLabel as well as passed
                     // on as the file host; a null ip becomes the string "null".
                     String urmpImgUrl = AppState.sexLabel = "" + urmpDQDetailModel.ip;

@@ -91,7 +91,7 @@ public class UrmpDQMultiListFragment extends NewBaseToDoListFragment<UrmpHome, U
                                 return;
                             }
 
-                            UrmpDQDetail bean = (UrmpDQDetail) model.result;
+                            UrmpDQDetail bean = model.result;
                             // This value is stored globally and also passed as "DPEFileIP". Later
                             // screens may read either copy.
                             AppState.sexLabel = "" + model.ip;

@@ -242,8 +242,8 @@ public class ZxsjJianBaoListFragment extends TDPagingFragment<ZxsjSJDGListData, 
         if (adapter == null)
             adapter = new ZxsjsjdgListAdapter2(mContext, getData(), this);
         if (adapter instanceof ZxsjsjdgListAdapter2) {
-            ((ZxsjsjdgListAdapter2) adapter).setBackgroundRes(getItemBackGround());
-            ((ZxsjsjdgListAdapter2) adapter).setInsType(getKeyString());
+            adapter.setBackgroundRes(getItemBackGround());
+            adapter.setInsType(getKeyString());
         }
 
 

@@ -265,7 +265,7 @@ public class ZxsjSJDGListFragment extends TDPagingFragment<ZxsjSJDGListData, Zxs
             getFab().setImageResource(R.drawable.ic_add_white_24dp);
         }
         if (adapter instanceof ZxsjsjdgListAdapter2) {
-            ZxsjsjdgListAdapter2 adapter1 = (ZxsjsjdgListAdapter2) adapter;
+            ZxsjsjdgListAdapter2 adapter1 = adapter;
             adapter1.setBackgroundRes(getItemBackGround());
             adapter1.setInsType(getKeyString());
 

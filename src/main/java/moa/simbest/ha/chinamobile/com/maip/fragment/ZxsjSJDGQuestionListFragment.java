@@ -192,7 +192,7 @@ public class ZxsjSJDGQuestionListFragment extends TDPagingFragment<ZxsjSJDGQuest
             adapter = new ZxsjsjdgListAdapter2(mContext, getData(), this);
         }
         if (adapter instanceof ZxsjsjdgListAdapter2) {
-            ZxsjsjdgListAdapter2 mAdapter = (ZxsjsjdgListAdapter2) adapter;
+            ZxsjsjdgListAdapter2 mAdapter = adapter;
             mAdapter.setBackgroundRes(getItemBackGround());
             mAdapter.setInsType(getKeyString());
         }

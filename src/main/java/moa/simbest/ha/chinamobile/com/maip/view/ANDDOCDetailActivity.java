@@ -936,7 +936,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
                     // The three first requests run together. fetchDecisions and fetchUserInfo turn
                     // failures into empty results, so only a failure of the detail request fails
                     // the whole chain.
-                    return new NCDetailZipResult3<>((AndDocDetailResult) r1.data, (AndDocOpintionResult) r2.data, (BPSUserInfoBean) r3.data);
+                    return new NCDetailZipResult3<>(r1.data, r2.data, r3.data);
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(result -> this.fetchDictValues(result))

@@ -138,7 +138,7 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
                 ApiClient.getTokenApi().getCwnkCurrentHandlerHistory(getCwnkCurrentHandlerHistoryAbility, map).subscribeOn(Schedulers.io()),
                 CwnkgDetailActivity::zipDetailResults
         )
-                .flatMap(zipResult -> activity.onDetailZipped(kvMap, map, (NCDetailZipResult3<CwnkglDetailResult, List<CwnkSuggResult>, List<CwnkCurrentHandlerResult>>) zipResult))
+                .flatMap(zipResult -> activity.onDetailZipped(kvMap, map, zipResult))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> activity.onFormDetailLoaded((NCResult<CwnkFormDetailResult>) result),
@@ -195,7 +195,7 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
             return;
         }
         //统一设置数据
-        CwnkgDetailActivity.this.onDataLoaded((CwnkFormDetailResult) nc116FormDetailResult.data);
+        CwnkgDetailActivity.this.onDataLoaded(nc116FormDetailResult.data);
     }
 
     private void onDetailError(Throwable e) {
@@ -370,7 +370,7 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> activity.onConfirmFinished((NCResult) result),
-                        e -> activity.onConfirmError((Throwable) e));
+                        e -> activity.onConfirmError(e));
     }
 
     private void onConfirmFinished(NCResult response) {
@@ -421,7 +421,7 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> activity.onSubmitEndFinished((NCResult) result),
-                        e -> activity.handleListError((Throwable) e));
+                        e -> activity.handleListError(e));
     }
 
     private void onSubmitEndFinished(NCResult response) {

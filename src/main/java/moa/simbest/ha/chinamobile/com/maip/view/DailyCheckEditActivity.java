@@ -350,7 +350,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
                 .subscribe(
                         r -> {
                             NCResult<BPSUploadFileResult> mData =
-                                    (NCResult<BPSUploadFileResult>) r;
+                                    r;
                             hideLoading();
                             // Only the first returned file is attached. An empty list leaves the
                             // row unchanged.

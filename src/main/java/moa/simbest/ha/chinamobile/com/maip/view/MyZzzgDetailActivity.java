@@ -154,8 +154,8 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
                 (tasks, changes) -> zipDetailResults(tasks, changes)
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(zipDetailResult -> activity.onDetailLoaded((NCDetailZipResult) zipDetailResult),
-                        e -> activity.onLoadError((Throwable) e));
+                .subscribe(zipDetailResult -> activity.onDetailLoaded(zipDetailResult),
+                        e -> activity.onLoadError(e));
     }
 
     private static NCDetailZipResult zipDetailResults(NCResult detail, NCResult datalist) {
@@ -474,7 +474,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> activity.onReadNoticeSuccess((NCResult) result),
-                        e -> activity.onReadNoticeError((Throwable) e));
+                        e -> activity.onReadNoticeError(e));
     }
     private void onReadNoticeSuccess(NCResult createResult) {
         hideLoading();
@@ -908,7 +908,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bMDetailResult0 -> activity.onSaveSuccess((NCResult) bMDetailResult0),
-                        e -> activity.onSaveError((Throwable) e));
+                        e -> activity.onSaveError(e));
     }
     private void onSaveSuccess(NCResult result) {
         hideLoading();
@@ -955,7 +955,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bMDetailResult0 -> activity.onReportSafetySuccess((NCResult) bMDetailResult0),
-                        e -> activity.onReportSafetyError((Throwable) e));
+                        e -> activity.onReportSafetyError(e));
     }
 
     private void onReportSafetySuccess(NCResult result) {
@@ -1007,7 +1007,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bMDetailResult0 -> activity.onFeedbackSuccess((NCResult) bMDetailResult0),
-                        e -> activity.onFeedbackError((Throwable) e));
+                        e -> activity.onFeedbackError(e));
     }
 
     private void onFeedbackSuccess(NCResult result) {
@@ -1058,7 +1058,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bMDetailResult0 -> activity.onTurnSuccess((NCResult) bMDetailResult0),
-                        e -> activity.onTurnError((Throwable) e));
+                        e -> activity.onTurnError(e));
     }
 
     private void onTurnSuccess(NCResult result) {

@@ -516,7 +516,7 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
 
                         // The selected index indexes this same list, so the dialog labels and the
                         // values must stay in the same order.
-                        final List<NameValueBean> data = (List<NameValueBean>) result.data;
+                        final List<NameValueBean> data = result.data;
                         showSingleChoiceDialog("请选择", NameValueBean.getStrings(data), new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
                                 target.setText(data.get(which).name);

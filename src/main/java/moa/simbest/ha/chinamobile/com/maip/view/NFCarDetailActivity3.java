@@ -413,14 +413,14 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
                         } else {
                             // The form id is stored on the param because the occupancy check and
                             // the delete call both send detailParam.formId.
-                            detailParam.setFormId(((NCarDetailResult) mresult.detail).id);
+                            detailParam.setFormId(mresult.detail.id);
                             // The summary tables are fetched before binding, so bindDetailViews
                             // sees filled lists. This must use the same condition as
                             // bindDetailViews line 594.
                             if (!"nbvms.start".equals(location) && hasHuizongList) {
-                                loadHuizongData((NCarDetailResult) mresult.detail);
+                                loadHuizongData(mresult.detail);
                             } else {
-                                onDataLoaded((NCarDetailResult) mresult.detail);
+                                onDataLoaded(mresult.detail);
                             }
                         }
                     }, this::handleError);
@@ -465,9 +465,9 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((mresult) -> {
                     hideLoading();
-                    NcbraContentdata d1 = (NcbraContentdata) mresult.detail1;
-                    NcbraContentdata d2 = (NcbraContentdata) mresult.detail2;
-                    NcbraContentdata d3 = (NcbraContentdata) mresult.detail3;
+                    NcbraContentdata d1 = mresult.detail1;
+                    NcbraContentdata d2 = mresult.detail2;
+                    NcbraContentdata d3 = mresult.detail3;
                     if (d1 != null) {
                         currentDeptCarList = d1.getContent();
                     }

@@ -426,9 +426,9 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         this.paramMap.put("title", (Object)data.title);
         this.paramMap.put("total", (Object)data.total);
         this.paramMap.put("totalActual",(Object)data.totalActual);
-        this.paramMap.put("totalAmount", (Object)data.totalAmount);
+        this.paramMap.put("totalAmount", data.totalAmount);
         this.paramMap.put("uniqueNum", (Object)data.uniqueNum);
-        this.paramMap.put("usableAmount", (Object)data.usableAmount);
+        this.paramMap.put("usableAmount", data.usableAmount);
         this.binding.selectableTextTwo.setText((CharSequence)data.title);
         (this.editUtil = new EditUtil(this.activity, this.getLayoutInflater(), this.getFooterLayout())).setBaseInfoContainer(this.getContentLayout());
         // Rows are inserted starting at index 11 of the base-info container.
@@ -542,7 +542,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             linearLayout1.setVisibility(View.GONE);
         }
         else {
-            this.renderSuggestList(listView, (List<NCSuggResult.NCSuggBean>)approval, false);
+            this.renderSuggestList(listView, approval, false);
         }
         if (CommonUtils.isListEmpty((List)copy)) {
             linearLayout2.setVisibility(View.GONE);
@@ -550,13 +550,13 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         else {
             // The copy list is shown with recipient names. The other two lists use the producer
             // and a department-org node.
-            this.renderSuggestList(listView2, (List<NCSuggResult.NCSuggBean>)copy, true);
+            this.renderSuggestList(listView2, copy, true);
         }
         if (CommonUtils.isListEmpty((List)checkup)) {
             linearLayout3.setVisibility(View.GONE);
         }
         else {
-            this.renderSuggestList(listView3, (List<NCSuggResult.NCSuggBean>)checkup, false);
+            this.renderSuggestList(listView3, checkup, false);
         }
         this.binding.fifthLinearLayout.addView(inflate);
         this.binding.scrollContainer.post((Runnable) new Runnable() {

@@ -80,7 +80,7 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         subscription = ApiClient.getTokenApi().getMMOpnion("applicationForm$api$getDecisions", body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onDecisionLoaded((NCResult)result), e -> onOpinionPeopleError((Throwable)e));
+                .subscribe(result -> onDecisionLoaded((NCResult)result), e -> onOpinionPeopleError(e));
     }
 
     /**
@@ -137,7 +137,7 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser",body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result->hasNextUsers((NCResult) result), e->onDecisionError((Throwable) e));
+                .subscribe(result->hasNextUsers((NCResult) result), e->onDecisionError(e));
     }
 
     private void hasNextUsers(NCResult<List<NCPeopleAll>> result){
@@ -187,7 +187,7 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser",body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result->onPeopleResult((NCResult<List<NCPeopleAll>>)result), e->onPeopleError((Throwable) e));
+                .subscribe(result->onPeopleResult(result), e->onPeopleError(e));
     }
 
     private void onPeopleResult(NCResult<List<NCPeopleAll>> result){
@@ -359,7 +359,7 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         subscription = ApiClient.createPlainTokenApi(30).subimitMM("applicationForm$api$startSubmitProcess",jo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result->onSubmitResult((NCResult<Object>) result), e->onSubmitError((Throwable) e));
+                .subscribe(result->onSubmitResult(result), e->onSubmitError(e));
     }
 
     private void onSubmitResult(NCResult<Object> result){

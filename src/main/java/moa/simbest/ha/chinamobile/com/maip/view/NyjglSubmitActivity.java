@@ -305,7 +305,7 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity<Object> {
         // Departments are keyed first and users attached to them in one pass, which relies on the
         // sort by treeLevel placing every parent department before its users; a user whose
         // parentId is not yet in the map makes parent null here.
-        for (NCPeopleBean p : (List<NCPeopleBean>) data) {
+        for (NCPeopleBean p : data) {
             // 先生成所有部门节点
             if (!"user".equals(p.treeType)) {
                 lhm.put(p.id, p);
@@ -334,7 +334,7 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity<Object> {
         // at that level; with several, section names get the parent department's name added to
         // tell same-named departments apart.
         int count = 0;
-        for (NCPeopleBean p : (List<NCPeopleBean>) data) {
+        for (NCPeopleBean p : data) {
             if (p.treeLevel == (level)) {
                 count++;
             }
@@ -393,7 +393,7 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity<Object> {
             Type type = new TypeToken<List<DecisionConfigBean>>() {
             }.getType();
             List<DecisionConfigBean> pbeans = gson.fromJson(json, type);
-            for (DecisionConfigBean bean : (List<DecisionConfigBean>) pbeans) {
+            for (DecisionConfigBean bean : pbeans) {
                 if ("copy".equals(bean.typeValue)) {
                     abst = bean.includeValue;
                 }

@@ -373,7 +373,7 @@ public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2
         subscription = ApiClient.getTokenApi().uploadBPSFile(map, mapFiles).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> onUploaded((NCResult) result),
-                        error -> onUploadError((Throwable) error));
+                        error -> onUploadError(error));
     }
 
     private void onUploaded(NCResult<BPSUploadFileResult> result) {

@@ -151,7 +151,7 @@ public class SpscOrderDetailActivity extends NewBaseDetailActivity<Object> {
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(detailModel
-                        -> activity.onDetailLoaded((NCDetailZipResult) detailModel), e -> activity.handleListError(e));
+                        -> activity.onDetailLoaded(detailModel), e -> activity.handleListError(e));
     }
 
     private static NCDetailZipResult zipResults(NCResult detailModel,

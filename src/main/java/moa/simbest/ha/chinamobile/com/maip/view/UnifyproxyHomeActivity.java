@@ -51,15 +51,15 @@ public class UnifyproxyHomeActivity extends NewBaseToDoListActivity<UnifyproxyHo
 	}
 	@Override
 	public String getItemDate(UnifyproxyHome.REntity item) {
-		return getDateText((UnifyproxyHome.REntity) item);
+		return getDateText(item);
 	}
 	@Override
 	public String getItemSubTitle(UnifyproxyHome.REntity item) {
-		return getPeriodText((UnifyproxyHome.REntity) item);
+		return getPeriodText(item);
 	}
 	@Override
 	public String getItemTitle(UnifyproxyHome.REntity item) {
-		return getAgentName((UnifyproxyHome.REntity) item);
+		return getAgentName(item);
 	}
 	@Override
 	protected void initViews() {

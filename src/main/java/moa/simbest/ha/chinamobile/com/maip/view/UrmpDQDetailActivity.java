@@ -81,7 +81,7 @@ public class UrmpDQDetailActivity extends NewBaseDetailActivity<UrmpDQDetail> {
 
     @Override
     public void onAttachReady(UrmpDQDetail model) {
-        showAttachmentList((UrmpDQDetail) model);
+        showAttachmentList(model);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class YdjxpgNoKPIDetailActivity extends NewBaseDetailActivity<YdjxpgDetai
                     )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> applyHistoryDetail(result), error -> handleSubmitError((Throwable) error));
+                    .subscribe(result -> applyHistoryDetail(result), error -> handleSubmitError(error));
         } else {
             showDefaultLoading();
             Map<String, Object> param = new HashMap<>();
@@ -197,7 +197,7 @@ public class YdjxpgNoKPIDetailActivity extends NewBaseDetailActivity<YdjxpgDetai
                     )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> applyDetail(result), error -> handleListError((Throwable) error));
+                    .subscribe(result -> applyDetail(result), error -> handleListError(error));
         }
     }
 
@@ -353,7 +353,7 @@ public class YdjxpgNoKPIDetailActivity extends NewBaseDetailActivity<YdjxpgDetai
                     )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> applyWorkItemDetail(result), error -> handleFlowError((Throwable) error));
+                    .subscribe(result -> applyWorkItemDetail(result), error -> handleFlowError(error));
         }
     }
     /**

@@ -110,7 +110,7 @@ public class YytzxFromDetailActivity extends NewBaseDetailActivity<YytzxFromDeta
 
     private void onDetailLoaded(NCResult<YytzxFromDetail> result) {
         // The detail is kept so that later steps can use the loaded object.
-        yytzxDetail = (YytzxFromDetail) result.data;
+        yytzxDetail = result.data;
         onDataLoaded(yytzxDetail);
 
     }

@@ -255,7 +255,7 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .flatMap( nsbNdjhDetailResult -> {
                     if(nsbNdjhDetailResult.data!=null){
-                        detail = (ZxsjNbsjDetailResult) nsbNdjhDetailResult.data;
+                        detail = nsbNdjhDetailResult.data;
                         // dataList is rebuilt from interiorPlanSubList on every load. Only
                         // emphasis, id, projectName and projectReason are copied; these are the
                         // fields the list and dialog show.

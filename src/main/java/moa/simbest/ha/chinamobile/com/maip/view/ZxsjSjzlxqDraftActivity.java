@@ -248,7 +248,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                     .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io())
                     .flatMap(bmDetailResult -> {
                         if (bmDetailResult.data != null) {
-                            detailData = (ZxsjSJsjhcDetailData) bmDetailResult.data;
+                            detailData = bmDetailResult.data;
                             mapP.put("processInstId", processInstId);
                             HashMap<String, Object> subP = new HashMap<>();
                             subP.put("page", 1);

@@ -167,7 +167,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         }
         // formId is filled in when the detail response arrives, so this call relies on requestData
         // having completed first.
-        this.paramMap.put("id", (Object)detailParam.formId);
+        this.paramMap.put("id", detailParam.formId);
         return super.isUploadPending();
     }
 
@@ -363,8 +363,8 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         if (this.scrollToTopDeferred()) {
             this.paramMap = new HashMap<String, Object>();
             if (this.userInfo == null) {
-                this.paramMap.put("id", (Object)data.id);
-                this.paramMap.put("pmInsId", (Object)data.pmInsId);
+                this.paramMap.put("id", data.id);
+                this.paramMap.put("pmInsId", data.pmInsId);
             }
             else {
                 data.belongDepartmentCode = this.userInfo.belongDepartmentCode;
@@ -377,59 +377,59 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         }
         // The full set of detail fields is copied whether or not the screen is editable.
         // equipmentList goes in as the list object itself.
-        this.paramMap.put("pmInsId", (Object)data.pmInsId);
-        this.paramMap.put("actualAmount", (Object)data.actualAmount);
-        this.paramMap.put("applyDate", (Object)data.applyDate);
-        this.paramMap.put("applyPhone", (Object)data.applyPhone);
-        this.paramMap.put("applyUnitCode", (Object)data.applyUnitCode);
-        this.paramMap.put("applyUnitName", (Object)data.applyUnitName);
-        this.paramMap.put("applyUser", (Object)data.applyUser);
-        this.paramMap.put("belongCompanyCode", (Object)data.belongCompanyCode);
-        this.paramMap.put("belongCompanyName", (Object)data.belongCompanyName);
-        this.paramMap.put("belongCompanyTypeDictValue", (Object)data.belongCompanyTypeDictValue);
-        this.paramMap.put("belongDepartmentCode", (Object)data.belongDepartmentCode);
-        this.paramMap.put("belongDepartmentName", (Object)data.belongDepartmentName);
-        this.paramMap.put("belongOrgCode", (Object)data.belongOrgCode);
-        this.paramMap.put("belongOrgName", (Object)data.belongOrgName);
-        this.paramMap.put("brandName", (Object)data.brandName);
-        this.paramMap.put("budgetName", (Object)data.budgetName);
-        this.paramMap.put("budgetNum", (Object)data.budgetNum);
-        this.paramMap.put("bz_budgetName", (Object)data.bz_budgetName);
-        this.paramMap.put("bz_budgetNum", (Object)data.bz_budgetNum);
-        this.paramMap.put("claimNo", (Object)data.claimNo);
-        this.paramMap.put("claimType", (Object)data.claimType);
-        this.paramMap.put("consumablePrice", (Object)data.consumablePrice);
-        this.paramMap.put("consumableSourceName", (Object)data.consumableSourceName);
-        this.paramMap.put("createdTime", (Object)data.createdTime);
-        this.paramMap.put("creator", (Object)data.creator);
-        this.paramMap.put("enabled", (Object)data.enabled);
-        this.paramMap.put("equipmentList", (Object)data.equipmentList);
-        this.paramMap.put("equipmentName", (Object)data.equipmentName);
-        this.paramMap.put("equipmentNum", (Object)data.equipmentNum);
-        this.paramMap.put("equipmentNumber", (Object)data.equipmentNumber);
-        this.paramMap.put("estimatedCost", (Object)data.estimatedCost);
-        this.paramMap.put("estimatedExplanation", (Object)data.estimatedExplanation);
-        this.paramMap.put("inMobile", (Object)data.inMobile);
-        this.paramMap.put("invoiceType", (Object)data.invoiceType);
-        this.paramMap.put("itemModel", (Object)data.itemModel);
-        this.paramMap.put("modifiedTime", (Object)data.modifiedTime);
-        this.paramMap.put("modifier", (Object)data.modifier);
-        this.paramMap.put("orderTypeName", (Object)data.orderTypeName);
-        this.paramMap.put("orderTypeValue", (Object)data.orderTypeValue);
-        this.paramMap.put("pmInsType", (Object)data.pmInsType);
-        this.paramMap.put("price", (Object)data.price);
-        this.paramMap.put("principalName", (Object)data.principalName);
-        this.paramMap.put("repairInstructions", (Object)data.repairInstructions);
-        this.paramMap.put("staffCosts", (Object)data.staffCosts);
-        this.paramMap.put("staffCostsSourceName", (Object)data.staffCostsSourceName);
-        this.paramMap.put("taxAmount", (Object)data.taxAmount);
-        this.paramMap.put("title", (Object)data.title);
-        this.paramMap.put("total", (Object)data.total);
-        this.paramMap.put("totalActual",(Object)data.totalActual);
+        this.paramMap.put("pmInsId", data.pmInsId);
+        this.paramMap.put("actualAmount", data.actualAmount);
+        this.paramMap.put("applyDate", data.applyDate);
+        this.paramMap.put("applyPhone", data.applyPhone);
+        this.paramMap.put("applyUnitCode", data.applyUnitCode);
+        this.paramMap.put("applyUnitName", data.applyUnitName);
+        this.paramMap.put("applyUser", data.applyUser);
+        this.paramMap.put("belongCompanyCode", data.belongCompanyCode);
+        this.paramMap.put("belongCompanyName", data.belongCompanyName);
+        this.paramMap.put("belongCompanyTypeDictValue", data.belongCompanyTypeDictValue);
+        this.paramMap.put("belongDepartmentCode", data.belongDepartmentCode);
+        this.paramMap.put("belongDepartmentName", data.belongDepartmentName);
+        this.paramMap.put("belongOrgCode", data.belongOrgCode);
+        this.paramMap.put("belongOrgName", data.belongOrgName);
+        this.paramMap.put("brandName", data.brandName);
+        this.paramMap.put("budgetName", data.budgetName);
+        this.paramMap.put("budgetNum", data.budgetNum);
+        this.paramMap.put("bz_budgetName", data.bz_budgetName);
+        this.paramMap.put("bz_budgetNum", data.bz_budgetNum);
+        this.paramMap.put("claimNo", data.claimNo);
+        this.paramMap.put("claimType", data.claimType);
+        this.paramMap.put("consumablePrice", data.consumablePrice);
+        this.paramMap.put("consumableSourceName", data.consumableSourceName);
+        this.paramMap.put("createdTime", data.createdTime);
+        this.paramMap.put("creator", data.creator);
+        this.paramMap.put("enabled", data.enabled);
+        this.paramMap.put("equipmentList", data.equipmentList);
+        this.paramMap.put("equipmentName", data.equipmentName);
+        this.paramMap.put("equipmentNum", data.equipmentNum);
+        this.paramMap.put("equipmentNumber", data.equipmentNumber);
+        this.paramMap.put("estimatedCost", data.estimatedCost);
+        this.paramMap.put("estimatedExplanation", data.estimatedExplanation);
+        this.paramMap.put("inMobile", data.inMobile);
+        this.paramMap.put("invoiceType", data.invoiceType);
+        this.paramMap.put("itemModel", data.itemModel);
+        this.paramMap.put("modifiedTime", data.modifiedTime);
+        this.paramMap.put("modifier", data.modifier);
+        this.paramMap.put("orderTypeName", data.orderTypeName);
+        this.paramMap.put("orderTypeValue", data.orderTypeValue);
+        this.paramMap.put("pmInsType", data.pmInsType);
+        this.paramMap.put("price", data.price);
+        this.paramMap.put("principalName", data.principalName);
+        this.paramMap.put("repairInstructions", data.repairInstructions);
+        this.paramMap.put("staffCosts", data.staffCosts);
+        this.paramMap.put("staffCostsSourceName", data.staffCostsSourceName);
+        this.paramMap.put("taxAmount", data.taxAmount);
+        this.paramMap.put("title", data.title);
+        this.paramMap.put("total", data.total);
+        this.paramMap.put("totalActual",data.totalActual);
         this.paramMap.put("totalAmount", data.totalAmount);
-        this.paramMap.put("uniqueNum", (Object)data.uniqueNum);
+        this.paramMap.put("uniqueNum", data.uniqueNum);
         this.paramMap.put("usableAmount", data.usableAmount);
-        this.binding.selectableTextTwo.setText((CharSequence)data.title);
+        this.binding.selectableTextTwo.setText(data.title);
         (this.editUtil = new EditUtil(this.activity, this.getLayoutInflater(), this.getFooterLayout())).setBaseInfoContainer(this.getContentLayout());
         // Rows are inserted starting at index 11 of the base-info container.
         this.editUtil.setIndex(11);
@@ -538,13 +538,13 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         final LinearLayout linearLayout3 = (LinearLayout)inflate.findViewById(R.id.layout_sugg3);
         final NoScrollListview listView3 = (NoScrollListview)inflate.findViewById(R.id.list_suggest3);
         // Each of the three blocks is hidden on its own when its list is empty.
-        if (CommonUtils.isListEmpty((List)approval)) {
+        if (CommonUtils.isListEmpty(approval)) {
             linearLayout1.setVisibility(View.GONE);
         }
         else {
             this.renderSuggestList(listView, approval, false);
         }
-        if (CommonUtils.isListEmpty((List)copy)) {
+        if (CommonUtils.isListEmpty(copy)) {
             linearLayout2.setVisibility(View.GONE);
         }
         else {
@@ -552,14 +552,14 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             // and a department-org node.
             this.renderSuggestList(listView2, copy, true);
         }
-        if (CommonUtils.isListEmpty((List)checkup)) {
+        if (CommonUtils.isListEmpty(checkup)) {
             linearLayout3.setVisibility(View.GONE);
         }
         else {
             this.renderSuggestList(listView3, checkup, false);
         }
         this.binding.fifthLinearLayout.addView(inflate);
-        this.binding.scrollContainer.post((Runnable) new Runnable() {
+        this.binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
                 NSbglDetailActivity.this.binding.scrollContainer.scrollTo(0, 0);
@@ -954,7 +954,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                 this.oldSbglTable.getConfig().c(false);
             }
         }
-        if (CommonUtils.isListEmpty((List) list)) {
+        if (CommonUtils.isListEmpty(list)) {
             linearLayout.setVisibility(View.GONE);
         } else {
             TextView textView = (TextView) inflate.findViewById(R.id.tv_nygdd_name);
@@ -967,20 +967,20 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             // The third argument is not read by any of the bind methods.
             this.bindApplyFiles(noScrollListview, list, false);
         }
-        if (CommonUtils.isListEmpty((List) list1)) {
+        if (CommonUtils.isListEmpty(list1)) {
             linearLayout2.setVisibility(View.GONE);
         } else {
             ((TextView) inflate.findViewById(R.id.tv_nygdd_name2)).setText("预估费用附件：");
             this.bindEstimatedFiles(noScrollListview2, list1, false);
         }
-        if (CommonUtils.isListEmpty((List) list2)) {
+        if (CommonUtils.isListEmpty(list2)) {
             linearLayout3.setVisibility(View.GONE);
         } else {
             ((TextView) inflate.findViewById(R.id.tv_nygdd_name3)).setText("实际维修附件：");
             this.bindActualFiles(noScrollListview3, list2, false);
         }
         this.binding.firstLinearLayout.addView(inflate);
-        this.binding.scrollContainer.post((Runnable) new Runnable() {
+        this.binding.scrollContainer.post(new Runnable() {
             @Override
             public void run() {
                 NSbglDetailActivity.this.binding.scrollContainer.scrollTo(0, 0);

@@ -426,11 +426,10 @@ final class DocServer {
             form.add(obj("fieldName", str(f, "fieldName"), "label", str(f, "label"), "labelShow", str(f, "label"), "value", str(f, "value"),
                     "showText", str(f, "value"), "isEdit", "false"));
         }
-        JsonObject detail = obj("isEditPage", false, "isMobileApproval", true, "isSaveSendInfo", false, "isTrunTodo", "false", "newDocPath", "",
+        return obj("isEditPage", false, "isMobileApproval", true, "isSaveSendInfo", false, "isTrunTodo", "false", "newDocPath", "",
                 "files", new JsonArray(), "noPass", new JsonArray(), "formData", form, "opinions", opinions,
                 "processDefinition", obj("id", str(d, "boProcessDefId"), "boProcessDefName", str(d, "groupName"), "flowDirection", "down", "pmInsType", "anddoc"),
                 "formDef", obj("id", str(d, "formId"), "opinionMode", "normal", "currentVersion", "1", "formName", str(d, "groupName")));
-        return detail;
     }
 
     /** The decisions of the task's step, as the submit screen lists them; a step with leaders' audit configs lists those. */

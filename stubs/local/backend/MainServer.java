@@ -2906,8 +2906,7 @@ final class MainServer {
         for (JsonObject[] p : pairs) {
             all.add(listRow(p[0], p[1]));
         }
-        JsonObject pg = pageOf(all, page, size);
-        return pg;
+        return pageOf(all, page, size);
     }
 
     private JsonObject bpsUser(JsonObject u) {

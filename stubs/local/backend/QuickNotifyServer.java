@@ -67,8 +67,7 @@ final class QuickNotifyServer {
             sessions.put(sessionId, uid);
             // QuickNotifyApi reads item.sessionId, BaseNetActivity.onSignLoginResponse item.content.
             JsonObject s = obj("sessionId", sessionId, "content", sessionId);
-            BackendStandIn.Reply r = BackendStandIn.Reply.json(obj("code", 200, "msg", "success", "item", s, "response", s));
-            return r;
+            return BackendStandIn.Reply.json(obj("code", 200, "msg", "success", "item", s, "response", s));
         }
         String uid = sessions.get(str(p, "sessionId"));
         if (uid == null) {

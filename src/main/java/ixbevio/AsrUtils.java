@@ -842,8 +842,7 @@ public final class AsrUtils {
     public static String buildRecordTitle() {
         Date now = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("M月d日录音转写HHmm");
-        String dateStr = simpleDateFormat.format(now);
-        return dateStr;
+        return simpleDateFormat.format(now);
     }
 
     /**

@@ -84,8 +84,7 @@ public final class ConvertRecordController {
 
         Observable.just(waveFilePath).map(new Function() {
             public final Object apply(Object obj) {
-                VolumeFrame analysis = AudioAnalyzer.computeVolumeProfile((String) obj);
-                return analysis;
+                return AudioAnalyzer.computeVolumeProfile((String) obj);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(disposable);
         disposables.add(disposable);
@@ -297,9 +296,7 @@ public final class ConvertRecordController {
 
         Observable.just("").map(new Function() {
             public final Object apply(Object obj) {
-                ConvertRecordEntity convertRecordEntity = loadConvertRecord(appFileId, "1", (String) obj);
-
-                return convertRecordEntity;
+                return loadConvertRecord(appFileId, "1", (String) obj);
             }
         }).compose(RxSchedulers.ioToMain()).subscribe(new ErrorObserver() {
 
@@ -397,9 +394,7 @@ public final class ConvertRecordController {
 
         Observable.just("").map(new Function() {
             public final Object apply(Object obj) {
-                ConvertRecordEntity convertRecordEntity = queryConvertRecord(appFileId, "1", (String) obj);
-
-                return convertRecordEntity;
+                return queryConvertRecord(appFileId, "1", (String) obj);
             }
         }).compose(RxSchedulers.ioToMain()).doOnSubscribe(d -> disposables.add((Disposable) d)).subscribe(new ErrorObserver() {
 
@@ -512,9 +507,7 @@ public final class ConvertRecordController {
 
             Observable.just("").map(new Function() {
                 public final Object apply(Object obj) {
-                    AudioRecordCache audioRecordCache = createAudioCache(appFileId, voiceName, (String) obj);
-
-                    return audioRecordCache;
+                    return createAudioCache(appFileId, voiceName, (String) obj);
                 }
             }).compose(RxSchedulers.ioToMain()).subscribe(new ErrorObserver() {
 

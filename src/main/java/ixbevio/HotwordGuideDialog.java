@@ -70,8 +70,7 @@ public final class HotwordGuideDialog extends BaseDialog3 {
      * True until one of the buttons has been tapped once.
      */
     public static boolean shouldShowGuide() {
-        Boolean result = (Boolean) PrefsHelper.get("should_show_hotword_guide", true);
-        return result;
+        return (Boolean) PrefsHelper.get("should_show_hotword_guide", true);
     }
 
     /**

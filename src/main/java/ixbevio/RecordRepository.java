@@ -209,8 +209,7 @@ public final class RecordRepository {
         Observable.just("").map(new Function<String, Object>() {
             private Object safeApply(String value) {
                 try {
-                    Object obj = task.apply(value);
-                    return obj;
+                    return task.apply(value);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return value;

@@ -20,8 +20,7 @@ public abstract class JsonResponseCallback2<T> extends ResponseCallback<T> {
         if (clazz == String.class) {
             return (T) string;
         } else {
-            T obj = (T) new Gson().fromJson(string, clazz);
-            return obj;
+            return (T) new Gson().fromJson(string, clazz);
         }
     }
 }

@@ -53,8 +53,7 @@ public class RecordSettings {
     }
 
     public static String getTtsVoicer2(){
-        String voicer = (String)get("SP_TTS_VOICER", "xiaoyan");
-        return voicer;
+        return (String)get("SP_TTS_VOICER", "xiaoyan");
     }
 
     public static void setAutoLoadWebPage(boolean enabled) {

@@ -1054,8 +1054,7 @@ public class IMInterface {
         // Only the caller that flips the flag from false to true starts a query. Concurrent or
         // repeat callers get 1 without contacting the SDK.
         if (queryingTop.compareAndSet(false, true)) {
-            int rc = MtcAsConf.Mtc_AsTopMessageQuery("", "moa", 0);
-            return rc;
+            return MtcAsConf.Mtc_AsTopMessageQuery("", "moa", 0);
         }
         return 1;
     }
@@ -1077,9 +1076,8 @@ public class IMInterface {
             sessionObj.put("sessionId", target);
             sessionsArray.put(sessionObj);
 
-            int rc = MtcAsConf.Mtc_AsTopMessageCreate(activity, "moa", "android",
+            return MtcAsConf.Mtc_AsTopMessageCreate(activity, "moa", "android",
                     sessionsArray.toString());
-            return rc;
         } catch (Throwable e) {
 
         }
@@ -1094,9 +1092,8 @@ public class IMInterface {
      * @return
      */
     public static int cancelTop(String activity, boolean isGroup, String target) {
-        int rc = MtcAsConf.Mtc_AsTopMessageCancel(activity, "moa", "android",
+        return MtcAsConf.Mtc_AsTopMessageCancel(activity, "moa", "android",
                 isGroup ? "group" : "chat", target);
-        return rc;
     }
 
     /**

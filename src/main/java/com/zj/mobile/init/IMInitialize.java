@@ -1050,8 +1050,7 @@ public class IMInitialize {
             byte[] data = content.getBytes(StandardCharsets.UTF_8);
             byte[] encodedData = encryptByPublicKey(data, b_2.a().b().getResources().getString(R.string.publickey100));
             long middle = System.currentTimeMillis();
-            String key = encode(encodedData);
-            return key;
+            return encode(encodedData);
         } catch (Exception e) {
             e.printStackTrace();
         }

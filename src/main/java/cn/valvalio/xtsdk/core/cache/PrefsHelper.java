@@ -18,8 +18,7 @@ public class PrefsHelper {
     }
 
     private static SharedPreferences getPrefs(String name) {
-        SharedPreferences sp = appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
-        return sp;
+        return appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**

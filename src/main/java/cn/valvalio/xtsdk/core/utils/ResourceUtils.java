@@ -53,11 +53,10 @@ public class ResourceUtils {
 
         // Each channel is interpolated separately, for example red 0 to 200 at fraction 0.25 gives
         // 50.
-        int color = Color.argb(Math.round(Color.alpha(baseColor) + deltaA * fraction),
+        return Color.argb(Math.round(Color.alpha(baseColor) + deltaA * fraction),
                 Math.round(Color.red(baseColor) + deltaR * fraction),
                 Math.round(Color.green(baseColor) + deltaG * fraction),
                 Math.round(Color.blue(baseColor) + deltaB * fraction));
-        return color;
     }
 
 }

@@ -78,8 +78,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
 
     public MemberViewHolder createMemberViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.conversation_item_member_info, parent, false);
-        MemberViewHolder holder = new MemberViewHolder(view);
-        return holder;
+        return new MemberViewHolder(view);
     }
 
     public void bindMemberViewHolder(MemberViewHolder holder, int position) {

@@ -56,9 +56,7 @@ public class ImSdkCallbackImpl implements AttachmentActions {
     @Override
     public Intent buildSplashIntent(Context activity) {
         // Returns whatever intent IMInitialize holds, which may be null.
-        Intent resultIntent = IMInitialize.getInstance().getIntent();
-
-        return resultIntent;
+        return IMInitialize.getInstance().getIntent();
     }
 
     @Override

@@ -230,8 +230,7 @@ public class FunctionUtils {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             LogUtil.LogE("getVersionName---" + e.toString());
             return "";
@@ -245,8 +244,7 @@ public class FunctionUtils {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            int version = info.versionCode;
-            return version;
+            return info.versionCode;
         } catch (Exception e) {
             LogUtil.LogE("getVersionCode---" + e.toString());
             return 0;

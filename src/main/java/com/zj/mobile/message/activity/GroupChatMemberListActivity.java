@@ -165,8 +165,7 @@ public class GroupChatMemberListActivity extends BaseActivity implements RightCh
      */
     public static boolean isSelectAllResult(Intent data) {
         if (data != null) {
-            final boolean keyAll = data.getBooleanExtra("KEY_ALL", false);
-            return keyAll;
+            return data.getBooleanExtra("KEY_ALL", false);
         }
 
         return false;
@@ -691,9 +690,7 @@ public class GroupChatMemberListActivity extends BaseActivity implements RightCh
      * action. Filtering already happens as the user types.
      */
     private static boolean isSearchAction(TextView v, int actionId, KeyEvent event) {
-        final boolean shouldSearch = actionId == EditorInfo.IME_ACTION_SEARCH;
-
-        return shouldSearch;
+        return actionId == EditorInfo.IME_ACTION_SEARCH;
     }
 
     /**

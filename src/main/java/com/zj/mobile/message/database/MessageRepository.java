@@ -3360,8 +3360,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
         if (!validatePhone(phone)) {
             return null;
         }
-        ContactsPeople people = queryContactsPeople(phone);
-        return people;
+        return queryContactsPeople(phone);
     }
 
     public List<ContactsPeople> queryUserByPhoneNumbers(List<String> phones) {

@@ -107,8 +107,7 @@ public class CircleNameUtil {
         float y = w / 2 + textHeight / 3;
         canvas.drawText(name, x, y, textPaint);
 
-        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-        return drawable;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
     /**

@@ -61,8 +61,7 @@ public class DateUtils {
         // seconds is ignored.
         ParsePosition pos = new ParsePosition(0);
         SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMATE);
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     // 某个时间-->字符串，按指定格式
@@ -352,8 +351,7 @@ public class DateUtils {
     public static String longToString(long currentTime, String formatType)
             throws Exception {
         Date date = new Date(currentTime);
-        String strTime = dateToString(date, formatType);
-        return strTime;
+        return dateToString(date, formatType);
     }
 
     public static String getDateToString(long time) {
@@ -579,8 +577,7 @@ public class DateUtils {
             cal1.setTime(date1);
             cal2.setTime(date2);
 
-            boolean isSameData = isSameDay(cal1, cal2);
-            return isSameData;
+            return isSameDay(cal1, cal2);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -611,8 +608,7 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat(outputPattern);
         try {
             Date date = format.parse(input);
-            String s = format.format(date);
-            return s;
+            return format.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
@@ -628,8 +624,7 @@ public class DateUtils {
         Date date = new Date(input);
         SimpleDateFormat format = new SimpleDateFormat(outputPattern);
         try {
-            String dateStr =  format.format(date);
-            return dateStr;
+            return format.format(date);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -40,10 +40,7 @@ public class FriendShipRelationUtil {
 
         // Only "1" and "3" allow chat. A null or any other value returns false, and
         // TextUtils.equals treats two nulls as equal.
-        boolean canChat =
-                TextUtils.equals(relation,LIST_FRIEND_SHIP_RELATION_YES)
+        return TextUtils.equals(relation,LIST_FRIEND_SHIP_RELATION_YES)
                 || TextUtils.equals(relation,LIST_FRIEND_SHIP_RELATION_ADD_REQUEST_NO_BLACK_LIST);
-
-        return canChat;
     }
 }

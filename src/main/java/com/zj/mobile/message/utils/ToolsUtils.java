@@ -94,7 +94,7 @@ public class ToolsUtils {
     public static DisplayImageOptions getDefaultImageOptions() {
         // Every state (loading, empty URI, failure) shows the same placeholder. RGB_565 keeps no
         // alpha and uses two bytes per pixel.
-        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showImageOnFail(R.drawable.rkcloud_chat_img_picmsg_default)        //加载失败
                 .showImageForEmptyUri(R.drawable.rkcloud_chat_img_picmsg_default)
                 .showImageOnLoading(R.drawable.rkcloud_chat_img_picmsg_default)
@@ -105,7 +105,6 @@ public class ToolsUtils {
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .build();
-        return defaultOptions;
     }
 
     /**
@@ -521,8 +520,7 @@ public class ToolsUtils {
     public static int getRandom() {
         Random random = new Random();
         // The result is in the range 1 to 6 inclusive.
-        int number = random.nextInt(6) + 1;
-        return number;
+        return random.nextInt(6) + 1;
     }
 
     public static Integer getGroupAvatarTypeImage(String message) {
@@ -849,8 +847,7 @@ public class ToolsUtils {
         for (int j = 0; j < list.size(); j++) {
             bytes[j] = list.get(j);
         }
-        String msgString = new String(bytes, "UTF-8");
-        return msgString;
+        return new String(bytes, "UTF-8");
     }
 
     /**

@@ -255,8 +255,7 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
      * 关键词模式下不加样式，原样返回文本
      */
     private static SpannableStringBuilder newSpannable(String sourceString, int chartBackgroundColor, String keyword) {
-        final SpannableStringBuilder spannableString = new SpannableStringBuilder(sourceString);
-        return spannableString;
+        return new SpannableStringBuilder(sourceString);
     }
 
     private int itemPosition;

@@ -24,8 +24,7 @@ public class CenterCropStrategy extends PreviewSizeStrategy {
         float ratioX = scaled.width * 1F / desired.width;
         float ratioY = scaled.height * 1F / desired.height;
         float ratio = ratioX + ratioY;
-        float score = scoreX * (1 / ratio / ratio);
-        return score;
+        return scoreX * (1 / ratio / ratio);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class FitCenterStrategy extends PreviewSizeStrategy {
 
         // Favor more overlap
         float ratio = desired.width * 1F / scaled.width * (desired.height * 1F / scaled.height);
-        float score = scoreX * (1 / ratio / ratio / ratio);
-        return score;
+        return scoreX * (1 / ratio / ratio / ratio);
     }
 
     @Override

@@ -46,8 +46,7 @@ public abstract class PreviewSizeStrategy {
             public int compareScores(CameraSize size1, CameraSize size2) {
                 float score1 = score(size1, desired);
                 float score2 = score(size2, desired);
-                int score = Float.compare(score2, score1);
-                return score;
+                return Float.compare(score2, score1);
             }
         });
         return list;

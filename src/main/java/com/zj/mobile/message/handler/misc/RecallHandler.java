@@ -84,8 +84,7 @@ public class RecallHandler extends MessageProcessor {
                         src.getConversation_id(), sender, cache).getValue() + "”";
             }
         }
-        String result = name + "撤回了一条消息";
-        return result;
+        return name + "撤回了一条消息";
     }
 
     @Override

@@ -223,7 +223,7 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
      * "mission" treats it as a plain message.
      */
     private boolean isCardContent(MessageContent messageContent) {
-        boolean isCardContent = messageContent instanceof CardMessageContent
+        return messageContent instanceof CardMessageContent
             || messageContent instanceof MailMessageContent
             || messageContent instanceof AppsImageContent
             || messageContent instanceof AppsMultiImageContent
@@ -235,7 +235,6 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
             || messageContent instanceof SelfLinkMessageContent
             || messageContent instanceof MeetingMessageContent
             || messageContent instanceof AppNoticeMessageContent;
-        return isCardContent;
     }
 
     private void bindAvatar(Message message) {

@@ -153,8 +153,7 @@ public class FoldGroupTipDialog extends DialogFragment {
     }
 
     public static FoldGroupTipDialog newInstance() {
-        FoldGroupTipDialog dialog = new FoldGroupTipDialog();
-        return dialog;
+        return new FoldGroupTipDialog();
     }
 
     /**

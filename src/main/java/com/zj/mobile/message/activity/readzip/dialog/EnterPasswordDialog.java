@@ -192,8 +192,7 @@ public class EnterPasswordDialog extends DialogFragment {
     }
 
     public static EnterPasswordDialog newInstance() {
-        EnterPasswordDialog fragment = new EnterPasswordDialog();
-        return fragment;
+        return new EnterPasswordDialog();
     }
 
     public EnterPasswordDialog setLeftListener(View.OnClickListener leftClickListener) {

@@ -74,8 +74,7 @@ public class ZipOpenRationDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.moa_ui_dialog_zip_operation, container, false);
-        return view;
+        return inflater.inflate(R.layout.moa_ui_dialog_zip_operation, container, false);
     }
 
     @Override
@@ -125,8 +124,7 @@ public class ZipOpenRationDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     public static ZipOpenRationDialog newInstance() {

@@ -56,8 +56,7 @@ public class SearchGridAdapter extends RecyclerView.Adapter {
         // Passing the parent with attachToRoot false takes the layout params from the parent.
         // RecyclerView attaches the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_grid_main, parent, false);
-        GridViewHolder holder = new GridViewHolder(view);
-        return holder;
+        return new GridViewHolder(view);
     }
 
     public void bindGridItem(GridViewHolder holder, final int position){

@@ -48,8 +48,7 @@ public class WorkloadSwipeAdapter extends SwipeMenuAdapter {
     public View onCreateContentView(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        View contentView = inflater.inflate(R.layout.item_bm_list_dq, parent, false);
-        return contentView;
+        return inflater.inflate(R.layout.item_bm_list_dq, parent, false);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class DOCTodoListFragment extends TDBaseFragment<List<NDOCTodoResult>,
     }
 
     public static DOCTodoListFragment newInstance() {
-        DOCTodoListFragment fragment = new DOCTodoListFragment();
-        return fragment;
+        return new DOCTodoListFragment();
     }
 
     @Override

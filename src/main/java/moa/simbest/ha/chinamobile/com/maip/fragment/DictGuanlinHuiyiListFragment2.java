@@ -49,8 +49,7 @@ public class DictGuanlinHuiyiListFragment2 extends SfUseFragment<DictHYlistData,
     }
 
     public static Fragment newInstance() {
-        DictGuanlinHuiyiListFragment2 mlt = new DictGuanlinHuiyiListFragment2();
-        return mlt;
+        return new DictGuanlinHuiyiListFragment2();
     }
 
     /**

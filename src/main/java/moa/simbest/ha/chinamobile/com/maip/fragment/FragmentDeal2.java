@@ -181,8 +181,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
      * from the list the base class loads.
      */
     public static FragmentDeal2 newInstance() {
-        FragmentDeal2 fragment = new FragmentDeal2();
-        return fragment;
+        return new FragmentDeal2();
     }
 
     /**

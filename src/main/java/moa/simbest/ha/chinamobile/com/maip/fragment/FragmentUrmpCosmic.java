@@ -238,8 +238,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 					// Cells whose column index is 1 (the image name column) are drawn in the theme
 					// colour so they read as clickable; every other cell gets 0.
 					if (data.c == 1) {
-						int color = ContextCompat.getColor(mContext, R.color.theme_color_primary);
-						return color;
+						return ContextCompat.getColor(mContext, R.color.theme_color_primary);
 					}
 					return 0;
 				}
@@ -329,8 +328,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 				@Override
 				public int b(com.bin.david.form.b.c_2 data) {
 					if (data.c == 1) {
-						int color = ContextCompat.getColor(mContext, R.color.theme_color_primary);
-						return color;
+						return ContextCompat.getColor(mContext, R.color.theme_color_primary);
 					}
 					return 0;
 				}

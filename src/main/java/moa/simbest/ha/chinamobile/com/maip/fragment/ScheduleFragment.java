@@ -73,8 +73,7 @@ public class ScheduleFragment extends BaseFragment<FragmentScheuleBinding> {
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat sdf2 = new SimpleDateFormat("MM.dd");
             Date data = sdf1.parse(date);
-            String format = sdf2.format(data);
-            return format;
+            return sdf2.format(data);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -79,8 +79,7 @@ public class ZxsjMyDocxListFragment extends TDPagingFragment<ZxsjMyWorkListData,
     @Override
     protected Intent itemClick(View view, int i) {
         ZxsjMyWorkListData.ContentDTO result = getData().get(i);
-        Intent intent = new Intent( getActivity(), ZxsjZgwzqkTodoDetailActivity.class);
-        return intent;
+        return new Intent( getActivity(), ZxsjZgwzqkTodoDetailActivity.class);
     }
 
     @Override

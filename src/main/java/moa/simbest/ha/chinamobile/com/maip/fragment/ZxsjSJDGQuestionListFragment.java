@@ -95,8 +95,7 @@ public class ZxsjSJDGQuestionListFragment extends TDPagingFragment<ZxsjSJDGQuest
     @Override
     protected String getFilterString(){
         // For example, pos 1 gives "zxsj1", passed to the detail screen as filterStr.
-        String result = "zxsj"+pos;
-        return result;
+        return "zxsj"+pos;
     }
 
     @Override

@@ -72,8 +72,7 @@ public class ZxsjSJQRHistoryListFragment extends TDPagingFragment<ZxsjSJQRListDa
 
     @Override
     protected String getFilterString(){
-        String result = "zxsj"+pos;
-        return result;
+        return "zxsj"+pos;
     }
 
     @Override

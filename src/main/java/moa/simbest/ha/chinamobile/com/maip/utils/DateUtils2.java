@@ -374,7 +374,6 @@ public class DateUtils2 {
     public static String todayDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间       
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 }

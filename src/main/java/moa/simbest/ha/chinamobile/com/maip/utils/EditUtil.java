@@ -224,8 +224,7 @@ public class EditUtil  {
         tv_content2.setText(defVal2);
         baseInfoContainer.addView(item);
 
-        TextView[] result = new TextView[]{tv_content, tv_content2};
-        return result;
+        return new TextView[]{tv_content, tv_content2};
     }
 
     /**
@@ -4772,8 +4771,7 @@ public class EditUtil  {
         editTextModel.index = index;
         editTextModel.canEdit = canEdit;
         editTextModel.isRequired = isRequired;
-        TextView valView = addEditItem(editTextModel);
-        return valView;
+        return addEditItem(editTextModel);
     }
 
 

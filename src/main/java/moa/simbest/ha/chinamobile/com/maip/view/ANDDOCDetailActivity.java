@@ -1651,8 +1651,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     private static NCResult emptyResultOnError(Throwable e) {
-        NCResult result = new NCResult();
-        return result;
+        return new NCResult();
     }
 
     private Observable<NCResult<BPSUserInfoBean>> fetchUserInfo() {

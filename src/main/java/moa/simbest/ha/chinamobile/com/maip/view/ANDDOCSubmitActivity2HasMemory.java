@@ -988,8 +988,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
     private OptionModel initOptionList() {
         for (int i = 0; i < options.size(); i++) {
             if ("end".equals(options.get(i).paramStr1)) {
-                OptionModel optionList = options.get(i);
-                return optionList;
+                return options.get(i);
             }
         }
         return null;

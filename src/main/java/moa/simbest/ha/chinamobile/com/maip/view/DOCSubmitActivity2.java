@@ -238,8 +238,7 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity<Object> {
                             tokenApi.getDOCOpinions(params2), new Func2<NDOCResult<NDOCOptionAndPeopleReslt>, NDOCResult<List<String>>, NDOCOpinionModel>() {
                                 @Override
                                 public NDOCOpinionModel call(NDOCResult<NDOCOptionAndPeopleReslt> result1, NDOCResult<List<String>> result2) {
-                                    NDOCOpinionModel result = new NDOCOpinionModel(result1.data, result2.data);
-                                    return result;
+                                    return new NDOCOpinionModel(result1.data, result2.data);
                                 }
                             })
                             .subscribeOn(Schedulers.io())

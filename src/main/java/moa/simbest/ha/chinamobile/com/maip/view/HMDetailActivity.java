@@ -390,8 +390,7 @@ public class HMDetailActivity extends NewBaseDetailActivity<HMDateResult> implem
         // Produces today's date in yyyy-MM-dd, the same text form as the picked dates, so both go
         // through the same parsing before being compared.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String curDate = sdf.format(date);
-        return curDate;
+        return sdf.format(date);
     }
     private boolean isValidStartDate(String startDate, String currentDate) {
         // 检查开始日期是否为空

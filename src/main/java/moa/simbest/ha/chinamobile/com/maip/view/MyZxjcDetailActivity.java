@@ -367,8 +367,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
 
     @Override
     protected Intent finishBack() {
-        Intent intent = new Intent(activity, NxmyspSubmitActivity.class);
-        return intent;
+        return new Intent(activity, NxmyspSubmitActivity.class);
     }
 
     @Override

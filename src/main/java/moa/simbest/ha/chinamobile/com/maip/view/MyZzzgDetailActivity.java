@@ -79,8 +79,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
     @Override
     protected Intent finishBack() {
 
-        Intent intent = new Intent(activity, NxmyspSubmitActivity.class);
-        return intent;
+        return new Intent(activity, NxmyspSubmitActivity.class);
     }
 
     @Override

@@ -862,8 +862,7 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
      */
     private boolean scrollToTopDeferred() {
         //流程的第一个节点（拟稿人阶段）并且是发起流程时可编辑
-        boolean specialOne = (pos == 0 && isStartFlow);
-        return specialOne;
+        return (pos == 0 && isStartFlow);
     }
 
     private boolean checkDates(boolean inConfirm) {

@@ -1091,8 +1091,7 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
         Type type = new TypeToken<List<JgyjTableItem>>() {}.getType();
         // The raw rows are turned back into JSON and read again as JgyjTableItem, so each row's
         // keys must match that class's field names.
-        List<JgyjTableItem> items = gson.fromJson(gson.toJson(statSection.get("data")), type);
-        return items;
+        return gson.fromJson(gson.toJson(statSection.get("data")), type);
     }
 
 

@@ -404,8 +404,7 @@ public class PlanPreNextActivity extends BaseActivity<AcivityBaseSubmitBinding> 
                     }
 
                     public PlanNextZipResult zipResults(PlanPreNextNew next, PlanPreBackNew back) {
-                        PlanNextZipResult zipResult = new PlanNextZipResult(next, back);
-                        return zipResult;
+                        return new PlanNextZipResult(next, back);
                     }
                 }
         )

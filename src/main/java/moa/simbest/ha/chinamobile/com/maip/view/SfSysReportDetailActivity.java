@@ -195,9 +195,7 @@ public class SfSysReportDetailActivity extends SfBaseDetailActivity<Object> {
 
     @Override
     protected ArrayList<Section> parseSections(NCPeopleAll peoples) {
-        ArrayList<Section> sections =
-                buildSections(peoples);
-        return sections;
+        return buildSections(peoples);
     }
 
     @Override

@@ -46,10 +46,9 @@ public class SporTodoListActivity extends NewBaseToDoListActivity {
     @Override
     protected Intent itemClick2(View view, int pos) {
         HashMap<String, String> item = (HashMap<String, String>) finishBack().get(pos);
-        Intent intent = new Intent(activity, SporDetailActivity.class)
+        return new Intent(activity, SporDetailActivity.class)
                 .putExtra("LOG_ID", item.get("LOG_ID"))
                 .putExtra("BO_INSTANCE_ID", item.get("BO_INSTANCE_ID"));
-        return intent;
     }
 
     // the total count is carried in the fourth header parameter
@@ -108,14 +107,12 @@ public class SporTodoListActivity extends NewBaseToDoListActivity {
     }
 
     public String getSubTitle(HashMap<String, String> item) {
-        String all = item.get("ACTIVITY_NAME") + "_" + item.get("SENDER_NAME");
-        return all;
+        return item.get("ACTIVITY_NAME") + "_" + item.get("SENDER_NAME");
     }
 
     public String formatStartTime(HashMap<String, String> item) {
         String startTime = item.get("START_TIME");
-        String subStartTime = DateUtils2.relativeTimeLabel(startTime, DateUtils2.minuteFormat);
-        return subStartTime;
+        return DateUtils2.relativeTimeLabel(startTime, DateUtils2.minuteFormat);
     }
 
     @Override

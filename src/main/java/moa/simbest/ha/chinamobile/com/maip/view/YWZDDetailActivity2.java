@@ -853,19 +853,17 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
      * Fields are editable only at pos 0, while drafting or at the start location.
      */
     private boolean setupScrollListener() {
-        boolean zy = pos == 0 && (userInfo != null
+        return pos == 0 && (userInfo != null
                 || "ywzd_start".equals(location));
-        return zy;
     }
 
     /**
      * @return 当前环节是否需要填写实际酒水与餐饮金额
      */
     private boolean openFilePicker() {
-        boolean mine = pos == 0 && ("ywzd_restaurant_manager_archive".equals(activityDefId)
+        return pos == 0 && ("ywzd_restaurant_manager_archive".equals(activityDefId)
                 || "ywzd_initiator_archive".equals(activityDefId)
                 || "ywzd_initiator_confirm".equals(activityDefId));
-        return mine;
     }
 
     /**

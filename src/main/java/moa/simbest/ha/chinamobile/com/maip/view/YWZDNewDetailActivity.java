@@ -788,8 +788,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
                             detailResult = result.data;
                             createType = detailResult.type;
                             treatTypeCode = createType;
-                            NCDetailZipResult<YWZDDetailResult, List<MMSuggResult>> ncDetailZipResult = new NCDetailZipResult<>(result.data, result1.data);
-                            return ncDetailZipResult;
+                            return new NCDetailZipResult<>(result.data, result1.data);
                         }
                     })
                     .subscribeOn(rx.schedulers.Schedulers.io())

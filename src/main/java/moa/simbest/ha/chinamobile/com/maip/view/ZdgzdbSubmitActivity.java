@@ -274,8 +274,7 @@ public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity<Object> {
                 Collections.sort(peopleBeanList, new Comparator() { // 排序：按treeLevel升序
                     @Override
                     public int compare(Object o1, Object o2) {
-                        int result = compareLevels((NCPeopleBean) o1, (NCPeopleBean) o2);
-                        return result;
+                        return compareLevels((NCPeopleBean) o1, (NCPeopleBean) o2);
                     }
 
                     public int compareLevels(NCPeopleBean p1, NCPeopleBean p2) {
@@ -365,8 +364,7 @@ public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity<Object> {
                     Collections.sort(peopleBeanList, new Comparator() { // 排序：按treeLevel升序
                         @Override
                         public int compare(Object o1, Object o2) {
-                            int result = compareLevels((NCPeopleBean) o1, (NCPeopleBean) o2);
-                            return result;
+                            return compareLevels((NCPeopleBean) o1, (NCPeopleBean) o2);
                         }
 
                         public int compareLevels(NCPeopleBean p1, NCPeopleBean p2) {

@@ -1273,10 +1273,9 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
      * 整合详情和意见结果
      */
     private static NcbraDetailZipResult zipDetailResults(NCResult<ZdsxdbDetailData> detail, NCResult<List<ZdsxdbSuggestResult>> suggests) {
-        NcbraDetailZipResult zipResult = new NcbraDetailZipResult(
+        return new NcbraDetailZipResult(
                 detail != null ? detail.data : null,
                 suggests != null ? suggests.data : null);
-        return zipResult;
     }
 
     /**

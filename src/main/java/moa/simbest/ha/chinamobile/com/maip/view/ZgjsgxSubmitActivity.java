@@ -48,8 +48,7 @@ public class ZgjsgxSubmitActivity extends NewBaseSubmitActivity<Object> {
     protected ArrayList<Section> parseSections(Object object) {
         // Returns null when the response has no users, and the selected option is then marked as
         // needing no people.
-        ArrayList<Section> peoples = buildSections56((NCPeopleAll) object);
-        return peoples;
+        return buildSections56((NCPeopleAll) object);
     }
 
     @Override

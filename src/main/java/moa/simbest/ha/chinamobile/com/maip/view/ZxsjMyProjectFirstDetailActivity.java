@@ -660,8 +660,7 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity<Obje
         // 创建SimpleDateFormat对象，指定日期格式
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // 格式化当前日期时间为字符串
-        String formattedDate = sdf.format(currentDate);
-        return formattedDate;
+        return sdf.format(currentDate);
     }
 
 

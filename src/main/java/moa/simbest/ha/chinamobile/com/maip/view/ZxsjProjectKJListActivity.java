@@ -75,11 +75,9 @@ public class ZxsjProjectKJListActivity extends NewBaseToDoListActivity{
     @Override
     protected Intent itemClick2(View view, int position) {
         ZxsjKJListData.ContentDTO item = (ZxsjKJListData.ContentDTO) this.finishBack().get(position);
-        Intent i =
-                new Intent(activity, ZxsjKJDetailActivity.class)
+        return new Intent(activity, ZxsjKJDetailActivity.class)
                         .putExtra("projectName", projectName)
                         .putExtra("ZxsjKJListData", item);
-        return i;
     }
 
     @Override

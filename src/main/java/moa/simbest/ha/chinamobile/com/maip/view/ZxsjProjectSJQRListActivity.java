@@ -74,13 +74,10 @@ public class ZxsjProjectSJQRListActivity extends NewBaseToDoListActivity {
     protected Intent itemClick2(View view, int position) {
         // The position indexes getData(), so it must match the adapter's current list.
         ZxsjSJQRListData.ContentDTO item = (ZxsjSJQRListData.ContentDTO) this.finishBack().get(position);
-        Intent i =
-                new Intent(activity, ZxsjSJQRDetailActivity.class)
+        return new Intent(activity, ZxsjSJQRDetailActivity.class)
                         .putExtra("projectName", projectName)
                         .putExtra("isMyProject", true)
                         .putExtra("ZxsjSJQRListData", item);
-
-        return i;
     }
 
     @Override

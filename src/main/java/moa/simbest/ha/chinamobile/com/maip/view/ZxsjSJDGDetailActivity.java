@@ -541,11 +541,10 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     private static ZgjsgxDetailZipResult zipFeedbackResults(NCResult result, NCResult result1) {
-        ZgjsgxDetailZipResult zgjsgxDetailZipResult = new ZgjsgxDetailZipResult(
+        return new ZgjsgxDetailZipResult(
                 result != null ? result.data : null,
                 result1 != null ? result1.data : null
         );
-        return zgjsgxDetailZipResult;
     }
 
     private void onFeedbackZipLoaded(ZgjsgxDetailZipResult result) {
@@ -587,11 +586,10 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     private static ZgjsgxDetailZipResult zipOpinionResults(NCResult result, NCResult result2) {
-        ZgjsgxDetailZipResult zgjsgxDetailZipResult = new ZgjsgxDetailZipResult(
+        return new ZgjsgxDetailZipResult(
                 result != null ? result.data : null,
                 result2 != null ? result2.data : null
         );
-        return zgjsgxDetailZipResult;
     }
 
     private void onOpinionZipLoaded(ZgjsgxDetailZipResult result) {

@@ -384,8 +384,7 @@ public class ZxsjTZSDetailActivity extends NewBaseDetailActivity<Object> {
             // zip emits only when both the detail request and the opinion request succeed. An
             // error from either one goes to the error handler, and nothing is rendered.
             subscription = Observable.zip(observableOne, observableTwo, (data1, data2) -> {
-                ZgjsgxDetailZipResult zgjsgxDetailZipResult = new ZgjsgxDetailZipResult((data1 == null || data1.data == null) ? null : data1.data, data2 == null || data2.data == null ? null : data2.data);
-                return zgjsgxDetailZipResult;
+                return new ZgjsgxDetailZipResult((data1 == null || data1.data == null) ? null : data1.data, data2 == null || data2.data == null ? null : data2.data);
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -540,8 +539,7 @@ public class ZxsjTZSDetailActivity extends NewBaseDetailActivity<Object> {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
 // 格式化日期
-        String formattedDate = sdf.format(currentDate);
-        return formattedDate;
+        return sdf.format(currentDate);
     }
 
     private void startFileChooser() {

@@ -35,7 +35,6 @@ public class TableBudgetAmountItem {
         Gson gson = new Gson();
         // 类型信息
         TypeToken<List<TableBudgetAmountItem>> typeToken = new TypeToken<List<TableBudgetAmountItem>>() {};
-        List<TableBudgetAmountItem> datas = gson.fromJson(str, typeToken.getType());
-        return datas;
+        return gson.fromJson(str, typeToken.getType());
     }
 }

@@ -90,16 +90,14 @@ public class TableBudgetChangeItem {
         BigDecimal a1 = new BigDecimal(a);
         BigDecimal b1 = new BigDecimal(b);
         BigDecimal result1 = a1.add(b1);
-        String sum = result1.setScale(2).toString();
-        return sum;
+        return result1.setScale(2).toString();
     }
     // 差额的绝对值
     private static String cha(String a, String b) {
         BigDecimal a1 = new BigDecimal(a);
         BigDecimal b1 = new BigDecimal(b);
         BigDecimal result1 = a1.subtract(b1);
-        String rs = result1.abs().setScale(2).toString();
-        return rs;
+        return result1.abs().setScale(2).toString();
     }
 
 }

@@ -50,8 +50,7 @@ public class WorkLoadManager {
     }
 
     public WorkLoadModel getDataById(String modelId) {
-        WorkLoadModel data = modelDao.queryById(modelId, WorkLoadModel.class);
-        return data;
+        return modelDao.queryById(modelId, WorkLoadModel.class);
     }
 
     /**

@@ -18,7 +18,6 @@ import com.evledex.asrsdk.db.ResultVoiceDao;
 
 import org.greenrobot.greendao.query.DeleteQuery;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -110,14 +109,10 @@ public final class RecordRepository {
      * the task.
      */
     public static void saveUploadTask(AudioUploadTask task) {
-        DaoSession daoSession = session;
-        QueryBuilder<AudioUploadTask> qb = daoSession.astAudioUploadTaskDao.queryBuilder();
+        QueryBuilder<AudioUploadTask> qb = session.astAudioUploadTaskDao.queryBuilder();
         qb.where(AstAudioUploadTaskDao.Properties.RecordId.eq(task.recordId));
-        daoSession = session;
-        daoSession.astAudioUploadTaskDao.deleteInTx(qb.list());
-        daoSession = session;
-        long id = daoSession.astAudioUploadTaskDao.insert(task);
-        task.id = id;
+        session.astAudioUploadTaskDao.deleteInTx(qb.list());
+        task.id = session.astAudioUploadTaskDao.insert(task);
     }
 
     public static void saveErrorInfo(AsrErrorInfo info) {
@@ -167,16 +162,15 @@ public final class RecordRepository {
             });
             return;
         }
-        DaoSession daoSession = session;
         List<ConvertRecordEntity> residentRecord = getConvertRecords(record.getId(), record.getType());
-        ConvertRecordEntityDao dao = daoSession.convertRecordEntityDao;
+        ConvertRecordEntityDao dao = session.convertRecordEntityDao;
         Iterator it = residentRecord.iterator();
         List<ConvertRecordEntity> entities = new ArrayList();
         while (it.hasNext()) {
             entities.add((ConvertRecordEntity) it.next());
         }
         dao.deleteInTx((Iterable) entities);
-        daoSession.convertRecordEntityDao.insertOrReplace(record);
+        session.convertRecordEntityDao.insertOrReplace(record);
     }
 
     public static void saveLinkNativeRecord(LinkNativeRecordEntity entity) {
@@ -311,16 +305,15 @@ public final class RecordRepository {
         instance.add(Calendar.DAY_OF_YEAR, -30);
         Date time = instance.getTime();
         ConvertRecordEntityDao dao = session.convertRecordEntityDao;
-        Date date = time;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long count = dao.queryBuilder()
-                .where(ConvertRecordEntityDao.Properties.CreateTime.ge(simpleDateFormat.format(date)),
+                .where(ConvertRecordEntityDao.Properties.CreateTime.ge(simpleDateFormat.format(time)),
                         ConvertRecordEntityDao.Properties.UserId.eq(AsrUtils.getUserId())).count();
         // fewer than three recent records: fall back to any three of the user's records
         return (3 - count > 0
                 ? dao.queryBuilder().where(ConvertRecordEntityDao.Properties.UserId.eq(AsrUtils.getUserId())).limit(3)
                 : dao.queryBuilder()
-                .where(ConvertRecordEntityDao.Properties.CreateTime.ge(simpleDateFormat.format(date)),
+                .where(ConvertRecordEntityDao.Properties.CreateTime.ge(simpleDateFormat.format(time)),
                         ConvertRecordEntityDao.Properties.UserId.eq(AsrUtils.getUserId()))
         ).list();
     }
@@ -354,12 +347,10 @@ public final class RecordRepository {
         instance.add(Calendar.DAY_OF_YEAR, -30);
         Date time = instance.getTime();
         ConvertRecordEntityDao dao = session.convertRecordEntityDao;
-        Date date = time;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        WhereCondition[] whereConditionArr = new WhereCondition[]{ConvertRecordEntityDao.Properties.CreateTime.lt(simpleDateFormat.format(date)),
-                ConvertRecordEntityDao.Properties.UserId.eq(AsrUtils.getUserId())};
         dao.queryBuilder()
-                .where(whereConditionArr[0], whereConditionArr[1]).buildDelete().executeDeleteWithoutDetachingEntities();
+                .where(ConvertRecordEntityDao.Properties.CreateTime.lt(simpleDateFormat.format(time)),
+                        ConvertRecordEntityDao.Properties.UserId.eq(AsrUtils.getUserId())).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**

@@ -6,15 +6,15 @@ import io.reactivex.functions.Function;
  * Loads the local audio cache whose appFileId equals the given file id.
  */
 public final class ConvertRecordCacheLookupFunction implements Function {
-    final ConvertRecordPresenter2 this$0;
-    final String val$fileId;
+    final ConvertRecordPresenter2 presenter;
+    final String fileId;
 
     public ConvertRecordCacheLookupFunction(ConvertRecordPresenter2 presenter, String fileId) {
-        this.this$0 = presenter;
-        this.val$fileId = fileId;
+        this.presenter = presenter;
+        this.fileId = fileId;
     }
 
     public Object apply(Object o) throws Exception {
-        return RecordRepository.findAudioCacheByAppFileId(this.val$fileId);
+        return RecordRepository.findAudioCacheByAppFileId(this.fileId);
     }
 }

@@ -5,14 +5,14 @@ import com.evledex.asrsdk.bean.ast.AudioRecordCache;
 import io.reactivex.functions.Function;
 
 public final class ConvertRecordCacheRenameFunction implements Function {
-    final ConvertRecordPresenter2 this$0;
-    final String val$name;
-    final String val$newName;
+    final ConvertRecordPresenter2 presenter;
+    final String name;
+    final String newName;
 
     public ConvertRecordCacheRenameFunction(ConvertRecordPresenter2 presenter, String name, String newName) {
-        this.this$0 = presenter;
-        this.val$name = name;
-        this.val$newName = newName;
+        this.presenter = presenter;
+        this.name = name;
+        this.newName = newName;
     }
 
     /**
@@ -20,8 +20,8 @@ public final class ConvertRecordCacheRenameFunction implements Function {
      * missing cache would throw here before the save.
      */
     public Object apply(Object o) throws Exception {
-        AudioRecordCache cache = RecordRepository.findAudioCacheByAppFileId(this.val$name);
-        cache.setVoiceName(this.val$newName);
+        AudioRecordCache cache = RecordRepository.findAudioCacheByAppFileId(this.name);
+        cache.setVoiceName(this.newName);
         RecordRepository.saveAudioCacheAsync(cache);
         return cache;
     }

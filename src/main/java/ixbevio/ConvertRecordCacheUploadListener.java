@@ -12,24 +12,24 @@ import io.reactivex.disposables.Disposable;
  * returned id.
  */
 public final class ConvertRecordCacheUploadListener extends EmptyResultListener {
-    final ConvertRecordPresenter2 this$0;
-    final String val$appFileId;
+    final ConvertRecordPresenter2 presenter;
+    final String appFileId;
 
     public ConvertRecordCacheUploadListener(ConvertRecordPresenter2 presenter, String appFileId) {
-        this.this$0 = presenter;
-        this.val$appFileId = appFileId;
+        this.presenter = presenter;
+        this.appFileId = appFileId;
     }
 
     public void onSubscribe(Disposable d) {
-        this.this$0.addDisposable(d);
+        this.presenter.addDisposable(d);
     }
 
     public void onSuccess(Object o) {
         String recordId = (String)o;
-        this.this$0.view.dismissLoading();
+        this.presenter.view.dismissLoading();
         ToastUtils2.showToast("保存成功");
-        AstListFragment fragment = this.this$0.view;
-        String appFileId = this.val$appFileId;
+        AstListFragment fragment = this.presenter.view;
+        String appFileId = this.appFileId;
         if (fragment.adapter == null) {
             return;
         }
@@ -54,7 +54,7 @@ public final class ConvertRecordCacheUploadListener extends EmptyResultListener 
     }
 
     public void onError(String msg) {
-        this.this$0.view.dismissLoading();
+        this.presenter.view.dismissLoading();
         ToastUtils2.showToast(msg);
     }
 }

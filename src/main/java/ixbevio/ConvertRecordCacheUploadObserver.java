@@ -7,19 +7,19 @@ import com.evledex.asrsdk.bean.ast.AudioRecordCache;
  * nothing needed uploading.
  */
 public final class ConvertRecordCacheUploadObserver extends ErrorObserver {
-    final ConvertRecordPresenter2 this$0;
-    final EmptyResultListener val$listener;
+    final ConvertRecordPresenter2 presenter;
+    final EmptyResultListener listener;
 
     public ConvertRecordCacheUploadObserver(ConvertRecordPresenter2 presenter, EmptyResultListener listener) {
-        this.this$0 = presenter;
-        this.val$listener = listener;
+        this.presenter = presenter;
+        this.listener = listener;
     }
 
     public void onFailure(Throwable e) {
-        this.val$listener.onSuccess((Object)null);
+        this.listener.onSuccess((Object)null);
     }
 
     public void onNext(Object o) {
-        TranscriptionPresenter.uploadCache((AudioRecordCache)o, this.val$listener);
+        TranscriptionPresenter.uploadCache((AudioRecordCache)o, this.listener);
     }
 }

@@ -7,30 +7,30 @@ import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
  * listener so the cache is refreshed without a second callback.
  */
 public final class ConvertRecordCachedDetailObserver extends ErrorObserver {
-    final ConvertRecordPresenter2 this$0;
-    final String val$id;
-    final EmptyResultListener val$listener;
+    final ConvertRecordPresenter2 presenter;
+    final String id;
+    final EmptyResultListener listener;
 
     public ConvertRecordCachedDetailObserver(ConvertRecordPresenter2 presenter, String id, EmptyResultListener listener) {
-        this.this$0 = presenter;
-        this.val$id = id;
-        this.val$listener = listener;
+        this.presenter = presenter;
+        this.id = id;
+        this.listener = listener;
     }
 
     /**
      * With no cache, or a failed lookup, the server result goes straight to the listener.
      */
     public void onFailure(Throwable e) {
-        AsrApiClient.fetchRecordDetail(this.val$id, "0", this.val$listener);
+        AsrApiClient.fetchRecordDetail(this.id, "0", this.listener);
     }
 
     public void onNext(Object obj) {
         ConvertRecordEntity entity = (ConvertRecordEntity)obj;
         if (entity != null) {
-            this.val$listener.onSuccess(entity);
-            AsrApiClient.fetchRecordDetail(this.val$id, "0", new EmptyResultListener<>());
+            this.listener.onSuccess(entity);
+            AsrApiClient.fetchRecordDetail(this.id, "0", new EmptyResultListener<>());
         } else {
-            AsrApiClient.fetchRecordDetail(this.val$id, "0", this.val$listener);
+            AsrApiClient.fetchRecordDetail(this.id, "0", this.listener);
         }
     }
 }

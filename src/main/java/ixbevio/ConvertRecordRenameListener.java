@@ -9,26 +9,26 @@ import io.reactivex.disposables.Disposable;
  * by id, appFileId and the new name.
  */
 public final class ConvertRecordRenameListener extends EmptyResultListener {
-    final ConvertRecordPresenter2 this$0;
-    final RecordAudioRequest val$request;
+    final ConvertRecordPresenter2 presenter;
+    final RecordAudioRequest request;
 
     public ConvertRecordRenameListener(ConvertRecordPresenter2 presenter, RecordAudioRequest request) {
-        this.this$0 = presenter;
-        this.val$request = request;
+        this.presenter = presenter;
+        this.request = request;
     }
 
     public void onSubscribe(Disposable d) {
-        this.this$0.addDisposable(d);
+        this.presenter.addDisposable(d);
     }
 
     public void onSuccess(Object o) {
         ToastUtils2.showToast("改名成功");
-        this.this$0.view.dismissLoading();
-        this.this$0.view.updateVoiceName(this.val$request.getId(), this.val$request.getAppFileID(), this.val$request.getVoiceName());
+        this.presenter.view.dismissLoading();
+        this.presenter.view.updateVoiceName(this.request.getId(), this.request.getAppFileID(), this.request.getVoiceName());
     }
 
     public void onError(String msg) {
-        this.this$0.view.dismissLoading();
+        this.presenter.view.dismissLoading();
         ToastUtils2.showToast("改名失败 请检查网络");
     }
 }

@@ -13,14 +13,14 @@ import java.util.List;
  * the adapter's data without a full reload.
  */
 public final class ConvertRecordStatusRefreshListener extends EmptyResultListener {
-    final ConvertRecordPresenter2 this$0;
+    final ConvertRecordPresenter2 presenter;
 
     public ConvertRecordStatusRefreshListener(ConvertRecordPresenter2 presenter) {
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     public void onSubscribe(Disposable d) {
-        this.this$0.addDisposable(d);
+        this.presenter.addDisposable(d);
     }
 
     public void onSuccess(Object o) {
@@ -33,7 +33,7 @@ public final class ConvertRecordStatusRefreshListener extends EmptyResultListene
             // to 5 before its status is copied.
             do {
                 if (!iterator.hasNext()) {
-                    iterator = this.this$0.records.iterator();
+                    iterator = this.presenter.records.iterator();
 
                     while(iterator.hasNext()) {
                         ConvertRecordEntity record = (ConvertRecordEntity)iterator.next();
@@ -49,8 +49,8 @@ public final class ConvertRecordStatusRefreshListener extends EmptyResultListene
 
                     // The null check on results comes after results has already been iterated, so
                     // a null list fails earlier than this.
-                    if (this.this$0.view != null && results != null) {
-                        AstListFragment fragment = this.this$0.view;
+                    if (this.presenter.view != null && results != null) {
+                        AstListFragment fragment = this.presenter.view;
                         if (fragment.adapter != null) {
                             for(int position = 0; position < fragment.adapter.getData().size(); ++position) {
                                 entity = (ConvertRecordEntity)fragment.adapter.getData().get(position);

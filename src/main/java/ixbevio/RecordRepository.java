@@ -301,9 +301,9 @@ public final class RecordRepository {
      * which this timestamp pattern orders the same as time.
      */
     public static List<ConvertRecordEntity> getRecentConvertRecords() {
-        Calendar instance = Calendar.getInstance();
-        instance.add(Calendar.DAY_OF_YEAR, -30);
-        Date time = instance.getTime();
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, -30);
+        Date time = calendar.getTime();
         ConvertRecordEntityDao dao = session.convertRecordEntityDao;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long count = dao.queryBuilder()
@@ -343,9 +343,9 @@ public final class RecordRepository {
      * the cutoff.
      */
     public static void deleteExpiredConvertRecords() {
-        Calendar instance = Calendar.getInstance();
-        instance.add(Calendar.DAY_OF_YEAR, -30);
-        Date time = instance.getTime();
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, -30);
+        Date time = calendar.getTime();
         ConvertRecordEntityDao dao = session.convertRecordEntityDao;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         dao.queryBuilder()

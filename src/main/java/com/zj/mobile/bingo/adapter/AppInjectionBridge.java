@@ -225,13 +225,13 @@ public class AppInjectionBridge implements TempInjection {
     }
 
     @Override
-    public int dp2px(int i2) {
-        return ToolsUtils.dp2px(getApplication(), i2);
+    public int dp2px(int dp) {
+        return ToolsUtils.dp2px(getApplication(), dp);
     }
 
     @Override
-    public int sp2px(int i2) {
-        return ToolUtils.sp2px(i2);
+    public int sp2px(int sp) {
+        return ToolUtils.sp2px(sp);
     }
 
     @Override
@@ -309,8 +309,8 @@ public class AppInjectionBridge implements TempInjection {
     }
 
     @Override
-    public Bitmap getQrCodeBitmap(String str, int i2, int i3) {
-        return ZXingUtil.createQRImage(str, i2, i3);
+    public Bitmap getQrCodeBitmap(String content, int width, int height) {
+        return ZXingUtil.createQRImage(content, width, height);
     }
 
     @Override
@@ -344,13 +344,13 @@ public class AppInjectionBridge implements TempInjection {
      * further down use "Data" instead, so a key written here is not visible through those methods.
      */
     @Override
-    public void saveSp(String str, String str2) {
-        SPUtils.setStringPreferences("Application", str, str2);
+    public void saveSp(String key, String value) {
+        SPUtils.setStringPreferences("Application", key, value);
     }
 
     @Override
-    public void saveSp(String str, int i2) {
-        SPUtils.setIntPreferences("Application", str, i2);
+    public void saveSp(String key, int value) {
+        SPUtils.setIntPreferences("Application", key, value);
     }
 
     @Override
@@ -359,13 +359,13 @@ public class AppInjectionBridge implements TempInjection {
     }
 
     @Override
-    public String getSpString(String str, String str2) {
-        return SPUtils.getStringPreference("Application", str, str2);
+    public String getSpString(String key, String defValue) {
+        return SPUtils.getStringPreference("Application", key, defValue);
     }
 
     @Override
-    public int getSpInt(String str, int i2) {
-        return SPUtils.getIntPreference("Application", str, i2);
+    public int getSpInt(String key, int defValue) {
+        return SPUtils.getIntPreference("Application", key, defValue);
     }
 
     @Override
@@ -399,13 +399,13 @@ public class AppInjectionBridge implements TempInjection {
     }
 
     @Override
-    public void clickApplication(Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8) {
-        InjectionWrapper.getAppApiInjection().clickApplication(context, str, str2, str3, str4, str5, str6, str7, str8);
+    public void clickApplication(Context context, String filePath, String hasMevCouponJson, String mimeType, String userId, String yun, String enc, String from, String msgId) {
+        InjectionWrapper.getAppApiInjection().clickApplication(context, filePath, hasMevCouponJson, mimeType, userId, yun, enc, from, msgId);
     }
 
     @Override
-    public void jumpWebViewActivity(Activity activity, String str, String str2, String str3) {
-        InjectionWrapper.getAppApiInjection().jumpWebViewActivity(activity, str, str2, str3);
+    public void jumpWebViewActivity(Activity activity, String id, String domain, String password) {
+        InjectionWrapper.getAppApiInjection().jumpWebViewActivity(activity, id, domain, password);
     }
 
     @Override
@@ -414,8 +414,8 @@ public class AppInjectionBridge implements TempInjection {
     }
 
     @Override
-    public void jumpWebZs(Activity activity, String str, String str2, String str3, MessageDetail messageDetail) {
-        InjectionWrapper.getAppApiInjection().jumpWebZs(activity, str, str2, str3, messageDetail);
+    public void jumpWebZs(Activity activity, String id, String domain, String password, MessageDetail messageDetail) {
+        InjectionWrapper.getAppApiInjection().jumpWebZs(activity, id, domain, password, messageDetail);
     }
 
     @Override
@@ -479,9 +479,9 @@ public class AppInjectionBridge implements TempInjection {
      * prepared before the picker opens.
      */
     @Override
-    public void selectPhoto(Activity activity, boolean z, ArrayList<String> arrayList, int i2) {
+    public void selectPhoto(Activity activity, boolean isMultiImageSelectorActivity, ArrayList<String> selectedPaths, int requestCode) {
         ToolsUtils.initDir();
-        MultiImageSelector.create().showCamera(false).count(9).multi().clear(true).onlyImages(false).origin(arrayList).start(activity, z, i2);
+        MultiImageSelector.create().showCamera(false).count(9).multi().clear(true).onlyImages(false).origin(selectedPaths).start(activity, isMultiImageSelectorActivity, requestCode);
     }
 
     /**
@@ -490,14 +490,14 @@ public class AppInjectionBridge implements TempInjection {
      * leaks into the preview.
      */
     @Override
-    public void WantSendImg(Activity activity, String str, int i2) {
+    public void WantSendImg(Activity activity, String imagePath, int requestCode) {
         Intent intent = new Intent(activity, PreviewEditorFragmentActivity.class);
         Bimp.tempSelectBitmap.clear();
         ImageItem imageItem = new ImageItem();
-        imageItem.setImagePath(str);
+        imageItem.setImagePath(imagePath);
         Bimp.tempSelectBitmap.add(imageItem);
         intent.putExtra("ImageType", "WANT_TO_SEND");
-        activity.startActivityForResult(intent, i2);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -537,8 +537,8 @@ public class AppInjectionBridge implements TempInjection {
     }
 
     @Override
-    public void downLoad(String str, HashMap<String, String> hashMap, String str2, String str3, DownloadListener downloadListener) {
-        FileUtils.downLoad(str, hashMap, str2, str3, downloadListener);
+    public void downLoad(String url, HashMap<String, String> headers, String fileName, String path, DownloadListener downloadListener) {
+        FileUtils.downLoad(url, headers, fileName, path, downloadListener);
     }
 
     /**
@@ -546,8 +546,8 @@ public class AppInjectionBridge implements TempInjection {
      * same name as the five-argument downLoad.
      */
     @Override
-    public void downLoad(String str, HashMap<String, String> hashMap, String str2, DownloadListener downloadListener) {
-        FileUtils.downloadEmoticon(str, hashMap, str2, downloadListener);
+    public void downLoad(String url, HashMap<String, String> headers, String path, DownloadListener downloadListener) {
+        FileUtils.downloadEmoticon(url, headers, path, downloadListener);
     }
 
     @Override
@@ -621,13 +621,13 @@ public class AppInjectionBridge implements TempInjection {
     }
 
     @Override
-    public void setGroupName(String str, String str2) {
-        WpsCloudDocsManager.getInstance().setGroupName(str, str2);
+    public void setGroupName(String groupId, String name) {
+        WpsCloudDocsManager.getInstance().setGroupName(groupId, name);
     }
 
     @Override
-    public void setAdmin(String str, String str2) {
-        WpsCloudDocsManager.getInstance().setAdmin(str, str2);
+    public void setAdmin(String selfUid, String groupId) {
+        WpsCloudDocsManager.getInstance().setAdmin(selfUid, groupId);
     }
 
     @Override
@@ -636,13 +636,13 @@ public class AppInjectionBridge implements TempInjection {
     }
 
     @Override
-    public void addToGroup(String str, String str2, String str3) {
-        WpsCloudDocsManager.getInstance().addToGroup(str, str2, str3);
+    public void addToGroup(String groupId, String selfUid, String inviteMembers) {
+        WpsCloudDocsManager.getInstance().addToGroup(groupId, selfUid, inviteMembers);
     }
 
     @Override
-    public void deleteFromGroup(String str, String str2) {
-        WpsCloudDocsManager.getInstance().deleteFromGroup(str, str2);
+    public void deleteFromGroup(String groupId, String deleteMembers) {
+        WpsCloudDocsManager.getInstance().deleteFromGroup(groupId, deleteMembers);
     }
 
     @Override

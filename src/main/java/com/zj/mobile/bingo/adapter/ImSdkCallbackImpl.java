@@ -188,7 +188,7 @@ public class ImSdkCallbackImpl implements AttachmentActions {
     }
 
     @Override
-    public void clickApplication(Context context, String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7) {
+    public void clickApplication(Context context, String filePath, String hasMevCouponJson, String mimeType, String userId, String yun, String enc, String from, String msgId) {
 
     }
 

@@ -568,25 +568,25 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
     }
 
     /**
-     * When b is true, each entry shows recipientName and no node name. Otherwise it shows
+     * When showRecipient is true, each entry shows recipientName and no node name. Otherwise it shows
      * PRODUCERNAME with "DEPARTMENTNAME-ORGNAME", for example "部门A-组织B".
      */
-    public void renderSuggestList(final NoScrollListview list, final List<NCSuggResult.NCSuggBean> list2, final boolean b) {
-        final List<BMSuggestModel> list3 = new ArrayList<BMSuggestModel>();
-        for (final NCSuggResult.NCSuggBean ncSuggBean : list2) {
+    public void renderSuggestList(final NoScrollListview listView, final List<NCSuggResult.NCSuggBean> beans, final boolean showRecipient) {
+        final List<BMSuggestModel> models = new ArrayList<BMSuggestModel>();
+        for (final NCSuggResult.NCSuggBean ncSuggBean : beans) {
             final BMSuggestModel bmSuggestModel = new BMSuggestModel();
             bmSuggestModel.setApprovingDate(ncSuggBean.MODIFIEDTIME);
             bmSuggestModel.setApprovingOpinion(ncSuggBean.CONTENT);
-            if (b) {
+            if (showRecipient) {
                 bmSuggestModel.setApproverName(ncSuggBean.recipientName);
             }
             else {
                 bmSuggestModel.setApproverName(ncSuggBean.PRODUCERNAME);
                 bmSuggestModel.setCurrentNodeName(ncSuggBean.DEPARTMENTNAME + "-" + ncSuggBean.ORGNAME);
             }
-            list3.add(bmSuggestModel);
+            models.add(bmSuggestModel);
         }
-        list.setAdapter(new BmSuggestAdapter(this.activity, list3));
+        listView.setAdapter(new BmSuggestAdapter(this.activity, models));
     }
 
     @Override
@@ -607,40 +607,40 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
     public void renderAttachments(NSbglDetailResult data) {
 
         this.binding.firstLinearLayout.removeAllViews();
-        List<NSbglDetailResult.ApplyFilesBean> list = data.applyFiles;
-        List<NSbglDetailResult.estimatedFilesBean> list1 = data.estimatedFiles;
-        List<NSbglDetailResult.actualFilesBean> list2 = data.actualFiles;
-        List<NSbglDetailResult.EquipmentList> list3 = data.equipmentList;
+        List<NSbglDetailResult.ApplyFilesBean> applyFiles = data.applyFiles;
+        List<NSbglDetailResult.estimatedFilesBean> estimatedFiles = data.estimatedFiles;
+        List<NSbglDetailResult.actualFilesBean> actualFiles = data.actualFiles;
+        List<NSbglDetailResult.EquipmentList> equipmentList = data.equipmentList;
         // The attachment area is skipped only for forms after the cutover that have neither
         // application files nor equipment rows. Older forms always reach the table code.
-        if (CommonUtils.isListEmpty(list) && CommonUtils.isListEmpty(list3) && this.isAfterCutover) {
+        if (CommonUtils.isListEmpty(applyFiles) && CommonUtils.isListEmpty(equipmentList) && this.isAfterCutover) {
             this.binding.firstLinearLayout.setVisibility(View.GONE);
             return;
         }
-        // n2 is the total of all three file lists. For example, 2 application, 3 estimate and 0
-        // actual files give "5个附件". size holds the size of the last non-empty list, so it is
+        // fileCount is the total of all three file lists. For example, 2 application, 3 estimate
+        // and 0 actual files give "5个附件". size holds the size of the last non-empty list, so it is
         // nonzero whenever any list has files.
-        int n2 = 0;
+        int fileCount = 0;
         int size = 0;
-        if (!CommonUtils.isListEmpty(list)) {
-            size = list.size();
-            n2 = 0 + size;
+        if (!CommonUtils.isListEmpty(applyFiles)) {
+            size = applyFiles.size();
+            fileCount = 0 + size;
         }
-        if (!CommonUtils.isListEmpty(list1)) {
-            size = list1.size();
-            n2 += size;
+        if (!CommonUtils.isListEmpty(estimatedFiles)) {
+            size = estimatedFiles.size();
+            fileCount += size;
         }
-        if (!CommonUtils.isListEmpty(list2)) {
-            size = list2.size();
-            n2 += size;
+        if (!CommonUtils.isListEmpty(actualFiles)) {
+            size = actualFiles.size();
+            fileCount += size;
         }
         // The two count labels become visible only when there is at least one file. With none,
         // their earlier visibility is left as it was.
         if (size != 0) {
             this.binding.firstTintText.setVisibility(View.VISIBLE);
             this.binding.secondTintText.setVisibility(View.VISIBLE);
-            this.binding.firstTintText.setText(n2 + "个附件");
-            this.binding.secondTintText.setText(n2 + "个附件");
+            this.binding.firstTintText.setText(fileCount + "个附件");
+            this.binding.secondTintText.setText(fileCount + "个附件");
             this.binding.firstLinearLayout.setVisibility(View.VISIBLE);
         }
         View inflate = this.getLayoutInflater().inflate(R.layout.layout_nsbgl_custom_attach, null);
@@ -686,7 +686,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         style.b(30);
         // After the cutover, an empty equipment list hides the table. Older forms build a
         // single-row table from the top-level detail fields instead.
-        if (CommonUtils.isListEmpty(list3) && this.isAfterCutover) {
+        if (CommonUtils.isListEmpty(equipmentList) && this.isAfterCutover) {
             this.newSbglTable.setVisibility(View.GONE);
         } else {
             //设备信息模块
@@ -718,7 +718,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                     actualAmountColumn = new Column<String>("维修费实际金额", "actualAmount");
                     // 数据
                     int i = 1;
-                    for (NSbglDetailResult.EquipmentList bean : list3) {
+                    for (NSbglDetailResult.EquipmentList bean : equipmentList) {
                         int finalI = i++;
                         newSbglList.add(
                                 new NsbglNew(
@@ -792,7 +792,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                     receiveInstructionsColumn = new Column<String>("耗材领用说明", "receiveInstructions");
                     //数据
                     int i = 1;
-                    for (NSbglDetailResult.EquipmentList bean : list3) {
+                    for (NSbglDetailResult.EquipmentList bean : equipmentList) {
                         int finalI1 = i++;
                         nhclyList.add(
                                 new NhclyNew(
@@ -954,7 +954,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                 this.oldSbglTable.getConfig().c(false);
             }
         }
-        if (CommonUtils.isListEmpty(list)) {
+        if (CommonUtils.isListEmpty(applyFiles)) {
             linearLayout.setVisibility(View.GONE);
         } else {
             TextView textView = (TextView) inflate.findViewById(R.id.tv_nygdd_name);
@@ -965,19 +965,19 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                 textView.setText("附件：");
             }
             // The third argument is not read by any of the bind methods.
-            this.bindApplyFiles(noScrollListview, list, false);
+            this.bindApplyFiles(noScrollListview, applyFiles, false);
         }
-        if (CommonUtils.isListEmpty(list1)) {
+        if (CommonUtils.isListEmpty(estimatedFiles)) {
             linearLayout2.setVisibility(View.GONE);
         } else {
             ((TextView) inflate.findViewById(R.id.tv_nygdd_name2)).setText("预估费用附件：");
-            this.bindEstimatedFiles(noScrollListview2, list1, false);
+            this.bindEstimatedFiles(noScrollListview2, estimatedFiles, false);
         }
-        if (CommonUtils.isListEmpty(list2)) {
+        if (CommonUtils.isListEmpty(actualFiles)) {
             linearLayout3.setVisibility(View.GONE);
         } else {
             ((TextView) inflate.findViewById(R.id.tv_nygdd_name3)).setText("实际维修附件：");
-            this.bindActualFiles(noScrollListview3, list2, false);
+            this.bindActualFiles(noScrollListview3, actualFiles, false);
         }
         this.binding.firstLinearLayout.addView(inflate);
         this.binding.scrollContainer.post(new Runnable() {
@@ -1040,28 +1040,28 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
     /**
      * Each file becomes one attachment row, in list order.
      */
-    public void bindApplyFiles(final NoScrollListview list, final List<NSbglDetailResult.ApplyFilesBean> list2, final boolean b) {
-        final List<BMDetailAttatchModel> list3 = new ArrayList<BMDetailAttatchModel>();
-        for (final NSbglDetailResult.ApplyFilesBean applyFilesBean : list2) {
-            list3.add(this.toAttachModel(applyFilesBean));
+    public void bindApplyFiles(final NoScrollListview listView, final List<NSbglDetailResult.ApplyFilesBean> files, final boolean b) {
+        final List<BMDetailAttatchModel> models = new ArrayList<BMDetailAttatchModel>();
+        for (final NSbglDetailResult.ApplyFilesBean file : files) {
+            models.add(this.toAttachModel(file));
         }
-        list.setAdapter(new AttachmentAdapter2(this.activity, list3));
+        listView.setAdapter(new AttachmentAdapter2(this.activity, models));
     }
 
-    public void bindActualFiles(final NoScrollListview list, final List<NSbglDetailResult.actualFilesBean> list2, final boolean b) {
-        final List<BMDetailAttatchModel> list3 = new ArrayList<BMDetailAttatchModel>();
-        for (final NSbglDetailResult.actualFilesBean applyFilesBean : list2) {
-            list3.add(this.toAttachModel(applyFilesBean));
+    public void bindActualFiles(final NoScrollListview listView, final List<NSbglDetailResult.actualFilesBean> files, final boolean b) {
+        final List<BMDetailAttatchModel> models = new ArrayList<BMDetailAttatchModel>();
+        for (final NSbglDetailResult.actualFilesBean file : files) {
+            models.add(this.toAttachModel(file));
         }
-        list.setAdapter(new AttachmentAdapter2(this.activity, list3));
+        listView.setAdapter(new AttachmentAdapter2(this.activity, models));
     }
 
-    public void bindEstimatedFiles(final NoScrollListview list, final List<NSbglDetailResult.estimatedFilesBean> list2, final boolean b) {
-        final List<BMDetailAttatchModel> list3 = new ArrayList<BMDetailAttatchModel>();
-        for (final NSbglDetailResult.estimatedFilesBean applyFilesBean : list2) {
-            list3.add(this.toAttachModel(applyFilesBean));
+    public void bindEstimatedFiles(final NoScrollListview listView, final List<NSbglDetailResult.estimatedFilesBean> files, final boolean b) {
+        final List<BMDetailAttatchModel> models = new ArrayList<BMDetailAttatchModel>();
+        for (final NSbglDetailResult.estimatedFilesBean file : files) {
+            models.add(this.toAttachModel(file));
         }
-        list.setAdapter(new AttachmentAdapter2(this.activity, list3));
+        listView.setAdapter(new AttachmentAdapter2(this.activity, models));
     }
     /**
      * True only for position 0 with editable set. editable starts false in the constructor, and

@@ -132,7 +132,7 @@ public final class AsrUtils {
         if (fileList.size() == 1) {
             File file = fileList.get(0);
             if (file != null && file.isFile()) {
-                shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent = new Intent(Intent.ACTION_SEND);
                 Uri uri = getFileUri(context, file);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 String mime = MimeTypes.getMimeType(file.getName());
@@ -168,7 +168,7 @@ public final class AsrUtils {
                 }
                 imageUris.add(getFileUri(context, file));
             }
-            shareIntent = new Intent("android.intent.action.SEND_MULTIPLE");
+            shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
             shareIntent.setType(mime);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -1,5 +1,6 @@
 package ixbevio
 
+import android.Manifest
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View
@@ -84,7 +85,7 @@ class ImportAudioPresenter(view: ResultCallbacks.ResultListener) : BasePresenter
 
     /** Returns true when storage access is granted; otherwise shows the permission dialog. */
     fun checkStoragePermission(): Boolean {
-        val sdcardPermision = EasyPermissions.hasPermissions(view.context, "android.permission.WRITE_EXTERNAL_STORAGE")
+        val sdcardPermision = EasyPermissions.hasPermissions(view.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (sdcardPermision) {
             return true
         }
@@ -110,7 +111,7 @@ class ImportAudioPresenter(view: ResultCallbacks.ResultListener) : BasePresenter
         PermissionHelper.requestPermissions2(
             activity,
             102,
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
     }
 

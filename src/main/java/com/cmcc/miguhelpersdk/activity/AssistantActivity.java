@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -88,7 +89,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
     public int eosMs = 2_000;
     public int bosMs = 5500;
     public String requestId;
-    public static String[] requiredPermissions = new String[]{"android.permission.RECORD_AUDIO"};
+    public static String[] requiredPermissions = new String[]{Manifest.permission.RECORD_AUDIO};
     public Context context2;
     public ImageView listenIcon;
     public RelativeLayout contentLayout;
@@ -621,7 +622,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                 // grantResults is assumed to be as long as permissions here.
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
                     startActivityForResult(intent, 200);
                     return;
@@ -1399,7 +1400,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
      * the permission is missing it starts the system request with code 1.
      */
     public boolean requestAudioPermission(boolean onlyCheck) {
-        int value = ActivityCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
+        int value = ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
         if (value != 0) {
             ActivityCompat.requestPermissions(this, requiredPermissions, 1);
         }
@@ -1445,7 +1446,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         if (!paused) {
-                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setData(Uri.fromParts("package", AssistantActivity.this.getPackageName(), (String) null));
                             AssistantActivity.this.startActivity(intent);
@@ -1615,7 +1616,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
     }
 
     public boolean hasRecordPermission() {
-        boolean val = ActivityCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
+        boolean val = ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
         boolean strictval = canRecordAudio();
         if (val && strictval) {
             RecordSettings.setHasAudioPermissions(true);

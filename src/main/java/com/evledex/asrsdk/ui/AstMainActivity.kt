@@ -1,5 +1,6 @@
 package com.evledex.asrsdk.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -670,7 +671,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
     }
 
     private fun checkStoragePermission(): Boolean {
-        if (EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return true
         }
         val dialog = PermissionDialog(this, 102)
@@ -693,7 +694,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
 
     private fun requestStoragePermission(context: Activity, view: View) {
         ToastUtils2.showToast(R.string.sdcard)
-        PermissionHelper.requestPermissions2(context, 102, "android.permission.WRITE_EXTERNAL_STORAGE")
+        PermissionHelper.requestPermissions2(context, 102, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private fun importSelectedFile() {

@@ -1,5 +1,6 @@
 package com.evledex.asrsdk.ui
 
+import android.Manifest
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -934,7 +935,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
     private fun checkExportPermission() {
         if (EasyPermissions.hasPermissions(
                 appContext,
-                "android.permission.WRITE_EXTERNAL_STORAGE"
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         ) {
             showExportMenu(recordEntity)
@@ -950,7 +951,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
                 PermissionHelper.requestPermissions2(
                     this,
                     102,
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             }
             permissionDialog.show()

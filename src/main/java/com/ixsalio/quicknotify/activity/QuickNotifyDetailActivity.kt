@@ -937,10 +937,10 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
                 // The browser is found by resolving a plain http VIEW intent, and the link is then
                 // sent to that activity by class name. Links are not routed to other apps that
                 // claim the scheme.
-                val resolveInfo = Intent("android.intent.action.VIEW", Uri.parse("http://www.google.com"))
+                val resolveInfo = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com"))
                     .resolveActivityInfo(pm, 0)
                 val intent = Intent()
-                intent.action = "android.intent.action.VIEW"
+                intent.action = Intent.ACTION_VIEW
                 val uri = Uri.parse(url)
                 intent.data = uri
                 intent.setClassName(resolveInfo.packageName, resolveInfo.name)
@@ -959,10 +959,10 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
         private fun openBrowserWithCheck(widget: View, url: String, dialog: DialogInterface, which: Int) {
             try {
                 val pm = widget.context.packageManager
-                val resolveInfo = Intent("android.intent.action.VIEW", Uri.parse("http://www.google.com"))
+                val resolveInfo = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com"))
                     .resolveActivityInfo(pm, 0)
                 val intent = Intent()
-                intent.action = "android.intent.action.VIEW"
+                intent.action = Intent.ACTION_VIEW
                 val uri = Uri.parse(url)
                 intent.data = uri
                 intent.setClassName(resolveInfo.packageName, resolveInfo.name)

@@ -605,7 +605,7 @@ public class MMPreviewActivity extends WfcBaseActivity {
                 ToastUtils2.show("该视频已保存");
                 // The media scanner is asked to index the existing file so it shows up in
                 // galleries.
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(videoFile)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(videoFile)));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.cmic.sso.sdk.d;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -108,7 +109,7 @@ public class z {
             if (netType == ConnectivityManager.TYPE_WIFI) {
                 m.b(TAG, "WIFI");
                 // 判断是否有切换网络的权限
-                boolean havePermission = p.a(context, "android.permission.CHANGE_NETWORK_STATE");
+                boolean havePermission = p.a(context, Manifest.permission.CHANGE_NETWORK_STATE);
                 m.a(TAG, "CHANGE_NETWORK_STATE=" + havePermission);
                 // Type 3 needs the permission, a SIM not reported absent, and mobile data on;
                 // otherwise WiFi gives 2.

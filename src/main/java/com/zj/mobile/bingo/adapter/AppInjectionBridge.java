@@ -324,7 +324,7 @@ public class AppInjectionBridge implements TempInjection {
      */
     @Override
     public void scanAlbum(String str) {
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(str)));
         getApplication().sendBroadcast(intent);
     }

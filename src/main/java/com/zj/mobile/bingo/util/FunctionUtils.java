@@ -1,5 +1,6 @@
 package com.zj.mobile.bingo.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -582,7 +583,7 @@ public class FunctionUtils {
             public void onFailure() {
 
             }
-        }, new String[][]{{"android.permission.WRITE_CONTACTS"}});
+        }, new String[][]{{Manifest.permission.WRITE_CONTACTS}});
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zj.mobile.message.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -556,7 +557,7 @@ public class MessageDetailListActivity extends BaseActivity  {
                     {
                         InjectionWrapper.getTempInjection().showToast("未获取到权限，无法完成操作，请获取到权限后重试");
                     }
-                }, new String[][]{{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}});
+                }, new String[][]{{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}});
                 break;
             case "video":
             case "template/lzjm/vmedia":
@@ -573,7 +574,7 @@ public class MessageDetailListActivity extends BaseActivity  {
                     {
                         InjectionWrapper.getTempInjection().showToast("未获取到权限，无法完成操作，请获取到权限后重试");
                     }
-                }, new String[][]{{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}});
+                }, new String[][]{{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}});
                 break;
             case "template/helper/link":
                 Gson gson = new Gson();
@@ -719,12 +720,12 @@ public class MessageDetailListActivity extends BaseActivity  {
                             // Open the link with the activity that handles a plain web URL
                             PackageManager manager = getPackageManager();
                             Intent browserIntent = new Intent(
-                                    "android.intent.action.VIEW",
+                                    Intent.ACTION_VIEW,
                                     Uri.parse("http://www.google.com"));
                             ActivityInfo activityInfo = browserIntent
                                     .resolveActivityInfo(manager, 0);
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(linkMessage5.link));
                             intent.setClassName(activityInfo.packageName,
                                     activityInfo.name);

@@ -439,10 +439,10 @@ public class SearchChatMsgUrlActivity extends BaseActivity {
                         // This resolves which activity handles a plain web VIEW intent, so the
                         // link opens explicitly in that browser app. A null result throws inside
                         // the try, and the dialog is then only dismissed.
-                        ActivityInfo info = new Intent("android.intent.action.VIEW", Uri.parse("http://www.google.com"))
+                        ActivityInfo info = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com"))
                                 .resolveActivityInfo(pm, 0);
                         Intent link = new Intent();
-                        link.setAction("android.intent.action.VIEW");
+                        link.setAction(Intent.ACTION_VIEW);
                         link.setData(Uri.parse(detail.link));
                         link.setClassName(info.packageName, info.name);
                         startActivity(link);

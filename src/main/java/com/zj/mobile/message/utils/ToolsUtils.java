@@ -607,7 +607,7 @@ public class ToolsUtils {
             }
         }
         try {
-            context.startActivity(new Intent("android.settings.SETTINGS"));
+            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
         } catch (Exception e) {
             e.printStackTrace();
             // The toast is shown only when even the general settings page can't be started.

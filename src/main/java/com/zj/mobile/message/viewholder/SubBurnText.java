@@ -216,7 +216,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
                                         // real link can be sent to that browser component
                                         // directly. The fixed URL only probes for the default
                                         // handler.
-                                        Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.google.com"));
+                                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com"));
                                         ActivityInfo resolveInfo = browserIntent.resolveActivityInfo(packageManager, 0);
                                         // resolveActivityInfo returns null when nothing handles
                                         // the probe intent. The resulting exception is swallowed
@@ -224,7 +224,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
                                         String curPackage = resolveInfo.packageName;
                                         String activityName = resolveInfo.name;
                                         Intent intent = new Intent();
-                                        intent.setAction("android.intent.action.VIEW");
+                                        intent.setAction(Intent.ACTION_VIEW);
                                         Uri content_url = Uri.parse(link);
                                         intent.setData(content_url);
                                         intent.setClassName(curPackage, activityName);

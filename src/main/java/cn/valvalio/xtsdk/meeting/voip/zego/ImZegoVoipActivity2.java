@@ -446,7 +446,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     private void openOverlaySettingsFromPrompt(DialogInterface dialog, int which) {
         awaitingOverlayResult = true;
         Intent intent = new Intent();
-        intent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+        intent.setAction(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
         intent.setData(Uri.parse("package:" + getPackageName()));
         overlayPermissionLauncher.launch(intent);
     }
@@ -460,7 +460,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         dialog.dismiss();
         awaitingOverlayResult = true;
         Intent intent = new Intent();
-        intent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+        intent.setAction(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
         intent.setData(Uri.parse("package:" + getPackageName()));
         overlayPermissionLauncher.launch(intent);
     }

@@ -1,5 +1,6 @@
 package com.zj.mobile.message.activity.msgpourin
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -133,9 +134,9 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
                 }
             },
             arrayOf(
-                "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.ACCESS_WIFI_STATE"
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_WIFI_STATE
             ))
     }
 

@@ -1,5 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
+import android.Manifest;
 import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
@@ -11,7 +12,7 @@ import permissions.dispatcher.PermissionUtils;
  * using request code 2.
  */
 final class PermissionHelper {
-  private static final String[] CAMERA_PERMISSIONS = { "android.permission.CAMERA" };
+  private static final String[] CAMERA_PERMISSIONS = { Manifest.permission.CAMERA };
 
   static void requestCameraPermission(BaseWebFragment1 fragment) {
     FragmentActivity activity = fragment.requireActivity();

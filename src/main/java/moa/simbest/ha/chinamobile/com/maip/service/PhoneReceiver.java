@@ -80,7 +80,7 @@ public class PhoneReceiver extends BroadcastReceiver{
 		System.out.println("action"+intent.getAction());
 		// Outgoing-call broadcasts skip this step; every other action registers the same listener
 		// again.
-		if(!intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL")){//判断是否为去电广播，是则不执行下面动作
+		if(!intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)){//判断是否为去电广播，是则不执行下面动作
 			TelephonyManager manager =(TelephonyManager)
 					context.getSystemService(Service.TELEPHONY_SERVICE);
 			manager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);

@@ -422,7 +422,7 @@ public class ProgressWebView extends WebView {
             } else {
                 // For other hosts, the link is handed to an app that can view it.
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(url);
                 intent.setData(uri);
                 try {

@@ -1,5 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
+import android.Manifest;
 import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +14,7 @@ import permissions.dispatcher.PermissionUtils;
  */
 final class CameraHelper {
     private static final int REQUEST_OPEN_CAMERA = 0;
-    private static final String[] PERMISSION_OPEN_CAMERA = {"android.permission.CAMERA"};
+    private static final String[] PERMISSION_OPEN_CAMERA = {Manifest.permission.CAMERA};
 
     private CameraHelper() {
     }

@@ -1,5 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -248,7 +249,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
             BMImagePreviewActivity.start(this, null, imagePath);
             return;
         }
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.CAMERA")
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             BoxingConfig singleImgConfig =
                     new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
@@ -259,7 +260,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
             // 48 is the request code checked in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(
                     this,
-                    new String[]{"android.permission.CAMERA"},
+                    new String[]{Manifest.permission.CAMERA},
                     48);
             SnackbarUtils.showWarning(
                     this, "需要您的授权同意才能访问相机，用于拍照后上传图片，否则无法使用拍照功能。");

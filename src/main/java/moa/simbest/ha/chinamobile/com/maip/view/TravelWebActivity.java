@@ -166,7 +166,7 @@ public class TravelWebActivity extends BaseActivity<ActivityBmPreviewBinding> {
      */
     private static void launchViewIntent(Context context, String url) {
         Intent launchBrowser = new Intent();
-        launchBrowser.setAction("android.intent.action.VIEW");
+        launchBrowser.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         launchBrowser.setData(content_url);
         context.startActivity(launchBrowser);

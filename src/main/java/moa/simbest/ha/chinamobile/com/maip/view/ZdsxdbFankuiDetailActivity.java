@@ -1161,7 +1161,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
      * in onActivityResult.
      */
     private void loadThemeBackground() {
-        Intent fIntent = new Intent("android.intent.action.GET_CONTENT");
+        Intent fIntent = new Intent(Intent.ACTION_GET_CONTENT);
         fIntent.setType("*/*");
         fIntent.addCategory(Intent.CATEGORY_OPENABLE);
         startActivityForResult(Intent.createChooser(fIntent, "选择一个文件上传"), 178);

@@ -349,7 +349,7 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity<Object> {
      * onActivityResult.
      */
     private void setupScrollListener() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         startActivityForResult(Intent.createChooser(intent, "选择一个文件上传"), 179);

@@ -553,7 +553,7 @@ class AudioUploadController(
         // Glide rejects a finishing or destroyed Activity. isDestroyed exists only from API 17
         // onward, so it is checked only there.
         if (!mContext.isFinishing) {
-            if (Build.VERSION.SDK_INT < 17 || !mContext.isDestroyed) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !mContext.isDestroyed) {
                 Glide.with(mContext)
                         .load(R.drawable.icon_translateing_gif)
                         .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))

@@ -1287,7 +1287,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
         int version = context.getApplicationInfo().targetSdkVersion;
         // Apps targeting below API 23 on API 23+ devices take this path and check permissions
         // directly.
-        if (version < 23 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (version < Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int record = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
             int write = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (record == PackageManager.PERMISSION_GRANTED && write == PackageManager.PERMISSION_GRANTED) {

@@ -418,7 +418,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
     private fun isMicAvailable(): Boolean {
         // Active recording configurations can only be queried from API 24; on older versions the
         // microphone is always treated as free.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val configs = audioManager!!.getActiveRecordingConfigurations()
             // Any active recording configuration, including one owned by this app, makes the
             // microphone count as busy.

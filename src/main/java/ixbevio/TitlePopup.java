@@ -70,7 +70,7 @@ public final class TitlePopup extends PopupWindow {
     public void showAsDropDown(View anchor, int xOff, int yOff) {
         // On API 24 the position is computed from the anchor's screen location and shown with
         // showAtLocation instead of the default drop-down.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int[] loc = new int[2];
             anchor.getLocationOnScreen(loc);
             showAtLocation(anchor, Gravity.NO_GRAVITY, loc[0] + xOff, loc[1] + anchor.getHeight() + yOff);

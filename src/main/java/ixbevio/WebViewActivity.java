@@ -130,7 +130,7 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 允许混合内容（兼容模式），通过反射调用
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Method setMixedContentMode = WebSettings.class.getMethod("setMixedContentMode", int.class);
                 if (null != setMixedContentMode) {
                     setMixedContentMode.invoke(webView.getSettings(), 0x0002);

@@ -499,7 +499,7 @@ public class AstResultActivity2 extends BaseMvpActivity
         uiHandler.post(progressTask);
         uiHandler.post(waveTask);
         mediaPlayer.seekTo(lastPosition);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (playbackParams == null) playbackParams = mediaPlayer.getPlaybackParams();
             playbackParams.setSpeed(playbackSpeed);
             mediaPlayer.setPlaybackParams(playbackParams);

@@ -304,7 +304,7 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
         } else {
             // The Settings.canDrawOverlays check exists only from API 23, so below that the task
             // moves as if permission were granted.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     // 没有悬浮窗权限，打开悬浮窗设置界面
                     val intent = Intent()
@@ -574,7 +574,7 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
         // A return from the overlay settings with permission still denied shows a toast and keeps
         // the task where it is.
         if (requestCode == 998) {
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
                 ToastUtils2.showToast("请先允许悬浮窗权限")
                 return
             }

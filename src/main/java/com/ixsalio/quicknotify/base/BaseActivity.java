@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // The check is strictly greater than 23, so it applies from API 24, unlike TitleBarHelper,
         // which uses 23 and up.
-        if (Build.VERSION.SDK_INT>23){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.M){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // initView runs before EventBus registration and before the iv_top_main lookup. It must
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Phones are locked to portrait. Tablets, and every device on API 26, keep their free
         // orientation.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             if (!ClickUtils.isPad(this)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }

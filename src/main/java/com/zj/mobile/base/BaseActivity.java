@@ -78,7 +78,7 @@ public abstract class BaseActivity extends BaseGaussianBlurActivity {
     }
 
     public void initTopHigh(boolean blackTopBg, ImageView iv_top) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // 全透明实现,有的状态栏背景是渐变需要这样设置

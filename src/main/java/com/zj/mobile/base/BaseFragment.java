@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void initTopBar(LinearLayout linear, ImageView view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 透明状态栏
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // 全透明实现,有的状态栏背景是渐变需要这样设置

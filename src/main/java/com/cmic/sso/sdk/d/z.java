@@ -166,7 +166,7 @@ public class z {
 
     public static boolean d() {
         // True up to and including API level 28.
-        return Build.VERSION.SDK_INT <= 28;
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.P;
     }
 
     public static boolean e() {

@@ -48,7 +48,7 @@ class ActivityResultFragment : Fragment() {
     }
 
     fun requestForPermissions(permissions: Array<String>, callback: PermissionsCallback?) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // If any permission is missing, the whole array is requested. If all are granted, or
             // below API 23, allow is called at once.
             for (permission in permissions) {

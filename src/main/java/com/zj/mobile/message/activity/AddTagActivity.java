@@ -60,7 +60,7 @@ public class AddTagActivity extends BaseActivity {
         new UltimateBar(this).setColorBar(getResources().getColor(R.color.new_white));
         // The light status-bar flag is applied only above API 23. From API 24 on, the status-bar
         // icons turn dark against the white bar.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -114,7 +114,7 @@ public class CollectionActivity extends BaseActivity {
         // 控制状态栏颜色
         new UltimateBar(this).setColorBar(getResources().getColor(R.color.new_white));
         // Applies from API 24 up, although the light status bar flag itself exists from API 23.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             //状态栏使用深色图标
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

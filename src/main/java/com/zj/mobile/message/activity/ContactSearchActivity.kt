@@ -86,7 +86,7 @@ class ContactSearchActivity : BaseActivity() {
     override fun initViews() {
         UltimateBar(this@ContactSearchActivity).setColorBar(Color.parseColor("#f5f5f5"))
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR gives dark status-bar icons on the light #f5f5f5 bar.
-        if(Build.VERSION.SDK_INT>23){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.M){
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
         setContentView(R.layout.moa_activity_contact_search)

@@ -84,7 +84,7 @@ public class GlobalSearchActivity extends BaseActivity {
     @Override
     public void initViews() {
         new UltimateBar(this).setColorBar(Color.parseColor("#F5F5F5"));
-        if (android.os.Build.VERSION.SDK_INT > 23) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // The keyboard starts hidden. showKeyboardDelayed opens it 500 ms later, once the layout

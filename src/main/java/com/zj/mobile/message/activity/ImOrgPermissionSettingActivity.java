@@ -87,7 +87,7 @@ public class ImOrgPermissionSettingActivity extends BaseActivity implements ImOr
     public void initViews() {
         new UltimateBar(ImOrgPermissionSettingActivity.this).setColorBar(getResources().getColor(R.color.new_white));
         // The light status bar is applied only from SDK 24 on.
-        if (Build.VERSION.SDK_INT > 23){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         setContentView(R.layout.moa_activity_im_org_permission_setting);

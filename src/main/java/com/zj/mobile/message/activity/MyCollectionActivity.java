@@ -77,7 +77,7 @@ public class MyCollectionActivity extends BaseActivity implements BaseQuickAdapt
         // being set up.
         new UltimateBar(this).setColorBar(getResources().getColor(R.color.new_white));
         // Light status bar icons need API 23 or later.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

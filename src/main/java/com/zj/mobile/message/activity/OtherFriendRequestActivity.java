@@ -127,7 +127,7 @@ public class OtherFriendRequestActivity extends BaseActivity {
     public void initViews() {
         // The translucent-status flag is added and then cleared. What remains is a transparent
         // status bar drawn by the window, with the layout extending under it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //透明状态栏，布局延伸到状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

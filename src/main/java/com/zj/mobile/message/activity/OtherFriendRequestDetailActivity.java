@@ -100,7 +100,7 @@ public class OtherFriendRequestDetailActivity extends BaseActivity {
         FunctionUtils.setTransparentBar(this);
 
         new UltimateBar(this).setColorBar(getResources().getColor(R.color.new_white));
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置状态栏字体颜色为黑色
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -121,7 +121,7 @@ public class TagListActivity extends BaseActivity implements BaseQuickAdapter.On
         //修改状态栏颜色
         new UltimateBar(this).setColorBar(getResources().getColor(R.color.new_white));
         //设置状态栏字体颜色为深色
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         //设置不自动唤起软键盘

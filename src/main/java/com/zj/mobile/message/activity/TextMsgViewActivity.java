@@ -127,7 +127,7 @@ public class TextMsgViewActivity extends BaseActivity implements SubContentText.
     mUltimateBar.setColorBar(this.getResources().getColor(R.color.transparent));
     // The light status bar flag is applied only above API 23, so dark status bar icons over the
     // transparent bar appear on those versions only.
-    if (android.os.Build.VERSION.SDK_INT > 23) {
+    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
       this.getWindow().getDecorView()
           .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }

@@ -67,7 +67,7 @@ public class TextViewActivity extends BaseActivity {
     // Unlike TextMsgViewActivity the status bar is white here, and dark icons again depend on API
     // 23 and above.
     mUltimateBar.setColorBar(this.getResources().getColor(R.color.white));
-    if (android.os.Build.VERSION.SDK_INT >= 23) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
       this.getWindow().getDecorView()
           .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }

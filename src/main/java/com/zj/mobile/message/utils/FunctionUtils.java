@@ -123,7 +123,7 @@ public class FunctionUtils {
 
     //设置透明状态栏
     public static void setTransparentBar(Activity mActivity ){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int addFlag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             mActivity.getWindow().getDecorView().setSystemUiVisibility(addFlag);

@@ -32,7 +32,7 @@ class VisavisCreatGroupActivity : BaseActivity() {
     override fun initViews() {
         UltimateBar(this).setColorBar(resources.getColor(R.color.new_white))
         // Light status bar icons need API 23; the check starts from 24.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             this.window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }

@@ -71,7 +71,7 @@ class SelectConversationActivity : BaseActivity() {
     private val zipItems: ArrayList<ConversationPayload.ZipItem> = arrayListOf()
 
     override fun initViews() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val window = window
             //setTranslucentStatus
             var flag: Int = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS

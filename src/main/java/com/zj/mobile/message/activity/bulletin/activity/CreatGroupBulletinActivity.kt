@@ -38,7 +38,7 @@ class CreatGroupBulletinActivity : BaseActivity() {
         UltimateBar(this).setColorBar(resources.getColor(R.color.new_white))
         // Dark status-bar icons are requested from API 23 on, matching the white bar colour set
         // just before.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
         setContentView(R.layout.activity_creat_group_bulletin)

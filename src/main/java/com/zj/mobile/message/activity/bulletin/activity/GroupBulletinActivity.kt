@@ -64,7 +64,7 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
     override fun initViews() {
         UltimateBar(this).setColorBar(resources.getColor(R.color.new_white))
         // The light status bar flag gives dark icons on the white bar set above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val decorView: View = window.decorView
             val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             decorView.systemUiVisibility = option

@@ -256,7 +256,7 @@ public class ProgressWebView extends WebView {
                     File uploadTempFile = new File(path);
                     // Entries whose file no longer exists stay null within the array passed on.
                     if (uploadTempFile.exists()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri mUri = FileProvider.getUriForFile(mContext,
                                     "moa.simbest.ha.chinamobile.com.maip.file.provider", uploadTempFile);
                             uris[i] = mUri;

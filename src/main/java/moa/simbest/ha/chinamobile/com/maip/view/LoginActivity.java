@@ -79,7 +79,7 @@ public class LoginActivity extends LoginBaseActivity<ActivityLogin2Binding> {
 
     // Runtime permissions exist only from API 23, so older systems go straight to checkUpdate,
     // which in turn starts crash reporting and the update check.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       logMessage("6+系统动态请求前权限");
       checkPermissions();
     } else {
@@ -304,7 +304,7 @@ public class LoginActivity extends LoginBaseActivity<ActivityLogin2Binding> {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     switch (requestCode) {
       case 100: {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           // The length tells which request this answers: two means both were asked, one means a
           // single permission was re-asked.
           if (permissions.length == 2) {

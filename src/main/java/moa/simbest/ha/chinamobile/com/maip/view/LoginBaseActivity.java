@@ -84,7 +84,7 @@ public abstract class LoginBaseActivity<T extends ViewDataBinding> extends BaseA
             // system is API 23 or later.
             boolean needFingerVerify = rec != null && !TextUtils.isEmpty(rec.phone)
                 && !TextUtils.isEmpty(rec.pwd);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
               if (needFingerVerify) {
                 FingerprintHelper fhe = new FingerprintHelper(activity);
                 fhe.initFingerprint(activity);

@@ -67,7 +67,7 @@ public class MutiLoginActivity extends LoginBaseActivity<ActivityLogin4Binding> 
         setClickListeners();
 
         //初始化查看更新
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             logMessage("6+系统动态请求前权限");
             initCrashReport();
         } else {
@@ -308,7 +308,7 @@ public class MutiLoginActivity extends LoginBaseActivity<ActivityLogin4Binding> 
         // request code is ignored here. The permissions array is the one passed to this callback,
         // not the field of the same name.
         if (requestCode != 100) return;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The length tells which request was made: two means both permissions were asked for
             // together, and one means only the missing one was asked for.
             if (permissions.length == 2) {

@@ -283,7 +283,7 @@ public class LoginUpdateEvent {
     //检查是否有安装未知来源应用的权限
     private void checkPermission() {
         boolean isGranted = false;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //android 8.0，权限判断
             isGranted = mContext.getPackageManager().canRequestPackageInstalls();
         } else {

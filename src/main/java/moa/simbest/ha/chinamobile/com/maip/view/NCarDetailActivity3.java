@@ -839,10 +839,10 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
     public void showSuggestions(NCarDetailResult data) {
         binding.fifthLinearLayout.removeAllViews();
         // showSuggestions needs suggResult to be non-null, which isSuggestDirect guarantees.
-        List<NCSuggResult.NCSuggBean> list1 = suggResult.approval;
-        List<NCSuggResult.NCSuggBean> list2 = suggResult.copy;
-        List<NCSuggResult.NCSuggBean> list3 = suggResult.checkup;
-        if (CommonUtils.isListEmpty(list1) && CommonUtils.isListEmpty(list2) && CommonUtils.isListEmpty(list3)) {
+        List<NCSuggResult.NCSuggBean> approvals = suggResult.approval;
+        List<NCSuggResult.NCSuggBean> copies = suggResult.copy;
+        List<NCSuggResult.NCSuggBean> checkups = suggResult.checkup;
+        if (CommonUtils.isListEmpty(approvals) && CommonUtils.isListEmpty(copies) && CommonUtils.isListEmpty(checkups)) {
             binding.fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
@@ -856,20 +856,20 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
         NoScrollListview listSuggest2 = suggView.findViewById(R.id.list_suggest2);
         LinearLayout linearLayout3 = suggView.findViewById(R.id.layout_sugg3);
         NoScrollListview listSuggest3 = suggView.findViewById(R.id.list_suggest3);
-        if (CommonUtils.isListEmpty(list1)) {
+        if (CommonUtils.isListEmpty(approvals)) {
             linearLayout1.setVisibility(View.GONE);
         } else {
-            bindSuggList(listSuggest1, list1, false);
+            bindSuggList(listSuggest1, approvals, false);
         }
-        if (CommonUtils.isListEmpty(list2)) {
+        if (CommonUtils.isListEmpty(copies)) {
             linearLayout2.setVisibility(View.GONE);
         } else {
-            bindSuggList(listSuggest2, list2, true);
+            bindSuggList(listSuggest2, copies, true);
         }
-        if (CommonUtils.isListEmpty(list3)) {
+        if (CommonUtils.isListEmpty(checkups)) {
             linearLayout3.setVisibility(View.GONE);
         } else {
-            bindSuggList(listSuggest3, list3, false);
+            bindSuggList(listSuggest3, checkups, false);
         }
         binding.fifthLinearLayout.addView(suggView);
         binding.scrollContainer.post(new Runnable() {
@@ -880,11 +880,11 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
         });
     }
 
-    private void bindSuggList(NoScrollListview listSuggest1, List<NCSuggResult.NCSuggBean> list1, boolean isCopy) {
+    private void bindSuggList(NoScrollListview listView, List<NCSuggResult.NCSuggBean> beans, boolean isCopy) {
         // The list is reversed in place, so the order stored in suggResult flips on every call.
-        Collections.reverse(list1);
-        List<BMSuggestModel> d1 = new ArrayList<>();
-        for (NCSuggResult.NCSuggBean bean : list1) {
+        Collections.reverse(beans);
+        List<BMSuggestModel> models = new ArrayList<>();
+        for (NCSuggResult.NCSuggBean bean : beans) {
             BMSuggestModel m = new BMSuggestModel();
             // Copy records use lowercase field names. Approval and checkup records use uppercase
             // names and also carry a department-organisation node label.
@@ -896,10 +896,10 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
                 m.setApproverName(bean.PRODUCERNAME);
                 m.setCurrentNodeName(bean.DEPARTMENTNAME + "-" + bean.ORGNAME);
             }
-            d1.add(m);
+            models.add(m);
         }
-        BmSuggestAdapter adapter1 = new BmSuggestAdapter(activity, d1);
-        listSuggest1.setAdapter(adapter1);
+        BmSuggestAdapter adapter1 = new BmSuggestAdapter(activity, models);
+        listView.setAdapter(adapter1);
     }
 
     protected List<BMSuggestModel> getSuggestModels(NCarDetailResult data) {

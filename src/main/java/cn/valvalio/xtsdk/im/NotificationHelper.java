@@ -84,9 +84,9 @@ public class NotificationHelper {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(AppHolder.getInstance().getAppIconResId())
                 .setAutoCancel(true)
-                .setCategory("msg")
-                .setPriority(2)
-                .setDefaults(-1);
+                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setDefaults(NotificationCompat.DEFAULT_ALL);
 
         builder.setContentIntent(pendingIntent);
         builder.setContentTitle((CharSequence) title);

@@ -1,6 +1,5 @@
 package ixbevio;
 
-import android.content.Context;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -758,7 +757,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                     view.shareFile(model.getWordFilePath());
                     return;
                 }
-                WordFileViewer.open((Context) view, model.getWordFilePath());
+                WordFileViewer.open(view, model.getWordFilePath());
             }
 
             @Override

@@ -28,7 +28,7 @@ public class FeedbackClient implements Skill<FeedBackRequest,BaseResultBean> {
     public void start(Callback2<BaseResultBean> callback) {
         this.feedbackCallback = callback;
         // The tag must match the one cancel passes to cancelTag.
-        HttpManager.post().setTag((Object) "FeedBackSkill")
+        HttpManager.post().setTag("FeedBackSkill")
                 .setUrl("/lingxiyun/api/feedBack")
                 .body(request)
                 .build().enqueue(new JsonResponseCallback2<BaseResultBean>(){

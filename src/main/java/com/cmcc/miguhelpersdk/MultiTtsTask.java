@@ -35,7 +35,7 @@ public class MultiTtsTask implements Skill<MultiTtsRequest, MultiTtsResult> {
         ConnectionMonitor.getInstance().startNewRequest();
         String url = "/lingxiyun/api/tts/v1";
         // The tag lets cancel() abort all in-flight requests of this task at once.
-        HttpManager.post().setTag((Object) "MultiTtsSkill").setUrl(url)
+        HttpManager.post().setTag("MultiTtsSkill").setUrl(url)
                 .addParam("sid", request.getSid())
                 .addParam("sessionParam", sessionParamEncoded)
                 .body(request.getTtsBody()).build().enqueue(new MultiTtsResponseParser<MultiTtsResult>() {

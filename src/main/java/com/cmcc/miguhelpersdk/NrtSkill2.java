@@ -31,7 +31,7 @@ public class NrtSkill2 implements Skill<NrtRequest, NrtResult> {
         ConnectionMonitor.getInstance().startNewRequest();
         // The tag "NrtSkill" must match the one cancel passes to cancelTag, or cancel stops
         // nothing.
-        HttpManager.post().setTag((Object)"NrtSkill").setUrl("/lingxiyun/api/asrc/v1").addParam("sid", this.r.getSid()).body(this.r.getNrtRequestParam()).build().enqueue(new JsonResponseCallback2<NrtResult>() {
+        HttpManager.post().setTag("NrtSkill").setUrl("/lingxiyun/api/asrc/v1").addParam("sid", this.r.getSid()).body(this.r.getNrtRequestParam()).build().enqueue(new JsonResponseCallback2<NrtResult>() {
             @Override
             public void onFailure(Call call, Exception e, int id) {
                 ConnectionMonitor.getInstance().reportAsrc(false,MiguHelperConfig.getInstance().getAppContext());

@@ -32,7 +32,7 @@ public class VerifySkill implements Skill<VerifyNumberPrintRequest, VerifyNumber
     public void start(Callback2<VerifyNumberPrintResult> callback) {
         this.callback = callback;
         HttpClient.postObject()
-                .setTag((Object) "VerifyNumberVoicePrintSkill")
+                .setTag("VerifyNumberVoicePrintSkill")
                 .setUrl("/lingxiyun/api/voiceprint/isvp/verify")
                 .body(request)
                 .build()

@@ -89,8 +89,8 @@ public class NotificationHelper {
                 .setDefaults(NotificationCompat.DEFAULT_ALL);
 
         builder.setContentIntent(pendingIntent);
-        builder.setContentTitle((CharSequence) title);
-        builder.setContentText((CharSequence) text);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
 
         // Tag plus id identify a notification, so a second invitation from the same conversation
         // replaces the first instead of stacking.

@@ -89,8 +89,8 @@ public class DownloadNotifier {
                 .setOnlyAlertOnce(true)
                 .setDefaults(0);
         // 下载文件名称
-        notificationBuilder.setContentTitle((CharSequence) file.getName());
-        notificationBuilder.setContentText((CharSequence) tickerText);
+        notificationBuilder.setContentTitle(file.getName());
+        notificationBuilder.setContentText(tickerText);
         // A negative progress means finished. The finished notice is posted after a 1000 ms delay
         // instead of updating progress.
         if (progress >= 0) {

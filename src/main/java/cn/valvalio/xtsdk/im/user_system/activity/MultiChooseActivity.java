@@ -18,7 +18,6 @@ import cn.valvalio.xtsdk.im.user_system.adapter.GroupTeamChooseAdapter;
 import cn.valvalio.xtsdk.im.user_system.callback.UserListCallback;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -115,7 +114,7 @@ public class MultiChooseActivity extends WfcBaseActivity {
                     emptyView.setVisibility(View.GONE);
                     // 已存在的项设为不可选
                     List<GroupListBean.GroupItem> list = markSelected(data.getRows());
-                    adapter.setNewData((Collection) list);
+                    adapter.setNewData(list);
                 }
             }
 

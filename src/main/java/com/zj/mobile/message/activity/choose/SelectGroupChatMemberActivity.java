@@ -132,7 +132,7 @@ public class SelectGroupChatMemberActivity extends BaseActivity {
         rvContact.setLayoutManager(layoutManager);
         adapter = new ChooseContactAdapter(this, null, false);
         rvContact.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, position, item, type) -> onItemClick(view, position, (Map) item, type));
+        adapter.setOnItemClickListener((view, position, item, type) -> onItemClick(view, position, item, type));
 
         mMessageSearchEt.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
             return filterEmoji(source, start, end, dest, dstart, dend);

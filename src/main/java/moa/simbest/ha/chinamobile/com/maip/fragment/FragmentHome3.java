@@ -164,8 +164,8 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
         if (!isFirstRequest) {
             return;
         }
-        int barHeight = ScreenUtil.getStatusBarHeight((Context) mContext);
-        int boomnBarHeight = ScreenUtil.getNavigationBarHeight((Context) mContext);
+        int barHeight = ScreenUtil.getStatusBarHeight(mContext);
+        int boomnBarHeight = ScreenUtil.getNavigationBarHeight(mContext);
         ViewGroup.LayoutParams newsParams = binding.fragBtmNews.getLayoutParams();
         // Sizes the bottom news area to the screen height minus the status bar, the navigation bar
         // and a 21dp margin. On a 2000px screen with bars of 60 and 120 and 21dp = 63px, it

@@ -25,7 +25,6 @@ import com.youth.banner.indicator.CircleIndicator;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -391,13 +390,13 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
                     // then the detail apps. Items whose code starts with "header" span all four
                     // columns and ignore clicks, so the header code must keep that prefix.
                     List<ChannelItem> listResult = new ArrayList<>();
-                    listResult.addAll((Collection) result.suggs);
+                    listResult.addAll(result.suggs);
                     ChannelItem header = new ChannelItem();
                     header.applicationCode = "header_0";
                     header.attr1 = "\u5e38\u7528\u5e94\u7528";
                     header.attr2 = "\u53bb\u5b9a\u5236";
                     listResult.add(header);
-                    listResult.addAll((Collection) result.detail);
+                    listResult.addAll(result.detail);
                     // The assembled list, header row included, is cached under "findAppInHome",
                     // which lazyLoad reads back to fill the grid before the network answers.
                     FileUtils2.saveCache(mContext, "findAppInHome", listResult);

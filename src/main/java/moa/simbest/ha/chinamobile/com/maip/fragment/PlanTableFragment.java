@@ -147,7 +147,7 @@ public class PlanTableFragment extends BaseFragment<LayoutPlanTableBinding> {
                 int span = trBeans.get(1).td.size() / expandNum;  //复合属性的列数
                 for(int i=0;i<expandNum;i++){
                     //有几个复合属性就展示几个属性名
-                    infoBuilder.addTitle((CharSequence) trBeans.get(0).td.get(i+1).content,android.R.color.white);
+                    infoBuilder.addTitle(trBeans.get(0).td.get(i+1).content,android.R.color.white);
                     PlanTable.TrBean tr = new PlanTable.TrBean();
                     tr.td = new ArrayList<>();
                     //复合展示列数

@@ -369,7 +369,7 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> activity.onConfirmFinished((NCResult) result),
+                        result -> activity.onConfirmFinished(result),
                         e -> activity.onConfirmError(e));
     }
 
@@ -420,7 +420,7 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        result -> activity.onSubmitEndFinished((NCResult) result),
+                        result -> activity.onSubmitEndFinished(result),
                         e -> activity.handleListError(e));
     }
 

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -408,29 +407,29 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
         } else if(position == 2 && !TextUtils.isEmpty(noticeId)){
             //全部隐藏
             binding.detailBottomLayout.removeAllViews();
-            editUtil.addDecisionButton((CharSequence) "阅知", v -> onReadNoticeClick(v),
+            editUtil.addDecisionButton("阅知", v -> onReadNoticeClick(v),
                     R.color.decisionBg, R.color.white,
-                    (ViewGroup) binding.detailBottomLayout);
+                    binding.detailBottomLayout);
 
         }else{
             //安全员反馈
             if(detailResult.mendHandleBtn.feedbackBtn){
-                editUtil.addDecisionButton((CharSequence) "反馈检查人", v -> onFeedbackClick(v),
+                editUtil.addDecisionButton("反馈检查人", v -> onFeedbackClick(v),
                         R.color.decisionBg, R.color.white,
-                        (ViewGroup) binding.detailBottomLayout);
+                        binding.detailBottomLayout);
             }else if(detailResult.mendHandleBtn.reportSafetyBtn){
-                editUtil.addDecisionButton((CharSequence) "上报安全员", v -> onReportSafetyClick(v),
+                editUtil.addDecisionButton("上报安全员", v -> onReportSafetyClick(v),
                         R.color.decisionBg, R.color.white,
-                        (ViewGroup) binding.detailBottomLayout);
+                        binding.detailBottomLayout);
             }
             if(detailResult.mendHandleBtn.turnBtn) {
-                editUtil.addDecisionButton((CharSequence) "转办", v -> onTurnClick(v),
+                editUtil.addDecisionButton("转办", v -> onTurnClick(v),
                         R.color.white, R.color.decisionBg,
-                        (ViewGroup) binding.detailBottomLayout);
+                        binding.detailBottomLayout);
             }else if(detailResult.mendHandleBtn.confirmBtn){
-                editUtil.addDecisionButton((CharSequence) "确认归档", v -> onConfirmArchiveClick(v),
+                editUtil.addDecisionButton("确认归档", v -> onConfirmArchiveClick(v),
                         R.color.white, R.color.decisionBg,
-                        (ViewGroup) binding.detailBottomLayout);
+                        binding.detailBottomLayout);
             }
         }
     }
@@ -472,7 +471,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
         subscription = ApiClient.getTokenApi().dailyCheckSave("flow$notice$api$readFlowNotice", args)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> activity.onReadNoticeSuccess((NCResult) result),
+                .subscribe(result -> activity.onReadNoticeSuccess(result),
                         e -> activity.onReadNoticeError(e));
     }
     private void onReadNoticeSuccess(NCResult createResult) {
@@ -906,7 +905,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
         subscription = ApiClient.getTokenApi().dailyCheckSave(apioperate, args)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bMDetailResult0 -> activity.onSaveSuccess((NCResult) bMDetailResult0),
+                .subscribe(bMDetailResult0 -> activity.onSaveSuccess(bMDetailResult0),
                         e -> activity.onSaveError(e));
     }
     private void onSaveSuccess(NCResult result) {
@@ -953,7 +952,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
         subscription = ApiClient.getTokenApi().dailyCheckSave("inspect$mend$api$reportSafety", args)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bMDetailResult0 -> activity.onReportSafetySuccess((NCResult) bMDetailResult0),
+                .subscribe(bMDetailResult0 -> activity.onReportSafetySuccess(bMDetailResult0),
                         e -> activity.onReportSafetyError(e));
     }
 
@@ -1005,7 +1004,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
         subscription = ApiClient.getTokenApi().dailyCheckSave("inspect$mend$api$feedback", args)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bMDetailResult0 -> activity.onFeedbackSuccess((NCResult) bMDetailResult0),
+                .subscribe(bMDetailResult0 -> activity.onFeedbackSuccess(bMDetailResult0),
                         e -> activity.onFeedbackError(e));
     }
 
@@ -1056,7 +1055,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
         subscription = ApiClient.getTokenApi().dailyCheckSave("inspect$mend$api$turnToNext", args)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bMDetailResult0 -> activity.onTurnSuccess((NCResult) bMDetailResult0),
+                .subscribe(bMDetailResult0 -> activity.onTurnSuccess(bMDetailResult0),
                         e -> activity.onTurnError(e));
     }
 

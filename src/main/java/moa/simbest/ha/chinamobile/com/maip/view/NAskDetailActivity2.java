@@ -1015,7 +1015,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                         }
                         if (flag) {
                             //处理"转办"
-                            editUtil.addVerticalDivider((ViewGroup) binding.seventhLinearLayout);
+                            editUtil.addVerticalDivider(binding.seventhLinearLayout);
                             editUtil.addDecisionNaskButton("转办", view -> onTransferClick(view), binding.seventhLinearLayout);
                         }
                     }
@@ -1919,7 +1919,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         // 添加同意、不同意按钮
         if (isManagementNode()) {
             editUtil.addDecisionNaskButton("同意", this::onAgreeClick, binding.seventhLinearLayout);
-            editUtil.addVerticalDivider((ViewGroup) binding.seventhLinearLayout);
+            editUtil.addVerticalDivider(binding.seventhLinearLayout);
             editUtil.addDecisionNaskButton("不同意", this::onRejectClick, binding.seventhLinearLayout);
             setupScrollListener();
         }

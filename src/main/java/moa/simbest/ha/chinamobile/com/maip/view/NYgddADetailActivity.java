@@ -282,7 +282,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     public void handleDetail(NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>> zip) {
                         // suggs is stored even when the detail is null, so isSuggestDirect can
                         // become true without a rendered detail.
-                        NYgddADetailActivity.this.suggs = ((List) zip.suggs);
+                        NYgddADetailActivity.this.suggs = zip.suggs;
                         // A null detail is turned into a 500 APIException so it follows the same
                         // error path as a network failure.
                         if (zip.detail == null) {

@@ -328,14 +328,14 @@ public class NetworkCutDetailActivity extends NewBaseDetailActivity<Object> {
         /****** 第一级审批人 ******/
         if (!CommonUtils.isStringEmpty(detail.considerationUserName)) {
             infoViewBuilder.addSpacer();
-            infoViewBuilder.addTitle((CharSequence) "第一级审批人：", android.R.color.white);
+            infoViewBuilder.addTitle("第一级审批人：", android.R.color.white);
             infoViewBuilder.addApproverRow(detail.considerationTrueName, detail.considerationDisPlayName);
         }
 
         /****** 割接任务列表 ******/
         if (!CommonUtils.isListEmpty(detail.opDetail)) {
             infoViewBuilder.addSpacer();
-            infoViewBuilder.addTitle((CharSequence) "割接任务列表：", android.R.color.white);
+            infoViewBuilder.addTitle("割接任务列表：", android.R.color.white);
             final BindingAdapter<NCTaskItem> taskAdapter = new BindingAdapter<NCTaskItem>(activity, detail.opDetail) {
                 @Override
                 protected void bindItem(NCTaskItem task, ItemCcpndetailListBinding bottomBinding) {

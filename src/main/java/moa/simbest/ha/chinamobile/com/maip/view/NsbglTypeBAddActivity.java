@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
@@ -516,11 +515,11 @@ public class NsbglTypeBAddActivity extends NewBaseDetailActivity<NSbglDetailResu
         // A save or modify button is shown only when editing is allowed; read-only views get no
         // bottom action.
         if (canEdit && isAdd) {
-            editUtil.addDecisionButton((CharSequence) "保存", this::onSaveClick, R.color.decisionBg, R.color.white,
-                    (ViewGroup) binding.seventhLinearLayout);
+            editUtil.addDecisionButton("保存", this::onSaveClick, R.color.decisionBg, R.color.white,
+                    binding.seventhLinearLayout);
         } else if (canEdit && !isAdd) {
-            editUtil.addDecisionButton((CharSequence) "修改", this::onEditClick, R.color.decisionBg, R.color.white,
-                    (ViewGroup) binding.seventhLinearLayout);
+            editUtil.addDecisionButton("修改", this::onEditClick, R.color.decisionBg, R.color.white,
+                    binding.seventhLinearLayout);
         }
     }
 

@@ -80,7 +80,7 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         subscription = ApiClient.getTokenApi().getMMOpnion("applicationForm$api$getDecisions", body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onDecisionLoaded((NCResult)result), e -> onOpinionPeopleError(e));
+                .subscribe(result -> onDecisionLoaded(result), e -> onOpinionPeopleError(e));
     }
 
     /**
@@ -137,7 +137,7 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser",body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result->hasNextUsers((NCResult) result), e->onDecisionError(e));
+                .subscribe(result->hasNextUsers(result), e->onDecisionError(e));
     }
 
     private void hasNextUsers(NCResult<List<NCPeopleAll>> result){

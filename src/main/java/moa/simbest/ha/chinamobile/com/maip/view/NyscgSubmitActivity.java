@@ -94,7 +94,7 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity<Object> {
         subscription = ApiClient.getTokenApi().getMMOpnion(api, jsonKv)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bodyResult -> onDecisionLoaded((NCResult) bodyResult),
+                .subscribe(bodyResult -> onDecisionLoaded(bodyResult),
                         e -> NyscgSubmitActivity.this.onPeopleLoadError(e));
     }
 

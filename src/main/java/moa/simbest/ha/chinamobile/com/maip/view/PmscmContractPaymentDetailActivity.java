@@ -3,7 +3,6 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
@@ -514,7 +513,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         table.getConfig().c(false);
         table.getConfig().b(ScreenUtil.getScreenWidth(this));
 
-        editUtil.addView((View) layout);
+        editUtil.addView(layout);
     }
 
     /**
@@ -628,7 +627,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         table.getConfig().c(false);
         table.getConfig().b(ScreenUtil.getScreenWidth(this));
 
-        editUtil.addView((View) layout);
+        editUtil.addView(layout);
     }
 
     /**
@@ -701,7 +700,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         table.getConfig().c(false);
         table.getConfig().b(ScreenUtil.getScreenWidth(this));
 
-        editUtil.addView((View) layout);
+        editUtil.addView(layout);
     }
 
     /**

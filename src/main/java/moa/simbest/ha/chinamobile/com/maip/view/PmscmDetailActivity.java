@@ -178,7 +178,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         detail.add(0, detailBean);
         PmscmDetailAdapter pmscmDetailAdapter = new PmscmDetailAdapter(this, detail);
         recyclerView.setAdapter(pmscmDetailAdapter);
-        editUtil.addView((View) ll_rv);
+        editUtil.addView(ll_rv);
 
         // With no record entries, only the base rows and the attendance list are shown.
         if (suggRecord==null||suggRecord.Datas==null||suggRecord.Datas.size() == 0) {
@@ -1034,7 +1034,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // Sets the table width to the screen width.
         smartTable.getConfig().b(ScreenUtil.getScreenWidth(this));
         // The table becomes visible only once its layout is added here.
-        editUtil.addView((View) linearLayout);
+        editUtil.addView(linearLayout);
 
 
 
@@ -1435,7 +1435,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // The table is given the screen width from ScreenUtil.
         table.getConfig().b(ScreenUtil.getScreenWidth(this));
 
-        editUtil.addView((View) titleView);
+        editUtil.addView(titleView);
     }
 
 
@@ -1536,7 +1536,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // The screen width is passed here so the table fits the device width.
         table.getConfig().b(ScreenUtil.getScreenWidth(this));
         // Each call appends a new table, so calling this once per num stacks the tables in order.
-        editUtil.addView((View) layout);
+        editUtil.addView(layout);
     }
 
 
@@ -2045,7 +2045,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         mySmartTable.getConfig().b(ScreenUtil.getScreenWidth(this));
         // This is the only point where the built table becomes part of the page, so everything
         // above must complete before this call.
-        editUtil.addView((View) llMySmartTable);
+        editUtil.addView(llMySmartTable);
     }
 
     /**

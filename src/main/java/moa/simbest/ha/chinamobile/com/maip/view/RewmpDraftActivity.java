@@ -372,7 +372,7 @@ public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2
 
         subscription = ApiClient.getTokenApi().uploadBPSFile(map, mapFiles).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(result -> onUploaded((NCResult) result),
+                .subscribe(result -> onUploaded(result),
                         error -> onUploadError(error));
     }
 

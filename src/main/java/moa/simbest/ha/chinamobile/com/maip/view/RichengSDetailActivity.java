@@ -258,7 +258,7 @@ public class RichengSDetailActivity extends RxAppCompatActivity implements View.
             case R.id.add_rc_shixiang_btn:
                 // Validation before insert: content, date, and either a time or a half day are
                 // required. Leaders are required only when all items may be edited.
-                if (CommonUtils.isTextEmpty((TextView) infoEdit)) {
+                if (CommonUtils.isTextEmpty(infoEdit)) {
                     SnackbarUtils.showWarning(this, "请输入日程内容");
                     return;
                 }
@@ -292,7 +292,7 @@ public class RichengSDetailActivity extends RxAppCompatActivity implements View.
                 break;
             case R.id.add_rc_shixiang_save:
                 // Same checks as submit, followed by a confirmation before the update.
-                if (CommonUtils.isTextEmpty((TextView) infoEdit)) {
+                if (CommonUtils.isTextEmpty(infoEdit)) {
                     SnackbarUtils.showWarning(this, "请输入日程内容");
                     return;
                 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 
@@ -107,7 +106,7 @@ public class SfSysReportDetailActivity extends SfBaseDetailActivity<Object> {
         // canEdit is set before any check row can be clicked. Every PositionClickListener passes
         // it to the edit screen.
         canEdit=true;
-        editUtil.addDecisionButton("上报安全员", this::onSubmitClick, R.color.decisionBg, R.color.white, (ViewGroup) binding.detailBottomLayout);
+        editUtil.addDecisionButton("上报安全员", this::onSubmitClick, R.color.decisionBg, R.color.white, binding.detailBottomLayout);
 
     }
 

@@ -283,7 +283,7 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
         }
         // ext3 is a string of flag characters, one per purchase item. It is shown read-only here.
         if (!TextUtils.isEmpty(opition)){
-            builder.addTitle((CharSequence) "采购部人员办理", R.color.gray_f3);
+            builder.addTitle("采购部人员办理", R.color.gray_f3);
             buildCheckItems(opition, spoBeanList);
             optionAdapter.setEditable(false);
             builder.addAdapterView(optionAdapter);

@@ -138,7 +138,7 @@ public class UrmpChooseBudgetOrBusinessActivity2 extends BaseSelfToolBarActivity
                     // 恢复Toolbar
                     InitiateSearch.handleToolBar(activity, binding.searchCard, binding.toolbar, binding.searchOverlay, binding.searchInput, title, R.menu.menu_urmp_search_budget_items);
                     // 隐藏键盘
-                    CommonUtils.hideKeyboard((View) binding.searchInput);
+                    CommonUtils.hideKeyboard(binding.searchInput);
                 } else if (view == binding.filterLabel) {
                     // 下拉按钮
                     binding.filterPanel.setVisibility(binding.filterPanel.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
@@ -165,7 +165,7 @@ public class UrmpChooseBudgetOrBusinessActivity2 extends BaseSelfToolBarActivity
                     // 清除输入框内容，并将Toolbar参数恢复
                     binding.searchInput.setText("");
                     // 隐藏键盘
-                    CommonUtils.hideKeyboard((View) binding.searchInput);
+                    CommonUtils.hideKeyboard(binding.searchInput);
                     InitiateSearch.handleToolBar(activity, binding.searchCard, binding.toolbar, binding.searchOverlay, binding.searchInput, title, R.menu.menu_urmp_search_budget_items);
                     // 查询过滤框
                     binding.filterPanel.setVisibility(View.GONE);

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -231,7 +230,7 @@ public class UrmpDQDetailActivity2 extends BaseActivity<ActivityFragmentAndButto
                     editUtil = new EditUtil(this.activity, getLayoutInflater(), binding.b);
                     editUtil.addDecisionButton(splittext, v -> {
                         activity.onSplitDemandClick(v);
-                    }, R.color.decisionBg, R.color.white, (ViewGroup) binding.a);
+                    }, R.color.decisionBg, R.color.white, binding.a);
                 }
             } else if(detail.getDatas().isSpilitAble&& taskKey.endsWith(".usertask8")){
                 String splittext = "拆分需求";
@@ -239,7 +238,7 @@ public class UrmpDQDetailActivity2 extends BaseActivity<ActivityFragmentAndButto
                 editUtil = new EditUtil(this.activity, getLayoutInflater(), binding.b);
                 editUtil.addDecisionButton(splittext, v -> {
                     activity.onSplitDemandTap(v);
-                }, R.color.decisionBg, R.color.white, (ViewGroup) binding.a);
+                }, R.color.decisionBg, R.color.white, binding.a);
             }
         }
     }

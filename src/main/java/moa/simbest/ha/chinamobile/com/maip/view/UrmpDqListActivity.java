@@ -60,7 +60,7 @@ public class UrmpDqListActivity extends BaseFragmentListActivity {
         subscription = ApiClient.getTokenApi().getURMP_DQ_quanxian(params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(list -> setupTabs((List) list), throwable -> {
+                .subscribe(list -> setupTabs(list), throwable -> {
                     onLoadError(throwable);
                     setupTabs(null);
                     binding.actionText.setVisibility(View.VISIBLE);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -105,7 +104,7 @@ public class UrmpDqSearchPeopleActivity extends BaseActivity<ActivitySearchPeopl
                 Bundle bundle = new Bundle();
                 // The position indexes matchResults, the list the adapter was built on, so it must
                 // be the filtered list and not the raw server result.
-                bundle.putSerializable("selectedModel", (Serializable) matchResults.get(position));
+                bundle.putSerializable("selectedModel", matchResults.get(position));
                 result.putExtras(bundle);
                 // The caller must check for result code 16 to read the selection.
                 setResult(16, result);

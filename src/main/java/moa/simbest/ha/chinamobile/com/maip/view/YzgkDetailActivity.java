@@ -156,7 +156,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                 });
             } else {
                 // 没有更多，仅显示tag
-                this.editUtil.addMoreInfoRow(true, (CharSequence) "补收额度申请", "", (Drawable) null, (View.OnClickListener) null);
+                this.editUtil.addMoreInfoRow(true, "补收额度申请", "", (Drawable) null, (View.OnClickListener) null);
             }
             LinearLayout llApplyFreeList = this.editUtil.addBlankRow("补收额度申请");
             // The container returned for the row is cleared first, so only the inflated table sits
@@ -211,7 +211,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                 });
             } else {
                 // 没有更多，仅显示tag
-                this.editUtil.addMoreInfoRow(true, (CharSequence) "调减额度申请", "", (Drawable) null, (View.OnClickListener) null);
+                this.editUtil.addMoreInfoRow(true, "调减额度申请", "", (Drawable) null, (View.OnClickListener) null);
             }
             LinearLayout llApplyFreeListType = this.editUtil.addBlankRow("调减额度申请");
             llApplyFreeListType.removeAllViews();
@@ -261,7 +261,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                 });
             } else {
                 // 没有更多，仅显示tag
-                this.editUtil.addMoreInfoRow(true, (CharSequence) "调减额度申请", "", (Drawable) null, (View.OnClickListener) null);
+                this.editUtil.addMoreInfoRow(true, "调减额度申请", "", (Drawable) null, (View.OnClickListener) null);
             }
             LinearLayout ll_itemOverviewList = this.editUtil.addBlankRow("调减额度申请");
             ll_itemOverviewList.removeAllViews();
@@ -306,7 +306,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                 });
             } else {
                 // 没有更多，仅显示tag
-                this.editUtil.addMoreInfoRow(true, (CharSequence) "公免申请明细", "", (Drawable) null, (View.OnClickListener) null);
+                this.editUtil.addMoreInfoRow(true, "公免申请明细", "", (Drawable) null, (View.OnClickListener) null);
             }
             LinearLayout ll_itemOverviewList = this.editUtil.addBlankRow("公免申请明细");
             ll_itemOverviewList.removeAllViews();

@@ -93,7 +93,7 @@ public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity<Object> {
                 ("applicationForm$api$getDecisions",params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> hasNextUsers((NCResult) result), e -> onDecisionError(e));
+                .subscribe(result -> hasNextUsers(result), e -> onDecisionError(e));
     }
 
     private void hasNextUsers(NCResult result) {

@@ -11,7 +11,6 @@ import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -507,7 +506,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                 ZdsxdbDetailActivity activity = this;
                 editUtil.addDecisionButton("生成编号", (view) -> {
                     activity.onGenerateNumberClick(view);
-                }, R.color.decisionBg, R.color.white, (ViewGroup) binding.seventhLinearLayout);
+                }, R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
             }
 
             if (hasFeedbackSection) {

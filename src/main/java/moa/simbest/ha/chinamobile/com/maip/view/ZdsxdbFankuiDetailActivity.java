@@ -306,7 +306,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
             editUtil.addEditableDateField(isEditable, EditUtil.EditType.time, "督办时限：", "toDealWithTtime", detail.toDealWithTtime, 0, 0, null);
 
             if ("zdsxdb.GeneralAffairs".equals(location)) {
-                editUtil.addDecisionButton((CharSequence) "生成编号", (View v) -> onGenerateNumberClick(v), R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
+                editUtil.addDecisionButton("生成编号", (View v) -> onGenerateNumberClick(v), R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
             }
 
             if (showFeedback) { // 办理报告情况

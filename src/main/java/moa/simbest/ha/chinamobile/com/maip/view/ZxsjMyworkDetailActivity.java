@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -175,7 +174,7 @@ public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity<Object> {
             // This is the only editable field in apply mode. Its key applyReason is what
             // collectAllValues hands to the submission map.
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, true, "申请缘由：", "applyReason", "", -1);
-            editUtil.addDecisionButton((CharSequence) "提交申请", (View.OnClickListener) view -> onSubmitClick(view), R.color.decisionBg, R.color.white, (ViewGroup) binding.seventhLinearLayout);
+            editUtil.addDecisionButton("提交申请", (View.OnClickListener) view -> onSubmitClick(view), R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
         } else { // 申请列表数据
             editUtil.addTextField("文件名称：", "fileName", this.contentDto.fileName, -1, false);
             editUtil.addTextField("申请人：", "applyTruename", this.contentDto.applyTruename, -1, false);

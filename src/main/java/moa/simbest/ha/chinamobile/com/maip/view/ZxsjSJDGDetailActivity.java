@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -405,8 +404,8 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                         showFeedbackBar, "", "", "", -1);
 
                 if (showFeedbackBar) {
-                    editor.addDecisionButton("", this::onDraftClick, R.color.decisionBg, R.color.white, (ViewGroup) binding.seventhLinearLayout);
-                    editor.addDecisionButton("", this::onSubmitClick, R.color.white, R.color.decisionBg, (ViewGroup) binding.seventhLinearLayout);
+                    editor.addDecisionButton("", this::onDraftClick, R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
+                    editor.addDecisionButton("", this::onSubmitClick, R.color.white, R.color.decisionBg, binding.seventhLinearLayout);
                     renderDetail(detail);
                 }
 

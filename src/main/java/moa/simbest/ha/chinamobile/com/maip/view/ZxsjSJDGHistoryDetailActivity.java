@@ -170,7 +170,7 @@ public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity<ZxsjSJD
                 setProblemVisible(hasProblem);
             }
         });
-        problemLayout = problemEditUtil.addButtonRow((CharSequence) "", "", (Drawable) null, new View.OnClickListener() {
+        problemLayout = problemEditUtil.addButtonRow("", "", (Drawable) null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ZxsjSJDGQuestionListActivity.class);

@@ -191,12 +191,12 @@ public class ZxsjSJDGQuestionDetailActivity extends NewBaseDetailActivity<Object
         // always gets the create button.
         if(hasData){
             if(canChange){
-                editUtil.addDecisionButton((CharSequence) "确认修改", (View v) -> {
+                editUtil.addDecisionButton("确认修改", (View v) -> {
                     onConfirmEdit(v);
                 }, R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
             }
         }else {
-            editUtil.addDecisionButton((CharSequence) "新增结论", (View v) -> {
+            editUtil.addDecisionButton("新增结论", (View v) -> {
                 onCreateConclusion(v);
             }, R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
         }

@@ -418,8 +418,8 @@ public class ZxsjSjsjhcDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                         "反馈意见：", "", "", -1);
                 if (feedbackEnabled) {
                     //调用自定义的按钮控件
-                    formEditor.addDecisionButton((CharSequence) "办理中反馈", (v) -> onAgreeClick(v), R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
-                    formEditor.addDecisionButton((CharSequence) "办理结束反馈", (v) -> onRejectClick(v), R.color.white, R.color.decisionBg, binding.seventhLinearLayout);
+                    formEditor.addDecisionButton("办理中反馈", (v) -> onAgreeClick(v), R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
+                    formEditor.addDecisionButton("办理结束反馈", (v) -> onRejectClick(v), R.color.white, R.color.decisionBg, binding.seventhLinearLayout);
                 }
             }
         }

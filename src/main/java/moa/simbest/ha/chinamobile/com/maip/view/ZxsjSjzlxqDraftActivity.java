@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -359,11 +358,11 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                     editUtil.addDecisionButton("办理中反馈", v -> {
                                 onProgressFeedbackClick(v);
                             }, R.color.decisionBg, R.color.white,
-                            (ViewGroup) binding.seventhLinearLayout);
+                            binding.seventhLinearLayout);
                     editUtil.addDecisionButton("办理结束反馈", v -> {
                                 onFinishFeedbackClick(v);
                             }, R.color.white, R.color.decisionBg,
-                            (ViewGroup) binding.seventhLinearLayout);
+                            binding.seventhLinearLayout);
                 }
             }
         }

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -238,7 +237,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
                         e.printStackTrace();
                     }
                     binding.seventhLinearLayout.removeAllViews();
-                    editUtil.addDecisionButton((CharSequence) "确定", v -> onConfirmClick(v), R.color.decisionBg, R.color.white, (ViewGroup) binding.seventhLinearLayout);
+                    editUtil.addDecisionButton("确定", v -> onConfirmClick(v), R.color.decisionBg, R.color.white, binding.seventhLinearLayout);
                 }
             }
         }

@@ -16,7 +16,7 @@ public final class ConvertRecordCacheUploadObserver extends ErrorObserver {
     }
 
     public void onFailure(Throwable e) {
-        this.listener.onSuccess((Object)null);
+        this.listener.onSuccess(null);
     }
 
     public void onNext(Object o) {

@@ -324,7 +324,7 @@ public class AppHolder {
     }
 
     private void fetchUserInfo(final NameDescription description, final LoginCallback callback) {
-        ChatApi.getSelfUserInfo((Integer) null, description.getName(), new ResultCallback<SelfUserInfo>() {
+        ChatApi.getSelfUserInfo(null, description.getName(), new ResultCallback<SelfUserInfo>() {
             @Override
             public void onSuccess(SelfUserInfo response) {
                 InfoCache.getInstance().saveLoginInfo(description.getDescription(), description.getName(), response);

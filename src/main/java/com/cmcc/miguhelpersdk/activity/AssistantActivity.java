@@ -1448,7 +1448,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                         if (!paused) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.setData(Uri.fromParts("package", AssistantActivity.this.getPackageName(), (String) null));
+                            intent.setData(Uri.fromParts("package", AssistantActivity.this.getPackageName(), null));
                             AssistantActivity.this.startActivity(intent);
                             loadingAnim.cancelAnimation();
                             voiceLine1.cancelAnimation();

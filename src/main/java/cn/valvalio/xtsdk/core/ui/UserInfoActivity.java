@@ -157,7 +157,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void loadUserInfo() {
         showLoading("加载中......");
-        ChatApi.getSelfUserInfo((Integer) null, userId, new ResultCallback<SelfUserInfo>() {
+        ChatApi.getSelfUserInfo(null, userId, new ResultCallback<SelfUserInfo>() {
             @Override
             public void onSuccess(SelfUserInfo info) {
                 hideLoading();

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -85,7 +84,7 @@ public class DownloadNotifier {
                 .setAutoCancel(true)
                 .setCategory("msg")
                 .setPriority(NotificationCompat.PRIORITY_LOW)
-                .setSound((Uri) null)
+                .setSound(null)
                 .setOnlyAlertOnce(true)
                 .setDefaults(0);
         // 下载文件名称

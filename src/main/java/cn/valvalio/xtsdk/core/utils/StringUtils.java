@@ -88,7 +88,7 @@ public class StringUtils {
     }
 
     public static String randomString(int count, int start, int end, boolean letters, boolean numbers) {
-        return randomString(count, start, end, letters, numbers, (char[])null, new Random());
+        return randomString(count, start, end, letters, numbers, null, new Random());
     }
 
     public static String randomString(int count, int start, int end, boolean letters, boolean numbers, char[] chars, Random random) {

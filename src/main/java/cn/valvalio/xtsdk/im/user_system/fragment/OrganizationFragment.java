@@ -124,7 +124,7 @@ public class OrganizationFragment extends ProgressFragment {
             }
             organizationAdapter.setUsers(searchContactList);
         } else {
-            organizationAdapter.setUsers((List<SelfUserInfo>) null);
+            organizationAdapter.setUsers(null);
         }
         curDepartInfo = departInfo;
         // Filters the department in place, so the keyword stays applied to that object until it is

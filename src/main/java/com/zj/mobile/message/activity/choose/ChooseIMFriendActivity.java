@@ -429,7 +429,7 @@ public class ChooseIMFriendActivity extends BaseActivity implements RightCharact
             @Override
             public void failed(String failedResult) {
                 closeProgressDialog();
-                postFriends((List) null);
+                postFriends(null);
             }
         });
     }

@@ -44,7 +44,7 @@ public class NumberPicker extends android.widget.NumberPicker {
      * Reformats the shown values with the current formatter.
      */
     public void notifyValues() {
-        super.setFormatter((android.widget.NumberPicker.Formatter) null);
+        super.setFormatter(null);
         setFormatter(formatter);
         invalidate();
     }

@@ -13,7 +13,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -162,7 +161,7 @@ public abstract class SfBaseDetailActivity<T> extends SfNewBaseSubmitActivity im
         attachmentUpdatedFilter.addAction("com.simbest.maip.todo.close");
         // The permission argument means only senders that hold this custom permission can deliver
         // these broadcasts. The null handler delivers onReceive on the main thread.
-        this.activity.registerReceiver(this.receiver, attachmentUpdatedFilter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", (Handler) null);
+        this.activity.registerReceiver(this.receiver, attachmentUpdatedFilter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
 
         // The scroll threshold is 50dp converted to pixels. At a density factor of 2 this is
         // 100px.
@@ -409,12 +408,12 @@ public abstract class SfBaseDetailActivity<T> extends SfNewBaseSubmitActivity im
         this.data = data;
         hideLoading();
         if (data == null) {
-            setErrorState(true, (Throwable) null);
+            setErrorState(true, null);
         } else {
             if (isFabEnabled()) {
                 showFab();
             }
-            setErrorState(false, (Throwable) null);
+            setErrorState(false, null);
             // The upload list is created once. getExistingAttachments() is appended on every
             // successful load.
             if (attachments == null) {

@@ -140,9 +140,9 @@ public class FragmentActivityBaseDetailBindingImpl extends FragmentActivityBaseD
         // All bits are set during construction. invalidateAll then narrows them to 4.
         this.mDirtyFlags = -1;
         // Clears the binding tags used to find these views, leaving the tag free for app code.
-        this.layout.setTag((Object) null);
-        this.contentFrame.setTag((Object) null);
-        this.actionView.setTag((Object) null);
+        this.layout.setTag(null);
+        this.contentFrame.setTag(null);
+        this.actionView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

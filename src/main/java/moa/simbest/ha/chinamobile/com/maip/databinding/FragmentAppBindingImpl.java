@@ -151,9 +151,9 @@ public class FragmentAppBindingImpl extends FragmentAppBinding {
         this.mDirtyFlags = -1;
         this.mboundView0 = (CoordinatorLayout) objArr[0];
         // Clears the binding tags on the tagged views so app code can use setTag on them.
-        this.mboundView0.setTag((Object) null);
-        this.titleView.setTag((Object) null);
-        this.actionText.setTag((Object) null);
+        this.mboundView0.setTag(null);
+        this.titleView.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

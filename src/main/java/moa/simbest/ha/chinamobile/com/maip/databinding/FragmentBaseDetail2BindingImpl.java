@@ -171,20 +171,20 @@ public class FragmentBaseDetail2BindingImpl extends FragmentBaseDetail2Binding {
         // All bits are set during construction. invalidateAll then narrows them to 4.
         this.mDirtyFlags = -1;
         // Clears the binding tags on all tagged views so app code can use setTag on them.
-        this.summaryText.setTag((Object) null);
-        this.todoText.setTag((Object) null);
-        this.nameText.setTag((Object) null);
-        this.dateText.setTag((Object) null);
-        this.detailLayout.setTag((Object) null);
-        this.sectionLayout.setTag((Object) null);
-        this.actionLayout.setTag((Object) null);
-        this.footerLayout.setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.subtitleText.setTag((Object) null);
+        this.summaryText.setTag(null);
+        this.todoText.setTag(null);
+        this.nameText.setTag(null);
+        this.dateText.setTag(null);
+        this.detailLayout.setTag(null);
+        this.sectionLayout.setTag(null);
+        this.actionLayout.setTag(null);
+        this.footerLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         this.mboundView1 = (LinearLayout) objArr[1];
-        this.mboundView1.setTag((Object) null);
-        this.rootFrame.setTag((Object) null);
-        this.actionText.setTag((Object) null);
+        this.mboundView1.setTag(null);
+        this.rootFrame.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -93,7 +93,7 @@ public class JfgdRoomListFragment extends TDPagingFragment<JfgdRoomListResult, J
         ((MultiSelectAdapter)adapter).setSelectMode(SelectModeType.MULTI);
         // The selection listener is cleared explicitly; the null is cast so the overload taking
         // DataChangeListener is picked.
-        adapter.setSelectListener((DataChangeListener) null);
+        adapter.setSelectListener(null);
         return adapter;
     }
 

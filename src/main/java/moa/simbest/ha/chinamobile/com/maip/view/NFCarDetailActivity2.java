@@ -406,7 +406,7 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
             // A single space stands in for an empty plate so that the row still renders as a
             // tappable option.
             String licensePlate = TextUtils.isEmpty(detail.carLicenseNumber) ? " " : detail.carLicenseNumber;
-            licenseNumberView = formEditor.addOptionRow("车牌号：", "carLicenseNumber", licensePlate, (View.OnClickListener) null);
+            licenseNumberView = formEditor.addOptionRow("车牌号：", "carLicenseNumber", licensePlate, null);
         }
         passengerCountView = formEditor.addConditionalField("乘坐人数：", "applyRideNumber", detail.applyRideNumber, usageContext);
         passengerCountView.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -445,13 +445,13 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
         //用车范围
         formEditor.addOptionRow("用车范围：", "useRangeName", detail.useRangeName, !usageContext ? null : new View.OnClickListener() {
             @Override public void onClick(View v) {
-                showDictDialog("usableType", (TextView) v, (Object) null);
+                showDictDialog("usableType", (TextView) v, null);
             }
         });
         //使用范围
         formEditor.addOptionRow("生产经营用车使用范围：", "useCarName", detail.useCarName, !usageContext ? null : new View.OnClickListener() {
             @Override public void onClick(View v) {
-                showDictDialog("useCarArea", (TextView) v, (Object) null);
+                showDictDialog("useCarArea", (TextView) v, null);
             }
         });
         startDestinationView = (TextView) formEditor.addEditAndRedTextRow(usageContext, "起始地点：", detail.startDestination,

@@ -684,7 +684,7 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
             guestUnitView = editUtil.addConditionalField("来宾单位：", "guestUnit", "", detailFristMode);
             averagePriceView = editUtil.addConditionalField("招待标准(元/每人)：", "averagePrice", null, detailFristMode);
             budgetView = editUtil.addConditionalField("预算金额(元(含酒水))：", "budgetAmount", null, detailFristMode);
-            treatTypeView = editUtil.addOptionRow("招待类别：", "treatName", (String) null, (detailFristMode) ? (View.OnClickListener) (v) -> {
+            treatTypeView = editUtil.addOptionRow("招待类别：", "treatName", null, (detailFristMode) ? (View.OnClickListener) (v) -> {
                 loadOptions("treatName", (TextView) v, null, "api$getTreatType");
             } : null);
 

@@ -1,7 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -156,7 +155,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                 });
             } else {
                 // 没有更多，仅显示tag
-                this.editUtil.addMoreInfoRow(true, "补收额度申请", "", (Drawable) null, (View.OnClickListener) null);
+                this.editUtil.addMoreInfoRow(true, "补收额度申请", "", null, null);
             }
             LinearLayout llApplyFreeList = this.editUtil.addBlankRow("补收额度申请");
             // The container returned for the row is cleared first, so only the inflated table sits
@@ -211,7 +210,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                 });
             } else {
                 // 没有更多，仅显示tag
-                this.editUtil.addMoreInfoRow(true, "调减额度申请", "", (Drawable) null, (View.OnClickListener) null);
+                this.editUtil.addMoreInfoRow(true, "调减额度申请", "", null, null);
             }
             LinearLayout llApplyFreeListType = this.editUtil.addBlankRow("调减额度申请");
             llApplyFreeListType.removeAllViews();
@@ -261,7 +260,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                 });
             } else {
                 // 没有更多，仅显示tag
-                this.editUtil.addMoreInfoRow(true, "调减额度申请", "", (Drawable) null, (View.OnClickListener) null);
+                this.editUtil.addMoreInfoRow(true, "调减额度申请", "", null, null);
             }
             LinearLayout ll_itemOverviewList = this.editUtil.addBlankRow("调减额度申请");
             ll_itemOverviewList.removeAllViews();
@@ -306,7 +305,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                 });
             } else {
                 // 没有更多，仅显示tag
-                this.editUtil.addMoreInfoRow(true, "公免申请明细", "", (Drawable) null, (View.OnClickListener) null);
+                this.editUtil.addMoreInfoRow(true, "公免申请明细", "", null, null);
             }
             LinearLayout ll_itemOverviewList = this.editUtil.addBlankRow("公免申请明细");
             ll_itemOverviewList.removeAllViews();

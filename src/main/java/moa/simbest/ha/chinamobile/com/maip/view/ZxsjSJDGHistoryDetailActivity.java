@@ -1,7 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -170,7 +169,7 @@ public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity<ZxsjSJD
                 setProblemVisible(hasProblem);
             }
         });
-        problemLayout = problemEditUtil.addButtonRow("", "", (Drawable) null, new View.OnClickListener() {
+        problemLayout = problemEditUtil.addButtonRow("", "", null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ZxsjSJDGQuestionListActivity.class);

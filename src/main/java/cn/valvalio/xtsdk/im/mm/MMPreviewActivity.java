@@ -196,23 +196,23 @@ public class MMPreviewActivity extends WfcBaseActivity {
                         } else if (Objects.equals(info.getDownloadStatus(), "download_error")) {
                             // The view is resolved before posting, so the error handler gets null
                             // if it was collected.
-                            View view3 = viewRef.get();
-                            DensityUtils.runOnUiThread(() -> showDownloadError(view3, resourceFileName));
+                            View pageView = viewRef.get();
+                            DensityUtils.runOnUiThread(() -> showDownloadError(pageView, resourceFileName));
                         }
                     }
 
                     private void showDownloadedVideo(WeakReference<View> viewRef, String resourceFileName, File videoFile) {
-                        View view2 = viewRef.get();
-                        if (view2 != null && resourceFileName.equals(view2.getTag())) {
-                            view2.findViewById(R.id.loading).setVisibility(View.GONE);
-                            startVideoPlayer(view2, videoFile.getAbsolutePath());
+                        View pageView = viewRef.get();
+                        if (pageView != null && resourceFileName.equals(pageView.getTag())) {
+                            pageView.findViewById(R.id.loading).setVisibility(View.GONE);
+                            startVideoPlayer(pageView, videoFile.getAbsolutePath());
                         }
                     }
 
-                    private static void showDownloadError(View view3, String resourceFileName) {
-                        if (view3 != null && resourceFileName.equals(view3.getTag())) {
-                            view3.findViewById(R.id.loading).setVisibility(View.GONE);
-                            view3.findViewById(R.id.btnVideo).setVisibility(View.VISIBLE);
+                    private static void showDownloadError(View pageView, String resourceFileName) {
+                        if (pageView != null && resourceFileName.equals(pageView.getTag())) {
+                            pageView.findViewById(R.id.loading).setVisibility(View.GONE);
+                            pageView.findViewById(R.id.btnVideo).setVisibility(View.VISIBLE);
                         }
                     }
                 };

@@ -763,10 +763,10 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
         binding.fifthLinearLayout.removeAllViews();
         // showSuggestions assumes suggResult is not null. isSuggestDirect returns false in that
         // case.
-        List<NCSuggResult.NCSuggBean> list = suggResult.approval;//进度办理
-        List<NCSuggResult.NCSuggBean> list2 = suggResult.copy; //传阅
-        List<NCSuggResult.NCSuggBean> list3 = suggResult.checkup; //收到稽核
-        if (CommonUtils.isListEmpty(list) && CommonUtils.isListEmpty(list2) && CommonUtils.isListEmpty(list3)) {
+        List<NCSuggResult.NCSuggBean> approvals = suggResult.approval;//进度办理
+        List<NCSuggResult.NCSuggBean> copies = suggResult.copy; //传阅
+        List<NCSuggResult.NCSuggBean> checkups = suggResult.checkup; //收到稽核
+        if (CommonUtils.isListEmpty(approvals) && CommonUtils.isListEmpty(copies) && CommonUtils.isListEmpty(checkups)) {
             binding.fifthLinearLayout.setVisibility(View.GONE);
         } else {
             binding.sixthTintText.setVisibility(View.VISIBLE);
@@ -779,20 +779,20 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
             NoScrollListview listsugg2 = suggView.findViewById(R.id.list_suggest2);
             LinearLayout layout3 = suggView.findViewById(R.id.layout_sugg3);
             NoScrollListview listsugg3 = suggView.findViewById(R.id.list_suggest3);
-            if (CommonUtils.isListEmpty(list)) {
+            if (CommonUtils.isListEmpty(approvals)) {
                 layout1.setVisibility(View.GONE);
             } else {
-                bindSuggestList(listsugg1, list, false);
+                bindSuggestList(listsugg1, approvals, false);
             }
-            if (CommonUtils.isListEmpty(list2)) {
+            if (CommonUtils.isListEmpty(copies)) {
                 layout2.setVisibility(View.GONE);
             } else {
-                bindSuggestList(listsugg2, list2, true);
+                bindSuggestList(listsugg2, copies, true);
             }
-            if (CommonUtils.isListEmpty(list3)) {
+            if (CommonUtils.isListEmpty(checkups)) {
                 layout3.setVisibility(View.GONE);
             } else {
-                bindSuggestList(listsugg3, list3, false);
+                bindSuggestList(listsugg3, checkups, false);
             }
             binding.fifthLinearLayout.addView(suggView);
             // The scroll is posted so it runs after the new views are laid out, keeping the page

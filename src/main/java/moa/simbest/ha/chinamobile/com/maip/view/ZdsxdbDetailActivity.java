@@ -1721,30 +1721,30 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
             ArrayList<String> orgCodes = data.getStringArrayListExtra("data1");
             ArrayList<String> orgNames = data.getStringArrayListExtra("data2");
 
-            String str2 = "";
+            String joinedNames = "";
             for (int i = 0; i < orgNames.size(); i++) {
-                str2 += orgNames.get(i) + ",";
+                joinedNames += orgNames.get(i) + ",";
             }
-            String str1 = "";
+            String joinedCodes = "";
             for (int i = 0; i < orgCodes.size(); i++) {
-                str1 += orgCodes.get(i) + ",";
+                joinedCodes += orgCodes.get(i) + ",";
             }
             // Removes the trailing comma. For example, names [A, B] become "A,B".
-            if (str2.length() > 0) {
-                str2 = str2.substring(0, str2.length() - 1);
+            if (joinedNames.length() > 0) {
+                joinedNames = joinedNames.substring(0, joinedNames.length() - 1);
             }
-            if (str1.length() > 0) {
-                str1 = str1.substring(0, str1.length() - 1);
+            if (joinedCodes.length() > 0) {
+                joinedCodes = joinedCodes.substring(0, joinedCodes.length() - 1);
             }
             // Any organizerType other than "1" fills the 协办 fields.
             if ("1".equals(organizerType)) {
-                organizerView.setText(str2);
-                submitData.put("theOrganizerName", str2);
-                submitData.put("theOrganizerCode", str1);
+                organizerView.setText(joinedNames);
+                submitData.put("theOrganizerName", joinedNames);
+                submitData.put("theOrganizerCode", joinedCodes);
             } else {
-                coOrganizerView.setText(str2);
-                submitData.put("organizerName", str2);
-                submitData.put("organizerCode", str1);
+                coOrganizerView.setText(joinedNames);
+                submitData.put("organizerName", joinedNames);
+                submitData.put("organizerCode", joinedCodes);
             }
         }
     }

@@ -405,7 +405,7 @@ public class NewsDetailActivity extends BaseActivity<ActivityEmptyLayoutBinding>
 
         WebSettings settings = binding.webView.getSettings();
         // 默认缓存模式
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

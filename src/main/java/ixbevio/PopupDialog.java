@@ -1,6 +1,7 @@
 package ixbevio;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -169,7 +170,7 @@ public final class PopupDialog extends BaseDialog3 {
                 }
             }
         });
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setBackground(context.getResources().getDrawable(R.color.transparent));
         webView.getBackground().setAlpha(2);
         webView.addJavascriptInterface(new AppJsBridge(), "AiOffice");

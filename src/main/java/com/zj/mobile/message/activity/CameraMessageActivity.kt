@@ -193,7 +193,7 @@ class CameraMessageActivity : BaseActivity() {
         findViewById<VideoView>(R.id.record_video_video_view_play).setOnInfoListener { mp: MediaPlayer, what: Int, extra: Int ->
             if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 //延迟隐藏截图
-                findViewById<VideoView>(R.id.record_video_video_view_play).setBackgroundColor(0)
+                findViewById<VideoView>(R.id.record_video_video_view_play).setBackgroundColor(Color.TRANSPARENT)
                 return@setOnInfoListener true
             }
             false

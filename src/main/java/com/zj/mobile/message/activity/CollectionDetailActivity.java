@@ -744,7 +744,7 @@ public class CollectionDetailActivity extends BaseActivity {
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             // The thumbnail background and the overlay image cover the video surface; they are
             // cleared only when the first frame renders, so no blank frame shows between them.
-            videoView.setBackgroundColor(0);
+            videoView.setBackgroundColor(Color.TRANSPARENT);
             resourceImage.setVisibility(View.GONE);
         }
 

@@ -340,7 +340,7 @@ public class MessageFullInputActivity extends BaseActivity {
       //沉浸式状态栏进行调整
       UltimateBar bar = new UltimateBar(this);
       bar.setColorBar(0);
-      mainLayout.setBackgroundColor(0);
+      mainLayout.setBackgroundColor(Color.TRANSPARENT);
     }
     ValueAnimator animator = createHeightAnimator(contentLayout, startHeight, endHeight);
     animator.addListener(new AnimatorListenerAdapter() {

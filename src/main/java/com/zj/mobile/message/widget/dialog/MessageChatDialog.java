@@ -3,6 +3,7 @@ package com.zj.mobile.message.widget.dialog;
 import static com.zj.mobile.message.utils.ToolsUtils.notIsEmpty;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -165,7 +166,7 @@ public class MessageChatDialog extends DialogFragment {
         //点击返回键，dialog不消失
         dialog.setCancelable(false);
         // A transparent window background lets the layout's own rounded background show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (dialogType == 2) {
             view = LayoutInflater.from(getActivity()).inflate(R.layout.moa_layout_dialog_forward, null);
             TextView tv_title = view.findViewById(R.id.tv_title);

@@ -89,7 +89,7 @@ public class GroupManageHelper extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // 0 is transparent, which undoes the drag highlight before the base class clears the view.
-        viewHolder.itemView.setBackgroundColor(0);
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         super.clearView(recyclerView, viewHolder);
     }
 

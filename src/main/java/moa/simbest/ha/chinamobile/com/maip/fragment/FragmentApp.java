@@ -269,7 +269,7 @@ public class FragmentApp extends BaseFragment<FragmentAppBinding> {
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
-                viewHolder.itemView.setBackgroundColor(0);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
         });
         mItemTouchHelper.attachToRecyclerView(binding.recyclerView);

@@ -2,6 +2,7 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1081,7 +1082,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
         // layout supplies the visible frame.
         View layout = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior.from(layout).setHideable(false);
-        layout.setBackgroundColor(0);
+        layout.setBackgroundColor(Color.TRANSPARENT);
         this.dialogNameView = custom.addTextItem("员工名称：", "dialogNameB", info.trueName, editAble);
         this.dialogNumberView = custom.addTextItem("员工编号：", "dialogNumB", info.userNum, editAble);
         this.dialogWorkPlaceView = custom.addTextItem("现工作单位：", "dialogWorkPlaceB", info.outCompany, editAble);

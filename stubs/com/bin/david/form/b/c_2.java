@@ -2,12 +2,12 @@
 // to cell formats. a = row object, b = row, c = column index, d = column, e = cell text.
 package com.bin.david.form.b;
 
-import com.bin.david.form.b.a.b_2;
+import com.bin.david.form.data.column.Column;
 
 public class c_2<T> {
     public T a;
     public int b;
     public int c;
-    public b_2 d;
+    public Column d;
     public String e;
 }

@@ -2,8 +2,8 @@
 // c.c_2): a tap on a cell of one column. a(column, text, value, row).
 package com.bin.david.form.c;
 
-import com.bin.david.form.b.a.b_2;
+import com.bin.david.form.data.column.Column;
 
 public interface c_2<T> {
-    void a(b_2<T> column, String value, T t, int position);
+    void a(Column<T> column, String value, T t, int position);
 }

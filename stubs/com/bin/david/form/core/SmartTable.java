@@ -18,12 +18,11 @@ import android.view.View;
 
 import com.bin.david.form.annotation.SmartColumn;
 import com.bin.david.form.annotation.a_2;
-import com.bin.david.form.b.a.b_2;
+import com.bin.david.form.data.column.Column;
 import com.bin.david.form.b.c.c.d_2;
 import com.bin.david.form.b.e.c_2;
 import com.bin.david.form.data.CellInfo;
 import com.bin.david.form.data.CellRange;
-import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.table.TableData;
 
 import java.lang.reflect.Field;
@@ -53,8 +52,8 @@ public class SmartTable<T> extends View {
     private boolean dirty = true;
 
     // layout, in unscaled table pixels
-    private final List<b_2> leaves = new ArrayList<>();
-    private final Map<b_2, Integer> leafIndex = new IdentityHashMap<>();
+    private final List<Column> leaves = new ArrayList<>();
+    private final Map<Column, Integer> leafIndex = new IdentityHashMap<>();
     private List<T> rows = Collections.emptyList();
     private Object[][] values = new Object[0][];
     private String[][] texts = new String[0][];
@@ -132,14 +131,14 @@ public class SmartTable<T> extends View {
 
     /** Builds the table from rows whose class carries SmartTable / SmartColumn annotations. */
     public void a(List<T> data) {
-        List<b_2<?>> columns = new ArrayList<>();
+        List<Column<?>> columns = new ArrayList<>();
         String name = "";
         if (data != null && !data.isEmpty()) {
             Class<?> cls = data.get(0).getClass();
             com.bin.david.form.annotation.SmartTable table = cls.getAnnotation(com.bin.david.form.annotation.SmartTable.class);
             com.bin.david.form.annotation.b_2 table2 = cls.getAnnotation(com.bin.david.form.annotation.b_2.class);
             name = table != null ? table.name() : table2 != null ? table2.a() : "";
-            final Map<b_2, Integer> ids = new IdentityHashMap<>();
+            final Map<Column, Integer> ids = new IdentityHashMap<>();
             for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
                 for (Field field : c.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers())) continue;
@@ -197,9 +196,9 @@ public class SmartTable<T> extends View {
         leaves.clear();
         leafIndex.clear();
         rows = tableData == null ? Collections.<T>emptyList() : tableData.getT();
-        List<b_2> tops = tableData == null ? Collections.<b_2>emptyList() : tableData.getColumns();
+        List<Column> tops = tableData == null ? Collections.<Column>emptyList() : tableData.getColumns();
         headerDepth = 0;
-        for (b_2 column : tops) headerDepth = Math.max(headerDepth, collectLeaves(column));
+        for (Column column : tops) headerDepth = Math.max(headerDepth, collectLeaves(column));
         int n = leaves.size(), m = rows.size();
         values = new Object[n][m];
         texts = new String[n][m];
@@ -215,7 +214,7 @@ public class SmartTable<T> extends View {
         int hPad = config.horizontalPadding, vPad = config.verticalPadding;
         int[][] cellWidths = new int[n][m];
         for (int j = 0; j < n; j++) {
-            b_2 column = leaves.get(j);
+            Column column = leaves.get(j);
             d_2 draw = column.getDrawFormat();
             for (int i = 0; i < m; i++) {
                 Object value = column.getValue(rows.get(i));
@@ -272,9 +271,9 @@ public class SmartTable<T> extends View {
 
         config.columnTitleStyle.fillPaint(paint);
         int titleLines = 1;
-        for (b_2 column : tops) titleLines = Math.max(titleLines, maxTitleLines(column));
+        for (Column column : tops) titleLines = Math.max(titleLines, maxTitleLines(column));
         headerRowHeight = (int) (lineHeight(paint) * titleLines) + config.columnTitleVerticalPadding * 2;
-        for (b_2 column : tops) widenForTitle(column);
+        for (Column column : tops) widenForTitle(column);
 
         config.sequenceStyle.fillPaint(paint);
         ySeqWidth = config.showYSequence ? (int) paint.measureText(String.valueOf(Math.max(m, 1))) + hPad * 2 : 0;
@@ -305,39 +304,39 @@ public class SmartTable<T> extends View {
         tableHeight = y;
     }
 
-    private int collectLeaves(b_2 column) {
+    private int collectLeaves(Column column) {
         if (!column.isParent()) {
             leafIndex.put(column, leaves.size());
             leaves.add(column);
             return 1;
         }
         int depth = 0;
-        for (Object child : column.getChildren()) depth = Math.max(depth, collectLeaves((b_2) child));
+        for (Object child : column.getChildren()) depth = Math.max(depth, collectLeaves((Column) child));
         return depth + 1;
     }
 
-    private int maxTitleLines(b_2 column) {
+    private int maxTitleLines(Column column) {
         int lines = lineCount(column.d());
-        for (Object child : column.getChildren()) lines = Math.max(lines, maxTitleLines((b_2) child));
+        for (Object child : column.getChildren()) lines = Math.max(lines, maxTitleLines((Column) child));
         return lines;
     }
 
-    private void widenForTitle(b_2 column) {
-        for (Object child : column.getChildren()) widenForTitle((b_2) child);
+    private void widenForTitle(Column column) {
+        for (Object child : column.getChildren()) widenForTitle((Column) child);
         int need = (int) textWidth(column.d(), paint) + config.columnTitleHorizontalPadding * 2;
         int have = spanWidth(column);
         if (need > have) colWidths[lastLeaf(column)] += need - have;
     }
 
-    private int spanWidth(b_2 column) {
+    private int spanWidth(Column column) {
         if (!column.isParent()) return colWidths[leafIndex.get(column)];
         int width = 0;
-        for (Object child : column.getChildren()) width += spanWidth((b_2) child);
+        for (Object child : column.getChildren()) width += spanWidth((Column) child);
         return width;
     }
 
-    private int lastLeaf(b_2 column) {
-        while (column.isParent()) column = (b_2) column.getChildren().get(column.getChildren().size() - 1);
+    private int lastLeaf(Column column) {
+        while (column.isParent()) column = (Column) column.getChildren().get(column.getChildren().size() - 1);
         return leafIndex.get(column);
     }
 
@@ -427,11 +426,11 @@ public class SmartTable<T> extends View {
             }
         }
         int x = ySeqWidth;
-        List<b_2> tops = tableData.getColumns();
-        for (b_2 column : tops) x += drawHeaderCell(canvas, column, 0, x);
+        List<Column> tops = tableData.getColumns();
+        for (Column column : tops) x += drawHeaderCell(canvas, column, 0, x);
     }
 
-    private int drawHeaderCell(Canvas canvas, b_2 column, int level, int x) {
+    private int drawHeaderCell(Canvas canvas, Column column, int level, int x) {
         int width = spanWidth(column);
         int top = headerTop + level * headerRowHeight;
         int height = column.isParent() ? headerRowHeight : (headerDepth - level) * headerRowHeight;
@@ -441,13 +440,13 @@ public class SmartTable<T> extends View {
         drawText(canvas, column.d(), rect, Paint.Align.CENTER, 0);
         drawGrid(canvas, rect);
         int cx = x;
-        for (Object child : column.getChildren()) cx += drawHeaderCell(canvas, (b_2) child, level + 1, cx);
+        for (Object child : column.getChildren()) cx += drawHeaderCell(canvas, (Column) child, level + 1, cx);
         return width;
     }
 
     /** One leaf column at x; pinned columns also get their own title cell and an opaque fill. */
     private void drawColumn(Canvas canvas, int j, int x, boolean pinned) {
-        b_2 column = leaves.get(j);
+        Column column = leaves.get(j);
         int w = colWidths[j];
         if (pinned) {
             clearRect(canvas, x, headerTop, x + w, tableHeight);
@@ -503,7 +502,7 @@ public class SmartTable<T> extends View {
         Rect cell = new Rect(x, top, right, bottom);
         if (selectFormat != null) selectFormat.draw(canvas, cell, paint);
         com.bin.david.form.b.c.g.c_2 tip = provider.tip;
-        b_2 column = leaves.get(selCol);
+        Column column = leaves.get(selCol);
         if (tip != null && tip.a(column, selRow)) {
             Rect bounds = new Rect(0, 0, (int) (getWidth() / scale), (int) (getHeight() / scale));
             tip.draw(canvas, cell, bounds, column, selRow, paint);
@@ -607,7 +606,7 @@ public class SmartTable<T> extends View {
         selRow = row;
         selCol = col;
         invalidate();
-        b_2 column = leaves.get(col);
+        Column column = leaves.get(col);
         if (column.getOnColumnItemClickListener() != null) {
             column.getOnColumnItemClickListener().a(column, texts[col][row], values[col][row], row);
         }

@@ -2,16 +2,16 @@
 // b.e): rows and columns of a table.
 package com.bin.david.form.b.e;
 
-import com.bin.david.form.b.a.Column;
+import com.bin.david.form.data.column.Column;
 
 import java.util.List;
 
 public class TableData<T> extends c_2<T> {
-    public TableData(String tableName, List<T> t, com.bin.david.form.b.a.b_2<?>... columns) {
+    public TableData(String tableName, List<T> t, com.bin.david.form.data.column.Column<?>... columns) {
         super(tableName, t, columns);
     }
 
-    public TableData(String tableName, List<T> t, List<? extends com.bin.david.form.b.a.b_2> columns) {
+    public TableData(String tableName, List<T> t, List<? extends com.bin.david.form.data.column.Column> columns) {
         super(tableName, t, columns);
     }
 

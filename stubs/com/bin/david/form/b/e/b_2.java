@@ -11,13 +11,13 @@ public class b_2<T> extends c_2<T> {
     private int pageSize;
     private int currentPage;
 
-    public b_2(String tableName, List<T> t, com.bin.david.form.b.a.b_2<?>... columns) {
+    public b_2(String tableName, List<T> t, com.bin.david.form.data.column.Column<?>... columns) {
         super(tableName, t, columns);
         all = super.getT();
         pageSize = Math.max(1, all.size());
     }
 
-    public b_2(String tableName, List<T> t, List<? extends com.bin.david.form.b.a.b_2> columns) {
+    public b_2(String tableName, List<T> t, List<? extends com.bin.david.form.data.column.Column> columns) {
         super(tableName, t, columns);
         all = super.getT();
         pageSize = Math.max(1, all.size());

@@ -9,15 +9,15 @@ import java.util.List;
 public class c_2<T> {
     private final String tableName;
     private List<T> t;
-    private final List<com.bin.david.form.b.a.b_2> columns = new ArrayList<>();
+    private final List<com.bin.david.form.data.column.Column> columns = new ArrayList<>();
     private b_2 onItemClickListener;
     private List<com.bin.david.form.data.CellRange> userCellRange = new ArrayList<>();
 
-    public c_2(String tableName, List<T> t, com.bin.david.form.b.a.b_2<?>... columns) {
+    public c_2(String tableName, List<T> t, com.bin.david.form.data.column.Column<?>... columns) {
         this(tableName, t, Arrays.asList(columns));
     }
 
-    public c_2(String tableName, List<T> t, List<? extends com.bin.david.form.b.a.b_2> columns) {
+    public c_2(String tableName, List<T> t, List<? extends com.bin.david.form.data.column.Column> columns) {
         this.tableName = tableName;
         this.t = t == null ? new ArrayList<T>() : t;
         this.columns.addAll(columns);
@@ -35,7 +35,7 @@ public class c_2<T> {
         this.t = t == null ? new ArrayList<T>() : t;
     }
 
-    public List<com.bin.david.form.b.a.b_2> getColumns() {
+    public List<com.bin.david.form.data.column.Column> getColumns() {
         return columns;
     }
 
@@ -57,6 +57,6 @@ public class c_2<T> {
 
     /** A tap on a content cell: column, cell text, cell value, column index, row. */
     public interface b_2<T> {
-        void onClick(com.bin.david.form.b.a.b_2<T> column, String value, T t, int col, int row);
+        void onClick(com.bin.david.form.data.column.Column<T> column, String value, T t, int col, int row);
     }
 }

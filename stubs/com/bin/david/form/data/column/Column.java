@@ -1,24 +1,170 @@
-// Stands in for SmartTable (com.bin.david.form.data.column.Column): one table column.
+// Stands in for SmartTable (com.bin.david.form.data.column.Column): one table column that reads its
+// cells from the field named fieldName of each row (or the key of a Map row), or a group header over
+// child columns.
+// d(int) / p() = set / get id, d() = column name, d(boolean) = fixed while scrolling sideways,
+// e(boolean) = merge equal neighbouring cells, h(int) = minimum width in px,
+// a(listener) = tap on a cell of this column.
 package com.bin.david.form.data.column;
 
-import com.bin.david.form.b.a.b_2;
+import android.graphics.Paint;
+
 import com.bin.david.form.b.c.a_2;
 import com.bin.david.form.b.c.c.d_2;
+import com.bin.david.form.c.c_2;
 
-public class Column<T> extends com.bin.david.form.b.a.Column<T> {
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public class Column<T> {
+    private final String columnName;
+    private String fieldName;
+    private a_2<T> format;
+    private d_2<T> drawFormat;
+    private final List<Column> children = new ArrayList<>();
+    private int id;
+    private boolean fixed;
+    private boolean autoMerge;
+    private int minWidth;
+    private Paint.Align textAlign = Paint.Align.CENTER;
+    private c_2<T> onColumnItemClickListener;
+
     public Column(String columnName, String fieldName) {
-        super(columnName, fieldName);
+        this.columnName = columnName;
+        this.fieldName = fieldName;
     }
 
     public Column(String columnName, String fieldName, a_2<T> format) {
-        super(columnName, fieldName, format);
+        this(columnName, fieldName);
+        this.format = format;
     }
 
     public Column(String columnName, String fieldName, d_2<T> drawFormat) {
-        super(columnName, fieldName, drawFormat);
+        this(columnName, fieldName);
+        this.drawFormat = drawFormat;
     }
 
-    public Column(String columnName, b_2<?>... children) {
-        super(columnName, children);
+    public Column(String columnName, Column<?>... children) {
+        this.columnName = columnName;
+        this.children.addAll(Arrays.asList(children));
+    }
+
+    public void d(int id) {
+        this.id = id;
+    }
+
+    public int p() {
+        return id;
+    }
+
+    public String d() {
+        return columnName;
+    }
+
+    public void d(boolean fixed) {
+        this.fixed = fixed;
+    }
+
+    public void e(boolean autoMerge) {
+        this.autoMerge = autoMerge;
+    }
+
+    public void h(int minWidth) {
+        this.minWidth = minWidth;
+    }
+
+    public void a(c_2<T> listener) {
+        this.onColumnItemClickListener = listener;
+    }
+
+    // ---- read by the table ----
+
+    public String getFieldName() {
+        return fieldName;
+    }
+
+    public List<Column> getChildren() {
+        return children;
+    }
+
+    public boolean isParent() {
+        return !children.isEmpty();
+    }
+
+    public boolean isFixed() {
+        return fixed;
+    }
+
+    public boolean isAutoMerge() {
+        return autoMerge;
+    }
+
+    public int getMinWidth() {
+        return minWidth;
+    }
+
+    public void setMinWidth(int minWidth) {
+        this.minWidth = minWidth;
+    }
+
+    public Paint.Align getTextAlign() {
+        return textAlign;
+    }
+
+    public void setTextAlign(Paint.Align textAlign) {
+        this.textAlign = textAlign;
+    }
+
+    public d_2<T> getDrawFormat() {
+        return drawFormat;
+    }
+
+    public c_2<T> getOnColumnItemClickListener() {
+        return onColumnItemClickListener;
+    }
+
+    /** The value of this column in a row: a field path such as "a.b", a Map key, or a getter. */
+    @SuppressWarnings("unchecked")
+    public T getValue(Object row) {
+        if (fieldName == null) return null;
+        Object value = row;
+        for (String name : fieldName.split("\\.")) {
+            if (value == null) return null;
+            value = readMember(value, name);
+        }
+        return (T) value;
+    }
+
+    private static Object readMember(Object target, String name) {
+        if (target instanceof Map) return ((Map<?, ?>) target).get(name);
+        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException ignored) {
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        if (name.isEmpty()) return null;
+        String cap = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        for (String getter : new String[]{"get" + cap, "is" + cap}) {
+            try {
+                Method method = target.getClass().getMethod(getter);
+                return method.invoke(target);
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
+        return null;
+    }
+
+    /** The text shown for a value: through the column's format when one is set. */
+    public String formatValue(T value) {
+        if (format != null) return format.format(value);
+        return value == null ? "" : value.toString();
     }
 }

@@ -6,11 +6,11 @@ import com.bin.david.form.data.column.Column;
 import java.util.List;
 
 public class TableData<T> extends com.bin.david.form.b.e.TableData<T> {
-    public TableData(String tableName, List<T> t, com.bin.david.form.b.a.b_2<?>... columns) {
+    public TableData(String tableName, List<T> t, com.bin.david.form.data.column.Column<?>... columns) {
         super(tableName, t, columns);
     }
 
-    public TableData(String tableName, List<T> t, List<? extends com.bin.david.form.b.a.b_2> columns) {
+    public TableData(String tableName, List<T> t, List<? extends com.bin.david.form.data.column.Column> columns) {
         super(tableName, t, columns);
     }
 

@@ -135,7 +135,7 @@ public class FragmentTable extends Fragment {
                             // table data is replaced by the call above.
                             binding.table.getTableData().setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                                 @Override
-                                public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object t, int col, int row) {
+                                public void onClick(com.bin.david.form.data.column.Column column, String value, Object t, int col, int row) {
                                     // Same rule as the text colour callback, so only cells drawn
                                     // in the theme colour open the detail page.
                                     if (!itemCanClick(column.p(), value))

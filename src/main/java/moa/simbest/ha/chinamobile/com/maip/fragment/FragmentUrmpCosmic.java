@@ -22,7 +22,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.MySmartTable;
 import moa.simbest.ha.chinamobile.com.maip.utils.StringUtils;
 import moa.simbest.ha.chinamobile.com.maip.view.BMImagePreviewActivity;
-import com.bin.david.form.b.a.b_2;
+import com.bin.david.form.data.column.Column;
 import com.bin.david.form.b.e.c_2;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -107,24 +107,24 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 			inflatedView.setBackgroundResource(R.color.white);
 			final MySmartTable table = inflatedView.findViewById(R.id.table);
 			// 以下是每个表的栏目名字和对应每一栏的数据
-			b_2 orderColumn = new b_2<>("序号", "orderNumber");
-			b_2 attachmentPathColumn = new b_2<>("环境图", "attachmentFileName");
-			b_2 functionUserColumn = new b_2<>("功能用户", "functionUser");
-			b_2 userRequestColumn = new b_2<>("功能用户需求", "functionUserRequest");
-			b_2 eventColumn = new b_2<>("触发事件", "event");
-			b_2 functionProcessColumn = new b_2<>("功能过程", "functionProcess");
-			b_2 childProcessDescColumn = new b_2<>("子过程描述", "processDesription");
-			b_2 dataMoveTypeColumn = new b_2<>("数据移动类型", "dataMoveType");
-			b_2 dataEntityColumn = new b_2<>("数据组", "dataEntity");
-			b_2 dataNatureColumn = new b_2<>("数据属性", "dataNature");
-			b_2 adjustCoefficientColumn = new b_2<>("调整系数", "adjustCoefficient");
-			b_2 cfpColumn = new b_2<>("CFP", "cfpValue");
+			Column orderColumn = new Column<>("序号", "orderNumber");
+			Column attachmentPathColumn = new Column<>("环境图", "attachmentFileName");
+			Column functionUserColumn = new Column<>("功能用户", "functionUser");
+			Column userRequestColumn = new Column<>("功能用户需求", "functionUserRequest");
+			Column eventColumn = new Column<>("触发事件", "event");
+			Column functionProcessColumn = new Column<>("功能过程", "functionProcess");
+			Column childProcessDescColumn = new Column<>("子过程描述", "processDesription");
+			Column dataMoveTypeColumn = new Column<>("数据移动类型", "dataMoveType");
+			Column dataEntityColumn = new Column<>("数据组", "dataEntity");
+			Column dataNatureColumn = new Column<>("数据属性", "dataNature");
+			Column adjustCoefficientColumn = new Column<>("调整系数", "adjustCoefficient");
+			Column cfpColumn = new Column<>("CFP", "cfpValue");
 			// This is a group header: the six columns passed in appear as sub-columns under "子过程".
-			b_2 childProcessColumn = new b_2<>("子过程", childProcessDescColumn, dataMoveTypeColumn, dataEntityColumn, dataNatureColumn, adjustCoefficientColumn, cfpColumn);
-			b_2 testResultColumn = new b_2<>("用户测试情况", "functionTestResult");
-			b_2 testDescriptionColumn = new b_2<>("问题描述", "functionTestAdvice");
+			Column childProcessColumn = new Column<>("子过程", childProcessDescColumn, dataMoveTypeColumn, dataEntityColumn, dataNatureColumn, adjustCoefficientColumn, cfpColumn);
+			Column testResultColumn = new Column<>("用户测试情况", "functionTestResult");
+			Column testDescriptionColumn = new Column<>("问题描述", "functionTestAdvice");
 
-			b_2[] headArray = {orderColumn, attachmentPathColumn, functionUserColumn, userRequestColumn, eventColumn, functionProcessColumn, childProcessColumn, testResultColumn, testDescriptionColumn};
+			Column[] headArray = {orderColumn, attachmentPathColumn, functionUserColumn, userRequestColumn, eventColumn, functionProcessColumn, childProcessColumn, testResultColumn, testDescriptionColumn};
 
 			// On the order column d(true) is set along with e(true); e(true) is set on every
 			// item-level column, the ones that repeat across the rows of one item.
@@ -221,7 +221,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 
 			tableData.setOnItemClickListener(new c_2.b_2() {
 				@Override
-				public void onClick(b_2 column, String value, Object d, int col, int row) {
+				public void onClick(Column column, String value, Object d, int col, int row) {
 					if (col == 1) {
 						Intent openIntent = new Intent(mContext, BMImagePreviewActivity.class);
 						// Column 1 is the environment image column; row indexes tableInfosDTOS, so
@@ -269,14 +269,14 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 			inflatedView.setBackgroundResource(R.color.white);
 			final MySmartTable table = inflatedView.findViewById(R.id.table);
 			// 以下是每个表的栏目名字和对应每一栏的数据
-			b_2 orderColumn = new b_2<>("序号", "orderNumber");
-			b_2 attachmentPathColumn = new b_2<>("缩略图", "attachmentFileNameOUT");
+			Column orderColumn = new Column<>("序号", "orderNumber");
+			Column attachmentPathColumn = new Column<>("缩略图", "attachmentFileNameOUT");
 			orderColumn.d(true);
-			b_2 eventColumn = new b_2<>("描述", "description");
-			b_2 uiueColumn = new b_2<>("工作量", "uiueValue");
-			b_2 testResultColumn = new b_2<>("用户测试情况", "functionTestResult");
-			b_2 testDescriptionColumn = new b_2<>("问题描述", "functionTestAdvice");
-			b_2[] headArray = {orderColumn, attachmentPathColumn, eventColumn, uiueColumn, testResultColumn, testDescriptionColumn};
+			Column eventColumn = new Column<>("描述", "description");
+			Column uiueColumn = new Column<>("工作量", "uiueValue");
+			Column testResultColumn = new Column<>("用户测试情况", "functionTestResult");
+			Column testDescriptionColumn = new Column<>("问题描述", "functionTestAdvice");
+			Column[] headArray = {orderColumn, attachmentPathColumn, eventColumn, uiueColumn, testResultColumn, testDescriptionColumn};
 
 
 			final List<UrmpUIUEFromData.DatasDTO> rowlist = new ArrayList<>();
@@ -315,7 +315,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 
 			tableData.setOnItemClickListener(new c_2.b_2() {
 				@Override
-				public void onClick(b_2 column, String value, Object d, int col, int row) {
+				public void onClick(Column column, String value, Object d, int col, int row) {
 					if (col == 1) {
 						Intent openIntent = new Intent(mContext, BMImagePreviewActivity.class);
 						// Here row indexes uiueInfosDTOS directly, which holds because the U&E

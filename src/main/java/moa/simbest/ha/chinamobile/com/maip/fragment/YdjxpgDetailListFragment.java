@@ -131,14 +131,14 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 viewItem.setBackgroundResource(R.color.white);
                 SmartTable table = (SmartTable) viewItem.findViewById(R.id.table);
 
-                com.bin.david.form.b.a.b_2<String> col1 = new com.bin.david.form.b.a.b_2<>("序号", "orderNumber");
-                com.bin.david.form.b.a.b_2<String> col2 = new com.bin.david.form.b.a.b_2<>("指标名称", "indicatorNamesub");
-                com.bin.david.form.b.a.b_2<String> col3 = new com.bin.david.form.b.a.b_2<>("指标分值", "indicatorScore");
-                com.bin.david.form.b.a.b_2<String> col4 = new com.bin.david.form.b.a.b_2<>("目标值或完成值", "targetValuesub");
-                com.bin.david.form.b.a.b_2<String> col5 = new com.bin.david.form.b.a.b_2<>("完成情况说明", "informationNotesub");
-                com.bin.david.form.b.a.b_2<String> col6 = new com.bin.david.form.b.a.b_2<String>("得分", "score");
-                com.bin.david.form.b.a.b_2<String> col7 = new com.bin.david.form.b.a.b_2<String>("计算公式及计分规则", "scoringRulessub");
-                com.bin.david.form.b.a.b_2<String> col8 = new com.bin.david.form.b.a.b_2<String>("数据来源", "dataSourcessub");
+                com.bin.david.form.data.column.Column<String> col1 = new com.bin.david.form.data.column.Column<>("序号", "orderNumber");
+                com.bin.david.form.data.column.Column<String> col2 = new com.bin.david.form.data.column.Column<>("指标名称", "indicatorNamesub");
+                com.bin.david.form.data.column.Column<String> col3 = new com.bin.david.form.data.column.Column<>("指标分值", "indicatorScore");
+                com.bin.david.form.data.column.Column<String> col4 = new com.bin.david.form.data.column.Column<>("目标值或完成值", "targetValuesub");
+                com.bin.david.form.data.column.Column<String> col5 = new com.bin.david.form.data.column.Column<>("完成情况说明", "informationNotesub");
+                com.bin.david.form.data.column.Column<String> col6 = new com.bin.david.form.data.column.Column<String>("得分", "score");
+                com.bin.david.form.data.column.Column<String> col7 = new com.bin.david.form.data.column.Column<String>("计算公式及计分规则", "scoringRulessub");
+                com.bin.david.form.data.column.Column<String> col8 = new com.bin.david.form.data.column.Column<String>("数据来源", "dataSourcessub");
 
                 // These numbers must stay in step with the col checks in a() and b() below;
                 // renumbering a column without updating them stops its long-text popup.
@@ -266,10 +266,10 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
 
                 // Column format that marks cells whose full text was cut; a() decides whether a
                 // cell gets the marker and b() supplies the full text split into lines.
-                com.bin.david.form.b.c.g.c_2<com.bin.david.form.b.a.b_2> columnFormat = new com.bin.david.form.b.c.g.c_2<com.bin.david.form.b.a.b_2>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
+                com.bin.david.form.b.c.g.c_2<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.b.c.g.c_2<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
 
                     @Override
-                    public boolean a(com.bin.david.form.b.a.b_2 COL, int row) {
+                    public boolean a(com.bin.david.form.data.column.Column COL, int row) {
                         // row indexes the list after the summary row is added, so the list and the
                         // table must stay the same length.
                         AchievementsKPIDTO bPPMADTO = data.data.achievementsKPI.get(row);
@@ -297,7 +297,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
 
                     @Override
-                    public String[] b(com.bin.david.form.b.a.b_2 COL, int row) {
+                    public String[] b(com.bin.david.form.data.column.Column COL, int row) {
 
                         int pageSize = 25;
                         // str starts from targetValue and is replaced for each column handled
@@ -372,14 +372,14 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 viewItem.setBackgroundResource(R.color.white);
                 SmartTable table = (SmartTable) viewItem.findViewById(R.id.table);
 
-                com.bin.david.form.b.a.b_2<String> col1 = new com.bin.david.form.b.a.b_2<>("序号", "orderNumber");
-                com.bin.david.form.b.a.b_2<String> col2 = new com.bin.david.form.b.a.b_2<>("重点工作", "keyWorksub");
-                com.bin.david.form.b.a.b_2<String> col3 = new com.bin.david.form.b.a.b_2<>("具体内容", "concreteContentsub");
-                com.bin.david.form.b.a.b_2<String> col4 = new com.bin.david.form.b.a.b_2<>("指标分值", "informationNote");
-                com.bin.david.form.b.a.b_2<String> col5 = new com.bin.david.form.b.a.b_2<>("完成情况说明", "indicatorScoresub");
-                com.bin.david.form.b.a.b_2<String> col6 = new com.bin.david.form.b.a.b_2<String>("得分", "score");
-                com.bin.david.form.b.a.b_2<String> col7 = new com.bin.david.form.b.a.b_2<String>("完成标志", "achievementTargetssub");
-                com.bin.david.form.b.a.b_2<String> col8 = new com.bin.david.form.b.a.b_2<String>("数据来源", "dataSourcessub");
+                com.bin.david.form.data.column.Column<String> col1 = new com.bin.david.form.data.column.Column<>("序号", "orderNumber");
+                com.bin.david.form.data.column.Column<String> col2 = new com.bin.david.form.data.column.Column<>("重点工作", "keyWorksub");
+                com.bin.david.form.data.column.Column<String> col3 = new com.bin.david.form.data.column.Column<>("具体内容", "concreteContentsub");
+                com.bin.david.form.data.column.Column<String> col4 = new com.bin.david.form.data.column.Column<>("指标分值", "informationNote");
+                com.bin.david.form.data.column.Column<String> col5 = new com.bin.david.form.data.column.Column<>("完成情况说明", "indicatorScoresub");
+                com.bin.david.form.data.column.Column<String> col6 = new com.bin.david.form.data.column.Column<String>("得分", "score");
+                com.bin.david.form.data.column.Column<String> col7 = new com.bin.david.form.data.column.Column<String>("完成标志", "achievementTargetssub");
+                com.bin.david.form.data.column.Column<String> col8 = new com.bin.david.form.data.column.Column<String>("数据来源", "dataSourcessub");
 
                 col1.d(1);
                 col2.d(2);
@@ -490,10 +490,10 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 bgColorFormat.c(getResources().getColor(android.R.color.white));
 
 
-                com.bin.david.form.b.c.g.c_2<com.bin.david.form.b.a.b_2> columnFormat = new com.bin.david.form.b.c.g.c_2<com.bin.david.form.b.a.b_2>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
+                com.bin.david.form.b.c.g.c_2<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.b.c.g.c_2<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
 
                     @Override
-                    public boolean a(com.bin.david.form.b.a.b_2 COL, int row) {
+                    public boolean a(com.bin.david.form.data.column.Column COL, int row) {
                         AchievementsGSDTO bPPMADTO = data.data.achievementsGS.get(row);
                         int col = COL.p();
 
@@ -518,7 +518,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
 
                     @Override
-                    public String[] b(com.bin.david.form.b.a.b_2 COL, int row) {
+                    public String[] b(com.bin.david.form.data.column.Column COL, int row) {
 
                         int pageSize = 25;
                         AchievementsGSDTO bPPMADTO = data.data.achievementsGS.get(row);
@@ -578,16 +578,16 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 viewItem.setBackgroundResource(R.color.white);
                 SmartTable table = (SmartTable) viewItem.findViewById(R.id.table);
 
-                com.bin.david.form.b.a.b_2<String> col1 = new com.bin.david.form.b.a.b_2<>("序号", "orderNumber");
-                com.bin.david.form.b.a.b_2<String> col2 = new com.bin.david.form.b.a.b_2<String>("指标类型", "indicatorTypessub");
-                com.bin.david.form.b.a.b_2<String> col3 = new com.bin.david.form.b.a.b_2<String>("考核指标", "assessmentIndicatorssub");
-                com.bin.david.form.b.a.b_2<String> col4 = new com.bin.david.form.b.a.b_2<>("具体指标", "specificIndicatorssub");
-                com.bin.david.form.b.a.b_2<String> col5 = new com.bin.david.form.b.a.b_2<>("指标说明", "indicatorDescriptionsub");
-                com.bin.david.form.b.a.b_2<String> col6 = new com.bin.david.form.b.a.b_2<String>("计分规则", "scoringMethodsub");
-                com.bin.david.form.b.a.b_2<String> col7 = new com.bin.david.form.b.a.b_2<String>("权重", "weight");
-                com.bin.david.form.b.a.b_2<String> col8 = new com.bin.david.form.b.a.b_2<String>("本月情况", "situationThisMonthsub");
-                com.bin.david.form.b.a.b_2<String> col9 = new com.bin.david.form.b.a.b_2<String>("数据来源", "dataSourcessub");
-                com.bin.david.form.b.a.b_2<String> col10 = new com.bin.david.form.b.a.b_2<String>("数据提供部门", "dataSourcesDepartmentsub");
+                com.bin.david.form.data.column.Column<String> col1 = new com.bin.david.form.data.column.Column<>("序号", "orderNumber");
+                com.bin.david.form.data.column.Column<String> col2 = new com.bin.david.form.data.column.Column<String>("指标类型", "indicatorTypessub");
+                com.bin.david.form.data.column.Column<String> col3 = new com.bin.david.form.data.column.Column<String>("考核指标", "assessmentIndicatorssub");
+                com.bin.david.form.data.column.Column<String> col4 = new com.bin.david.form.data.column.Column<>("具体指标", "specificIndicatorssub");
+                com.bin.david.form.data.column.Column<String> col5 = new com.bin.david.form.data.column.Column<>("指标说明", "indicatorDescriptionsub");
+                com.bin.david.form.data.column.Column<String> col6 = new com.bin.david.form.data.column.Column<String>("计分规则", "scoringMethodsub");
+                com.bin.david.form.data.column.Column<String> col7 = new com.bin.david.form.data.column.Column<String>("权重", "weight");
+                com.bin.david.form.data.column.Column<String> col8 = new com.bin.david.form.data.column.Column<String>("本月情况", "situationThisMonthsub");
+                com.bin.david.form.data.column.Column<String> col9 = new com.bin.david.form.data.column.Column<String>("数据来源", "dataSourcessub");
+                com.bin.david.form.data.column.Column<String> col10 = new com.bin.david.form.data.column.Column<String>("数据提供部门", "dataSourcesDepartmentsub");
 
                 col1.d(1);
                 col2.d(2);
@@ -779,10 +779,10 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 bgColorFormat.c(getResources().getColor(android.R.color.white));
 
 
-                com.bin.david.form.b.c.g.c_2<com.bin.david.form.b.a.b_2> columnFormat = new com.bin.david.form.b.c.g.c_2<com.bin.david.form.b.a.b_2>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
+                com.bin.david.form.b.c.g.c_2<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.b.c.g.c_2<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
 
                     @Override
-                    public boolean a(com.bin.david.form.b.a.b_2 COL, int row) {
+                    public boolean a(com.bin.david.form.data.column.Column COL, int row) {
                         AchievementsAnnualVetoDTO bPPMADTO = data.data.achievementsAnnualVeto.get(row);
                         int col = COL.p();
 
@@ -817,7 +817,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
 
                     @Override
-                    public String[] b(com.bin.david.form.b.a.b_2 COL, int row) {
+                    public String[] b(com.bin.david.form.data.column.Column COL, int row) {
 
                         int pageSize = 25;
                         AchievementsAnnualVetoDTO bPPMADTO = data.data.achievementsAnnualVeto.get(row);

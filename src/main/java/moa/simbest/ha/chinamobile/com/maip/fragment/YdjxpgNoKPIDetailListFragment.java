@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bin.david.form.b.a.b_2;
+import com.bin.david.form.data.column.Column;
 import com.bin.david.form.b.c.g.c_2;
 import com.bin.david.form.b.d.a_2;
 import com.bin.david.form.core.SmartTable;
@@ -98,11 +98,11 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 View contentView = getLayoutInflater().inflate(R.layout.layout_only_table, null);
                 contentView.setBackgroundResource(R.color.white);
                 SmartTable table = contentView.findViewById(R.id.table);
-                b_2[] formColumns = {new b_2<>("序号", "orderNumber"),
-                        new b_2<>("重点工作", "keyWorksub"), new b_2<>("具体内容", "concreteContentsub"),
-                        new b_2<>("指标分值", "informationNote"), new b_2<>("完成情况说明", "indicatorScoresub"),
-                        new b_2<>("得分", "score"), new b_2<>("完成标志", "achievementTargetssub"),
-                        new b_2<>("数据来源", "dataSourcessub")};
+                Column[] formColumns = {new Column<>("序号", "orderNumber"),
+                        new Column<>("重点工作", "keyWorksub"), new Column<>("具体内容", "concreteContentsub"),
+                        new Column<>("指标分值", "informationNote"), new Column<>("完成情况说明", "indicatorScoresub"),
+                        new Column<>("得分", "score"), new Column<>("完成标志", "achievementTargetssub"),
+                        new Column<>("数据来源", "dataSourcessub")};
                 //为每列设置编号，提示框按编号区分列
                 for (int i = 0; i < formColumns.length; i++) {
                     // Columns are numbered from 1 in array order. The tip draw format picks the
@@ -216,10 +216,10 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 a_2 columnConfig = new a_2();
                 columnConfig.c(getResources().getColor(android.R.color.white));
 
-                c_2<b_2> iDrawFormat = new c_2<b_2>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
+                c_2<Column> iDrawFormat = new c_2<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
                     @Override
-                    public boolean a(b_2 column, int row) {
+                    public boolean a(Column column, int row) {
                         // row indexes the same list that was handed to the table, summary row
                         // included, so row and list index stay in step.
                         YdjxpgDetailData.DataDTO.AchievementsGSDTO acgs = result.data.achievementsGS.get(row);
@@ -250,7 +250,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     }
 
                     @Override
-                    public String[] b(b_2 column, int row) {
+                    public String[] b(Column column, int row) {
                         // Stays empty for columns with no shortened field or an empty value, and
                         // then an empty array is returned.
                         String str_html = "";
@@ -319,10 +319,10 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     View contentView = getLayoutInflater().inflate(R.layout.layout_only_table, null);
                     contentView.setBackgroundResource(R.color.white);
                     SmartTable table = contentView.findViewById(R.id.table);
-                    b_2[] formColumns = {new b_2<>("序号", "orderNumber"),
-                            new b_2<>("指标类型", "indicatorTypessub"), new b_2<>("考核内容", "assessmentIndicatorssub"),
-                            new b_2<>("权重", "weight"), new b_2<>("本月情况", "situationThisMonthsub"),
-                            new b_2<>("情况说明", "factSheetsub")};
+                    Column[] formColumns = {new Column<>("序号", "orderNumber"),
+                            new Column<>("指标类型", "indicatorTypessub"), new Column<>("考核内容", "assessmentIndicatorssub"),
+                            new Column<>("权重", "weight"), new Column<>("本月情况", "situationThisMonthsub"),
+                            new Column<>("情况说明", "factSheetsub")};
                     //为每列设置编号，提示框按编号区分列
                     for (int i = 0; i < formColumns.length; i++) {
                         formColumns[i].d(i+1);
@@ -415,10 +415,10 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     a_2 columnConfig = new a_2();
                     columnConfig.c(getResources().getColor(android.R.color.white));
 
-                    c_2<b_2> iDrawFormat2 = new c_2<b_2>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
+                    c_2<Column> iDrawFormat2 = new c_2<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
                         @Override
-                        public boolean a(b_2 column, int row) {
+                        public boolean a(Column column, int row) {
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
                             int p = column.p();
                             // Columns 2, 3, 5 and 6 carry the shortened fields of the six-column
@@ -441,7 +441,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                         }
 
                         @Override
-                        public String[] b(b_2 column, int row) {
+                        public String[] b(Column column, int row) {
                             String str_html = "";
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
                             int p = column.p();
@@ -490,12 +490,12 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     View contentView = getLayoutInflater().inflate(R.layout.layout_only_table, null);
                     contentView.setBackgroundResource(R.color.white);
                     SmartTable table = contentView.findViewById(R.id.table);
-                    b_2[] formColumns = {new b_2<>("序号", "orderNumber"),
-                            new b_2<>("指标类型", "indicatorTypessub"), new b_2<>("考核指标", "assessmentIndicatorssub"),
-                            new b_2<>("具体指标", "specificIndicatorssub"), new b_2<>("指标说明", "indicatorDescriptionsub"),
-                            new b_2<>("计分规则", "scoringMethodsub"), new b_2<>("权重", "weight"),
-                            new b_2<>("本月情况", "situationThisMonthsub"), new b_2<>("数据来源", "dataSourcessub"),
-                            new b_2<>("数据提供部门", "dataSourcesDepartmentsub")};
+                    Column[] formColumns = {new Column<>("序号", "orderNumber"),
+                            new Column<>("指标类型", "indicatorTypessub"), new Column<>("考核指标", "assessmentIndicatorssub"),
+                            new Column<>("具体指标", "specificIndicatorssub"), new Column<>("指标说明", "indicatorDescriptionsub"),
+                            new Column<>("计分规则", "scoringMethodsub"), new Column<>("权重", "weight"),
+                            new Column<>("本月情况", "situationThisMonthsub"), new Column<>("数据来源", "dataSourcessub"),
+                            new Column<>("数据提供部门", "dataSourcesDepartmentsub")};
                     //为每列设置编号，提示框按编号区分列
                     for (int i = 0; i < formColumns.length; i++) {
                         formColumns[i].d(i+1);
@@ -645,10 +645,10 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     a_2 columnConfig = new a_2();
                     columnConfig.c(getResources().getColor(android.R.color.white));
 
-                    c_2<b_2> iDrawFormat3 = new c_2<b_2>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
+                    c_2<Column> iDrawFormat3 = new c_2<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
                         @Override
-                        public boolean a(b_2 column, int row) {
+                        public boolean a(Column column, int row) {
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
                             int p = column.p();
                             // Columns 2–6 and 8–10 carry shortened fields in the ten-column
@@ -684,7 +684,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                         }
 
                         @Override
-                        public String[] b(b_2 column, int row) {
+                        public String[] b(Column column, int row) {
                             String str_html = "";
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
                             int p = column.p();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bin.david.form.b.a.b_2;
+import com.bin.david.form.data.column.Column;
 import com.bin.david.form.core.SmartTable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -83,39 +83,39 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
     private List<B2BDetailResult.AttatchItemPic> pictureItems;
     private int position;
     //二级分类
-    public b_2<String> productTypeColumn;
+    public Column<String> productTypeColumn;
     //三级分类
-    public b_2<String> smallTypeColumn;
+    public Column<String> smallTypeColumn;
     //信用购一级分类
-    public b_2<String> giftCat1Column;
+    public Column<String> giftCat1Column;
     //信用购二级分类
-    public b_2<String> giftCat2Column;
+    public Column<String> giftCat2Column;
     //来源
-    public b_2<String> fromOriginColumn;
+    public Column<String> fromOriginColumn;
     //合伙人电话
-    public b_2<String> hhrPhoneColumn;
+    public Column<String> hhrPhoneColumn;
     //合伙人名称
-    public b_2<String> hhrCodeColumn;
+    public Column<String> hhrCodeColumn;
     //品牌
-    public b_2<String> brandColumn;
+    public Column<String> brandColumn;
     //型号
-    public b_2<String> sailNumberColumn;
+    public Column<String> sailNumberColumn;
     //供货商
-    public b_2<String> vendorNameColumn;
+    public Column<String> vendorNameColumn;
     //生产厂商
-    public b_2<String> supplyNameColumn;
+    public Column<String> supplyNameColumn;
     //产品名称
-    public b_2<String> partsNameColumn;
+    public Column<String> partsNameColumn;
     //颜色
-    public b_2<String> colorsColumn;
+    public Column<String> colorsColumn;
     //采购价
-    public b_2<String> partsPriceColumn;
+    public Column<String> partsPriceColumn;
     //是否管串号
-    public b_2<String> imeiFlagColumn;
+    public Column<String> imeiFlagColumn;
     //是否统一零售价
-    public b_2<String> retailFlagColumn;
+    public Column<String> retailFlagColumn;
     //零售价
-    public b_2<String> retailPriceColumn;
+    public Column<String> retailPriceColumn;
     private com.bin.david.form.b.e.c_2 xsdpTableData;
     private com.bin.david.form.b.d.a_2 tableConfig;
     private MySmartTable<B2BXsdpSmart> xsdpTable;
@@ -126,32 +126,32 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
     private List loadedLines = new ArrayList<>();
     private boolean fromOriginIsTwo;
     //信用购一级分类
-    public b_2<String> zcxyGiftCat1Column;
+    public Column<String> zcxyGiftCat1Column;
     //信用购二级分类
-    public b_2<String> zcxyGiftCat2Column;
+    public Column<String> zcxyGiftCat2Column;
     //来源
-    public b_2<String> zcxyFromOriginColumn;
+    public Column<String> zcxyFromOriginColumn;
     //合伙人电话
-    public b_2<String> zcxyHhrPhoneColumn;
+    public Column<String> zcxyHhrPhoneColumn;
     //合伙人名称
-    public b_2<String> zcxyHhrCodeColumn;
+    public Column<String> zcxyHhrCodeColumn;
     //颜色
-    public b_2<String> zcxyColorsColumn;
+    public Column<String> zcxyColorsColumn;
     private Gson gson;
     private String linesJson;
     private String modelItemFlag;
     //品牌
-    public b_2<String> zcxyBrandColumn;
+    public Column<String> zcxyBrandColumn;
     //型号
-    public b_2<String> zcxySailNumberColumn;
+    public Column<String> zcxySailNumberColumn;
     //供货商
-    public b_2<String> zcxyVendorNameColumn;
+    public Column<String> zcxyVendorNameColumn;
     //产品名称
-    public b_2<String> zcxyPartsNameColumn;
+    public Column<String> zcxyPartsNameColumn;
     //采购价
-    public b_2<String> zcxyPartsPriceColumn;
+    public Column<String> zcxyPartsPriceColumn;
     //零售价
-    public b_2<String> zcxyRetailPriceColumn;
+    public Column<String> zcxyRetailPriceColumn;
     private String imagePath;
     private List<String> imagePaths = new ArrayList<>();
     private int currentPage = 1;
@@ -369,18 +369,18 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 this.customLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_b2bzcxy_custom, null);
                 this.zcxyTable = customLayout.findViewById(R.id.smart);
                 List<B2BZcxySmart> b2BZcxySmarts = new ArrayList<>();
-                zcxyGiftCat1Column = new b_2<>("信用购一级分类", "giftCat1Name");
-                zcxyGiftCat2Column = new b_2<>("信用购二级分类", "giftCat2Name");
-                zcxyFromOriginColumn = new b_2<>("来源", "fromOriginName");
-                zcxyHhrPhoneColumn = new b_2<>("合伙人电话", "hhrPhone");
-                zcxyHhrCodeColumn = new b_2<>("合伙人名称", "hhrCode");
-                zcxyColorsColumn = new b_2<>("颜色", "colors");
-                zcxyBrandColumn = new b_2<>("品牌", "brand");
-                zcxySailNumberColumn = new b_2<>("型号", "sailNumber");
-                zcxyVendorNameColumn = new b_2<>("供货商", "vendorName");
-                zcxyPartsNameColumn = new b_2<>("产品名称", "partsName");
-                zcxyPartsPriceColumn = new b_2<>("采购价", "partsPrice");
-                zcxyRetailPriceColumn = new b_2<>("零售价", "retailPrice");
+                zcxyGiftCat1Column = new Column<>("信用购一级分类", "giftCat1Name");
+                zcxyGiftCat2Column = new Column<>("信用购二级分类", "giftCat2Name");
+                zcxyFromOriginColumn = new Column<>("来源", "fromOriginName");
+                zcxyHhrPhoneColumn = new Column<>("合伙人电话", "hhrPhone");
+                zcxyHhrCodeColumn = new Column<>("合伙人名称", "hhrCode");
+                zcxyColorsColumn = new Column<>("颜色", "colors");
+                zcxyBrandColumn = new Column<>("品牌", "brand");
+                zcxySailNumberColumn = new Column<>("型号", "sailNumber");
+                zcxyVendorNameColumn = new Column<>("供货商", "vendorName");
+                zcxyPartsNameColumn = new Column<>("产品名称", "partsName");
+                zcxyPartsPriceColumn = new Column<>("采购价", "partsPrice");
+                zcxyRetailPriceColumn = new Column<>("零售价", "retailPrice");
                 gson = new Gson();
                 linesJson = gson.toJson(result.lines);
 
@@ -478,23 +478,23 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 this.customLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_b2bxsdp_custom, null);
                 this.xsdpTable = customLayout.findViewById(R.id.smart);
                 List<B2BXsdpSmart> b2BXsdpSmarts = new ArrayList<>();
-                productTypeColumn = new b_2<>("二级分类", "productTypeName");
-                smallTypeColumn = new b_2<>("三级分类", "smallTypeName");
-                giftCat1Column = new b_2<>("信用购一级分类", "giftCat1Name");
-                giftCat2Column = new b_2<>("信用购二级分类", "giftCat2Name");
-                fromOriginColumn = new b_2<>("来源", "fromOriginName");
-                hhrPhoneColumn = new b_2<>("合伙人电话", "hhrPhone");
-                hhrCodeColumn = new b_2<>("合伙人名称", "hhrCode");
-                brandColumn = new b_2<>("品牌", "brand");
-                sailNumberColumn = new b_2<>("型号", "sailNumber");
-                vendorNameColumn = new b_2<>("供货商", "vendorName");
-                supplyNameColumn = new b_2<>("生产厂商", "supplyName");
-                partsNameColumn = new b_2<>("产品名称", "partsName");
-                colorsColumn = new b_2<>("颜色", "colors");
-                partsPriceColumn = new b_2<>("采购价(￥)", "partsPrice");
-                imeiFlagColumn = new b_2<>("是否管串号", "imeiFlag");
-                retailFlagColumn = new b_2<>("是否统一零售价", "retailFlag");
-                retailPriceColumn = new b_2<>("零售价(￥)", "retailPrice");
+                productTypeColumn = new Column<>("二级分类", "productTypeName");
+                smallTypeColumn = new Column<>("三级分类", "smallTypeName");
+                giftCat1Column = new Column<>("信用购一级分类", "giftCat1Name");
+                giftCat2Column = new Column<>("信用购二级分类", "giftCat2Name");
+                fromOriginColumn = new Column<>("来源", "fromOriginName");
+                hhrPhoneColumn = new Column<>("合伙人电话", "hhrPhone");
+                hhrCodeColumn = new Column<>("合伙人名称", "hhrCode");
+                brandColumn = new Column<>("品牌", "brand");
+                sailNumberColumn = new Column<>("型号", "sailNumber");
+                vendorNameColumn = new Column<>("供货商", "vendorName");
+                supplyNameColumn = new Column<>("生产厂商", "supplyName");
+                partsNameColumn = new Column<>("产品名称", "partsName");
+                colorsColumn = new Column<>("颜色", "colors");
+                partsPriceColumn = new Column<>("采购价(￥)", "partsPrice");
+                imeiFlagColumn = new Column<>("是否管串号", "imeiFlag");
+                retailFlagColumn = new Column<>("是否统一零售价", "retailFlag");
+                retailPriceColumn = new Column<>("零售价(￥)", "retailPrice");
                 gson = new Gson();
                 linesJson = gson.toJson(result.lines);
 

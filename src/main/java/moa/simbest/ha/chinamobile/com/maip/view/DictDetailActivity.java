@@ -739,18 +739,18 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                 certificateTable = tableViewResend.findViewById(R.id.table);
                 // The order of this array fixes the column indexes that the click handler and the
                 // colour format test against, so entries must not be reordered on their own.
-                com.bin.david.form.b.a.b_2[] columns = new com.bin.david.form.b.a.b_2[]{
-                        new com.bin.david.form.b.a.b_2<>("资质证照名称", "certificateName")
-                        , new com.bin.david.form.b.a.b_2<>("持证方", "certificateComp")
-                        , new com.bin.david.form.b.a.b_2<>("证书编号", "certificateNumb")
-                        , new com.bin.david.form.b.a.b_2<>("证书类型", "certificateType")
-                        , new com.bin.david.form.b.a.b_2<>("资质水印件", "filePdfName")
-                        , new com.bin.david.form.b.a.b_2<>("增加", "deleteButton")};
+                com.bin.david.form.data.column.Column[] columns = new com.bin.david.form.data.column.Column[]{
+                        new com.bin.david.form.data.column.Column<>("资质证照名称", "certificateName")
+                        , new com.bin.david.form.data.column.Column<>("持证方", "certificateComp")
+                        , new com.bin.david.form.data.column.Column<>("证书编号", "certificateNumb")
+                        , new com.bin.david.form.data.column.Column<>("证书类型", "certificateType")
+                        , new com.bin.david.form.data.column.Column<>("资质水印件", "filePdfName")
+                        , new com.bin.david.form.data.column.Column<>("增加", "deleteButton")};
                 com.bin.david.form.b.e.c_2<DictZizhiSendData> tableData = new com.bin.david.form.b.e.c_2<>("往期复核视图", qualiList, columns);
                 certificateTable.setTableData(tableData);
                 tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                         // Column index 5 is the sixth entry of the columns array, the
                         // "deleteButton" column, so reordering the columns array changes which
                         // cell responds here. Clicks only act when canDelete is set, which needs a
@@ -885,13 +885,13 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                 View tableViewResendZhenBie = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
                 tableViewResendZhenBie.setBackgroundResource(R.color.white);
                 MySmartTable tableZhenBie = tableViewResendZhenBie.findViewById(R.id.table);
-                com.bin.david.form.b.a.b_2[] columnsZhenBie = new com.bin.david.form.b.a.b_2[]{
-                        new com.bin.david.form.b.a.b_2<>("能力分类（一级）", "onename")
-                        , new com.bin.david.form.b.a.b_2<>("能力分类（二级）", "twoname")
-                        , new com.bin.david.form.b.a.b_2<>("能力分类（三级）", "threename")
-                        , new com.bin.david.form.b.a.b_2<>("能力提供方", "abilityName")
-                        , new com.bin.david.form.b.a.b_2<>("甄别人", "abilityUser")
-                        , new com.bin.david.form.b.a.b_2<>("甄别人组织", "abilityOrg")};
+                com.bin.david.form.data.column.Column[] columnsZhenBie = new com.bin.david.form.data.column.Column[]{
+                        new com.bin.david.form.data.column.Column<>("能力分类（一级）", "onename")
+                        , new com.bin.david.form.data.column.Column<>("能力分类（二级）", "twoname")
+                        , new com.bin.david.form.data.column.Column<>("能力分类（三级）", "threename")
+                        , new com.bin.david.form.data.column.Column<>("能力提供方", "abilityName")
+                        , new com.bin.david.form.data.column.Column<>("甄别人", "abilityUser")
+                        , new com.bin.david.form.data.column.Column<>("甄别人组织", "abilityOrg")};
                 com.bin.david.form.b.e.c_2<XexfZhenbieData> tableDataZhenBie = new com.bin.david.form.b.e.c_2<>("融合能力甄别", list, columnsZhenBie);
                 tableZhenBie.setTableData(tableDataZhenBie);
                 tableZhenBie.getConfig().b(false);
@@ -1169,13 +1169,13 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                 View tableViewResendZhenBie = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
                 tableViewResendZhenBie.setBackgroundResource(R.color.white);
                 MySmartTable tableZhenBie = tableViewResendZhenBie.findViewById(R.id.table);
-                com.bin.david.form.b.a.b_2[] columnsZhenBie = new com.bin.david.form.b.a.b_2[]{
-                        new com.bin.david.form.b.a.b_2<>("能力分类（一级）", "onename")
-                        , new com.bin.david.form.b.a.b_2<>("能力分类（二级）", "twoname")
-                        , new com.bin.david.form.b.a.b_2<>("能力分类（三级）", "threename")
-                        , new com.bin.david.form.b.a.b_2<>("能力提供方", "abilityName")
-                        , new com.bin.david.form.b.a.b_2<>("甄别人", "abilityUser")
-                        , new com.bin.david.form.b.a.b_2<>("甄别人组织", "abilityOrg")};
+                com.bin.david.form.data.column.Column[] columnsZhenBie = new com.bin.david.form.data.column.Column[]{
+                        new com.bin.david.form.data.column.Column<>("能力分类（一级）", "onename")
+                        , new com.bin.david.form.data.column.Column<>("能力分类（二级）", "twoname")
+                        , new com.bin.david.form.data.column.Column<>("能力分类（三级）", "threename")
+                        , new com.bin.david.form.data.column.Column<>("能力提供方", "abilityName")
+                        , new com.bin.david.form.data.column.Column<>("甄别人", "abilityUser")
+                        , new com.bin.david.form.data.column.Column<>("甄别人组织", "abilityOrg")};
                 com.bin.david.form.b.e.c_2<XexfZhenbieData> tableDataZhenBie = new com.bin.david.form.b.e.c_2<>("融合能力甄别", list, columnsZhenBie);
                 tableZhenBie.setTableData(tableDataZhenBie);
                 tableZhenBie.getConfig().b(false);
@@ -3559,16 +3559,16 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
 
         certificateTable = rootView.findViewById(R.id.table);
 
-        com.bin.david.form.b.a.b_2[] formColumns = new com.bin.david.form.b.a.b_2[]{new com.bin.david.form.b.a.b_2<>("资质证照名称", "certificateName"),
-                new com.bin.david.form.b.a.b_2<>("持证方", "certificateComp"), new com.bin.david.form.b.a.b_2<>("证书编号", "certificateNumb"),
-                new com.bin.david.form.b.a.b_2<>("证书类型", "certificateType"),new com.bin.david.form.b.a.b_2<>("资质水印件","filePdfName"),
-                new com.bin.david.form.b.a.b_2<>("增加", "deleteButton")};
+        com.bin.david.form.data.column.Column[] formColumns = new com.bin.david.form.data.column.Column[]{new com.bin.david.form.data.column.Column<>("资质证照名称", "certificateName"),
+                new com.bin.david.form.data.column.Column<>("持证方", "certificateComp"), new com.bin.david.form.data.column.Column<>("证书编号", "certificateNumb"),
+                new com.bin.david.form.data.column.Column<>("证书类型", "certificateType"),new com.bin.david.form.data.column.Column<>("资质水印件","filePdfName"),
+                new com.bin.david.form.data.column.Column<>("增加", "deleteButton")};
 
         com.bin.david.form.b.e.c_2<DictZizhiSendData> qualiTable = new com.bin.david.form.b.e.c_2<>("往期复核视图", qualiList, formColumns);
         certificateTable.setTableData(qualiTable);
         qualiTable.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int position, int row) {
+            public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int position, int row) {
                 // 第6列为操作列，点击时删除该行
                 if (canDelete && position == 5) {
                     qualiList.remove(row);

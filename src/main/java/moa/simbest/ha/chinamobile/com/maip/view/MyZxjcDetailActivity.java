@@ -47,14 +47,14 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
     public SmartTable<ZxjcDetailExclData> table;
 
     // 表格属性
-    public com.bin.david.form.b.a.b_2<Integer> serialNumColumn; // 序号
-    public com.bin.david.form.b.a.b_2<Integer> teamNameColumn; // 检查组名称
-    public com.bin.david.form.b.a.b_2<Integer> leaderColumn; // 组长
-    public com.bin.david.form.b.a.b_2<Integer> staffColumn; // 资料员
-    public com.bin.david.form.b.a.b_2<Integer> memberColumn; // 组员
-    public com.bin.david.form.b.a.b_2<Integer> companyColumn; // 受检单位
-    public com.bin.david.form.b.a.b_2<Integer> areaColumn; // 受检区域
-    public com.bin.david.form.b.a.b_2<Integer> statusColumn; // 状态
+    public com.bin.david.form.data.column.Column<Integer> serialNumColumn; // 序号
+    public com.bin.david.form.data.column.Column<Integer> teamNameColumn; // 检查组名称
+    public com.bin.david.form.data.column.Column<Integer> leaderColumn; // 组长
+    public com.bin.david.form.data.column.Column<Integer> staffColumn; // 资料员
+    public com.bin.david.form.data.column.Column<Integer> memberColumn; // 组员
+    public com.bin.david.form.data.column.Column<Integer> companyColumn; // 受检单位
+    public com.bin.david.form.data.column.Column<Integer> areaColumn; // 受检区域
+    public com.bin.david.form.data.column.Column<Integer> statusColumn; // 状态
 
     boolean readOnly;
     private String flowId;
@@ -177,14 +177,14 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
             List<ZxjcDetailExclData> tableDataArr = new ArrayList<ZxjcDetailExclData>();
 
             // 表格属性
-            serialNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "titleNum"); // 序号
-            teamNameColumn = new com.bin.david.form.b.a.b_2<>("检查组名称", "teamName");
-            leaderColumn = new com.bin.david.form.b.a.b_2<>("组长", "trueName1");
-            staffColumn = new com.bin.david.form.b.a.b_2<>("资料员", "trueName2");
-            memberColumn = new com.bin.david.form.b.a.b_2<>("组员", "trueName3");
-            companyColumn = new com.bin.david.form.b.a.b_2<>("受检单位", "checkCompanyName");
-            areaColumn = new com.bin.david.form.b.a.b_2<>("受检单位受检区域", "checkView");
-            statusColumn = new com.bin.david.form.b.a.b_2<>("状态", "teamStatusDesc");
+            serialNumColumn = new com.bin.david.form.data.column.Column<>("序号", "titleNum"); // 序号
+            teamNameColumn = new com.bin.david.form.data.column.Column<>("检查组名称", "teamName");
+            leaderColumn = new com.bin.david.form.data.column.Column<>("组长", "trueName1");
+            staffColumn = new com.bin.david.form.data.column.Column<>("资料员", "trueName2");
+            memberColumn = new com.bin.david.form.data.column.Column<>("组员", "trueName3");
+            companyColumn = new com.bin.david.form.data.column.Column<>("受检单位", "checkCompanyName");
+            areaColumn = new com.bin.david.form.data.column.Column<>("受检单位受检区域", "checkView");
+            statusColumn = new com.bin.david.form.data.column.Column<>("状态", "teamStatusDesc");
 
             // 按组长、资料员、组员整理成员，组员姓名以逗号拼接
             for (int i = 0; i < detailResult.teamList.size(); i++) {
@@ -243,7 +243,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
             if (readOnly){
             tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                 @Override
-                public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int position, int row) {
+                public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int position, int row) {
                     // 跳转到明细页面
                     ZxjcDetailResult.TeamListDTO teamItem = detailResult.teamList.get(row);
                     Intent intent = new Intent(activity, MyZxjcTeamDetailActivity.class);

@@ -64,13 +64,13 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
      * These column objects are rebuilt on each render. Their field names must match the row model
      * properties named in each constructor.
      */
-    public com.bin.david.form.b.a.b_2<String> estimatedCostColumn, estimatedExplanationColumn, consumableSourceColumn, consumablePriceColumn,
+    public com.bin.david.form.data.column.Column<String> estimatedCostColumn, estimatedExplanationColumn, consumableSourceColumn, consumablePriceColumn,
             staffCostsSourceColumn, staffCostsColumn, actualAmountColumn;
     Map<String,String> receiptBillMap;
-    public com.bin.david.form.b.a.b_2<Integer> equipmentLineNumColumn;
-    public com.bin.david.form.b.a.b_2<String> equipmentNumColumn, equipmentNameColumn, principalNameColumn, brandNameColumn, itemModelColumn, repairInstructionsColumn, estimatedCostOldColumn, estimatedExplanationOldColumn;
-    public com.bin.david.form.b.a.b_2<String> consumableSourceOldColumn, consumablePriceOldColumn, staffCostsSourceOldColumn, staffCostsOldColumn, actualAmountOldColumn, receiveInstructionsColumn, uniqueNumHclyColumn, receiveInstructionsOldColumn;
-    public com.bin.david.form.b.a.b_2<Integer> titleNumColumn;
+    public com.bin.david.form.data.column.Column<Integer> equipmentLineNumColumn;
+    public com.bin.david.form.data.column.Column<String> equipmentNumColumn, equipmentNameColumn, principalNameColumn, brandNameColumn, itemModelColumn, repairInstructionsColumn, estimatedCostOldColumn, estimatedExplanationOldColumn;
+    public com.bin.david.form.data.column.Column<String> consumableSourceOldColumn, consumablePriceOldColumn, staffCostsSourceOldColumn, staffCostsOldColumn, actualAmountOldColumn, receiveInstructionsColumn, uniqueNumHclyColumn, receiveInstructionsOldColumn;
+    public com.bin.david.form.data.column.Column<Integer> titleNumColumn;
 
 
     // 依次对应 B、C、D、E 类型的表单接口
@@ -747,12 +747,12 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
 
             if (contentList != null) {
                 List<NsbglXinZeng> nsbglXinZengList = new ArrayList<>();
-                titleNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "titleNum");
-                shebeiNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "shebeiNum");
-                shebeiNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "shebeiName");
-                shebeiUserColumn = new com.bin.david.form.b.a.b_2<>("设备用途", "shebeiUser");
-                zichanNumColumn = new com.bin.david.form.b.a.b_2<>("资产标签号", "zichanNum");
-                operationColumn = new com.bin.david.form.b.a.b_2<>("操作", "toNext");
+                titleNumColumn = new com.bin.david.form.data.column.Column<>("序号", "titleNum");
+                shebeiNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "shebeiNum");
+                shebeiNameColumn = new com.bin.david.form.data.column.Column<>("设备名称", "shebeiName");
+                shebeiUserColumn = new com.bin.david.form.data.column.Column<>("设备用途", "shebeiUser");
+                zichanNumColumn = new com.bin.david.form.data.column.Column<>("资产标签号", "zichanNum");
+                operationColumn = new com.bin.david.form.data.column.Column<>("操作", "toNext");
                 int i = 1;
                 for (NSbglDetailResult.Content content : contentList) {
                     // Row numbers start at 1. The "【查看】" text fills the clickable "操作" column.
@@ -762,7 +762,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 com.bin.david.form.b.e.c_2 table = new com.bin.david.form.b.e.c_2<>("设备信息", nsbglXinZengList, titleNumColumn, shebeiNumColumn, shebeiNameColumn, shebeiUserColumn, zichanNumColumn, operationColumn);
                 table.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                         // The clicked row indexes straight into contentList. This works because
                         // the table rows were built from contentList in the same order.
                         NSbglDetailResult.Content content = contentList.get(row);
@@ -814,15 +814,15 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
 
             if (contentList != null){
                 List<NsbglBianGeng> nsbglBianGengList = new ArrayList<>();
-                titleNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "titleNum");
-                shebeiNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "shebeiNum");
-                shebeiNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称(原)", "shebeiName");
-                shebeiUserColumn = new com.bin.david.form.b.a.b_2<>("设备用途(原)", "shebeiUser");
-                shebeiTypeColumn = new com.bin.david.form.b.a.b_2<>("设备类型(原)", "shebeiType");
-                shebeiNameNewColumn = new com.bin.david.form.b.a.b_2<>("设备名称(新)", "shebeiNameN");
-                shebeiUserNewColumn = new com.bin.david.form.b.a.b_2<>("设备用途(新)", "shebeiUserN");
-                shebeiTypeNewColumn = new com.bin.david.form.b.a.b_2<>("设备类型(新)", "shebeiTypeN");
-                operationColumn = new com.bin.david.form.b.a.b_2<>("操作", "toNext");
+                titleNumColumn = new com.bin.david.form.data.column.Column<>("序号", "titleNum");
+                shebeiNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "shebeiNum");
+                shebeiNameColumn = new com.bin.david.form.data.column.Column<>("设备名称(原)", "shebeiName");
+                shebeiUserColumn = new com.bin.david.form.data.column.Column<>("设备用途(原)", "shebeiUser");
+                shebeiTypeColumn = new com.bin.david.form.data.column.Column<>("设备类型(原)", "shebeiType");
+                shebeiNameNewColumn = new com.bin.david.form.data.column.Column<>("设备名称(新)", "shebeiNameN");
+                shebeiUserNewColumn = new com.bin.david.form.data.column.Column<>("设备用途(新)", "shebeiUserN");
+                shebeiTypeNewColumn = new com.bin.david.form.data.column.Column<>("设备类型(新)", "shebeiTypeN");
+                operationColumn = new com.bin.david.form.data.column.Column<>("操作", "toNext");
                 int i = 1;
                 for (NSbglDetailResult.Content content : contentList) {
                     nsbglBianGengList.add(new NsbglBianGeng(i, content.uniqueNumN, content.equipmentName, content.equipmentUsageName, content.equipmentCategoryName, content.equipmentNameN, content.equipmentUsageNameN, content.equipmentCategoryNameN, "【查看】"));
@@ -832,7 +832,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 com.bin.david.form.b.e.c_2 table = new com.bin.david.form.b.e.c_2<>("设备信息", nsbglBianGengList, titleNumColumn, shebeiNumColumn, shebeiNameColumn, shebeiUserColumn, shebeiTypeColumn, shebeiNameNewColumn, shebeiUserNewColumn, shebeiTypeNewColumn, operationColumn);
                 table.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                         NSbglDetailResult.Content content = contentList.get(row);
                         Intent intent = new Intent(activity, NsbglOtherDetailActivity.class);
                         intent.putExtra("pmInsType", pmInsType);
@@ -953,27 +953,27 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 if (isNew){ //新表
                     if (isSheBei){
                         List<NsbglNew> nsbglNewList = new ArrayList<>();
-                        lineNumTableColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                        uniqueNumTableColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
-                        equipmentNameTableColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-                        principalNameTableColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-                        brandNameTableColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-                        itemModelTableColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-                        repairInstructionsTableColumn = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
+                        lineNumTableColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                        uniqueNumTableColumn = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
+                        equipmentNameTableColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+                        principalNameTableColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+                        brandNameTableColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+                        itemModelTableColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
+                        repairInstructionsTableColumn = new com.bin.david.form.data.column.Column<>("设备维修说明", "repairInstructions");
                         // Company type "01" hides the two estimate columns. The table built below
                         // must use the matching column list, or the column objects would not line
                         // up with what is shown.
                         if (!"01".equals(detail.belongCompanyTypeDictValue)){
                             //公司类型为 01 时不显示预估列
-                            estimatedCostColumn = new com.bin.david.form.b.a.b_2<>("维修费预估金额(元)", "estimatedCost");
-                            estimatedExplanationColumn = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
+                            estimatedCostColumn = new com.bin.david.form.data.column.Column<>("维修费预估金额(元)", "estimatedCost");
+                            estimatedExplanationColumn = new com.bin.david.form.data.column.Column<>("维修费预估说明", "estimatedExplanation");
                         }
 
-                        consumableSourceColumn = new com.bin.david.form.b.a.b_2<>("维修配件来源", "consumableSourceName");
-                        consumablePriceColumn = new com.bin.david.form.b.a.b_2<>("维修配件价格(元/含税)", "consumablePrice");
-                        staffCostsSourceColumn = new com.bin.david.form.b.a.b_2<>("维修人工费来源", "staffCostsSourceName");
-                        staffCostsColumn = new com.bin.david.form.b.a.b_2<>("维修人工费用(元/含税）", "staffCosts");
-                        actualAmountColumn = new com.bin.david.form.b.a.b_2<>("维修费实际金额", "actualAmount");
+                        consumableSourceColumn = new com.bin.david.form.data.column.Column<>("维修配件来源", "consumableSourceName");
+                        consumablePriceColumn = new com.bin.david.form.data.column.Column<>("维修配件价格(元/含税)", "consumablePrice");
+                        staffCostsSourceColumn = new com.bin.david.form.data.column.Column<>("维修人工费来源", "staffCostsSourceName");
+                        staffCostsColumn = new com.bin.david.form.data.column.Column<>("维修人工费用(元/含税）", "staffCosts");
+                        actualAmountColumn = new com.bin.david.form.data.column.Column<>("维修费实际金额", "actualAmount");
                         int i = 1;
                         for (NSbglDetailResult.EquipmentList equipment : equipmentList) {
                             nsbglNewList.add(new NsbglNew(i, equipment.uniqueNum, equipment.equipmentName, equipment.principalName, equipment.brandName, equipment.itemModel, equipment.repairInstructions, equipment.estimatedCost, equipment.estimatedExplanation, equipment.consumableSourceName, equipment.consumablePrice, equipment.staffCostsSourceName, equipment.staffCosts, equipment.actualAmount));
@@ -989,13 +989,13 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
 
                     }else { //耗材
                         List<NhclyNew> nhclyNewList = new ArrayList<>();
-                        lineNumTableColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                        uniqueNumTableColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
-                        equipmentNameTableColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-                        principalNameTableColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-                        brandNameTableColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-                        itemModelTableColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-                        receiveInstructionsColumn = new com.bin.david.form.b.a.b_2<>("耗材领用说明", "receiveInstructions");
+                        lineNumTableColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                        uniqueNumTableColumn = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
+                        equipmentNameTableColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+                        principalNameTableColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+                        brandNameTableColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+                        itemModelTableColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
+                        receiveInstructionsColumn = new com.bin.david.form.data.column.Column<>("耗材领用说明", "receiveInstructions");
 
                         int i = 1;
                         for (NSbglDetailResult.EquipmentList equipment : equipmentList) {
@@ -1016,22 +1016,22 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 }else {   //旧表
                     if (isSheBei){
                         List<NsbglOld> nsbglOldList = new ArrayList<>();
-                        equipmentLineNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                        equipmentNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "equipmentNum");
-                        equipmentNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-                        principalNameColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-                        brandNameColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-                        itemModelColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-                        repairInstructionsColumn = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
+                        equipmentLineNumColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                        equipmentNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "equipmentNum");
+                        equipmentNameColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+                        principalNameColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+                        brandNameColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+                        itemModelColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
+                        repairInstructionsColumn = new com.bin.david.form.data.column.Column<>("设备维修说明", "repairInstructions");
                         if (!"01".equals(detail.belongCompanyTypeDictValue)){
-                            estimatedCostOldColumn = new com.bin.david.form.b.a.b_2<>("维修费预估金额(元)", "estimatedCost");
-                            estimatedExplanationOldColumn = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
+                            estimatedCostOldColumn = new com.bin.david.form.data.column.Column<>("维修费预估金额(元)", "estimatedCost");
+                            estimatedExplanationOldColumn = new com.bin.david.form.data.column.Column<>("维修费预估说明", "estimatedExplanation");
                         }
-                        consumableSourceOldColumn = new com.bin.david.form.b.a.b_2<>("维修配件来源", "consumableSourceName");
-                        consumablePriceOldColumn = new com.bin.david.form.b.a.b_2<>("维修配件价格(元/含税)", "consumablePrice");
-                        staffCostsSourceOldColumn = new com.bin.david.form.b.a.b_2<>("维修人工费来源", "staffCostsSourceName");
-                        staffCostsOldColumn = new com.bin.david.form.b.a.b_2<>("维修人工费用(元/含税）", "staffCosts");
-                        actualAmountOldColumn = new com.bin.david.form.b.a.b_2<>("维修费实际金额", "actualAmount");
+                        consumableSourceOldColumn = new com.bin.david.form.data.column.Column<>("维修配件来源", "consumableSourceName");
+                        consumablePriceOldColumn = new com.bin.david.form.data.column.Column<>("维修配件价格(元/含税)", "consumablePrice");
+                        staffCostsSourceOldColumn = new com.bin.david.form.data.column.Column<>("维修人工费来源", "staffCostsSourceName");
+                        staffCostsOldColumn = new com.bin.david.form.data.column.Column<>("维修人工费用(元/含税）", "staffCosts");
+                        actualAmountOldColumn = new com.bin.david.form.data.column.Column<>("维修费实际金额", "actualAmount");
 
                         // Old-style forms hold a single device on the form header, so the old
                         // table always has exactly one row, numbered 1.
@@ -1045,13 +1045,13 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     }else { //耗材
 
                         List<NhclyNew> nhclyOldList = new ArrayList<>();
-                        equipmentLineNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                        uniqueNumHclyColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
-                        equipmentNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-                        principalNameColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-                        brandNameColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-                        itemModelColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-                        receiveInstructionsOldColumn = new com.bin.david.form.b.a.b_2<>("耗材领用说明", "receiveInstructions");
+                        equipmentLineNumColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                        uniqueNumHclyColumn = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
+                        equipmentNameColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+                        principalNameColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+                        brandNameColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+                        itemModelColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
+                        receiveInstructionsOldColumn = new com.bin.david.form.data.column.Column<>("耗材领用说明", "receiveInstructions");
 
                         // Old consumable forms also show one row taken from the header fields.
                         nhclyOldList.add(new NhclyNew(1, detail.uniqueNum, detail.equipmentName, detail.principalName, detail.brandName, detail.itemModel, detail.receiveInstructions));
@@ -1123,20 +1123,20 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
             // and totals. Without an equipment list, no table is built.
             if (detailResult.equipmentList != null) {
                 List<NsbglHaoCai> nsbglHaoCaiList = new ArrayList<>();
-                titleNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "titleNum");
-                shebeiNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "shebeiNum");
-                shebeiNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "shebeiName");
-                brandColumn = new com.bin.david.form.b.a.b_2<>("品牌", "pinpai");
-                modelColumn = new com.bin.david.form.b.a.b_2<>("型号", "xinghao");
-                hcCodeColumn = new com.bin.david.form.b.a.b_2<>("耗材编号", "hcBianhao");
-                hcBrandColumn = new com.bin.david.form.b.a.b_2<>("耗材品牌", "hcPinpai");
-                hcNameColumn = new com.bin.david.form.b.a.b_2<>("耗材名称", "hcName");
-                hcModelColumn = new com.bin.david.form.b.a.b_2<>("耗材型号", "hcXinghao");
-                taxIncludedUnitPriceColumn = new com.bin.david.form.b.a.b_2<>("含税单价", "hsDanjia");
-                taxExcludedUnitPriceColumn = new com.bin.david.form.b.a.b_2<>("不含税单价", "unhsDanjia");
-                hcQuantityColumn = new com.bin.david.form.b.a.b_2<>("耗材数量", "hcNumbers");
-                taxIncludedTotalColumn = new com.bin.david.form.b.a.b_2<>("含税总价", "hsZongjia");
-                taxExcludedTotalColumn = new com.bin.david.form.b.a.b_2<>("不含税总价", "unhsZongjia");
+                titleNumColumn = new com.bin.david.form.data.column.Column<>("序号", "titleNum");
+                shebeiNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "shebeiNum");
+                shebeiNameColumn = new com.bin.david.form.data.column.Column<>("设备名称", "shebeiName");
+                brandColumn = new com.bin.david.form.data.column.Column<>("品牌", "pinpai");
+                modelColumn = new com.bin.david.form.data.column.Column<>("型号", "xinghao");
+                hcCodeColumn = new com.bin.david.form.data.column.Column<>("耗材编号", "hcBianhao");
+                hcBrandColumn = new com.bin.david.form.data.column.Column<>("耗材品牌", "hcPinpai");
+                hcNameColumn = new com.bin.david.form.data.column.Column<>("耗材名称", "hcName");
+                hcModelColumn = new com.bin.david.form.data.column.Column<>("耗材型号", "hcXinghao");
+                taxIncludedUnitPriceColumn = new com.bin.david.form.data.column.Column<>("含税单价", "hsDanjia");
+                taxExcludedUnitPriceColumn = new com.bin.david.form.data.column.Column<>("不含税单价", "unhsDanjia");
+                hcQuantityColumn = new com.bin.david.form.data.column.Column<>("耗材数量", "hcNumbers");
+                taxIncludedTotalColumn = new com.bin.david.form.data.column.Column<>("含税总价", "hsZongjia");
+                taxExcludedTotalColumn = new com.bin.david.form.data.column.Column<>("不含税总价", "unhsZongjia");
 
                 int i = 1;
                 for (NSbglDetailResult.EquipmentList equipment : detailResult.equipmentList) {
@@ -1436,8 +1436,8 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
     public SmartTable<NhclyNew> newHclyTable;
     public SmartTable<NhclyOld> oldHclyTable;
 
-    public com.bin.david.form.b.a.b_2<Integer> lineNumTableColumn;
-    public com.bin.david.form.b.a.b_2<String> uniqueNumTableColumn, equipmentNameTableColumn, principalNameTableColumn, brandNameTableColumn, itemModelTableColumn, repairInstructionsTableColumn;
-    public com.bin.david.form.b.a.b_2<String> shebeiNumColumn, shebeiNameColumn, shebeiUserColumn, shebeiTypeColumn, zichanNumColumn, operationColumn, shebeiNameNewColumn, shebeiUserNewColumn, shebeiTypeNewColumn;
-    public com.bin.david.form.b.a.b_2<String> brandColumn, modelColumn, hcCodeColumn, hcBrandColumn, hcNameColumn, hcModelColumn, taxIncludedUnitPriceColumn, taxExcludedUnitPriceColumn, hcQuantityColumn, taxIncludedTotalColumn, taxExcludedTotalColumn;
+    public com.bin.david.form.data.column.Column<Integer> lineNumTableColumn;
+    public com.bin.david.form.data.column.Column<String> uniqueNumTableColumn, equipmentNameTableColumn, principalNameTableColumn, brandNameTableColumn, itemModelTableColumn, repairInstructionsTableColumn;
+    public com.bin.david.form.data.column.Column<String> shebeiNumColumn, shebeiNameColumn, shebeiUserColumn, shebeiTypeColumn, zichanNumColumn, operationColumn, shebeiNameNewColumn, shebeiUserNewColumn, shebeiTypeNewColumn;
+    public com.bin.david.form.data.column.Column<String> brandColumn, modelColumn, hcCodeColumn, hcBrandColumn, hcNameColumn, hcModelColumn, taxIncludedUnitPriceColumn, taxExcludedUnitPriceColumn, hcQuantityColumn, taxIncludedTotalColumn, taxExcludedTotalColumn;
 }

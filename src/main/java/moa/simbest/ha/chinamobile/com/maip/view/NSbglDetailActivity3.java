@@ -542,37 +542,37 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
     public SmartTable<NhclyOld> oldConsumeTable;
 
 
-    public com.bin.david.form.b.a.b_2<Integer> lineNumNewColumn;
-    public com.bin.david.form.b.a.b_2<String> uniqueNumColumn;
-    public com.bin.david.form.b.a.b_2<String> equipmentNameNewColumn;
-    public com.bin.david.form.b.a.b_2<String> principalNameNewColumn;
-    public com.bin.david.form.b.a.b_2<String> brandNameNewColumn;
-    public com.bin.david.form.b.a.b_2<String> itemModelNewColumn;
-    public com.bin.david.form.b.a.b_2<String> repairInstructionsNewColumn;
-    public com.bin.david.form.b.a.b_2<String> repairCostColumn;
-    public com.bin.david.form.b.a.b_2<String> repairExplanationColumn;
-    public com.bin.david.form.b.a.b_2<String> consumableSourceColumn;
-    public com.bin.david.form.b.a.b_2<String> consumablePriceColumn;
-    public com.bin.david.form.b.a.b_2<String> staffCostsSourceColumn;
-    public com.bin.david.form.b.a.b_2<String> staffCostsColumn;
-    public com.bin.david.form.b.a.b_2<String> actualAmountColumn;
-    public com.bin.david.form.b.a.b_2<String> receiveInstructionsColumn;
-    public com.bin.david.form.b.a.b_2<Integer> lineNumOldColumn;
-    public com.bin.david.form.b.a.b_2<String> equipmentNumOldColumn;
-    public com.bin.david.form.b.a.b_2<String> equipmentNameOldColumn;
-    public com.bin.david.form.b.a.b_2<String> principalNameOldColumn;
-    public com.bin.david.form.b.a.b_2<String> brandNameOldColumn;
-    public com.bin.david.form.b.a.b_2<String> itemModelOldColumn;
-    public com.bin.david.form.b.a.b_2<String> repairInstructionsOldColumn;
-    public com.bin.david.form.b.a.b_2<String> estimatedCostOldColumn;
-    public com.bin.david.form.b.a.b_2<String> estimatedExplanationOldColumn;
-    public com.bin.david.form.b.a.b_2<String> consumableSourceOldColumn;
-    public com.bin.david.form.b.a.b_2<String> consumablePriceOldColumn;
-    public com.bin.david.form.b.a.b_2<String> staffCostsSourceOldColumn;
-    public com.bin.david.form.b.a.b_2<String> staffCostsOldColumn;
-    public com.bin.david.form.b.a.b_2<String> actualAmountOldColumn;
-    public com.bin.david.form.b.a.b_2<String> uniqueNumOldColumn;
-    public com.bin.david.form.b.a.b_2<String> receiveInstructionsOldColumn;
+    public com.bin.david.form.data.column.Column<Integer> lineNumNewColumn;
+    public com.bin.david.form.data.column.Column<String> uniqueNumColumn;
+    public com.bin.david.form.data.column.Column<String> equipmentNameNewColumn;
+    public com.bin.david.form.data.column.Column<String> principalNameNewColumn;
+    public com.bin.david.form.data.column.Column<String> brandNameNewColumn;
+    public com.bin.david.form.data.column.Column<String> itemModelNewColumn;
+    public com.bin.david.form.data.column.Column<String> repairInstructionsNewColumn;
+    public com.bin.david.form.data.column.Column<String> repairCostColumn;
+    public com.bin.david.form.data.column.Column<String> repairExplanationColumn;
+    public com.bin.david.form.data.column.Column<String> consumableSourceColumn;
+    public com.bin.david.form.data.column.Column<String> consumablePriceColumn;
+    public com.bin.david.form.data.column.Column<String> staffCostsSourceColumn;
+    public com.bin.david.form.data.column.Column<String> staffCostsColumn;
+    public com.bin.david.form.data.column.Column<String> actualAmountColumn;
+    public com.bin.david.form.data.column.Column<String> receiveInstructionsColumn;
+    public com.bin.david.form.data.column.Column<Integer> lineNumOldColumn;
+    public com.bin.david.form.data.column.Column<String> equipmentNumOldColumn;
+    public com.bin.david.form.data.column.Column<String> equipmentNameOldColumn;
+    public com.bin.david.form.data.column.Column<String> principalNameOldColumn;
+    public com.bin.david.form.data.column.Column<String> brandNameOldColumn;
+    public com.bin.david.form.data.column.Column<String> itemModelOldColumn;
+    public com.bin.david.form.data.column.Column<String> repairInstructionsOldColumn;
+    public com.bin.david.form.data.column.Column<String> estimatedCostOldColumn;
+    public com.bin.david.form.data.column.Column<String> estimatedExplanationOldColumn;
+    public com.bin.david.form.data.column.Column<String> consumableSourceOldColumn;
+    public com.bin.david.form.data.column.Column<String> consumablePriceOldColumn;
+    public com.bin.david.form.data.column.Column<String> staffCostsSourceOldColumn;
+    public com.bin.david.form.data.column.Column<String> staffCostsOldColumn;
+    public com.bin.david.form.data.column.Column<String> actualAmountOldColumn;
+    public com.bin.david.form.data.column.Column<String> uniqueNumOldColumn;
+    public com.bin.david.form.data.column.Column<String> receiveInstructionsOldColumn;
 
 
     /**
@@ -671,15 +671,15 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
         SmartTable smartTable = layout.findViewById(R.id.table);
 
 
-        com.bin.david.form.b.a.b_2<String> orderNumber = new com.bin.david.form.b.a.b_2<>("序号", "orderNumber");
-        com.bin.david.form.b.a.b_2<String> uniqueNum = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
-        com.bin.david.form.b.a.b_2<String> equipmentName = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-        com.bin.david.form.b.a.b_2<String> principalName = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-        com.bin.david.form.b.a.b_2<String> brandName = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-        com.bin.david.form.b.a.b_2<String> itemModel = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
+        com.bin.david.form.data.column.Column<String> orderNumber = new com.bin.david.form.data.column.Column<>("序号", "orderNumber");
+        com.bin.david.form.data.column.Column<String> uniqueNum = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
+        com.bin.david.form.data.column.Column<String> equipmentName = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+        com.bin.david.form.data.column.Column<String> principalName = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+        com.bin.david.form.data.column.Column<String> brandName = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+        com.bin.david.form.data.column.Column<String> itemModel = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
         // The instruction column follows sendOrderType: repair instructions for "0", consumables
         // instructions for any other value.
-        com.bin.david.form.b.a.b_2<String> repairInstructions = new com.bin.david.form.b.a.b_2<>(sendOrderType.equals("0") ? "设备维修说明" : "耗材领用说明", sendOrderType.equals("0") ? "repairInstructions" : "receiveInstructions");
+        com.bin.david.form.data.column.Column<String> repairInstructions = new com.bin.david.form.data.column.Column<>(sendOrderType.equals("0") ? "设备维修说明" : "耗材领用说明", sendOrderType.equals("0") ? "repairInstructions" : "receiveInstructions");
 
         orderNumber.d(1);
         uniqueNum.d(2);
@@ -691,7 +691,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
         com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("", equipmentList, orderNumber, uniqueNum, equipmentName, principalName, brandName, itemModel, repairInstructions);
         tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object item, int col, int row) {
+            public void onClick(com.bin.david.form.data.column.Column column, String value, Object item, int col, int row) {
                 // Column 6 is the seventh column, the instruction column. Tapping it opens an
                 // editor for that row.
                 if (col == 6) {
@@ -1050,25 +1050,25 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                     if (isRepairOrder) {
                         List<NsbglNew> tableDataList = new ArrayList<>();
                         int posNum = 1;
-                        lineNumNewColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                        uniqueNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
-                        equipmentNameNewColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-                        principalNameNewColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-                        brandNameNewColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-                        itemModelNewColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-                        repairInstructionsNewColumn = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
+                        lineNumNewColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                        uniqueNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
+                        equipmentNameNewColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+                        principalNameNewColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+                        brandNameNewColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+                        itemModelNewColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
+                        repairInstructionsNewColumn = new com.bin.david.form.data.column.Column<>("设备维修说明", "repairInstructions");
                         // Company type "01" drops the two cost-estimate columns. The table data
                         // below must leave them out as well, since they are only created for other
                         // types.
                         if (!"01".equals(data.belongCompanyTypeDictValue)) {
-                            repairCostColumn = new com.bin.david.form.b.a.b_2<>("维修费预估金额(元)", "estimatedCost");
-                            repairExplanationColumn = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
+                            repairCostColumn = new com.bin.david.form.data.column.Column<>("维修费预估金额(元)", "estimatedCost");
+                            repairExplanationColumn = new com.bin.david.form.data.column.Column<>("维修费预估说明", "estimatedExplanation");
                         }
-                        consumableSourceColumn = new com.bin.david.form.b.a.b_2<>("维修配件来源", "consumableSourceName");
-                        consumablePriceColumn = new com.bin.david.form.b.a.b_2<>("维修配件价格(元/含税)", "consumablePrice");
-                        staffCostsSourceColumn = new com.bin.david.form.b.a.b_2<>("维修人工费来源", "staffCostsSourceName");
-                        staffCostsColumn = new com.bin.david.form.b.a.b_2<>("维修人工费用(元/含税）", "staffCosts");
-                        actualAmountColumn = new com.bin.david.form.b.a.b_2<>("维修费实际金额", "actualAmount");
+                        consumableSourceColumn = new com.bin.david.form.data.column.Column<>("维修配件来源", "consumableSourceName");
+                        consumablePriceColumn = new com.bin.david.form.data.column.Column<>("维修配件价格(元/含税)", "consumablePrice");
+                        staffCostsSourceColumn = new com.bin.david.form.data.column.Column<>("维修人工费来源", "staffCostsSourceName");
+                        staffCostsColumn = new com.bin.david.form.data.column.Column<>("维修人工费用(元/含税）", "staffCosts");
+                        actualAmountColumn = new com.bin.david.form.data.column.Column<>("维修费实际金额", "actualAmount");
 
                         // Row numbers start at 1 in list order.
                         for (EquipmentList equipmentList1 : equipmentList) {
@@ -1118,13 +1118,13 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                     } else if (!isRepairOrder) {
                         List<NhclyNew> tableDataList = new ArrayList<>();
                         int posNum = 1;
-                        lineNumNewColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                        uniqueNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
-                        equipmentNameNewColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-                        principalNameNewColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-                        brandNameNewColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-                        itemModelNewColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-                        receiveInstructionsColumn = new com.bin.david.form.b.a.b_2<>("耗材领用说明", "receiveInstructions");
+                        lineNumNewColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                        uniqueNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
+                        equipmentNameNewColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+                        principalNameNewColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+                        brandNameNewColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+                        itemModelNewColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
+                        receiveInstructionsColumn = new com.bin.david.form.data.column.Column<>("耗材领用说明", "receiveInstructions");
                         for (EquipmentList equipmentList1 : equipmentList) {
                             tableDataList.add(new NhclyNew(posNum, equipmentList1.uniqueNum, equipmentList1.equipmentName, equipmentList1.principalName
                                     , equipmentList1.brandName, equipmentList1.itemModel, equipmentList1.receiveInstructions));
@@ -1158,23 +1158,23 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                     if (isRepairOrder) {
                         List<NsbglOld> tableDataList = new ArrayList<>();
                         int posNum = 1;
-                        lineNumOldColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                        equipmentNumOldColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "equipmentNum");
-                        equipmentNameOldColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-                        principalNameOldColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-                        brandNameOldColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-                        itemModelOldColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-                        repairInstructionsOldColumn = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
+                        lineNumOldColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                        equipmentNumOldColumn = new com.bin.david.form.data.column.Column<>("设备编号", "equipmentNum");
+                        equipmentNameOldColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+                        principalNameOldColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+                        brandNameOldColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+                        itemModelOldColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
+                        repairInstructionsOldColumn = new com.bin.david.form.data.column.Column<>("设备维修说明", "repairInstructions");
                         if (!"01".equals(data.belongCompanyTypeDictValue)) {
-                            estimatedCostOldColumn = new com.bin.david.form.b.a.b_2<>("维修费预估金额(元)", "estimatedCost");
-                            estimatedExplanationOldColumn = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
+                            estimatedCostOldColumn = new com.bin.david.form.data.column.Column<>("维修费预估金额(元)", "estimatedCost");
+                            estimatedExplanationOldColumn = new com.bin.david.form.data.column.Column<>("维修费预估说明", "estimatedExplanation");
                         }
 
-                        consumableSourceOldColumn = new com.bin.david.form.b.a.b_2<>("维修配件来源", "consumableSourceName");
-                        consumablePriceOldColumn = new com.bin.david.form.b.a.b_2<>("维修配件价格(元/含税)", "consumablePrice");
-                        staffCostsSourceOldColumn = new com.bin.david.form.b.a.b_2<>("维修人工费来源", "staffCostsSourceName");
-                        staffCostsOldColumn = new com.bin.david.form.b.a.b_2<>("维修人工费用(元/含税）", "staffCosts");
-                        actualAmountOldColumn = new com.bin.david.form.b.a.b_2<>("维修费实际金额", "actualAmount");
+                        consumableSourceOldColumn = new com.bin.david.form.data.column.Column<>("维修配件来源", "consumableSourceName");
+                        consumablePriceOldColumn = new com.bin.david.form.data.column.Column<>("维修配件价格(元/含税)", "consumablePrice");
+                        staffCostsSourceOldColumn = new com.bin.david.form.data.column.Column<>("维修人工费来源", "staffCostsSourceName");
+                        staffCostsOldColumn = new com.bin.david.form.data.column.Column<>("维修人工费用(元/含税）", "staffCosts");
+                        actualAmountOldColumn = new com.bin.david.form.data.column.Column<>("维修费实际金额", "actualAmount");
 
                         // Old repair forms have one device, so the single row is built from the
                         // top-level detail fields.
@@ -1220,13 +1220,13 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                     } else if (!isRepairOrder) {
                         List<NhclyNew> tableDataList = new ArrayList<>();
                         int posNum = 1;
-                        lineNumOldColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                        uniqueNumOldColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
-                        equipmentNameOldColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-                        principalNameOldColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-                        brandNameOldColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-                        itemModelOldColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-                        receiveInstructionsOldColumn = new com.bin.david.form.b.a.b_2<>("耗材领用说明", "receiveInstructions");
+                        lineNumOldColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                        uniqueNumOldColumn = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
+                        equipmentNameOldColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+                        principalNameOldColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+                        brandNameOldColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+                        itemModelOldColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
+                        receiveInstructionsOldColumn = new com.bin.david.form.data.column.Column<>("耗材领用说明", "receiveInstructions");
                         // Old consumables forms also have one row, built from the top-level
                         // fields.
                         tableDataList.add(new NhclyNew(1, data.uniqueNum, data.equipmentName, data.principalName,

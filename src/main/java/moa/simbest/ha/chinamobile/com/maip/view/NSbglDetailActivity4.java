@@ -123,41 +123,41 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
 
     public int mode;//0-join 1-task 2-draft
     public String workFlag;
-    public com.bin.david.form.b.a.b_2<Integer> titleNumColumn;
+    public com.bin.david.form.data.column.Column<Integer> titleNumColumn;
 
-    public com.bin.david.form.b.a.b_2<String> shebeiNumColumn;
-    public com.bin.david.form.b.a.b_2<String> shebeiNameColumn;
-    public com.bin.david.form.b.a.b_2<String> shebeiUserColumn;
+    public com.bin.david.form.data.column.Column<String> shebeiNumColumn;
+    public com.bin.david.form.data.column.Column<String> shebeiNameColumn;
+    public com.bin.david.form.data.column.Column<String> shebeiUserColumn;
 
-    public com.bin.david.form.b.a.b_2<String> shebeiTypeColumn;
+    public com.bin.david.form.data.column.Column<String> shebeiTypeColumn;
 
-    public com.bin.david.form.b.a.b_2<String> zichanNumColumn;
-    public com.bin.david.form.b.a.b_2<String> toNextColumn;
+    public com.bin.david.form.data.column.Column<String> zichanNumColumn;
+    public com.bin.david.form.data.column.Column<String> toNextColumn;
 
 
-    public com.bin.david.form.b.a.b_2<String> shebeiNameNewColumn;
-    public com.bin.david.form.b.a.b_2<String> shebeiUserNewColumn;
-    public com.bin.david.form.b.a.b_2<String> shebeiTypeNewColumn;
+    public com.bin.david.form.data.column.Column<String> shebeiNameNewColumn;
+    public com.bin.david.form.data.column.Column<String> shebeiUserNewColumn;
+    public com.bin.david.form.data.column.Column<String> shebeiTypeNewColumn;
 
-    public com.bin.david.form.b.a.b_2<Integer> lineNumColumn;
-    public com.bin.david.form.b.a.b_2<String> uniqueNumNewColumn;
-    public com.bin.david.form.b.a.b_2<String> equipmentNameNewColumn;
-    public com.bin.david.form.b.a.b_2<String> principalNameNewColumn;
-    public com.bin.david.form.b.a.b_2<String> brandNameNewColumn;
-    public com.bin.david.form.b.a.b_2<String> itemModelNewColumn;
-    public com.bin.david.form.b.a.b_2<String> repairInstructionsNewColumn;
+    public com.bin.david.form.data.column.Column<Integer> lineNumColumn;
+    public com.bin.david.form.data.column.Column<String> uniqueNumNewColumn;
+    public com.bin.david.form.data.column.Column<String> equipmentNameNewColumn;
+    public com.bin.david.form.data.column.Column<String> principalNameNewColumn;
+    public com.bin.david.form.data.column.Column<String> brandNameNewColumn;
+    public com.bin.david.form.data.column.Column<String> itemModelNewColumn;
+    public com.bin.david.form.data.column.Column<String> repairInstructionsNewColumn;
 
-    public com.bin.david.form.b.a.b_2<String> pinpaiColumn;
-    public com.bin.david.form.b.a.b_2<String> xinghaoColumn;
-    public com.bin.david.form.b.a.b_2<String> hcBianhaoColumn;
-    public com.bin.david.form.b.a.b_2<String> hcPinpaiColumn;
-    public com.bin.david.form.b.a.b_2<String> hcNameColumn;
-    public com.bin.david.form.b.a.b_2<String> hcXinghaoColumn;
-    public com.bin.david.form.b.a.b_2<String> hsDanjiaColumn;
-    public com.bin.david.form.b.a.b_2<String> unhsDanjiaColumn;
-    public com.bin.david.form.b.a.b_2<String> hcNumbersColumn;
-    public com.bin.david.form.b.a.b_2<String> hsZongjiaColumn;
-    public com.bin.david.form.b.a.b_2<String> unhsZongjiaColumn;
+    public com.bin.david.form.data.column.Column<String> pinpaiColumn;
+    public com.bin.david.form.data.column.Column<String> xinghaoColumn;
+    public com.bin.david.form.data.column.Column<String> hcBianhaoColumn;
+    public com.bin.david.form.data.column.Column<String> hcPinpaiColumn;
+    public com.bin.david.form.data.column.Column<String> hcNameColumn;
+    public com.bin.david.form.data.column.Column<String> hcXinghaoColumn;
+    public com.bin.david.form.data.column.Column<String> hsDanjiaColumn;
+    public com.bin.david.form.data.column.Column<String> unhsDanjiaColumn;
+    public com.bin.david.form.data.column.Column<String> hcNumbersColumn;
+    public com.bin.david.form.data.column.Column<String> hsZongjiaColumn;
+    public com.bin.david.form.data.column.Column<String> unhsZongjiaColumn;
 
     LinearLayout equipmentContainer;
     List<NSbglDetailResult.EquipmentList> equipmentList;
@@ -166,40 +166,40 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
     TextView treatDescriptionView;
     String signaturePath = "";
 
-    public com.bin.david.form.b.a.b_2<String> estimatedCostColumn;//维修费预估金额
-    public com.bin.david.form.b.a.b_2<String> estimatedExplanationColumn;//维修费预估说明
+    public com.bin.david.form.data.column.Column<String> estimatedCostColumn;//维修费预估金额
+    public com.bin.david.form.data.column.Column<String> estimatedExplanationColumn;//维修费预估说明
 
-    public com.bin.david.form.b.a.b_2<String> consumableSourceColumn;//维修配件来源
-    public com.bin.david.form.b.a.b_2<String> consumablePriceColumn;//维修配件价格(元/含税）
+    public com.bin.david.form.data.column.Column<String> consumableSourceColumn;//维修配件来源
+    public com.bin.david.form.data.column.Column<String> consumablePriceColumn;//维修配件价格(元/含税）
 
-    public com.bin.david.form.b.a.b_2<String> staffCostsSourceColumn;//维修人工费来源
-    public com.bin.david.form.b.a.b_2<String> staffCostsColumn;//维修人工费用(元/含税）
+    public com.bin.david.form.data.column.Column<String> staffCostsSourceColumn;//维修人工费来源
+    public com.bin.david.form.data.column.Column<String> staffCostsColumn;//维修人工费用(元/含税）
 
-    public com.bin.david.form.b.a.b_2<String> actualAmountColumn;//维修费实际金额
+    public com.bin.david.form.data.column.Column<String> actualAmountColumn;//维修费实际金额
     Map<String, String> receiptBill;
 
-    public com.bin.david.form.b.a.b_2<Integer> lineNumOldColumn;
-    public com.bin.david.form.b.a.b_2<String> equipmentNumOldColumn;
-    public com.bin.david.form.b.a.b_2<String> uniqueNumColumn;
-    public com.bin.david.form.b.a.b_2<String> equipmentNameOldColumn;
-    public com.bin.david.form.b.a.b_2<String> principalNameOldColumn;
-    public com.bin.david.form.b.a.b_2<String> brandNameOldColumn;
-    public com.bin.david.form.b.a.b_2<String> itemModelOldColumn;
-    public com.bin.david.form.b.a.b_2<String> repairInstructionsOldColumn;
+    public com.bin.david.form.data.column.Column<Integer> lineNumOldColumn;
+    public com.bin.david.form.data.column.Column<String> equipmentNumOldColumn;
+    public com.bin.david.form.data.column.Column<String> uniqueNumColumn;
+    public com.bin.david.form.data.column.Column<String> equipmentNameOldColumn;
+    public com.bin.david.form.data.column.Column<String> principalNameOldColumn;
+    public com.bin.david.form.data.column.Column<String> brandNameOldColumn;
+    public com.bin.david.form.data.column.Column<String> itemModelOldColumn;
+    public com.bin.david.form.data.column.Column<String> repairInstructionsOldColumn;
 
-    public com.bin.david.form.b.a.b_2<String> estimatedCostOldColumn;//维修费预估金额
-    public com.bin.david.form.b.a.b_2<String> estimatedExplanationOldColumn;//维修费预估说明
+    public com.bin.david.form.data.column.Column<String> estimatedCostOldColumn;//维修费预估金额
+    public com.bin.david.form.data.column.Column<String> estimatedExplanationOldColumn;//维修费预估说明
 
-    public com.bin.david.form.b.a.b_2<String> consumableSourceOldColumn;//维修配件来源
-    public com.bin.david.form.b.a.b_2<String> consumablePriceOldColumn;//维修配件价格(元/含税）
+    public com.bin.david.form.data.column.Column<String> consumableSourceOldColumn;//维修配件来源
+    public com.bin.david.form.data.column.Column<String> consumablePriceOldColumn;//维修配件价格(元/含税）
 
-    public com.bin.david.form.b.a.b_2<String> staffCostsSourceOldColumn;//维修人工费来源
-    public com.bin.david.form.b.a.b_2<String> staffCostsOldColumn;//维修人工费用(元/含税）
+    public com.bin.david.form.data.column.Column<String> staffCostsSourceOldColumn;//维修人工费来源
+    public com.bin.david.form.data.column.Column<String> staffCostsOldColumn;//维修人工费用(元/含税）
 
-    public com.bin.david.form.b.a.b_2<String> actualAmountOldColumn;//维修费实际金额
+    public com.bin.david.form.data.column.Column<String> actualAmountOldColumn;//维修费实际金额
 
-    public com.bin.david.form.b.a.b_2<String> receiveInstructionsColumn;//耗材领用说明
-    public com.bin.david.form.b.a.b_2<String> receiveInstructionsOldColumn;//耗材领用说明
+    public com.bin.david.form.data.column.Column<String> receiveInstructionsColumn;//耗材领用说明
+    public com.bin.david.form.data.column.Column<String> receiveInstructionsOldColumn;//耗材领用说明
     private boolean isRepairOrder = false;
     private boolean isNewForm = false;
 
@@ -1176,12 +1176,12 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                 // method again with the rows filled.
                 if (contentList != null) {
                     List<NsbglXinZeng> xinZeng = new ArrayList<>();
-                    titleNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "titleNum");
-                    shebeiNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "shebeiNum");
-                    shebeiNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "shebeiName");
-                    shebeiUserColumn = new com.bin.david.form.b.a.b_2<>("设备用途", "shebeiUser");
-                    zichanNumColumn = new com.bin.david.form.b.a.b_2<>("资产标签号", "zichanNum");
-                    toNextColumn = new com.bin.david.form.b.a.b_2<>("操作", "toNext");
+                    titleNumColumn = new com.bin.david.form.data.column.Column<>("序号", "titleNum");
+                    shebeiNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "shebeiNum");
+                    shebeiNameColumn = new com.bin.david.form.data.column.Column<>("设备名称", "shebeiName");
+                    shebeiUserColumn = new com.bin.david.form.data.column.Column<>("设备用途", "shebeiUser");
+                    zichanNumColumn = new com.bin.david.form.data.column.Column<>("资产标签号", "zichanNum");
+                    toNextColumn = new com.bin.david.form.data.column.Column<>("操作", "toNext");
                     int titleNum = 1;
                     for (NSbglDetailResult.Content content : contentList) {
                         xinZeng.add(new NsbglXinZeng(titleNum, content.uniqueNum
@@ -1194,7 +1194,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             , zichanNumColumn, toNextColumn);
                     tZoomTableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                         @Override
-                        public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                        public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                             // row is the data row index, matching contentList order, because the
                             // rows were built in the same order.
                             NSbglDetailResult.Content config = contentList.get(row);
@@ -1241,15 +1241,15 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                 attach3Container.setVisibility(View.GONE);
                 if (contentList != null) {
                     List<NsbglBianGeng> bianGeng = new ArrayList<>();
-                    titleNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "titleNum");
-                    shebeiNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "shebeiNum");
-                    shebeiNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称(原)", "shebeiName");
-                    shebeiUserColumn = new com.bin.david.form.b.a.b_2<>("设备用途(原)", "shebeiUser");
-                    shebeiTypeColumn = new com.bin.david.form.b.a.b_2<>("设备类型(原)", "shebeiType");
-                    shebeiNameNewColumn = new com.bin.david.form.b.a.b_2<>("设备名称(新)", "shebeiNameN");
-                    shebeiUserNewColumn = new com.bin.david.form.b.a.b_2<>("设备用途(新)", "shebeiUserN");
-                    shebeiTypeNewColumn = new com.bin.david.form.b.a.b_2<>("设备类型(新)", "shebeiTypeN");
-                    toNextColumn = new com.bin.david.form.b.a.b_2<>("操作", "toNext");
+                    titleNumColumn = new com.bin.david.form.data.column.Column<>("序号", "titleNum");
+                    shebeiNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "shebeiNum");
+                    shebeiNameColumn = new com.bin.david.form.data.column.Column<>("设备名称(原)", "shebeiName");
+                    shebeiUserColumn = new com.bin.david.form.data.column.Column<>("设备用途(原)", "shebeiUser");
+                    shebeiTypeColumn = new com.bin.david.form.data.column.Column<>("设备类型(原)", "shebeiType");
+                    shebeiNameNewColumn = new com.bin.david.form.data.column.Column<>("设备名称(新)", "shebeiNameN");
+                    shebeiUserNewColumn = new com.bin.david.form.data.column.Column<>("设备用途(新)", "shebeiUserN");
+                    shebeiTypeNewColumn = new com.bin.david.form.data.column.Column<>("设备类型(新)", "shebeiTypeN");
+                    toNextColumn = new com.bin.david.form.data.column.Column<>("操作", "toNext");
                     int titleNum = 1;
                     for (NSbglDetailResult.Content content : contentList) {
                         bianGeng.add(new NsbglBianGeng(titleNum, content.uniqueNumN, content.equipmentName, content.equipmentUsageName
@@ -1264,7 +1264,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             toNextColumn);
                     tZoomTableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                         @Override
-                        public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                        public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                             NSbglDetailResult.Content config = contentList.get(row);
                             Intent intent = new Intent(activity, NsbglOtherDetailActivity.class);
                             intent.putExtra("pmInsType", pmInsType);
@@ -1373,25 +1373,25 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         if (isRepairOrder) {
                             //设备维修
                             List<NsbglNew> nsbgls = new ArrayList<>();
-                            lineNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                            uniqueNumNewColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
-                            equipmentNameNewColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-                            principalNameNewColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-                            brandNameNewColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-                            itemModelNewColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-                            repairInstructionsNewColumn = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
+                            lineNumColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                            uniqueNumNewColumn = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
+                            equipmentNameNewColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+                            principalNameNewColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+                            brandNameNewColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+                            itemModelNewColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
+                            repairInstructionsNewColumn = new com.bin.david.form.data.column.Column<>("设备维修说明", "repairInstructions");
                             // Company type "01" hides the estimate columns in the new repair
                             // layout, and its estimate total stays 0 because the sum loop below
                             // skips that column for that type.
                             if (!"01".equals(result.belongCompanyTypeDictValue)) {
-                                estimatedCostColumn = new com.bin.david.form.b.a.b_2<>("维修费预估金额(元)", "estimatedCost");
-                                estimatedExplanationColumn = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
+                                estimatedCostColumn = new com.bin.david.form.data.column.Column<>("维修费预估金额(元)", "estimatedCost");
+                                estimatedExplanationColumn = new com.bin.david.form.data.column.Column<>("维修费预估说明", "estimatedExplanation");
                             }
-                            consumableSourceColumn = new com.bin.david.form.b.a.b_2<>("维修配件来源", "consumableSourceName");
-                            consumablePriceColumn = new com.bin.david.form.b.a.b_2<>("维修配件价格(元/含税)", "consumablePrice");
-                            staffCostsSourceColumn = new com.bin.david.form.b.a.b_2<>("维修人工费来源", "staffCostsSourceName");
-                            staffCostsColumn = new com.bin.david.form.b.a.b_2<>("维修人工费用(元/含税）", "staffCosts");
-                            actualAmountColumn = new com.bin.david.form.b.a.b_2<>("维修费实际金额", "actualAmount");
+                            consumableSourceColumn = new com.bin.david.form.data.column.Column<>("维修配件来源", "consumableSourceName");
+                            consumablePriceColumn = new com.bin.david.form.data.column.Column<>("维修配件价格(元/含税)", "consumablePrice");
+                            staffCostsSourceColumn = new com.bin.david.form.data.column.Column<>("维修人工费来源", "staffCostsSourceName");
+                            staffCostsColumn = new com.bin.david.form.data.column.Column<>("维修人工费用(元/含税）", "staffCosts");
+                            actualAmountColumn = new com.bin.david.form.data.column.Column<>("维修费实际金额", "actualAmount");
                             // Column totals are summed as doubles over non-empty trimmed strings.
                             // Example: "100", " 50.5" and "" give 150.5. A non-numeric value would
                             // throw NumberFormatException.
@@ -1444,13 +1444,13 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             //耗材领用
                             if (!isRepairOrder) {
                                 List<NhclyNew> nhclyNew = new ArrayList<>();
-                                lineNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                                uniqueNumNewColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
-                                equipmentNameNewColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-                                principalNameNewColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-                                brandNameNewColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-                                itemModelNewColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-                                receiveInstructionsColumn = new com.bin.david.form.b.a.b_2<>("耗材领用说明", "receiveInstructions");
+                                lineNumColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                                uniqueNumNewColumn = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
+                                equipmentNameNewColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+                                principalNameNewColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+                                brandNameNewColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+                                itemModelNewColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
+                                receiveInstructionsColumn = new com.bin.david.form.data.column.Column<>("耗材领用说明", "receiveInstructions");
                                 int titleNum = 1;
                                 for (NSbglDetailResult.EquipmentList equpData : equipmentList) {
                                     nhclyNew.add(new NhclyNew(titleNum, equpData.uniqueNum, equpData.equipmentName, equpData.principalName
@@ -1475,24 +1475,24 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         if (isRepairOrder) {
                             //设备维修
                             List<NsbglOld> nsbgls = new ArrayList<>();
-                            lineNumOldColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                            equipmentNumOldColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "equipmentNum");
-                            equipmentNameOldColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-                            principalNameOldColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-                            brandNameOldColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-                            itemModelOldColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
+                            lineNumOldColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                            equipmentNumOldColumn = new com.bin.david.form.data.column.Column<>("设备编号", "equipmentNum");
+                            equipmentNameOldColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+                            principalNameOldColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+                            brandNameOldColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+                            itemModelOldColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
                             // In the old layout, type "01" leaves the estimate columns unset; the
                             // "01" table below is built without them.
-                            repairInstructionsOldColumn = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
+                            repairInstructionsOldColumn = new com.bin.david.form.data.column.Column<>("设备维修说明", "repairInstructions");
                             if (!"01".equals(result.belongCompanyTypeDictValue)) {
-                                estimatedCostOldColumn = new com.bin.david.form.b.a.b_2<>("维修费预估金额(元)", "estimatedCost");
-                                estimatedExplanationOldColumn = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
+                                estimatedCostOldColumn = new com.bin.david.form.data.column.Column<>("维修费预估金额(元)", "estimatedCost");
+                                estimatedExplanationOldColumn = new com.bin.david.form.data.column.Column<>("维修费预估说明", "estimatedExplanation");
                             }
-                            consumableSourceOldColumn = new com.bin.david.form.b.a.b_2<>("维修配件来源", "consumableSourceName");
-                            consumablePriceOldColumn = new com.bin.david.form.b.a.b_2<>("维修配件价格(元/含税)", "consumablePrice");
-                            staffCostsSourceOldColumn = new com.bin.david.form.b.a.b_2<>("维修人工费来源", "staffCostsSourceName");
-                            staffCostsOldColumn = new com.bin.david.form.b.a.b_2<>("维修人工费用(元/含税）", "staffCosts");
-                            actualAmountOldColumn = new com.bin.david.form.b.a.b_2<>("维修费实际金额", "actualAmount");
+                            consumableSourceOldColumn = new com.bin.david.form.data.column.Column<>("维修配件来源", "consumableSourceName");
+                            consumablePriceOldColumn = new com.bin.david.form.data.column.Column<>("维修配件价格(元/含税)", "consumablePrice");
+                            staffCostsSourceOldColumn = new com.bin.david.form.data.column.Column<>("维修人工费来源", "staffCostsSourceName");
+                            staffCostsOldColumn = new com.bin.david.form.data.column.Column<>("维修人工费用(元/含税）", "staffCosts");
+                            actualAmountOldColumn = new com.bin.david.form.data.column.Column<>("维修费实际金额", "actualAmount");
                             // Old forms hold a single device in top-level fields, so the table is
                             // one device row plus a total row that repeats the same amounts.
                             nsbgls.add(new NsbglOld(1, result.equipmentNum, result.equipmentName, result.principalName
@@ -1517,13 +1517,13 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         } else {
                             if (!isRepairOrder) {
                                 List<NhclyNew> nhclyOld = new ArrayList<>();
-                                lineNumOldColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                                uniqueNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
-                                equipmentNameOldColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-                                principalNameOldColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-                                brandNameOldColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-                                itemModelOldColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-                                receiveInstructionsOldColumn = new com.bin.david.form.b.a.b_2<>("耗材领用说明", "receiveInstructions");
+                                lineNumOldColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                                uniqueNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
+                                equipmentNameOldColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+                                principalNameOldColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+                                brandNameOldColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+                                itemModelOldColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
+                                receiveInstructionsOldColumn = new com.bin.david.form.data.column.Column<>("耗材领用说明", "receiveInstructions");
                                 nhclyOld.add(new NhclyNew(1, result.uniqueNum, result.equipmentName, result.principalName
                                         , result.brandName, result.itemModel, result.receiveInstructions));
                                 tableData = new com.bin.david.form.b.e.c_2<>(
@@ -1598,20 +1598,20 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                 List<NSbglDetailResult.EquipmentList> equipmentList = detailResult.equipmentList;
                 if (equipmentList != null) {
                     List<NsbglHaoCai> haocai = new ArrayList<>();
-                    titleNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "titleNum");
-                    shebeiNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "shebeiNum");
-                    shebeiNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "shebeiName");
-                    pinpaiColumn = new com.bin.david.form.b.a.b_2<>("品牌", "pinpai");
-                    xinghaoColumn = new com.bin.david.form.b.a.b_2<>("型号", "xinghao");
-                    hcBianhaoColumn = new com.bin.david.form.b.a.b_2<>("耗材编号", "hcBianhao");
-                    hcPinpaiColumn = new com.bin.david.form.b.a.b_2<>("耗材品牌", "hcPinpai");
-                    hcNameColumn = new com.bin.david.form.b.a.b_2<>("耗材名称", "hcName");
-                    hcXinghaoColumn = new com.bin.david.form.b.a.b_2<>("耗材型号", "hcXinghao");
-                    hsDanjiaColumn = new com.bin.david.form.b.a.b_2<>("含税单价", "hsDanjia");
-                    unhsDanjiaColumn = new com.bin.david.form.b.a.b_2<>("不含税单价", "unhsDanjia");
-                    hcNumbersColumn = new com.bin.david.form.b.a.b_2<>("耗材数量", "hcNumbers");
-                    hsZongjiaColumn = new com.bin.david.form.b.a.b_2<>("含税总价", "hsZongjia");
-                    unhsZongjiaColumn = new com.bin.david.form.b.a.b_2<>("不含税总价", "unhsZongjia");
+                    titleNumColumn = new com.bin.david.form.data.column.Column<>("序号", "titleNum");
+                    shebeiNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "shebeiNum");
+                    shebeiNameColumn = new com.bin.david.form.data.column.Column<>("设备名称", "shebeiName");
+                    pinpaiColumn = new com.bin.david.form.data.column.Column<>("品牌", "pinpai");
+                    xinghaoColumn = new com.bin.david.form.data.column.Column<>("型号", "xinghao");
+                    hcBianhaoColumn = new com.bin.david.form.data.column.Column<>("耗材编号", "hcBianhao");
+                    hcPinpaiColumn = new com.bin.david.form.data.column.Column<>("耗材品牌", "hcPinpai");
+                    hcNameColumn = new com.bin.david.form.data.column.Column<>("耗材名称", "hcName");
+                    hcXinghaoColumn = new com.bin.david.form.data.column.Column<>("耗材型号", "hcXinghao");
+                    hsDanjiaColumn = new com.bin.david.form.data.column.Column<>("含税单价", "hsDanjia");
+                    unhsDanjiaColumn = new com.bin.david.form.data.column.Column<>("不含税单价", "unhsDanjia");
+                    hcNumbersColumn = new com.bin.david.form.data.column.Column<>("耗材数量", "hcNumbers");
+                    hsZongjiaColumn = new com.bin.david.form.data.column.Column<>("含税总价", "hsZongjia");
+                    unhsZongjiaColumn = new com.bin.david.form.data.column.Column<>("不含税总价", "unhsZongjia");
                     int titleNum = 1;
                     for (NSbglDetailResult.EquipmentList list : equipmentList) {
                         haocai.add(new NsbglHaoCai(titleNum, list.uniqueNum
@@ -1991,13 +1991,13 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                 R.layout.layout_only_table, null);
         isTableView.setBackgroundResource(R.color.white);
         SmartTable<NSbglDetailResult.EquipmentList> tableView = isTableView.findViewById(R.id.table);
-        com.bin.david.form.b.a.b_2<Integer> sequenceNum = new com.bin.david.form.b.a.b_2<>("序号", "orderNumber");
-        com.bin.david.form.b.a.b_2<String> uniqueNum = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
-        com.bin.david.form.b.a.b_2<String> equipmentName = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-        com.bin.david.form.b.a.b_2<String> principalName = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-        com.bin.david.form.b.a.b_2<String> brandName = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-        com.bin.david.form.b.a.b_2<String> itemModel = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
-        com.bin.david.form.b.a.b_2<String> repairInstructions = new com.bin.david.form.b.a.b_2<>(this.orderTypeValue.equals("0") ? "设备维修说明" : "耗材领用说明", this.orderTypeValue.equals("0") ? "repairInstructions" : "receiveInstructions");
+        com.bin.david.form.data.column.Column<Integer> sequenceNum = new com.bin.david.form.data.column.Column<>("序号", "orderNumber");
+        com.bin.david.form.data.column.Column<String> uniqueNum = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
+        com.bin.david.form.data.column.Column<String> equipmentName = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+        com.bin.david.form.data.column.Column<String> principalName = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+        com.bin.david.form.data.column.Column<String> brandName = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+        com.bin.david.form.data.column.Column<String> itemModel = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
+        com.bin.david.form.data.column.Column<String> repairInstructions = new com.bin.david.form.data.column.Column<>(this.orderTypeValue.equals("0") ? "设备维修说明" : "耗材领用说明", this.orderTypeValue.equals("0") ? "repairInstructions" : "receiveInstructions");
         // Explicit column ids fix the display order 1 to 7.
         sequenceNum.d(1);
         uniqueNum.d(2);
@@ -2009,7 +2009,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         com.bin.david.form.b.e.c_2<NSbglDetailResult.EquipmentList> tableData = new com.bin.david.form.b.e.c_2<>("", equipmentList, sequenceNum, uniqueNum, equipmentName, principalName, brandName, itemModel, repairInstructions);
         tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, final int row) {
+            public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, final int row) {
                 // Column index 6 is the instruction column, which opens the edit popup. Column 0,
                 // the sequence number, offers deletion. Other columns do nothing.
                 if (col == 6) {

@@ -87,95 +87,95 @@ import rx.functions.Func2;
  * 设备管理工单（B-F 类）详情及起草页面
  */
 public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implements View.OnClickListener {
-    public com.bin.david.form.b.a.b_2<String> repairInstructionsColumn;
+    public com.bin.david.form.data.column.Column<String> repairInstructionsColumn;
 
-    public com.bin.david.form.b.a.b_2<String> estimatedCostColumn;//维修费预估金额
+    public com.bin.david.form.data.column.Column<String> estimatedCostColumn;//维修费预估金额
 
-    public com.bin.david.form.b.a.b_2<String> estimatedExplanationColumn;//维修费预估说明
+    public com.bin.david.form.data.column.Column<String> estimatedExplanationColumn;//维修费预估说明
 
-    public com.bin.david.form.b.a.b_2<String> consumableSourceColumn;
+    public com.bin.david.form.data.column.Column<String> consumableSourceColumn;
 
-    public com.bin.david.form.b.a.b_2<String> consumablePriceColumn;
+    public com.bin.david.form.data.column.Column<String> consumablePriceColumn;
 
-    public com.bin.david.form.b.a.b_2<String> associationNumberColumn;//关联编号
+    public com.bin.david.form.data.column.Column<String> associationNumberColumn;//关联编号
 
-    public com.bin.david.form.b.a.b_2<String> staffCostsSourceColumn;
+    public com.bin.david.form.data.column.Column<String> staffCostsSourceColumn;
 
-    public com.bin.david.form.b.a.b_2<String> staffCostsColumn;//维修人工费用(元/含税）
+    public com.bin.david.form.data.column.Column<String> staffCostsColumn;//维修人工费用(元/含税）
 
-    public com.bin.david.form.b.a.b_2<String> actualAmountColumn;//维修费实际金额
+    public com.bin.david.form.data.column.Column<String> actualAmountColumn;//维修费实际金额
 
-    public com.bin.david.form.b.a.b_2<String> totalEquipmentActualColumn;//设备维修费实际发生金额
+    public com.bin.david.form.data.column.Column<String> totalEquipmentActualColumn;//设备维修费实际发生金额
 
     Map<String, String> receiptBill;
 
-    public com.bin.david.form.b.a.b_2<Integer> lineNumColumn;
+    public com.bin.david.form.data.column.Column<Integer> lineNumColumn;
 
-    public com.bin.david.form.b.a.b_2<String> equipmentNumColumn;
+    public com.bin.david.form.data.column.Column<String> equipmentNumColumn;
 
-    public com.bin.david.form.b.a.b_2<String> equipmentNameColumn;
+    public com.bin.david.form.data.column.Column<String> equipmentNameColumn;
 
-    public com.bin.david.form.b.a.b_2<String> principalNameColumn;
+    public com.bin.david.form.data.column.Column<String> principalNameColumn;
 
-    public com.bin.david.form.b.a.b_2<String> brandNameColumn;
+    public com.bin.david.form.data.column.Column<String> brandNameColumn;
 
-    public com.bin.david.form.b.a.b_2<String> itemModelColumn;
+    public com.bin.david.form.data.column.Column<String> itemModelColumn;
 
-    public com.bin.david.form.b.a.b_2<String> repairInstructionsColumnOld;
+    public com.bin.david.form.data.column.Column<String> repairInstructionsColumnOld;
 
-    public com.bin.david.form.b.a.b_2<String> estimatedCostColumnOld;//维修费预估金额
+    public com.bin.david.form.data.column.Column<String> estimatedCostColumnOld;//维修费预估金额
 
-    public com.bin.david.form.b.a.b_2<String> estimatedExplanationColumnOld;//维修费预估说明
+    public com.bin.david.form.data.column.Column<String> estimatedExplanationColumnOld;//维修费预估说明
 
-    public com.bin.david.form.b.a.b_2<String> consumableSourceColumnOld;
+    public com.bin.david.form.data.column.Column<String> consumableSourceColumnOld;
 
-    public com.bin.david.form.b.a.b_2<String> consumablePriceColumnOld;
+    public com.bin.david.form.data.column.Column<String> consumablePriceColumnOld;
 
 
-    public com.bin.david.form.b.a.b_2<String> staffCostsSourceColumnOld;
+    public com.bin.david.form.data.column.Column<String> staffCostsSourceColumnOld;
 
-    public com.bin.david.form.b.a.b_2<String> staffCostsColumnOld;//维修人工费用(元/含税）
+    public com.bin.david.form.data.column.Column<String> staffCostsColumnOld;//维修人工费用(元/含税）
 
-    public com.bin.david.form.b.a.b_2<String> actualAmountColumnOld;//维修费实际金额
+    public com.bin.david.form.data.column.Column<String> actualAmountColumnOld;//维修费实际金额
 
-    public com.bin.david.form.b.a.b_2<String> receiveInstructionsColumn; //耗材领用说明
-    public com.bin.david.form.b.a.b_2<String> uniqueNumColumn; //设备编号
+    public com.bin.david.form.data.column.Column<String> receiveInstructionsColumn; //耗材领用说明
+    public com.bin.david.form.data.column.Column<String> uniqueNumColumn; //设备编号
 
-    public com.bin.david.form.b.a.b_2<String> receiveInstructionsColumnOld; //耗材领用说明（旧）
+    public com.bin.david.form.data.column.Column<String> receiveInstructionsColumnOld; //耗材领用说明（旧）
 
-    public com.bin.david.form.b.a.b_2<Integer> lineNumColumnTwo;
-    public com.bin.david.form.b.a.b_2<String> uniqueNumColumnTwo;
-    public com.bin.david.form.b.a.b_2<String> equipmentNameColumnTwo;
-    public com.bin.david.form.b.a.b_2<String> principalNameColumnTwo;
-    public com.bin.david.form.b.a.b_2<String> brandNameColumnTwo;
-    public com.bin.david.form.b.a.b_2<String> itemModelColumnTwo;
-    public com.bin.david.form.b.a.b_2<String> claimNumberColumn;//申请数量
+    public com.bin.david.form.data.column.Column<Integer> lineNumColumnTwo;
+    public com.bin.david.form.data.column.Column<String> uniqueNumColumnTwo;
+    public com.bin.david.form.data.column.Column<String> equipmentNameColumnTwo;
+    public com.bin.david.form.data.column.Column<String> principalNameColumnTwo;
+    public com.bin.david.form.data.column.Column<String> brandNameColumnTwo;
+    public com.bin.david.form.data.column.Column<String> itemModelColumnTwo;
+    public com.bin.david.form.data.column.Column<String> claimNumberColumn;//申请数量
 
     public String pmInsType;
 
-    public com.bin.david.form.b.a.b_2<Integer> titleNumColumn;//序号
-    public com.bin.david.form.b.a.b_2<String> shebeiNumColumn;//设备编号
-    public com.bin.david.form.b.a.b_2<String> shebeiNameColumn;//设备名称(旧)
-    public com.bin.david.form.b.a.b_2<String> shebeiUserColumn;//设备用途(旧)
-    public com.bin.david.form.b.a.b_2<String> shebeiTypeColumn;//设备类型(旧)
-    public com.bin.david.form.b.a.b_2<String> zichanNumColumn;//资产标签号
-    public com.bin.david.form.b.a.b_2<String> operateColumn;//操作
+    public com.bin.david.form.data.column.Column<Integer> titleNumColumn;//序号
+    public com.bin.david.form.data.column.Column<String> shebeiNumColumn;//设备编号
+    public com.bin.david.form.data.column.Column<String> shebeiNameColumn;//设备名称(旧)
+    public com.bin.david.form.data.column.Column<String> shebeiUserColumn;//设备用途(旧)
+    public com.bin.david.form.data.column.Column<String> shebeiTypeColumn;//设备类型(旧)
+    public com.bin.david.form.data.column.Column<String> zichanNumColumn;//资产标签号
+    public com.bin.david.form.data.column.Column<String> operateColumn;//操作
 
-    public com.bin.david.form.b.a.b_2<String> shebeiNameNewColumn;//设备名称(新)
-    public com.bin.david.form.b.a.b_2<String> shebeiUserNewColumn;//设备用途(新)
-    public com.bin.david.form.b.a.b_2<String> shebeiTypeNewColumn;//设备类型(新)
+    public com.bin.david.form.data.column.Column<String> shebeiNameNewColumn;//设备名称(新)
+    public com.bin.david.form.data.column.Column<String> shebeiUserNewColumn;//设备用途(新)
+    public com.bin.david.form.data.column.Column<String> shebeiTypeNewColumn;//设备类型(新)
 
-    public com.bin.david.form.b.a.b_2<String> brandColumn;//品牌
-    public com.bin.david.form.b.a.b_2<String> modelColumn;//型号
-    public com.bin.david.form.b.a.b_2<String> partNumberColumn;//耗材编号
-    public com.bin.david.form.b.a.b_2<String> partBrandColumn;//耗材品牌
-    public com.bin.david.form.b.a.b_2<String> partNameColumn;//耗材名称
-    public com.bin.david.form.b.a.b_2<String> partModelColumn;//耗材型号
-    public com.bin.david.form.b.a.b_2<String> taxedUnitPriceColumn;//含税单价
-    public com.bin.david.form.b.a.b_2<String> untaxedUnitPriceColumn;//不含税单价
-    public com.bin.david.form.b.a.b_2<String> partQuantityColumn;//耗材数量
-    public com.bin.david.form.b.a.b_2<String> taxedTotalColumn;//含税总价
-    public com.bin.david.form.b.a.b_2<String> untaxedTotalColumn;//不含税总价
+    public com.bin.david.form.data.column.Column<String> brandColumn;//品牌
+    public com.bin.david.form.data.column.Column<String> modelColumn;//型号
+    public com.bin.david.form.data.column.Column<String> partNumberColumn;//耗材编号
+    public com.bin.david.form.data.column.Column<String> partBrandColumn;//耗材品牌
+    public com.bin.david.form.data.column.Column<String> partNameColumn;//耗材名称
+    public com.bin.david.form.data.column.Column<String> partModelColumn;//耗材型号
+    public com.bin.david.form.data.column.Column<String> taxedUnitPriceColumn;//含税单价
+    public com.bin.david.form.data.column.Column<String> untaxedUnitPriceColumn;//不含税单价
+    public com.bin.david.form.data.column.Column<String> partQuantityColumn;//耗材数量
+    public com.bin.david.form.data.column.Column<String> taxedTotalColumn;//含税总价
+    public com.bin.david.form.data.column.Column<String> untaxedTotalColumn;//不含税总价
 
     public SmartTable<NsbglNew> newTable;
     public SmartTable<NsbglOld> oldTable;
@@ -1395,17 +1395,17 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
                     List<NsbglXinZeng> xinZengList = new ArrayList<>();
 
-                    titleNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "titleNum");
+                    titleNumColumn = new com.bin.david.form.data.column.Column<>("序号", "titleNum");
 
-                    shebeiNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "shebeiNum");
+                    shebeiNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "shebeiNum");
 
-                    shebeiNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "shebeiName");
+                    shebeiNameColumn = new com.bin.david.form.data.column.Column<>("设备名称", "shebeiName");
 
-                    shebeiUserColumn = new com.bin.david.form.b.a.b_2<>("设备用途", "shebeiUser");
+                    shebeiUserColumn = new com.bin.david.form.data.column.Column<>("设备用途", "shebeiUser");
 
-                    zichanNumColumn = new com.bin.david.form.b.a.b_2<>("资产标签号", "zichanNum");
+                    zichanNumColumn = new com.bin.david.form.data.column.Column<>("资产标签号", "zichanNum");
 
-                    operateColumn = new com.bin.david.form.b.a.b_2<>("操作", "toNext");
+                    operateColumn = new com.bin.david.form.data.column.Column<>("操作", "toNext");
 
 
                     // Row numbers start at 1 and follow contentList order.
@@ -1432,7 +1432,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     );
                     tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                         @Override
-                        public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object m, int col, int row) {
+                        public void onClick(com.bin.david.form.data.column.Column column, String value, Object m, int col, int row) {
                             // The row index maps straight into contentList, since rows were built
                             // in the same order.
                             NSbglDetailResult.Content model = contentList.get(row);
@@ -1489,23 +1489,23 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
                     List<NsbglBianGeng> bianGengList = new ArrayList<>();
 
-                    titleNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "titleNum");
+                    titleNumColumn = new com.bin.david.form.data.column.Column<>("序号", "titleNum");
 
-                    shebeiNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "shebeiNum");
+                    shebeiNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "shebeiNum");
 
-                    shebeiNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称(原)", "shebeiName");
+                    shebeiNameColumn = new com.bin.david.form.data.column.Column<>("设备名称(原)", "shebeiName");
 
-                    shebeiUserColumn = new com.bin.david.form.b.a.b_2<>("设备用途(原)", "shebeiUser");
+                    shebeiUserColumn = new com.bin.david.form.data.column.Column<>("设备用途(原)", "shebeiUser");
 
-                    shebeiTypeColumn = new com.bin.david.form.b.a.b_2<>("设备类型(原)", "shebeiType");
+                    shebeiTypeColumn = new com.bin.david.form.data.column.Column<>("设备类型(原)", "shebeiType");
 
-                    shebeiNameNewColumn = new com.bin.david.form.b.a.b_2<>("设备名称(新)", "shebeiNameN");
+                    shebeiNameNewColumn = new com.bin.david.form.data.column.Column<>("设备名称(新)", "shebeiNameN");
 
-                    shebeiUserNewColumn = new com.bin.david.form.b.a.b_2<>("设备用途(新)", "shebeiUserN");
+                    shebeiUserNewColumn = new com.bin.david.form.data.column.Column<>("设备用途(新)", "shebeiUserN");
 
-                    shebeiTypeNewColumn = new com.bin.david.form.b.a.b_2<>("设备类型(新)", "shebeiTypeN");
+                    shebeiTypeNewColumn = new com.bin.david.form.data.column.Column<>("设备类型(新)", "shebeiTypeN");
 
-                    operateColumn = new com.bin.david.form.b.a.b_2<>("操作", "toNext");
+                    operateColumn = new com.bin.david.form.data.column.Column<>("操作", "toNext");
 
 
                     int title = 1;
@@ -1537,7 +1537,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     );
                     tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                         @Override
-                        public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object m, int col, int row) {
+                        public void onClick(com.bin.david.form.data.column.Column column, String value, Object m, int col, int row) {
 
                             NSbglDetailResult.Content model = contentList.get(row);
 
@@ -1676,41 +1676,41 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
 
                                 List<NsbglNewDType> newList = new ArrayList<>();
-                                lineNumColumnTwo = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                                uniqueNumColumnTwo = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
+                                lineNumColumnTwo = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                                uniqueNumColumnTwo = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
 
-                                equipmentNameColumnTwo = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
+                                equipmentNameColumnTwo = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
 
-                                principalNameColumnTwo = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
+                                principalNameColumnTwo = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
 
-                                brandNameColumnTwo = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
+                                brandNameColumnTwo = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
 
-                                itemModelColumnTwo = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
+                                itemModelColumnTwo = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
 
-                                repairInstructionsColumn = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
+                                repairInstructionsColumn = new com.bin.david.form.data.column.Column<>("设备维修说明", "repairInstructions");
 
                                 // Company type "01" leaves out the estimate columns. They are not
                                 // built here and not placed in the "01" tables.
                                 if (!"01".equals(data.belongCompanyTypeDictValue)) {
-                                    estimatedCostColumn = new com.bin.david.form.b.a.b_2<>("维修费预估金额(元)", "estimatedCost");
+                                    estimatedCostColumn = new com.bin.david.form.data.column.Column<>("维修费预估金额(元)", "estimatedCost");
 
-                                    estimatedExplanationColumn = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
+                                    estimatedExplanationColumn = new com.bin.david.form.data.column.Column<>("维修费预估说明", "estimatedExplanation");
 
                                 }
 
-                                consumableSourceColumn = new com.bin.david.form.b.a.b_2<>("维修配件来源", "consumableSourceName");
+                                consumableSourceColumn = new com.bin.david.form.data.column.Column<>("维修配件来源", "consumableSourceName");
 
-                                consumablePriceColumn = new com.bin.david.form.b.a.b_2<>("维修配件价格(元/含税)", "consumablePrice");
+                                consumablePriceColumn = new com.bin.david.form.data.column.Column<>("维修配件价格(元/含税)", "consumablePrice");
 
-                                associationNumberColumn = new com.bin.david.form.b.a.b_2<>("关联编号", "associationNumber");
+                                associationNumberColumn = new com.bin.david.form.data.column.Column<>("关联编号", "associationNumber");
 
-                                staffCostsSourceColumn = new com.bin.david.form.b.a.b_2<>("维修人工费来源", "staffCostsSourceName");
+                                staffCostsSourceColumn = new com.bin.david.form.data.column.Column<>("维修人工费来源", "staffCostsSourceName");
 
-                                staffCostsColumn = new com.bin.david.form.b.a.b_2<>("维修人工费用(元/含税）", "staffCosts");
+                                staffCostsColumn = new com.bin.david.form.data.column.Column<>("维修人工费用(元/含税）", "staffCosts");
 
-                                actualAmountColumn = new com.bin.david.form.b.a.b_2<>("维修费实际金额", "actualAmount");
+                                actualAmountColumn = new com.bin.david.form.data.column.Column<>("维修费实际金额", "actualAmount");
 
-                                totalEquipmentActualColumn = new com.bin.david.form.b.a.b_2<>("设备维修费实际发生金额(元)", "totalEquipmentActual");
+                                totalEquipmentActualColumn = new com.bin.david.form.data.column.Column<>("设备维修费实际发生金额(元)", "totalEquipmentActual");
 
 
                                 // Each running sum is rounded half-up to 2 decimals after every
@@ -1885,18 +1885,18 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
                             } else {//耗材领用申请表
                                 List<NhclyNew> newList = new ArrayList<>();
-                                lineNumColumnTwo = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                                uniqueNumColumnTwo = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
+                                lineNumColumnTwo = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                                uniqueNumColumnTwo = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
 
-                                equipmentNameColumnTwo = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
+                                equipmentNameColumnTwo = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
 
-                                principalNameColumnTwo = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
+                                principalNameColumnTwo = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
 
-                                brandNameColumnTwo = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
+                                brandNameColumnTwo = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
 
-                                itemModelColumnTwo = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
+                                itemModelColumnTwo = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
 
-                                receiveInstructionsColumn = new com.bin.david.form.b.a.b_2<>("耗材领用说明", "receiveInstructions");
+                                receiveInstructionsColumn = new com.bin.david.form.data.column.Column<>("耗材领用说明", "receiveInstructions");
                                 int lineNum = 0;
                                 for (NSbglDetailResult.EquipmentList model : equipmentList) {
                                     lineNum++;
@@ -1935,32 +1935,32 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         } else {
                             if (isOrderTypeZero) {//设备维修申请单
                                 List<NsbglOld> newList = new ArrayList<>();
-                                lineNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                                equipmentNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "equipmentNum");
+                                lineNumColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                                equipmentNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "equipmentNum");
 
-                                equipmentNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
+                                equipmentNameColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
 
-                                principalNameColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
+                                principalNameColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
 
-                                brandNameColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
+                                brandNameColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
 
-                                itemModelColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
+                                itemModelColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
 
-                                repairInstructionsColumnOld = new com.bin.david.form.b.a.b_2<>("设备维修说明", "repairInstructions");
+                                repairInstructionsColumnOld = new com.bin.david.form.data.column.Column<>("设备维修说明", "repairInstructions");
                                 if (!"01".equals(data.belongCompanyTypeDictValue)) {
-                                    estimatedCostColumnOld = new com.bin.david.form.b.a.b_2<>("维修费预估金额(元)", "estimatedCost");
-                                    estimatedExplanationColumnOld = new com.bin.david.form.b.a.b_2<>("维修费预估说明", "estimatedExplanation");
+                                    estimatedCostColumnOld = new com.bin.david.form.data.column.Column<>("维修费预估金额(元)", "estimatedCost");
+                                    estimatedExplanationColumnOld = new com.bin.david.form.data.column.Column<>("维修费预估说明", "estimatedExplanation");
                                 }
 
-                                consumableSourceColumnOld = new com.bin.david.form.b.a.b_2<>("维修配件来源", "consumableSourceName");
+                                consumableSourceColumnOld = new com.bin.david.form.data.column.Column<>("维修配件来源", "consumableSourceName");
 
-                                consumablePriceColumnOld = new com.bin.david.form.b.a.b_2<>("维修配件价格(元/含税)", "consumablePrice");
+                                consumablePriceColumnOld = new com.bin.david.form.data.column.Column<>("维修配件价格(元/含税)", "consumablePrice");
 
-                                staffCostsSourceColumnOld = new com.bin.david.form.b.a.b_2<>("维修人工费来源", "staffCostsSourceName");
+                                staffCostsSourceColumnOld = new com.bin.david.form.data.column.Column<>("维修人工费来源", "staffCostsSourceName");
 
-                                staffCostsColumnOld = new com.bin.david.form.b.a.b_2<>("维修人工费用(元/含税）", "staffCosts");
+                                staffCostsColumnOld = new com.bin.david.form.data.column.Column<>("维修人工费用(元/含税）", "staffCosts");
 
-                                actualAmountColumnOld = new com.bin.david.form.b.a.b_2<>("维修费实际金额", "actualAmount");
+                                actualAmountColumnOld = new com.bin.david.form.data.column.Column<>("维修费实际金额", "actualAmount");
 
 
                                 // Old forms hold one device in top-level fields. Row 2 repeats the
@@ -2035,18 +2035,18 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
                             } else {//耗材领用申请表
                                 List<NhclyNew> newList = new ArrayList<>();
-                                lineNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                                uniqueNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
+                                lineNumColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                                uniqueNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
 
-                                equipmentNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
+                                equipmentNameColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
 
-                                principalNameColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
+                                principalNameColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
 
-                                brandNameColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
+                                brandNameColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
 
-                                itemModelColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
+                                itemModelColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
 
-                                receiveInstructionsColumnOld = new com.bin.david.form.b.a.b_2<>("耗材领用说明", "receiveInstructions");
+                                receiveInstructionsColumnOld = new com.bin.david.form.data.column.Column<>("耗材领用说明", "receiveInstructions");
 
 
                                 NhclyNew model = new NhclyNew(
@@ -2146,33 +2146,33 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
                     List<NsbglHaoCai> xinZengList = new ArrayList<>();
 
-                    titleNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "titleNum");
+                    titleNumColumn = new com.bin.david.form.data.column.Column<>("序号", "titleNum");
 
-                    shebeiNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "shebeiNum");
+                    shebeiNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "shebeiNum");
 
-                    shebeiNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "shebeiName");
+                    shebeiNameColumn = new com.bin.david.form.data.column.Column<>("设备名称", "shebeiName");
 
-                    brandColumn = new com.bin.david.form.b.a.b_2<>("品牌", "pinpai");
+                    brandColumn = new com.bin.david.form.data.column.Column<>("品牌", "pinpai");
 
-                    modelColumn = new com.bin.david.form.b.a.b_2<>("型号", "xinghao");
+                    modelColumn = new com.bin.david.form.data.column.Column<>("型号", "xinghao");
 
-                    partNumberColumn = new com.bin.david.form.b.a.b_2<>("耗材编号", "hcBianhao");
+                    partNumberColumn = new com.bin.david.form.data.column.Column<>("耗材编号", "hcBianhao");
 
-                    partBrandColumn = new com.bin.david.form.b.a.b_2<>("耗材品牌", "hcPinpai");
+                    partBrandColumn = new com.bin.david.form.data.column.Column<>("耗材品牌", "hcPinpai");
 
-                    partNameColumn = new com.bin.david.form.b.a.b_2<>("耗材名称", "hcName");
+                    partNameColumn = new com.bin.david.form.data.column.Column<>("耗材名称", "hcName");
 
-                    partModelColumn = new com.bin.david.form.b.a.b_2<>("耗材型号", "hcXinghao");
+                    partModelColumn = new com.bin.david.form.data.column.Column<>("耗材型号", "hcXinghao");
 
-                    taxedUnitPriceColumn = new com.bin.david.form.b.a.b_2<>("含税单价", "hsDanjia");
+                    taxedUnitPriceColumn = new com.bin.david.form.data.column.Column<>("含税单价", "hsDanjia");
 
-                    untaxedUnitPriceColumn = new com.bin.david.form.b.a.b_2<>("不含税单价", "unhsDanjia");
+                    untaxedUnitPriceColumn = new com.bin.david.form.data.column.Column<>("不含税单价", "unhsDanjia");
 
-                    partQuantityColumn = new com.bin.david.form.b.a.b_2<>("耗材数量", "hcNumbers");
+                    partQuantityColumn = new com.bin.david.form.data.column.Column<>("耗材数量", "hcNumbers");
 
-                    taxedTotalColumn = new com.bin.david.form.b.a.b_2<>("含税总价", "hsZongjia");
+                    taxedTotalColumn = new com.bin.david.form.data.column.Column<>("含税总价", "hsZongjia");
 
-                    untaxedTotalColumn = new com.bin.david.form.b.a.b_2<>("不含税总价", "unhsZongjia");
+                    untaxedTotalColumn = new com.bin.david.form.data.column.Column<>("不含税总价", "unhsZongjia");
 
 
                     int title = 1;
@@ -2422,22 +2422,22 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
 
                             List<NhclyNewFType> newList = new ArrayList<>();
-                            lineNumColumnTwo = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
+                            lineNumColumnTwo = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
                             // The header says asset number, but the column reads uniqueNum.
-                            uniqueNumColumnTwo = new com.bin.david.form.b.a.b_2<>("资产编号", "uniqueNum");
+                            uniqueNumColumnTwo = new com.bin.david.form.data.column.Column<>("资产编号", "uniqueNum");
 
-                            equipmentNameColumnTwo = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
+                            equipmentNameColumnTwo = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
 
-                            principalNameColumnTwo = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
+                            principalNameColumnTwo = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
 
-                            brandNameColumnTwo = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
+                            brandNameColumnTwo = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
 
-                            itemModelColumnTwo = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
+                            itemModelColumnTwo = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
 
 
-                            claimNumberColumn = new com.bin.david.form.b.a.b_2<>("申请数量", "claimNumber");
+                            claimNumberColumn = new com.bin.david.form.data.column.Column<>("申请数量", "claimNumber");
 
-                            receiveInstructionsColumn = new com.bin.david.form.b.a.b_2<>("耗材领用说明", "receiveInstructions");
+                            receiveInstructionsColumn = new com.bin.david.form.data.column.Column<>("耗材领用说明", "receiveInstructions");
 
 
                             int lineNum = 0;
@@ -2480,18 +2480,18 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         } else {
 
                             List<NhclyNew> newList = new ArrayList<>();
-                            lineNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "lineNum");
-                            uniqueNumColumn = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
+                            lineNumColumn = new com.bin.david.form.data.column.Column<>("序号", "lineNum");
+                            uniqueNumColumn = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
 
-                            equipmentNameColumn = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
+                            equipmentNameColumn = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
 
-                            principalNameColumn = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
+                            principalNameColumn = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
 
-                            brandNameColumn = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
+                            brandNameColumn = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
 
-                            itemModelColumn = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
+                            itemModelColumn = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
 
-                            receiveInstructionsColumnOld = new com.bin.david.form.b.a.b_2<>("耗材领用说明", "receiveInstructions");
+                            receiveInstructionsColumnOld = new com.bin.david.form.data.column.Column<>("耗材领用说明", "receiveInstructions");
 
 
                             NhclyNew model = new NhclyNew(
@@ -2799,15 +2799,15 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         View table = getLayoutInflater().inflate(R.layout.layout_only_table, null);
         table.setBackgroundResource(R.color.white);
         SmartTable table1 = (SmartTable) table.findViewById(R.id.table);
-        com.bin.david.form.b.a.b_2<Integer> lineNumColumn2 = new com.bin.david.form.b.a.b_2<>("序号", "orderNumber");
-        com.bin.david.form.b.a.b_2<String> equipmentNumColumn2 = new com.bin.david.form.b.a.b_2<>("设备编号", "uniqueNum");
-        com.bin.david.form.b.a.b_2<String> equipmentNameColumn2 = new com.bin.david.form.b.a.b_2<>("设备名称", "equipmentName");
-        com.bin.david.form.b.a.b_2<String> principalNameColumn2 = new com.bin.david.form.b.a.b_2<>("责任人", "principalName");
-        com.bin.david.form.b.a.b_2<String> brandNameColumn2 = new com.bin.david.form.b.a.b_2<>("品牌", "brandName");
-        com.bin.david.form.b.a.b_2<String> itemModelColumn2 = new com.bin.david.form.b.a.b_2<>("型号", "itemModel");
+        com.bin.david.form.data.column.Column<Integer> lineNumColumn2 = new com.bin.david.form.data.column.Column<>("序号", "orderNumber");
+        com.bin.david.form.data.column.Column<String> equipmentNumColumn2 = new com.bin.david.form.data.column.Column<>("设备编号", "uniqueNum");
+        com.bin.david.form.data.column.Column<String> equipmentNameColumn2 = new com.bin.david.form.data.column.Column<>("设备名称", "equipmentName");
+        com.bin.david.form.data.column.Column<String> principalNameColumn2 = new com.bin.david.form.data.column.Column<>("责任人", "principalName");
+        com.bin.david.form.data.column.Column<String> brandNameColumn2 = new com.bin.david.form.data.column.Column<>("品牌", "brandName");
+        com.bin.david.form.data.column.Column<String> itemModelColumn2 = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
         // The header and the bound field follow orderTypeValue: repair text for "0", consumable
         // text otherwise.
-        com.bin.david.form.b.a.b_2<String> repairInstructionsColumn = new com.bin.david.form.b.a.b_2<>(orderTypeValue.equals("0") ? "设备维修说明" : "耗材领用说明", orderTypeValue.equals("0") ? "repairInstructions" : "receiveInstructions");
+        com.bin.david.form.data.column.Column<String> repairInstructionsColumn = new com.bin.david.form.data.column.Column<>(orderTypeValue.equals("0") ? "设备维修说明" : "耗材领用说明", orderTypeValue.equals("0") ? "repairInstructions" : "receiveInstructions");
 
         lineNumColumn2.d(1);
         equipmentNumColumn2.d(2);
@@ -2819,7 +2819,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("", equipmentList, lineNumColumn2, equipmentNumColumn2, equipmentNameColumn2, principalNameColumn2, brandNameColumn2, itemModelColumn2, repairInstructionsColumn);
         tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 formColumn, String str, Object equipmentList3, final int col, final int row) {
+            public void onClick(com.bin.david.form.data.column.Column formColumn, String str, Object equipmentList3, final int col, final int row) {
                 // Column 6 is the instruction column and opens the editor. Column 0 is the serial
                 // number and deletes the row.
                 if (col == 6) {

@@ -104,31 +104,31 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
      */
     //表格内容一
     //人员基本情况
-    com.bin.david.form.b.a.b_2<String> nameColumnB;
-    com.bin.david.form.b.a.b_2<String> numberColumnB;
-    com.bin.david.form.b.a.b_2<Integer> ageColumnB;
-    com.bin.david.form.b.a.b_2<String> sexColumnB;
-    com.bin.david.form.b.a.b_2<String> educationColumnB;
-    com.bin.david.form.b.a.b_2<String> workPlaceColumnB;
-    com.bin.david.form.b.a.b_2<String> postColumnB;
-    com.bin.david.form.b.a.b_2<String> resumeColumnB;
-    com.bin.david.form.b.a.b_2<String> simpleViewColumnB;
+    com.bin.david.form.data.column.Column<String> nameColumnB;
+    com.bin.david.form.data.column.Column<String> numberColumnB;
+    com.bin.david.form.data.column.Column<Integer> ageColumnB;
+    com.bin.david.form.data.column.Column<String> sexColumnB;
+    com.bin.david.form.data.column.Column<String> educationColumnB;
+    com.bin.david.form.data.column.Column<String> workPlaceColumnB;
+    com.bin.david.form.data.column.Column<String> postColumnB;
+    com.bin.david.form.data.column.Column<String> resumeColumnB;
+    com.bin.david.form.data.column.Column<String> simpleViewColumnB;
     //查看详情
-    com.bin.david.form.b.a.b_2<String> otherViewColumnB;
+    com.bin.david.form.data.column.Column<String> otherViewColumnB;
 
     //表格内容二（拟调动人员基本情况）
-    com.bin.david.form.b.a.b_2<String> nameColumnA;
-    com.bin.david.form.b.a.b_2<String> companyColumnA;
-    com.bin.david.form.b.a.b_2<Integer> workModeColumnA;
-    com.bin.david.form.b.a.b_2<String> workTodoColumnA;
-    com.bin.david.form.b.a.b_2<String> levelColumnA;
-    com.bin.david.form.b.a.b_2<String> infoColumnA;
-    com.bin.david.form.b.a.b_2<String> resumeColumnA;
-    com.bin.david.form.b.a.b_2<String> simpleViewColumnA;
+    com.bin.david.form.data.column.Column<String> nameColumnA;
+    com.bin.david.form.data.column.Column<String> companyColumnA;
+    com.bin.david.form.data.column.Column<Integer> workModeColumnA;
+    com.bin.david.form.data.column.Column<String> workTodoColumnA;
+    com.bin.david.form.data.column.Column<String> levelColumnA;
+    com.bin.david.form.data.column.Column<String> infoColumnA;
+    com.bin.david.form.data.column.Column<String> resumeColumnA;
+    com.bin.david.form.data.column.Column<String> simpleViewColumnA;
 
     //书面调动申请表格
-    com.bin.david.form.b.a.b_2<String> reasonColumn;
-    com.bin.david.form.b.a.b_2<String> reasonTypeColumn;
+    com.bin.david.form.data.column.Column<String> reasonColumn;
+    com.bin.david.form.data.column.Column<String> reasonTypeColumn;
 
     LinearLayout attachLayout;
 
@@ -559,14 +559,14 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                     final List<UserRecord> listB = new ArrayList<>();
 
-                    this.nameColumnB = new com.bin.david.form.b.a.b_2<>("姓名", "nameB");
-                    this.numberColumnB = new com.bin.david.form.b.a.b_2<>("员工编号", "numB");
-                    this.ageColumnB = new com.bin.david.form.b.a.b_2<>("年龄", "ageB");
-                    this.sexColumnB = new com.bin.david.form.b.a.b_2<>("性别", "sexB");
-                    this.educationColumnB = new com.bin.david.form.b.a.b_2<>("文化程度", "educationB");
-                    this.workPlaceColumnB = new com.bin.david.form.b.a.b_2<>("现工作单位", "workPlaceB");
-                    this.postColumnB = new com.bin.david.form.b.a.b_2<>("工作岗位", "workTodoB");
-                    this.resumeColumnB = new com.bin.david.form.b.a.b_2<>("简历文件", "simpleInfonameB");
+                    this.nameColumnB = new com.bin.david.form.data.column.Column<>("姓名", "nameB");
+                    this.numberColumnB = new com.bin.david.form.data.column.Column<>("员工编号", "numB");
+                    this.ageColumnB = new com.bin.david.form.data.column.Column<>("年龄", "ageB");
+                    this.sexColumnB = new com.bin.david.form.data.column.Column<>("性别", "sexB");
+                    this.educationColumnB = new com.bin.david.form.data.column.Column<>("文化程度", "educationB");
+                    this.workPlaceColumnB = new com.bin.david.form.data.column.Column<>("现工作单位", "workPlaceB");
+                    this.postColumnB = new com.bin.david.form.data.column.Column<>("工作岗位", "workTodoB");
+                    this.resumeColumnB = new com.bin.david.form.data.column.Column<>("简历文件", "simpleInfonameB");
 
                     // The first userAttachment supplies the resume file name and type; a user
                     // without one gets empty cells.
@@ -580,7 +580,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                     // Picks an icon from the file type. Types not listed fall back to the generic
                     // icon; a null type throws on equals unless FileUtils2 matched it first.
-                    simpleViewColumnB = new com.bin.david.form.b.a.b_2<String>("单击预览", "simpleViewB", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                    simpleViewColumnB = new com.bin.david.form.data.column.Column<String>("单击预览", "simpleViewB", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
 
                         @Override
                         protected Context a() {
@@ -626,7 +626,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     simpleViewColumnB.a(new com.bin.david.form.c.c_2<String>() {
 
                         @Override
-                        public void a(com.bin.david.form.b.a.b_2<String> column, String value, String originalValue, int position) {
+                        public void a(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
                             System.out.println("单击预览2");
 
                             // position is the row index and matches userInfoList because both
@@ -650,7 +650,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     });
 
                     //查看借调员工详情
-                    otherViewColumnB = new com.bin.david.form.b.a.b_2<String>("查看借调员工", "otherViewB", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                    otherViewColumnB = new com.bin.david.form.data.column.Column<String>("查看借调员工", "otherViewB", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
 
                         @Override
                         protected Context a() {
@@ -676,7 +676,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     otherViewColumnB.a(new com.bin.david.form.c.c_2<String>() {
 
                         @Override
-                        public void a(com.bin.david.form.b.a.b_2<String> column, String value, String originalValue, int position) {
+                        public void a(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
 
                             NYgddFilesResult.UserInfosBean info = userInfoList.get(position);
                             List<NYgddFilesResult.UserFamilyInfosBean> moreinfo = info.userFamilyInfos;
@@ -702,7 +702,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                 } else {
                     if (this.type == 2) {
                         final List<FileEntry> reasonList = new ArrayList<>();
-                        this.reasonColumn = new com.bin.david.form.b.a.b_2<>("书面调动申请", "reasonDreq");
+                        this.reasonColumn = new com.bin.david.form.data.column.Column<>("书面调动申请", "reasonDreq");
 
                         // drawFiles is never null here; a missing list was replaced by an empty
                         // one above.
@@ -710,7 +710,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                             reasonList.add(new FileEntry(f.fileName, f.fileType));
                         }
                         final View anchorView = sroolView;
-                        this.reasonTypeColumn = new com.bin.david.form.b.a.b_2<String>("单击预览", "reasonDType", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                        this.reasonTypeColumn = new com.bin.david.form.data.column.Column<String>("单击预览", "reasonDType", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
 
                             @Override
                             protected Context a() {
@@ -751,7 +751,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         this.reasonTypeColumn.a(new com.bin.david.form.c.c_2<String>() {
 
                             @Override
-                            public void a(com.bin.david.form.b.a.b_2<String> column, String value, String originalValue, int position) {
+                            public void a(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
                                 System.out.println("单击预览3");
                                 // drawFiles is read directly, so row positions must match
                                 // reasonList, which was built from it in the same order.
@@ -789,13 +789,13 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     //表格内容二（拟调动人员基本情况）
                     final List<UserRow> list = new ArrayList<>();
 
-                    this.nameColumnA = new com.bin.david.form.b.a.b_2<>("姓名", "nameA");
-                    this.companyColumnA = new com.bin.david.form.b.a.b_2<>("调出单位", "whichPlaceA");
-                    this.workModeColumnA = new com.bin.david.form.b.a.b_2<>("用工形式", "whatA");
-                    this.workTodoColumnA = new com.bin.david.form.b.a.b_2<>("职位", "workTodoA");
-                    this.levelColumnA = new com.bin.david.form.b.a.b_2<>("职级", "levelA");
-                    this.infoColumnA = new com.bin.david.form.b.a.b_2<>("信息简介", "infoA");
-                    this.resumeColumnA = new com.bin.david.form.b.a.b_2<>("简历文件", "simpleInfonameA");
+                    this.nameColumnA = new com.bin.david.form.data.column.Column<>("姓名", "nameA");
+                    this.companyColumnA = new com.bin.david.form.data.column.Column<>("调出单位", "whichPlaceA");
+                    this.workModeColumnA = new com.bin.david.form.data.column.Column<>("用工形式", "whatA");
+                    this.workTodoColumnA = new com.bin.david.form.data.column.Column<>("职位", "workTodoA");
+                    this.levelColumnA = new com.bin.david.form.data.column.Column<>("职级", "levelA");
+                    this.infoColumnA = new com.bin.david.form.data.column.Column<>("信息简介", "infoA");
+                    this.resumeColumnA = new com.bin.david.form.data.column.Column<>("简历文件", "simpleInfonameA");
                     // The first userFile gives the resume columns; a user without one gets
                     // empty cells.
                     for (NYgddFilesResult.UserInfosBean info : userInfos) {
@@ -807,7 +807,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                     }
 
-                    simpleViewColumnA = new com.bin.david.form.b.a.b_2<String>("单击预览", "simpleViewA", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                    simpleViewColumnA = new com.bin.david.form.data.column.Column<String>("单击预览", "simpleViewA", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
 
                         @Override
                         protected Context a() {
@@ -851,7 +851,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     simpleViewColumnA.a(new com.bin.david.form.c.c_2<String>() {
 
                         @Override
-                        public void a(com.bin.david.form.b.a.b_2<String> column, String value, String originalValue, int position) {
+                        public void a(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
                             System.out.println("单击预览2");
 
                             NYgddFilesResult.UserInfosBean info  = userInfoList.get(position);
@@ -874,7 +874,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                     // This reassigns otherViewColumnB, but the column is not added to this table,
                     // so it has no effect on what is shown.
-                    otherViewColumnB = new com.bin.david.form.b.a.b_2<String>("查看借调员工", "otherViewB", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                    otherViewColumnB = new com.bin.david.form.data.column.Column<String>("查看借调员工", "otherViewB", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
 
                         @Override
                         protected Context a() {

@@ -70,10 +70,10 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
     //调动人员
     public MySmartTable<InfoA> drawFilesTable;
     public MySmartTable<InfoB> userInfosTable;
-    public com.bin.david.form.b.a.b_2<String> nameAField, whichPlaceAField, workTodoAField, levelAField, infoAField, simpleInfoAField, simpleViewAField,otherViewBField;
-    public com.bin.david.form.b.a.b_2<Integer> whatAField;
-    public com.bin.david.form.b.a.b_2<String> nameBColumn, numBColumn, sexBColumn, educationBColumn, workPlaceBColumn, workTodoBColumn, simpleInfoBColumn,simpleViewBColumn;
-    public com.bin.david.form.b.a.b_2<Integer> ageBColumn;
+    public com.bin.david.form.data.column.Column<String> nameAField, whichPlaceAField, workTodoAField, levelAField, infoAField, simpleInfoAField, simpleViewAField,otherViewBField;
+    public com.bin.david.form.data.column.Column<Integer> whatAField;
+    public com.bin.david.form.data.column.Column<String> nameBColumn, numBColumn, sexBColumn, educationBColumn, workPlaceBColumn, workTodoBColumn, simpleInfoBColumn,simpleViewBColumn;
+    public com.bin.david.form.data.column.Column<Integer> ageBColumn;
     public List<NYgddSuggResult.NYgddSuggBean> suggList;
 
     //底部弹出窗
@@ -700,14 +700,14 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
         if (users.size() > 0) {
             if (detailType == 1) {
                 List<InfoB> infos = new ArrayList<>();
-                nameBColumn = new com.bin.david.form.b.a.b_2<>("姓名", "nameB");
-                numBColumn = new com.bin.david.form.b.a.b_2<>("员工编号", "numB");
-                ageBColumn = new com.bin.david.form.b.a.b_2<>("年龄", "ageB");
-                sexBColumn = new com.bin.david.form.b.a.b_2<>("性别", "sexB");
-                educationBColumn = new com.bin.david.form.b.a.b_2<>("文化程度", "educationB");
-                workPlaceBColumn = new com.bin.david.form.b.a.b_2<>("现工作单位", "workPlaceB");
-                workTodoBColumn = new com.bin.david.form.b.a.b_2<>("工作岗位", "workTodoB");
-                simpleInfoBColumn = new com.bin.david.form.b.a.b_2<>("简历文件", "simpleInfonameB");
+                nameBColumn = new com.bin.david.form.data.column.Column<>("姓名", "nameB");
+                numBColumn = new com.bin.david.form.data.column.Column<>("员工编号", "numB");
+                ageBColumn = new com.bin.david.form.data.column.Column<>("年龄", "ageB");
+                sexBColumn = new com.bin.david.form.data.column.Column<>("性别", "sexB");
+                educationBColumn = new com.bin.david.form.data.column.Column<>("文化程度", "educationB");
+                workPlaceBColumn = new com.bin.david.form.data.column.Column<>("现工作单位", "workPlaceB");
+                workTodoBColumn = new com.bin.david.form.data.column.Column<>("工作岗位", "workTodoB");
+                simpleInfoBColumn = new com.bin.david.form.data.column.Column<>("简历文件", "simpleInfonameB");
                 for (final NYgddFilesResult.UserInfosBean userAdjustInfosModel : users) {
                     final List<NYgddFilesResult.UserAttachmentBean> userAttachment = userAdjustInfosModel.userAttachment;
                     final boolean noAttachment = CommonUtils.isListEmpty(userAttachment);
@@ -717,7 +717,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                             , "other");
                     infos.add(info);
                 }
-                simpleViewBColumn = new com.bin.david.form.b.a.b_2<>("单击预览",
+                simpleViewBColumn = new com.bin.david.form.data.column.Column<>("单击预览",
                         "simpleViewB",
                         new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
                             @Override
@@ -757,7 +757,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         });
                 simpleViewBColumn.a(new com.bin.david.form.c.c_2<String>() {
                     @Override
-                    public void a(com.bin.david.form.b.a.b_2<String> column, String value, String s, int position) {
+                    public void a(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
                         System.out.println("单击预览2");
                         // position is the row index of the clicked cell and is used to look up
                         // users. Table rows must keep the same order as users, one row per user.
@@ -774,7 +774,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         }
                     }
                 });
-                otherViewBField = new com.bin.david.form.b.a.b_2<>("查看借调员工",
+                otherViewBField = new com.bin.david.form.data.column.Column<>("查看借调员工",
                         "otherViewB",
                         new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
                             @Override
@@ -794,7 +794,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         });
                 otherViewBField.a(new com.bin.david.form.c.c_2<String>() {
                     @Override
-                    public void a(com.bin.david.form.b.a.b_2<String> column, String value, String s, int position) {
+                    public void a(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
                         final NYgddFilesResult.UserInfosBean userInfosBean = users.get(position);
                             List<NYgddFilesResult.UserFamilyInfosBean> userFamilyInfos = userInfosBean.userFamilyInfos;
                             showPersonDialog(userInfosBean,userFamilyInfos,scrollToTopDeferred());
@@ -815,14 +815,14 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 userInfosTable.getConfig().c(false);
             } else {
                 List<InfoA> infos = new ArrayList<>();
-                nameAField = new com.bin.david.form.b.a.b_2<>("姓名", "nameA");
-                whichPlaceAField = new com.bin.david.form.b.a.b_2<>("调出单位", "whichPlaceA");
-                whatAField = new com.bin.david.form.b.a.b_2<Integer>("用工形式", "whatA");
-                workTodoAField = new com.bin.david.form.b.a.b_2<>("职位", "workTodoA");
-                levelAField = new com.bin.david.form.b.a.b_2<>("职级", "levelA");
-                infoAField = new com.bin.david.form.b.a.b_2<>("信息简介", "infoA");
+                nameAField = new com.bin.david.form.data.column.Column<>("姓名", "nameA");
+                whichPlaceAField = new com.bin.david.form.data.column.Column<>("调出单位", "whichPlaceA");
+                whatAField = new com.bin.david.form.data.column.Column<Integer>("用工形式", "whatA");
+                workTodoAField = new com.bin.david.form.data.column.Column<>("职位", "workTodoA");
+                levelAField = new com.bin.david.form.data.column.Column<>("职级", "levelA");
+                infoAField = new com.bin.david.form.data.column.Column<>("信息简介", "infoA");
 
-                simpleInfoAField = new com.bin.david.form.b.a.b_2<String>("简历文件", "simpleInfonameA");
+                simpleInfoAField = new com.bin.david.form.data.column.Column<String>("简历文件", "simpleInfonameA");
                 for (final NYgddFilesResult.UserInfosBean userAdjustInfosModel : users) {
                     List<NYgddFilesResult.userFileBean> userFile = userAdjustInfosModel.userFile;
                     String userContent = null;
@@ -838,7 +838,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                     );
                     infos.add(info);
                 }
-                simpleViewAField = new com.bin.david.form.b.a.b_2<>("单击预览",
+                simpleViewAField = new com.bin.david.form.data.column.Column<>("单击预览",
                         "simpleViewA",
                         new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
                             @Override
@@ -878,7 +878,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         });
                 simpleViewAField.a(new com.bin.david.form.c.c_2<String>() {
                     @Override
-                    public void a(com.bin.david.form.b.a.b_2<String> column, String value, String s, int position) {
+                    public void a(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
                         System.out.println("单击预览2");
                         final NYgddFilesResult.UserInfosBean userInfosBean = users.get(position);
                         BMDetailAttatchModel detailAttatchModel = new BMDetailAttatchModel();
@@ -895,7 +895,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 });
                 // This column is built but left out of the table data below, so it never shows for
                 // type 0/2.
-                otherViewBField = new com.bin.david.form.b.a.b_2<>("查看借调员工",
+                otherViewBField = new com.bin.david.form.data.column.Column<>("查看借调员工",
                         "otherViewB",
                         new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
                             @Override

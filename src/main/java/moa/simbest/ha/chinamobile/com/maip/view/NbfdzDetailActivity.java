@@ -73,9 +73,9 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
 
   public MySmartTable<NbfdzSmart> smartTable;
 
-  public com.bin.david.form.b.a.b_2<String> nameColumn;
+  public com.bin.david.form.data.column.Column<String> nameColumn;
 
-  public com.bin.david.form.b.a.b_2<String> moneyColumn;
+  public com.bin.david.form.data.column.Column<String> moneyColumn;
   private TextView carNameView;
   private TextView carLicenseView;
 
@@ -344,8 +344,8 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
 
     List<NbfdzSmart> datas = new ArrayList<>();
 
-    nameColumn = new com.bin.david.form.b.a.b_2<>("拨付单位","nameDw");
-    moneyColumn = new com.bin.david.form.b.a.b_2<>("金额(万元)","moneyDw");
+    nameColumn = new com.bin.david.form.data.column.Column<>("拨付单位","nameDw");
+    moneyColumn = new com.bin.david.form.data.column.Column<>("金额(万元)","moneyDw");
 
     // Each map is walked in the JSON key order that Gson keeps. Every key except belongCompanyName
     // becomes a table row of key and value.

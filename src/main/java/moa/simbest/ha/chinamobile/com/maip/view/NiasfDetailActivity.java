@@ -308,9 +308,9 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
         LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_niasf_custom, null);
         smartTable = view.findViewById(R.id.smart);
         List<NiasfSmart> data = new ArrayList<>();
-        numberColumn = new com.bin.david.form.b.a.b_2<>("序号", "number");
-        peopleColumn = new com.bin.david.form.b.a.b_2<>("评委", "people");
-        scoreColumn = new com.bin.david.form.b.a.b_2<>("评分", "score");
+        numberColumn = new com.bin.david.form.data.column.Column<>("序号", "number");
+        peopleColumn = new com.bin.david.form.data.column.Column<>("评委", "people");
+        scoreColumn = new com.bin.david.form.data.column.Column<>("评分", "score");
         // At the two major-review locations, the table shows only the current user with an empty
         // score, and only for even position 0. At every other location, it shows the stored scores
         // instead.
@@ -655,9 +655,9 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
 
     public MySmartTable<NiasfSmart> smartTable;
     com.bin.david.form.b.e.c_2 tableData;
-    public com.bin.david.form.b.a.b_2<String> numberColumn;
-    public com.bin.david.form.b.a.b_2<String> peopleColumn;
-    public com.bin.david.form.b.a.b_2<String> scoreColumn;
+    public com.bin.david.form.data.column.Column<String> numberColumn;
+    public com.bin.david.form.data.column.Column<String> peopleColumn;
+    public com.bin.david.form.data.column.Column<String> scoreColumn;
 
     @Override
     protected List<BMDetailAttatchModel> getAttachmentModels(Object o) {

@@ -384,14 +384,14 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         formTable.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+            public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                 // The clicked object is the Form behind the cell. The submit step later writes the
                 // new value into it directly.
                 Form t = (Form) o;
                 handleClick(column, value, t, col, row);
             }
 
-            public void handleClick(com.bin.david.form.b.a.b_2 column, String value, Form t, int col, int row) {
+            public void handleClick(com.bin.david.form.data.column.Column column, String value, Form t, int col, int row) {
                 // only the deduction and explanation cells of the scoring rows are editable
                 if(col == 4 || col == 3) {
                         // Rows up to 4 are the header and column titles, and the last two lines
@@ -599,11 +599,11 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         formTable.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2<Form>() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 column, String value, Form form, int col, int row) {
+            public void onClick(com.bin.david.form.data.column.Column column, String value, Form form, int col, int row) {
                 handleCellClick(column,  value,  form,  col,  row);
             }
 
-            private void handleCellClick(com.bin.david.form.b.a.b_2 column, String value, final Form form, final int col, final int row) {
+            private void handleCellClick(com.bin.david.form.data.column.Column column, String value, final Form form, final int col, final int row) {
                 // 只有扣分列和原因列的考核项行可编辑
                 if ((col == 4 || col == 3) && (row > 4 && row < formTable.getLineSize() - 2)) {
                     // The bottom sheet is created once and reused. Its content view is set again
@@ -1291,12 +1291,12 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         formTable.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object obj, int col, int row) {
+            public void onClick(com.bin.david.form.data.column.Column column, String value, Object obj, int col, int row) {
                 handleCellClick(column, value, (Form) obj, col, row);
             }
 
             // Only the deduction (col 3) and explanation (col 4) cells of the item rows are editable
-            public void handleCellClick(com.bin.david.form.b.a.b_2 column, String value, Form obj, int col, int row) {
+            public void handleCellClick(com.bin.david.form.data.column.Column column, String value, Form obj, int col, int row) {
                 // Row 4 and above are headers, and the last two rows are totals. With 41 rows,
                 // getLineSize() - 2 is 39, so rows 5-38 open the editor. Any other cell click does
                 // nothing.

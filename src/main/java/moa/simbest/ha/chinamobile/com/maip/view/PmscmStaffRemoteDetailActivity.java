@@ -161,11 +161,11 @@ public class PmscmStaffRemoteDetailActivity extends NewBaseDetailActivity<Object
                 arrayList.get(i).xiangmuName = remoteDetail.productname;
             }
             table.setTableData(new com.bin.david.form.b.e.c_2("申请列表", arrayList,
-                    new com.bin.david.form.b.a.b_2<>("姓名", "username"),
-                    new com.bin.david.form.b.a.b_2<>("考勤编码", "registrationcodeId"),
-                    new com.bin.david.form.b.a.b_2<>("手机", "phone"),
-                    new com.bin.david.form.b.a.b_2<>("工程属性", "position"),
-                    new com.bin.david.form.b.a.b_2<>("执行项目组", "xiangmuName")
+                    new com.bin.david.form.data.column.Column<>("姓名", "username"),
+                    new com.bin.david.form.data.column.Column<>("考勤编码", "registrationcodeId"),
+                    new com.bin.david.form.data.column.Column<>("手机", "phone"),
+                    new com.bin.david.form.data.column.Column<>("工程属性", "position"),
+                    new com.bin.david.form.data.column.Column<>("执行项目组", "xiangmuName")
 
             ));
             table.getConfig().b(false);

@@ -45,16 +45,16 @@ public class PmscmVacationDetailActivity extends NewBaseDetailActivity<Object> {
 
     public MySmartTable<PmscmSmart1> table;
     com.bin.david.form.b.e.c_2<PmscmSmart1> tableData;
-    public com.bin.david.form.b.a.b_2<String> nameColumn;
-    public com.bin.david.form.b.a.b_2<String> phoneColumn;
-    public com.bin.david.form.b.a.b_2<String> emailColumn;
-    public com.bin.david.form.b.a.b_2<String> typeColumn;
-    public com.bin.david.form.b.a.b_2<String> startDateColumn;
-    public com.bin.david.form.b.a.b_2<String> endDateColumn;
-    public com.bin.david.form.b.a.b_2<String> addressColumn;
-    public com.bin.david.form.b.a.b_2<String> handoverColumn;
-    public com.bin.david.form.b.a.b_2<String> reasonColumn;
-    public com.bin.david.form.b.a.b_2<String> hostingColumn;
+    public com.bin.david.form.data.column.Column<String> nameColumn;
+    public com.bin.david.form.data.column.Column<String> phoneColumn;
+    public com.bin.david.form.data.column.Column<String> emailColumn;
+    public com.bin.david.form.data.column.Column<String> typeColumn;
+    public com.bin.david.form.data.column.Column<String> startDateColumn;
+    public com.bin.david.form.data.column.Column<String> endDateColumn;
+    public com.bin.david.form.data.column.Column<String> addressColumn;
+    public com.bin.david.form.data.column.Column<String> handoverColumn;
+    public com.bin.david.form.data.column.Column<String> reasonColumn;
+    public com.bin.david.form.data.column.Column<String> hostingColumn;
 
     @Override
     protected Intent finishBack() {
@@ -179,16 +179,16 @@ public class PmscmVacationDetailActivity extends NewBaseDetailActivity<Object> {
         LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_nbfdz_mysmarttable, null);
         table = (MySmartTable) layout.findViewById(R.id.smart);
         List<PmscmSmart1> list = new ArrayList<>();
-        nameColumn = new com.bin.david.form.b.a.b_2<>("姓名", "tpusername");
-        phoneColumn = new com.bin.david.form.b.a.b_2<>("联系电话", "tpphone");
-        emailColumn = new com.bin.david.form.b.a.b_2<>("电子邮箱", "tpemail");
-        typeColumn = new com.bin.david.form.b.a.b_2<>("请假类型", "tpatype");
-        startDateColumn = new com.bin.david.form.b.a.b_2<>("起始时间", "tpstartdate");
-        endDateColumn = new com.bin.david.form.b.a.b_2<>("截止时间", "tpenddate");
-        addressColumn = new com.bin.david.form.b.a.b_2<>("休假地点", "tpaddress");
-        handoverColumn = new com.bin.david.form.b.a.b_2<>("工作交接情况", "tphandover");
-        reasonColumn = new com.bin.david.form.b.a.b_2<>("请假原因", "tpreason");
-        hostingColumn = new com.bin.david.form.b.a.b_2<>("工作托管人", "tphostingname");
+        nameColumn = new com.bin.david.form.data.column.Column<>("姓名", "tpusername");
+        phoneColumn = new com.bin.david.form.data.column.Column<>("联系电话", "tpphone");
+        emailColumn = new com.bin.david.form.data.column.Column<>("电子邮箱", "tpemail");
+        typeColumn = new com.bin.david.form.data.column.Column<>("请假类型", "tpatype");
+        startDateColumn = new com.bin.david.form.data.column.Column<>("起始时间", "tpstartdate");
+        endDateColumn = new com.bin.david.form.data.column.Column<>("截止时间", "tpenddate");
+        addressColumn = new com.bin.david.form.data.column.Column<>("休假地点", "tpaddress");
+        handoverColumn = new com.bin.david.form.data.column.Column<>("工作交接情况", "tphandover");
+        reasonColumn = new com.bin.david.form.data.column.Column<>("请假原因", "tpreason");
+        hostingColumn = new com.bin.david.form.data.column.Column<>("工作托管人", "tphostingname");
         // The table is always added, even with no rows. An empty details list gives a table with
         // headers only.
         if(null != arrayList && arrayList.size() > 0) {

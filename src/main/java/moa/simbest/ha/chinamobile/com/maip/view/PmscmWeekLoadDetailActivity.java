@@ -157,15 +157,15 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
             MySmartTable table = (MySmartTable) chartView.findViewById(R.id.table);
             // Each column's second argument names the DetailBean field it reads, so showInfo1 to
             // showInfo7 must be filled before the data is set.
-            com.bin.david.form.b.a.b_2[] columns = new com.bin.david.form.b.a.b_2[] {
-                    new com.bin.david.form.b.a.b_2<>("姓名", "username"),
-                    new com.bin.david.form.b.a.b_2<>("周一", "showInfo1"),
-                    new com.bin.david.form.b.a.b_2<>("周二", "showInfo2"),
-                    new com.bin.david.form.b.a.b_2<>("周三", "showInfo3"),
-                    new com.bin.david.form.b.a.b_2<>("周四", "showInfo4"),
-                    new com.bin.david.form.b.a.b_2<>("周五", "showInfo5"),
-                    new com.bin.david.form.b.a.b_2<>("周六", "showInfo6"),
-                    new com.bin.david.form.b.a.b_2<>("周日", "showInfo7")
+            com.bin.david.form.data.column.Column[] columns = new com.bin.david.form.data.column.Column[] {
+                    new com.bin.david.form.data.column.Column<>("姓名", "username"),
+                    new com.bin.david.form.data.column.Column<>("周一", "showInfo1"),
+                    new com.bin.david.form.data.column.Column<>("周二", "showInfo2"),
+                    new com.bin.david.form.data.column.Column<>("周三", "showInfo3"),
+                    new com.bin.david.form.data.column.Column<>("周四", "showInfo4"),
+                    new com.bin.david.form.data.column.Column<>("周五", "showInfo5"),
+                    new com.bin.david.form.data.column.Column<>("周六", "showInfo6"),
+                    new com.bin.david.form.data.column.Column<>("周日", "showInfo7")
             };
             // For each weekday, a content code is turned into display text: "1" is on duty from
             // start to end time, "2" is leave, "3" is a day off, and "4" is reported in another

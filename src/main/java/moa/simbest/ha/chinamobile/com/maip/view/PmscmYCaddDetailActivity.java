@@ -191,11 +191,11 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
             View child = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
             child.setBackgroundResource(R.color.white);
             MySmartTable table = (MySmartTable) child.findViewById(R.id.table);
-            com.bin.david.form.b.a.b_2[] columns = new com.bin.david.form.b.a.b_2[]{
-                    new com.bin.david.form.b.a.b_2<>("姓名", "username"),
-                    new com.bin.david.form.b.a.b_2<>("资质/学历", "educationName"),
-                    new com.bin.david.form.b.a.b_2<>("职责描述", "duty"),
-                    new com.bin.david.form.b.a.b_2<>("附件", "attachmentFileName")
+            com.bin.david.form.data.column.Column[] columns = new com.bin.david.form.data.column.Column[]{
+                    new com.bin.david.form.data.column.Column<>("姓名", "username"),
+                    new com.bin.david.form.data.column.Column<>("资质/学历", "educationName"),
+                    new com.bin.david.form.data.column.Column<>("职责描述", "duty"),
+                    new com.bin.david.form.data.column.Column<>("附件", "attachmentFileName")
             };
 
             //将获取的education编码转换为相应的中文
@@ -223,7 +223,7 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                     new com.bin.david.form.b.e.c_2<>("人员申报列表", details, columns);
             tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                 @Override
-                public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                     // Column 3 is the attachment column, the fourth entry in columns; clicks on
                     // other columns or on rows without a file do nothing.
                     if (col == 3 && !CommonUtils.isStringEmpty(details.get(row).attachmentFile)) {

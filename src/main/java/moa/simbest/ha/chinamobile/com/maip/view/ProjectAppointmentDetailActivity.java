@@ -47,15 +47,15 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
     private NCDetailParam detailParam;
     private NCSuggResult suggResult;
     public MySmartTable<ProjectAppSmart> reserveTable;
-    public com.bin.david.form.b.a.b_2<String> columnNumber;
-    public com.bin.david.form.b.a.b_2<String> columnAppointmentType;
-    public com.bin.david.form.b.a.b_2<String> columnWarnField;
-    public com.bin.david.form.b.a.b_2<String> columnNetworkName;
-    public com.bin.david.form.b.a.b_2<String> columnNetworkType;
-    public com.bin.david.form.b.a.b_2<String> columnProjectType;
-    public com.bin.david.form.b.a.b_2<String> columnStatus;
-    public com.bin.david.form.b.a.b_2<String> columnStartTime;
-    public com.bin.david.form.b.a.b_2<String> columnEndTime;
+    public com.bin.david.form.data.column.Column<String> columnNumber;
+    public com.bin.david.form.data.column.Column<String> columnAppointmentType;
+    public com.bin.david.form.data.column.Column<String> columnWarnField;
+    public com.bin.david.form.data.column.Column<String> columnNetworkName;
+    public com.bin.david.form.data.column.Column<String> columnNetworkType;
+    public com.bin.david.form.data.column.Column<String> columnProjectType;
+    public com.bin.david.form.data.column.Column<String> columnStatus;
+    public com.bin.david.form.data.column.Column<String> columnStartTime;
+    public com.bin.david.form.data.column.Column<String> columnEndTime;
     com.bin.david.form.b.e.c_2 reserveTableData;
     HashMap<String, Object> detailMap;
 
@@ -246,15 +246,15 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         reserveTable = (MySmartTable<ProjectAppSmart>) layoutt
                 .findViewById(R.id.smart);
         List<ProjectAppSmart> tablesd = new ArrayList<>();
-        columnNumber = new com.bin.david.form.b.a.b_2<>("序号", "number");
-        columnAppointmentType = new com.bin.david.form.b.a.b_2<>("预约类型", "appointmentType");
-        columnWarnField = new com.bin.david.form.b.a.b_2<>("告警预约字段", "appointmentWarnField");
-        columnNetworkName = new com.bin.david.form.b.a.b_2<>("网元名称", "networkName");
-        columnNetworkType = new com.bin.david.form.b.a.b_2<>("网元类型", "networkType");
-        columnProjectType = new com.bin.david.form.b.a.b_2<>("工程类型", "projectType");
-        columnStatus = new com.bin.david.form.b.a.b_2<>("预约状态", "appointmentStatus");
-        columnStartTime = new com.bin.david.form.b.a.b_2<>("预约开始时间", "appointmentStartTime");
-        columnEndTime = new com.bin.david.form.b.a.b_2<>("预约结束时间", "appointmentEndtTime");
+        columnNumber = new com.bin.david.form.data.column.Column<>("序号", "number");
+        columnAppointmentType = new com.bin.david.form.data.column.Column<>("预约类型", "appointmentType");
+        columnWarnField = new com.bin.david.form.data.column.Column<>("告警预约字段", "appointmentWarnField");
+        columnNetworkName = new com.bin.david.form.data.column.Column<>("网元名称", "networkName");
+        columnNetworkType = new com.bin.david.form.data.column.Column<>("网元类型", "networkType");
+        columnProjectType = new com.bin.david.form.data.column.Column<>("工程类型", "projectType");
+        columnStatus = new com.bin.david.form.data.column.Column<>("预约状态", "appointmentStatus");
+        columnStartTime = new com.bin.david.form.data.column.Column<>("预约开始时间", "appointmentStartTime");
+        columnEndTime = new com.bin.david.form.data.column.Column<>("预约结束时间", "appointmentEndtTime");
         if (getData().reserveInformationList != null && getData().reserveInformationList.size() > 0) {
             for (int i = 0; i < getData().reserveInformationList.size(); i++) {
                 ProjectAppointmentDetailResult.ReserveInformationListDTO dto = getData().reserveInformationList.get(i);

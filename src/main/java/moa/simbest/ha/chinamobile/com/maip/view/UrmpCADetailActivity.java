@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.bin.david.form.b.CellInfo;
-import com.bin.david.form.b.a.Column;
+import com.bin.david.form.data.column.Column;
 import com.bin.david.form.b.c.a.BaseCellBackgroundFormat;
 import com.bin.david.form.b.e.TableData;
 

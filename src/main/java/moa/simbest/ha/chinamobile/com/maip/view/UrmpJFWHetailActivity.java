@@ -282,10 +282,10 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
             View v_table =  getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
             v_table.setBackgroundResource(R.color.white);
             MySmartTable table = v_table.findViewById(R.id.table);
-            com.bin.david.form.b.a.b_2 columnName = new com.bin.david.form.b.a.b_2("需求编号", "code");
-            com.bin.david.form.b.a.b_2 columnPhone = new com.bin.david.form.b.a.b_2("需求名称", "title");
-            com.bin.david.form.b.a.b_2 columnPosition = new com.bin.david.form.b.a.b_2("最后办理人", "createUserName");
-            com.bin.david.form.b.a.b_2 columnView = new com.bin.david.form.b.a.b_2("查看详情", "onclick");
+            com.bin.david.form.data.column.Column columnName = new com.bin.david.form.data.column.Column("需求编号", "code");
+            com.bin.david.form.data.column.Column columnPhone = new com.bin.david.form.data.column.Column("需求名称", "title");
+            com.bin.david.form.data.column.Column columnPosition = new com.bin.david.form.data.column.Column("最后办理人", "createUserName");
+            com.bin.david.form.data.column.Column columnView = new com.bin.david.form.data.column.Column("查看详情", "onclick");
             // Every row gets the same fixed label so that the fourth column shows a clickable
             // "查看详情" text.
             for(int i = 0; i < record.datas3.sourceDemands.size(); i++) {
@@ -294,7 +294,7 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
             com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("关联需求", record.datas3.sourceDemands, columnName, columnPhone, columnPosition, columnView);
             tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                 @Override
-                public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                     // the fourth column opens the related demand
                     if(col == 3) {
                         Intent intent = new Intent(activity, ThroughDetailActivity.class);

@@ -249,10 +249,10 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
             MySmartTable mTable2 = viewss2.findViewById(R.id.table);
 
             // 定义表格列：序号、姓名、工作量
-            com.bin.david.form.b.a.b_2[] column2 = new com.bin.david.form.b.a.b_2[]{
-                    new com.bin.david.form.b.a.b_2<>("序号", "orderNums"),
-                    new com.bin.david.form.b.a.b_2<>("姓名", "username"),
-                    new com.bin.david.form.b.a.b_2<>("专家组评估工作量", "expertWorkloads")
+            com.bin.david.form.data.column.Column[] column2 = new com.bin.david.form.data.column.Column[]{
+                    new com.bin.david.form.data.column.Column<>("序号", "orderNums"),
+                    new com.bin.david.form.data.column.Column<>("姓名", "username"),
+                    new com.bin.david.form.data.column.Column<>("专家组评估工作量", "expertWorkloads")
             };
 
             // 为每条数据设置序号

@@ -218,13 +218,13 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
         view.setBackgroundResource(R.color.white);
         MySmartTable mySmartTable = (MySmartTable) view.findViewById(R.id.table);
 
-        com.bin.david.form.b.a.b_2<String> demandCode = new com.bin.david.form.b.a.b_2<>("需求编号", "demandCode");
-        com.bin.david.form.b.a.b_2<String> demandTitle = new com.bin.david.form.b.a.b_2<>("需求名称", "demandTitle");
-        com.bin.david.form.b.a.b_2<String> demandSubUserOrg = new com.bin.david.form.b.a.b_2<>("需求部门", "demandSubUserOrg");
-        com.bin.david.form.b.a.b_2<String> demandSubUserName = new com.bin.david.form.b.a.b_2<>("需求提出人", "demandSubUserName");
-        com.bin.david.form.b.a.b_2<String> demandExpertWorkload = new com.bin.david.form.b.a.b_2<>("厂商测试报告", "expertWorkload");
-        com.bin.david.form.b.a.b_2<String> demandPlanSupport = new com.bin.david.form.b.a.b_2<>("需求提出人测试报告", "planSupportload");
-        com.bin.david.form.b.a.b_2<String> demandCheckWorkload = new com.bin.david.form.b.a.b_2<>("开发主管测试报告", "checkWorkload");
+        com.bin.david.form.data.column.Column<String> demandCode = new com.bin.david.form.data.column.Column<>("需求编号", "demandCode");
+        com.bin.david.form.data.column.Column<String> demandTitle = new com.bin.david.form.data.column.Column<>("需求名称", "demandTitle");
+        com.bin.david.form.data.column.Column<String> demandSubUserOrg = new com.bin.david.form.data.column.Column<>("需求部门", "demandSubUserOrg");
+        com.bin.david.form.data.column.Column<String> demandSubUserName = new com.bin.david.form.data.column.Column<>("需求提出人", "demandSubUserName");
+        com.bin.david.form.data.column.Column<String> demandExpertWorkload = new com.bin.david.form.data.column.Column<>("厂商测试报告", "expertWorkload");
+        com.bin.david.form.data.column.Column<String> demandPlanSupport = new com.bin.david.form.data.column.Column<>("需求提出人测试报告", "planSupportload");
+        com.bin.david.form.data.column.Column<String> demandCheckWorkload = new com.bin.david.form.data.column.Column<>("开发主管测试报告", "checkWorkload");
 
         demandCode.d(1);
         demandTitle.d(2);
@@ -276,15 +276,15 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
         View view1 = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
         view1.setBackgroundResource(R.color.white);
         MySmartTable mySmartTable1 = (MySmartTable) view1.findViewById(R.id.table);
-        com.bin.david.form.b.a.b_2<String> fileName = new com.bin.david.form.b.a.b_2<>("附件名称", "attachmentFileName");
-        com.bin.david.form.b.a.b_2<String> fileType = new com.bin.david.form.b.a.b_2<>("附件类型", "attachmentFileTypeName");
-        com.bin.david.form.b.a.b_2<String> demandInfo = new com.bin.david.form.b.a.b_2<>("关联需求", "attachmentFileDescribe");
+        com.bin.david.form.data.column.Column<String> fileName = new com.bin.david.form.data.column.Column<>("附件名称", "attachmentFileName");
+        com.bin.david.form.data.column.Column<String> fileType = new com.bin.david.form.data.column.Column<>("附件类型", "attachmentFileTypeName");
+        com.bin.david.form.data.column.Column<String> demandInfo = new com.bin.david.form.data.column.Column<>("关联需求", "attachmentFileDescribe");
 
         c_2<UrmpYWDetailResult.DatasDTO.AttachmentDTO> attachmentTableData = new c_2<>("需求测试报告", attachmentList, fileName, fileType, demandInfo);
         mySmartTable1.setTableData(attachmentTableData);
         attachmentTableData.setOnItemClickListener(new c_2.b_2() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int row, int col) {
+            public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int row, int col) {
                 // only the file name column opens the attachment
                 if (row == 0) {
                     // The URL is rebuilt from serverIp at click time, not stored on the item.

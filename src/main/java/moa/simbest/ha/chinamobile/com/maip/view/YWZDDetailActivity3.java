@@ -1066,10 +1066,10 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         MySmartTable smartTable = linearLayout.findViewById(R.id.smart);
 
         // 2.1添加列
-        com.bin.david.form.b.a.b_2 accomTypeForm = new com.bin.david.form.b.a.b_2<String>("招待类型","type");
-        com.bin.david.form.b.a.b_2 accomCountForm = new com.bin.david.form.b.a.b_2<Integer>("累计招待次数","num");
-        com.bin.david.form.b.a.b_2 accomMoneyForm = new com.bin.david.form.b.a.b_2<Double>("累计实际招待金额(元)","price");
-        com.bin.david.form.b.a.b_2 actualPersonForm = new com.bin.david.form.b.a.b_2<Double>("占部门内已招待金额比例","proportion");
+        com.bin.david.form.data.column.Column accomTypeForm = new com.bin.david.form.data.column.Column<String>("招待类型","type");
+        com.bin.david.form.data.column.Column accomCountForm = new com.bin.david.form.data.column.Column<Integer>("累计招待次数","num");
+        com.bin.david.form.data.column.Column accomMoneyForm = new com.bin.david.form.data.column.Column<Double>("累计实际招待金额(元)","price");
+        com.bin.david.form.data.column.Column actualPersonForm = new com.bin.david.form.data.column.Column<Double>("占部门内已招待金额比例","proportion");
 
         // 2.2添加数据源
         List<YwzdTableItem> informationList = DataExtKt.toTableData(result.suggs, YwzdTableItem.class, item -> markDetailItem(item));
@@ -1123,7 +1123,7 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         item.setType(type + "【详情】");
     }
 
-    private void onTableItemClick(List<YwzdTableItem> tableData, String deptCode, com.bin.david.form.b.a.b_2 column, String value, Object item, int col,
+    private void onTableItemClick(List<YwzdTableItem> tableData, String deptCode, com.bin.david.form.data.column.Column column, String value, Object item, int col,
                                   int row) {
         String type = tableData.get(row).getType();
         // Only the first column opens the detail list, and only for rows with a type.

@@ -2693,10 +2693,10 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             editUtil.addPrimaryTitle("业务招待情况汇总(" + getData().belongDepartmentName + ")");
             LinearLayout smartTableLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_nbfdz_mysmarttable, null);
             MySmartTable table = (MySmartTable) smartTableLayout.findViewById(R.id.smart);
-            com.bin.david.form.b.a.b_2 treatType = new com.bin.david.form.b.a.b_2<>("招待类型", "treatType");
-            com.bin.david.form.b.a.b_2 num = new com.bin.david.form.b.a.b_2<>("累计招待次数", "num");
-            com.bin.david.form.b.a.b_2 price = new com.bin.david.form.b.a.b_2<>("累计实际招待金额(元)", "price");
-            com.bin.david.form.b.a.b_2 proportion = new com.bin.david.form.b.a.b_2<>("占部门内已招待金额比例", "proportion");
+            com.bin.david.form.data.column.Column treatType = new com.bin.david.form.data.column.Column<>("招待类型", "treatType");
+            com.bin.david.form.data.column.Column num = new com.bin.david.form.data.column.Column<>("累计招待次数", "num");
+            com.bin.david.form.data.column.Column price = new com.bin.david.form.data.column.Column<>("累计实际招待金额(元)", "price");
+            com.bin.david.form.data.column.Column proportion = new com.bin.david.form.data.column.Column<>("占部门内已招待金额比例", "proportion");
             List<YwzdTableItem> tableData = DataExtKt.toTableData(data.suggs, YwzdTableItem.class, item -> appendDetailMark(item));
             com.bin.david.form.b.e.c_2 table_data = new com.bin.david.form.b.e.c_2<>("", tableData, treatType, num, price, proportion);
             table.setCanVerticalScroll(false);

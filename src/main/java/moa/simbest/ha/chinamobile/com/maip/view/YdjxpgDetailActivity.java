@@ -3,7 +3,7 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 import android.content.Intent;
 import android.view.View;
 
-import com.bin.david.form.b.a.b_2;
+import com.bin.david.form.data.column.Column;
 import com.bin.david.form.b.e.c_2;
 import com.bin.david.form.core.SmartTable;
 
@@ -97,13 +97,13 @@ public class YdjxpgDetailActivity extends NewBaseDetailActivity<YdjxpgHeBingDeta
         View inflate = getLayoutInflater().inflate(R.layout.layout_only_table, null);
         inflate.setBackgroundResource(R.color.white);
         SmartTable smartTableView = inflate.findViewById(R.id.table);
-        b_2 column1 = new b_2<>("序号", "orderNumber");
-        b_2 column2 = new b_2<>("所属科室", "departmentName");
-        b_2 column3 = new b_2<>("GS", "gsScore");
-        b_2 column4 = new b_2<>("月度管理控制事项扣分及月度加分", "vetoAllSoucr");
-        b_2 column5 = new b_2<>("总分", "allScore");
-        b_2 column6 = new b_2<>("自评完成时间", "gotTime");
-        b_2 column7 = new b_2<>("本月是否办理超时", "monthCheckedState");
+        Column column1 = new Column<>("序号", "orderNumber");
+        Column column2 = new Column<>("所属科室", "departmentName");
+        Column column3 = new Column<>("GS", "gsScore");
+        Column column4 = new Column<>("月度管理控制事项扣分及月度加分", "vetoAllSoucr");
+        Column column5 = new Column<>("总分", "allScore");
+        Column column6 = new Column<>("自评完成时间", "gotTime");
+        Column column7 = new Column<>("本月是否办理超时", "monthCheckedState");
         column1.d(1);
         column2.d(2);
         column3.d(3);
@@ -133,10 +133,10 @@ public class YdjxpgDetailActivity extends NewBaseDetailActivity<YdjxpgHeBingDeta
 
             }
         }
-        c_2 tableData = new c_2<>("", data.data, new b_2[]{column1, column2, column3, column4, column5, column6, column7});
+        c_2 tableData = new c_2<>("", data.data, new Column[]{column1, column2, column3, column4, column5, column6, column7});
         tableData.setOnItemClickListener(new c_2.b_2() {
             @Override
-            public void onClick(b_2 column, String value, Object o, int position, int pos) {
+            public void onClick(Column column, String value, Object o, int position, int pos) {
                 YdjxpgHeBingDetailData.DataDTO item = data.data.get(pos);
                 Intent intent = new Intent(activity, YdjxpgNoKPIDetailActivity.class);
                 intent.putExtra("pmInsId", item.pmInsId);

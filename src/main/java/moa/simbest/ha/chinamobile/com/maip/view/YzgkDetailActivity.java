@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bin.david.form.b.a.b_2;
+import com.bin.david.form.data.column.Column;
 import com.bin.david.form.b.e.c_2;
 
 import java.util.ArrayList;
@@ -166,11 +166,11 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
             View smartTableLayout = this.getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
             smartTableLayout.setBackgroundResource(R.color.white);
             MySmartTable table = (MySmartTable) smartTableLayout.findViewById(R.id.table);
-            b_2 colFromNumber = new b_2<>("序号", "fromNumber");
-            b_2 colCities = new b_2<>("地市", "cities");
-            b_2 colBillingNumber = new b_2<>("计费号码", "billingNumber");
-            b_2 colMoney = new b_2<>("减免额度(元)", "money");
-            b_2[] columns = {colFromNumber, colCities, colBillingNumber, colMoney};
+            Column colFromNumber = new Column<>("序号", "fromNumber");
+            Column colCities = new Column<>("地市", "cities");
+            Column colBillingNumber = new Column<>("计费号码", "billingNumber");
+            Column colMoney = new Column<>("减免额度(元)", "money");
+            Column[] columns = {colFromNumber, colCities, colBillingNumber, colMoney};
 
             // Row numbers are written back into the shared beans, starting at 1. The full list is
             // numbered before truncation, so the detail screen opened through "查看更多" sees the same
@@ -219,11 +219,11 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
             View smartTableLayoutType = this.getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
             smartTableLayoutType.setBackgroundResource(R.color.white);
             MySmartTable tableType = (MySmartTable) smartTableLayoutType.findViewById(R.id.table);
-            b_2 colFromNumberType = new b_2<>("序号", "fromNumber");
-            b_2 colCitiesType = new b_2<>("地市", "cities");
-            b_2 colBillingNumberType = new b_2<>("计费号码", "billingNumber");
-            b_2 colMoneyType = new b_2<>("减免额度(元)", "money");
-            b_2[] columnsType = {colFromNumberType, colCitiesType, colBillingNumberType, colMoneyType};
+            Column colFromNumberType = new Column<>("序号", "fromNumber");
+            Column colCitiesType = new Column<>("地市", "cities");
+            Column colBillingNumberType = new Column<>("计费号码", "billingNumber");
+            Column colMoneyType = new Column<>("减免额度(元)", "money");
+            Column[] columnsType = {colFromNumberType, colCitiesType, colBillingNumberType, colMoneyType};
 
             // Numbering is kept separately per list, so the reduction table also starts at 1.
             if (this.detailData.applyFreeListType != null && this.detailData.applyFreeListType.size() > 0) {
@@ -269,11 +269,11 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
             View smartTableLayout = this.getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
             smartTableLayout.setBackgroundResource(R.color.white);
             MySmartTable table = (MySmartTable) smartTableLayout.findViewById(R.id.table);
-            b_2 colFromNumber = new b_2<>("序号", "fromNumber");
-            b_2 colCities = new b_2<>("地市", "cities");
-            b_2 colBillingNumber = new b_2<>("计费号码", "billingNumber");
-            b_2 colMoney = new b_2<>("减免额度(元)", "money");
-            b_2[] columns = {colFromNumber, colCities, colBillingNumber, colMoney};
+            Column colFromNumber = new Column<>("序号", "fromNumber");
+            Column colCities = new Column<>("地市", "cities");
+            Column colBillingNumber = new Column<>("计费号码", "billingNumber");
+            Column colMoney = new Column<>("减免额度(元)", "money");
+            Column[] columns = {colFromNumber, colCities, colBillingNumber, colMoney};
 
             if (this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 0) {
                 int index = 0;
@@ -314,12 +314,12 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
             View smartTableLayout = this.getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
             smartTableLayout.setBackgroundResource(R.color.white);
             MySmartTable table = (MySmartTable) smartTableLayout.findViewById(R.id.table);
-            b_2 colFromNumber = new b_2<>("序号", "fromNumber");
-            b_2 colCities = new b_2<>("地市", "cities");
-            b_2 colBillingNumber = new b_2<>("计费号码", "billingNumber");
-            b_2 colMoney = new b_2<>("减免额度(元)", "money");
-            b_2 colFailureTime = new b_2<>("失效时间", "failureTime");
-            b_2[] columns = {colFromNumber, colCities, colBillingNumber, colMoney, colFailureTime};
+            Column colFromNumber = new Column<>("序号", "fromNumber");
+            Column colCities = new Column<>("地市", "cities");
+            Column colBillingNumber = new Column<>("计费号码", "billingNumber");
+            Column colMoney = new Column<>("减免额度(元)", "money");
+            Column colFailureTime = new Column<>("失效时间", "failureTime");
+            Column[] columns = {colFromNumber, colCities, colBillingNumber, colMoney, colFailureTime};
 
             if (this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 0) {
                 int index = 0;

@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bin.david.form.b.a.b_2;
+import com.bin.david.form.data.column.Column;
 import com.bin.david.form.b.e.c_2;
 
 import java.util.List;
@@ -129,12 +129,12 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
             View tableView = getLayoutInflater().inflate(R.layout.layout_urmp_table,null);
             tableView.setBackgroundResource(R.color.white);
             MySmartTable table =(MySmartTable) tableView.findViewById(R.id.table);
-            b_2[] formC =new b_2[]{
-                    new b_2<>("序号", "fromNumber"),
-                    new b_2<>("地市", "cities"),
-                    new b_2<>("计费号码", "billingNumber"),
-                    new b_2<>("减免额度(元)", "money"),
-                    new b_2<>("失效时间", "failureTime")
+            Column[] formC =new Column[]{
+                    new Column<>("序号", "fromNumber"),
+                    new Column<>("地市", "cities"),
+                    new Column<>("计费号码", "billingNumber"),
+                    new Column<>("减免额度(元)", "money"),
+                    new Column<>("失效时间", "failureTime")
             };
             // number the rows starting at 1
             int fromNumber = 0;
@@ -166,11 +166,11 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
             View tableView = getLayoutInflater().inflate(R.layout.layout_urmp_table,null);
             tableView.setBackgroundResource(R.color.white);
             MySmartTable table =(MySmartTable) tableView.findViewById(R.id.table);
-            b_2[] formC =new b_2[]{
-                    new b_2<>("序号", "fromNumber"),
-                    new b_2<>("地市", "cities"),
-                    new b_2<>("计费号码", "billingNumber"),
-                    new b_2<>("减免额度(元)", "money")
+            Column[] formC =new Column[]{
+                    new Column<>("序号", "fromNumber"),
+                    new Column<>("地市", "cities"),
+                    new Column<>("计费号码", "billingNumber"),
+                    new Column<>("减免额度(元)", "money")
             };
             int fromNumber1 = 0;
             if(detailData.applyFreeList!=null && detailData.applyFreeList.size()>0){
@@ -199,11 +199,11 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
                 View tableView = getLayoutInflater().inflate(R.layout.layout_urmp_table,null);
                 tableView.setBackgroundResource(R.color.white);
                 MySmartTable table =(MySmartTable) tableView.findViewById(R.id.table);
-                b_2[] formC =new b_2[]{
-                        new b_2<>("序号", "fromNumber"),
-                        new b_2<>("地市", "cities"),
-                        new b_2<>("计费号码", "billingNumber"),
-                        new b_2<>("减免额度(元)", "money")
+                Column[] formC =new Column[]{
+                        new Column<>("序号", "fromNumber"),
+                        new Column<>("地市", "cities"),
+                        new Column<>("计费号码", "billingNumber"),
+                        new Column<>("减免额度(元)", "money")
                 };
                 int fromNumber3 = 0;
                 if(detailData.applyFreeList!=null && detailData.applyFreeList.size()>0){
@@ -228,11 +228,11 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
                 View tableView = getLayoutInflater().inflate(R.layout.layout_urmp_table,null);
                 tableView.setBackgroundResource(R.color.white);
                 MySmartTable table =(MySmartTable) tableView.findViewById(R.id.table);
-                b_2[] formC =new b_2[]{
-                        new b_2<>("序号", "fromNumber"),
-                        new b_2<>("地市", "cities"),
-                        new b_2<>("计费号码", "billingNumber"),
-                        new b_2<>("减免额度(元)", "money")
+                Column[] formC =new Column[]{
+                        new Column<>("序号", "fromNumber"),
+                        new Column<>("地市", "cities"),
+                        new Column<>("计费号码", "billingNumber"),
+                        new Column<>("减免额度(元)", "money")
                 };
                 int fromNumber2 = 0;
                 // This path numbers and shows applyFreeListType instead of applyFreeList. A null

@@ -753,11 +753,11 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                     MySmartTable smartTable = tableView.findViewById(R.id.table);
                     // Column order matters. The click handler and the cell style treat index 4,
                     // the "操作" column, as the clickable link.
-                    com.bin.david.form.b.a.b_2[] formColumns = {new com.bin.david.form.b.a.b_2<>("序号", "showNumber"),
-                            new com.bin.david.form.b.a.b_2<>("反馈类型", "applicationTypeName"),
-                            new com.bin.david.form.b.a.b_2<>("反馈组织", "belongOrgName"),
-                            new com.bin.david.form.b.a.b_2<>("反馈时间", "createdTime"),
-                            new com.bin.david.form.b.a.b_2<>("操作", "click")};
+                    com.bin.david.form.data.column.Column[] formColumns = {new com.bin.david.form.data.column.Column<>("序号", "showNumber"),
+                            new com.bin.david.form.data.column.Column<>("反馈类型", "applicationTypeName"),
+                            new com.bin.david.form.data.column.Column<>("反馈组织", "belongOrgName"),
+                            new com.bin.david.form.data.column.Column<>("反馈时间", "createdTime"),
+                            new com.bin.david.form.data.column.Column<>("操作", "click")};
                     formColumns[0].d(1);
                     formColumns[1].d(2);
                     formColumns[2].d(3);
@@ -780,7 +780,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                     com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", carryOutList, formColumns);
                     tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                         @Override
-                        public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                        public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                             // Only the "查看" column opens details. `row` indexes carryOutList,
                             // which is the trimmed list, so row 0 is the second server entry.
                             if (col == 4) {

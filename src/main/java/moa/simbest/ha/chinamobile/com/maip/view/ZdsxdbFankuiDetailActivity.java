@@ -429,11 +429,11 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 View view = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
                 view.setBackgroundResource(R.color.white);
                 MySmartTable smartTable = view.findViewById(R.id.table);
-                com.bin.david.form.b.a.b_2<String> nOcolumn = new com.bin.david.form.b.a.b_2<>("序号", "showNumber");
-                com.bin.david.form.b.a.b_2<String> addressColumn = new com.bin.david.form.b.a.b_2<>("反馈人", "undertakeUserName");
-                com.bin.david.form.b.a.b_2<String> beanColumn = new com.bin.david.form.b.a.b_2<>("反馈组织", "handlingFeedbackShow");
-                com.bin.david.form.b.a.b_2<String> numberColumn = new com.bin.david.form.b.a.b_2<>("反馈时间", "feedbackDate");
-                com.bin.david.form.b.a.b_2<String> opterColumn = new com.bin.david.form.b.a.b_2<>("操作", "showFileName");
+                com.bin.david.form.data.column.Column<String> nOcolumn = new com.bin.david.form.data.column.Column<>("序号", "showNumber");
+                com.bin.david.form.data.column.Column<String> addressColumn = new com.bin.david.form.data.column.Column<>("反馈人", "undertakeUserName");
+                com.bin.david.form.data.column.Column<String> beanColumn = new com.bin.david.form.data.column.Column<>("反馈组织", "handlingFeedbackShow");
+                com.bin.david.form.data.column.Column<String> numberColumn = new com.bin.david.form.data.column.Column<>("反馈时间", "feedbackDate");
+                com.bin.david.form.data.column.Column<String> opterColumn = new com.bin.david.form.data.column.Column<>("操作", "showFileName");
                 nOcolumn.d(1);
                 addressColumn.d(2);
                 beanColumn.d(3);
@@ -448,7 +448,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 com.bin.david.form.b.e.c_2<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", closeList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
                 tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
 
                     }
                 });
@@ -487,11 +487,11 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 View view = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
                 view.setBackgroundResource(R.color.white);
                 MySmartTable smartTable = view.findViewById(R.id.table);
-                com.bin.david.form.b.a.b_2<String> nOcolumn = new com.bin.david.form.b.a.b_2<>("序号", "showNumber");
-                com.bin.david.form.b.a.b_2<String> addressColumn = new com.bin.david.form.b.a.b_2<>("反馈人", "undertakeUserName");
-                com.bin.david.form.b.a.b_2<String> beanColumn = new com.bin.david.form.b.a.b_2<>("反馈组织", "handlingFeedbackShow");
-                com.bin.david.form.b.a.b_2<String> numberColumn = new com.bin.david.form.b.a.b_2<>("反馈时间", "feedbackDate");
-                com.bin.david.form.b.a.b_2<String> opterColumn = new com.bin.david.form.b.a.b_2<>("操作", "showFileName");
+                com.bin.david.form.data.column.Column<String> nOcolumn = new com.bin.david.form.data.column.Column<>("序号", "showNumber");
+                com.bin.david.form.data.column.Column<String> addressColumn = new com.bin.david.form.data.column.Column<>("反馈人", "undertakeUserName");
+                com.bin.david.form.data.column.Column<String> beanColumn = new com.bin.david.form.data.column.Column<>("反馈组织", "handlingFeedbackShow");
+                com.bin.david.form.data.column.Column<String> numberColumn = new com.bin.david.form.data.column.Column<>("反馈时间", "feedbackDate");
+                com.bin.david.form.data.column.Column<String> opterColumn = new com.bin.david.form.data.column.Column<>("操作", "showFileName");
                 nOcolumn.d(1);
                 addressColumn.d(2);
                 beanColumn.d(3);
@@ -504,7 +504,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 com.bin.david.form.b.e.c_2<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", reportList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
                 tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
 
                     }
                 });
@@ -541,11 +541,11 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 View view = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
                 view.setBackgroundResource(R.color.white);
                 MySmartTable smartTable = view.findViewById(R.id.table);
-                com.bin.david.form.b.a.b_2<String> nOcolumn = new com.bin.david.form.b.a.b_2<>("序号", "showNumber");
-                com.bin.david.form.b.a.b_2<String> addressColumn = new com.bin.david.form.b.a.b_2<>("反馈人", "undertakeUserName");
-                com.bin.david.form.b.a.b_2<String> beanColumn = new com.bin.david.form.b.a.b_2<>("反馈组织", "handlingFeedbackShow");
-                com.bin.david.form.b.a.b_2<String> numberColumn = new com.bin.david.form.b.a.b_2<>("反馈时间", "feedbackDate");
-                com.bin.david.form.b.a.b_2<String> opterColumn = new com.bin.david.form.b.a.b_2<>("操作", "showFileName");
+                com.bin.david.form.data.column.Column<String> nOcolumn = new com.bin.david.form.data.column.Column<>("序号", "showNumber");
+                com.bin.david.form.data.column.Column<String> addressColumn = new com.bin.david.form.data.column.Column<>("反馈人", "undertakeUserName");
+                com.bin.david.form.data.column.Column<String> beanColumn = new com.bin.david.form.data.column.Column<>("反馈组织", "handlingFeedbackShow");
+                com.bin.david.form.data.column.Column<String> numberColumn = new com.bin.david.form.data.column.Column<>("反馈时间", "feedbackDate");
+                com.bin.david.form.data.column.Column<String> opterColumn = new com.bin.david.form.data.column.Column<>("操作", "showFileName");
                 nOcolumn.d(1);
                 addressColumn.d(2);
                 beanColumn.d(3);
@@ -558,7 +558,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 com.bin.david.form.b.e.c_2<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", delayList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
                 tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
 
                     }
                 });

@@ -151,12 +151,12 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                 View rvDialogView = getLayoutInflater().inflate(R.layout.activity_niasf_custom, null);
                 rvDialogView.setBackgroundResource(R.color.white);
                 MySmartTable table = rvDialogView.findViewById(R.id.smart);
-                com.bin.david.form.b.a.b_2<String> subProjectNum = new com.bin.david.form.b.a.b_2<String>("序号", "subProjectNum");
-                com.bin.david.form.b.a.b_2<String> subProjectId = new com.bin.david.form.b.a.b_2<String>("子项目编号", "subProjectId");
-                com.bin.david.form.b.a.b_2<String> subProjectName = new com.bin.david.form.b.a.b_2<String>("子项目名称", "subProjectName");
-                com.bin.david.form.b.a.b_2<String> beDepComName = new com.bin.david.form.b.a.b_2<String>("被审计单位", "beDepComName");
-                com.bin.david.form.b.a.b_2<String> CLICK = new com.bin.david.form.b.a.b_2<String>("操作", "CLICK");
-                com.bin.david.form.b.a.b_2[] columns = {subProjectNum, subProjectId, subProjectName, beDepComName, CLICK};
+                com.bin.david.form.data.column.Column<String> subProjectNum = new com.bin.david.form.data.column.Column<String>("序号", "subProjectNum");
+                com.bin.david.form.data.column.Column<String> subProjectId = new com.bin.david.form.data.column.Column<String>("子项目编号", "subProjectId");
+                com.bin.david.form.data.column.Column<String> subProjectName = new com.bin.david.form.data.column.Column<String>("子项目名称", "subProjectName");
+                com.bin.david.form.data.column.Column<String> beDepComName = new com.bin.david.form.data.column.Column<String>("被审计单位", "beDepComName");
+                com.bin.david.form.data.column.Column<String> CLICK = new com.bin.david.form.data.column.Column<String>("操作", "CLICK");
+                com.bin.david.form.data.column.Column[] columns = {subProjectNum, subProjectId, subProjectName, beDepComName, CLICK};
                 // This fills the action column text on the shared list objects, so the value stays
                 // with the rows after rendering.
                 for (int i = 0; i < subProjects.size(); i++) {
@@ -165,7 +165,7 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                 com.bin.david.form.b.e.c_2<SjbgSxmxFromData> tableData = new com.bin.david.form.b.e.c_2<>("", subProjects, columns);
                 tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object rowData, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object rowData, int col, int row) {
                         // 第5列为操作列，打开子项目明细
                         if (col == 4) {
                             Intent intent = new Intent(activity, ZxsjSjbgMxListActivity.class);

@@ -132,18 +132,18 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
             view.setBackgroundResource(R.color.white);
             MySmartTable tableView = view.findViewById(R.id.smart);
             // Order matters: the click and colour handlers below find the "操作" column by index 10.
-            com.bin.david.form.b.a.b_2[] formColumns = new com.bin.david.form.b.a.b_2[]{
-                    new com.bin.david.form.b.a.b_2<>("序号","subProjectNum"),
-                    new com.bin.david.form.b.a.b_2<>("项目名称","projectName"),
-                    new com.bin.david.form.b.a.b_2<>("项目类型","projectType"),
-                    new com.bin.david.form.b.a.b_2<>("组长","projectLeader"),
-                    new com.bin.david.form.b.a.b_2<>("问题概要","problemOutline"),
-                    new com.bin.david.form.b.a.b_2<>("问题详细描述","problemDetailed"),
-                    new com.bin.david.form.b.a.b_2<>("被审计单位","beDepComName"),
-                    new com.bin.david.form.b.a.b_2<>("整改意见","rectifyOpinion"),
-                    new com.bin.david.form.b.a.b_2<>("问责要求","require"),
-                    new com.bin.david.form.b.a.b_2<>("问题责任人","problemTrueName"),
-                    new com.bin.david.form.b.a.b_2<>("操作","CLICK"),
+            com.bin.david.form.data.column.Column[] formColumns = new com.bin.david.form.data.column.Column[]{
+                    new com.bin.david.form.data.column.Column<>("序号","subProjectNum"),
+                    new com.bin.david.form.data.column.Column<>("项目名称","projectName"),
+                    new com.bin.david.form.data.column.Column<>("项目类型","projectType"),
+                    new com.bin.david.form.data.column.Column<>("组长","projectLeader"),
+                    new com.bin.david.form.data.column.Column<>("问题概要","problemOutline"),
+                    new com.bin.david.form.data.column.Column<>("问题详细描述","problemDetailed"),
+                    new com.bin.david.form.data.column.Column<>("被审计单位","beDepComName"),
+                    new com.bin.david.form.data.column.Column<>("整改意见","rectifyOpinion"),
+                    new com.bin.david.form.data.column.Column<>("问责要求","require"),
+                    new com.bin.david.form.data.column.Column<>("问题责任人","problemTrueName"),
+                    new com.bin.david.form.data.column.Column<>("操作","CLICK"),
             };
             // 长文本每20个字符换行
             for (int i1 = 0; i1 < detail.linkQuestionReact.size(); i1++) {
@@ -177,7 +177,7 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
             com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("", detail.linkQuestionReact, formColumns);
             tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                 @Override
-                public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                     // Column 10 is "操作"; the row index picks the problem whose detail opens.
                     if (col == 10){
                         Intent intent = new Intent(activity, ZxsjZGWZDetailActivity.class);

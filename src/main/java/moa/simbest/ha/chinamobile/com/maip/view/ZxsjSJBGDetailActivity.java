@@ -126,12 +126,12 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
 
                 // The field names in these columns must match the SjbgSxmxFromData fields. "CLICK"
                 // is the synthetic action column that is filled in just below.
-                com.bin.david.form.b.a.b_2<String> num = new com.bin.david.form.b.a.b_2<>("序号", "subProjectNum");
-                com.bin.david.form.b.a.b_2<String> subCode = new com.bin.david.form.b.a.b_2<>("子项目编号", "subProjectId");
-                com.bin.david.form.b.a.b_2<String> subName = new com.bin.david.form.b.a.b_2<>("子项目名称", "subProjectName");
-                com.bin.david.form.b.a.b_2<String> beDepComName = new com.bin.david.form.b.a.b_2<>("被审计单位", "beDepComName");
-                com.bin.david.form.b.a.b_2<String> captainName = new com.bin.david.form.b.a.b_2<>("操作", "CLICK");
-                com.bin.david.form.b.a.b_2<?>[] columns = {num, subCode, subName, beDepComName, captainName};
+                com.bin.david.form.data.column.Column<String> num = new com.bin.david.form.data.column.Column<>("序号", "subProjectNum");
+                com.bin.david.form.data.column.Column<String> subCode = new com.bin.david.form.data.column.Column<>("子项目编号", "subProjectId");
+                com.bin.david.form.data.column.Column<String> subName = new com.bin.david.form.data.column.Column<>("子项目名称", "subProjectName");
+                com.bin.david.form.data.column.Column<String> beDepComName = new com.bin.david.form.data.column.Column<>("被审计单位", "beDepComName");
+                com.bin.david.form.data.column.Column<String> captainName = new com.bin.david.form.data.column.Column<>("操作", "CLICK");
+                com.bin.david.form.data.column.Column<?>[] columns = {num, subCode, subName, beDepComName, captainName};
 
                 // Every row's CLICK cell is set to the view label so the action column shows text.
                 // This changes the shared list in place.
@@ -143,7 +143,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                         new com.bin.david.form.b.e.c_2<>("", subProjectList, columns);
                 tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                         switch (col) {
                             // Index 4 is the fifth column (the action column), in the order built
                             // in the columns array above. If the columns are reordered, this index

@@ -678,15 +678,15 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
             View tableView = getLayoutInflater().inflate(R.layout.activity_niasf_custom, null);
             tableView.setBackgroundResource(R.color.white);
             MySmartTable smartTable = (MySmartTable) tableView.findViewById(R.id.smart);
-            com.bin.david.form.b.a.b_2[] columno =
-                    new com.bin.david.form.b.a.b_2[]{
-                            new com.bin.david.form.b.a.b_2<>("", ""),
-                            new com.bin.david.form.b.a.b_2<>("", ""),
-                            new com.bin.david.form.b.a.b_2<>("", ""),
-                            new com.bin.david.form.b.a.b_2<>("", ""),
-                            new com.bin.david.form.b.a.b_2<>("", ""),
-                            new com.bin.david.form.b.a.b_2<>("", ""),
-                            new com.bin.david.form.b.a.b_2<>("", ""),
+            com.bin.david.form.data.column.Column[] columno =
+                    new com.bin.david.form.data.column.Column[]{
+                            new com.bin.david.form.data.column.Column<>("", ""),
+                            new com.bin.david.form.data.column.Column<>("", ""),
+                            new com.bin.david.form.data.column.Column<>("", ""),
+                            new com.bin.david.form.data.column.Column<>("", ""),
+                            new com.bin.david.form.data.column.Column<>("", ""),
+                            new com.bin.david.form.data.column.Column<>("", ""),
+                            new com.bin.david.form.data.column.Column<>("", ""),
                     };
             for (int i = 0; i < optionList.content.size(); i++) {
                 optionList.content.get(i).NUMBER = i + 1;
@@ -721,7 +721,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                     new com.bin.david.form.b.e.c_2.b_2() {
                         @Override
                         public void onClick(
-                                final com.bin.david.form.b.a.b_2 column, String value, Object o, final int col, final int row) {
+                                final com.bin.david.form.data.column.Column column, String value, Object o, final int col, final int row) {
 
                             if (col == 6) {
                                 if (!" ".equals(optionList.content.get(row).feedbackFilesName)) {

@@ -617,14 +617,14 @@ Feedback表格
         MySmartTable smartTable = view.findViewById(R.id.smart);
 
         //设置标题
-        com.bin.david.form.b.a.b_2 numIndexColoum = new com.bin.david.form.b.a.b_2<>("序号", "NUMBER");
-        com.bin.david.form.b.a.b_2 nameColoum = new com.bin.david.form.b.a.b_2<>("反馈人员", "truename");
-        com.bin.david.form.b.a.b_2 dateColoum = new com.bin.david.form.b.a.b_2<>("反馈时间", "feedbackDate");
-        com.bin.david.form.b.a.b_2 typeColoum = new com.bin.david.form.b.a.b_2<>("反馈类型", "feedbackType");
-        com.bin.david.form.b.a.b_2 deptColoum = new com.bin.david.form.b.a.b_2<>("反馈部门", "displayName");
-        com.bin.david.form.b.a.b_2 opinionColoum = new com.bin.david.form.b.a.b_2<>("反馈意见", "feedbackCol");
-        com.bin.david.form.b.a.b_2 fileColoum = new com.bin.david.form.b.a.b_2<>("反馈附件", "feedbackFilesName");
-        com.bin.david.form.b.a.b_2[] columns = new com.bin.david.form.b.a.b_2[]{numIndexColoum, nameColoum, dateColoum, typeColoum, deptColoum,opinionColoum, fileColoum};
+        com.bin.david.form.data.column.Column numIndexColoum = new com.bin.david.form.data.column.Column<>("序号", "NUMBER");
+        com.bin.david.form.data.column.Column nameColoum = new com.bin.david.form.data.column.Column<>("反馈人员", "truename");
+        com.bin.david.form.data.column.Column dateColoum = new com.bin.david.form.data.column.Column<>("反馈时间", "feedbackDate");
+        com.bin.david.form.data.column.Column typeColoum = new com.bin.david.form.data.column.Column<>("反馈类型", "feedbackType");
+        com.bin.david.form.data.column.Column deptColoum = new com.bin.david.form.data.column.Column<>("反馈部门", "displayName");
+        com.bin.david.form.data.column.Column opinionColoum = new com.bin.david.form.data.column.Column<>("反馈意见", "feedbackCol");
+        com.bin.david.form.data.column.Column fileColoum = new com.bin.david.form.data.column.Column<>("反馈附件", "feedbackFilesName");
+        com.bin.david.form.data.column.Column[] columns = new com.bin.david.form.data.column.Column[]{numIndexColoum, nameColoum, dateColoum, typeColoum, deptColoum,opinionColoum, fileColoum};
         for (int n = 0; n < feedbackList.content.size(); n++) {
             // 序号从1开始
             feedbackList.content.get(n).NUMBER = n + 1;
@@ -659,7 +659,7 @@ Feedback表格
         com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", feedbackList.content, columns );
         tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 formColumn, String value, Object o, int column, int row) {
+            public void onClick(com.bin.david.form.data.column.Column formColumn, String value, Object o, int column, int row) {
                 // 第7列为反馈附件
                 if (column == 6) {
                     // The single space is the marker the building loop sets for a row with no

@@ -323,27 +323,27 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
             MySmartTable table = view.findViewById(R.id.smart);
             // The table has 12 columns, or 13 when readOnly adds the result follow-up column; the
             // clicks on index 11 and 12 and the cell colours below rely on this order.
-            com.bin.david.form.b.a.b_2[] formColumns = new com.bin.david.form.b.a.b_2[12];
+            com.bin.david.form.data.column.Column[] formColumns = new com.bin.david.form.data.column.Column[12];
             if (readOnly) {
-                formColumns = new com.bin.david.form.b.a.b_2[13];
+                formColumns = new com.bin.david.form.data.column.Column[13];
             }
             {
-                formColumns[0] = new com.bin.david.form.b.a.b_2<>("序号", "subProjectNum");
-                formColumns[1] = new com.bin.david.form.b.a.b_2<>("问题编号", "problemId");
-                formColumns[2] = new com.bin.david.form.b.a.b_2<>("问题概要", "problemOutline");
-                formColumns[3] = new com.bin.david.form.b.a.b_2<>("问题详细描述", "problemDetailed");
-                formColumns[4] = new com.bin.david.form.b.a.b_2<>("整改建议", "rectifyOpinion");
-                formColumns[5] = new com.bin.david.form.b.a.b_2<>("整改时限", "rectifyTime");
-                formColumns[6] = new com.bin.david.form.b.a.b_2<>("问责要求", "require");
-                formColumns[7] = new com.bin.david.form.b.a.b_2<>("问题责任人", "problemTrueName");
-                formColumns[8] = new com.bin.david.form.b.a.b_2<>("整改结果", "changeResult");
-                formColumns[9] = new com.bin.david.form.b.a.b_2<>("整改完成时间", "completeTime");
-                formColumns[10] = new com.bin.david.form.b.a.b_2<>("问责结果", "askResult");
-                formColumns[11] = new com.bin.david.form.b.a.b_2<>("操作", "CLICK");
+                formColumns[0] = new com.bin.david.form.data.column.Column<>("序号", "subProjectNum");
+                formColumns[1] = new com.bin.david.form.data.column.Column<>("问题编号", "problemId");
+                formColumns[2] = new com.bin.david.form.data.column.Column<>("问题概要", "problemOutline");
+                formColumns[3] = new com.bin.david.form.data.column.Column<>("问题详细描述", "problemDetailed");
+                formColumns[4] = new com.bin.david.form.data.column.Column<>("整改建议", "rectifyOpinion");
+                formColumns[5] = new com.bin.david.form.data.column.Column<>("整改时限", "rectifyTime");
+                formColumns[6] = new com.bin.david.form.data.column.Column<>("问责要求", "require");
+                formColumns[7] = new com.bin.david.form.data.column.Column<>("问题责任人", "problemTrueName");
+                formColumns[8] = new com.bin.david.form.data.column.Column<>("整改结果", "changeResult");
+                formColumns[9] = new com.bin.david.form.data.column.Column<>("整改完成时间", "completeTime");
+                formColumns[10] = new com.bin.david.form.data.column.Column<>("问责结果", "askResult");
+                formColumns[11] = new com.bin.david.form.data.column.Column<>("操作", "CLICK");
             }
 
             if (readOnly) {
-                formColumns[12] = new com.bin.david.form.b.a.b_2<>("操作", "CLICK2");
+                formColumns[12] = new com.bin.david.form.data.column.Column<>("操作", "CLICK2");
             }
 
             for (int i = 0; i < detail.changeAndAskList.size(); i++) {
@@ -399,7 +399,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
             com.bin.david.form.b.e.c_2<ZxsjZGWZnewDetail.ChangeAndAskListBean> tableData = new com.bin.david.form.b.e.c_2<>("", detail.changeAndAskList, formColumns);
             tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                 @Override
-                public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object t, int col, int row) {
+                public void onClick(com.bin.david.form.data.column.Column column, String value, Object t, int col, int row) {
                     // Column 11 is the view-details column; the row index picks the item from
                     // changeAndAskList in the same order the table shows it.
                     if (col == 11) {  // 查看详情

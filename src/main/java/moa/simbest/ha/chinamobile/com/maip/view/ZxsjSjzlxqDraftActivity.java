@@ -758,14 +758,14 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
             tableView.setBackgroundResource(R.color.white);
             MySmartTable table = (MySmartTable) tableView.findViewById(R.id.smart);
             MySmartTable table1 = table;
-            com.bin.david.form.b.a.b_2[] columns = new com.bin.david.form.b.a.b_2[]{
-                    new com.bin.david.form.b.a.b_2<>("序号", "NUMBER"),
-                    new com.bin.david.form.b.a.b_2<>("反馈人员","truename"),
-                    new com.bin.david.form.b.a.b_2<>("反馈时间","feedbackDate"),
-                    new com.bin.david.form.b.a.b_2<>("反馈类型","feedbackType"),
-                    new com.bin.david.form.b.a.b_2<>("反馈部门","displayName"),
-                    new com.bin.david.form.b.a.b_2<>("反馈意见","feedbackCol"),
-                    new com.bin.david.form.b.a.b_2<>("反馈附件","feedbackFilesName")
+            com.bin.david.form.data.column.Column[] columns = new com.bin.david.form.data.column.Column[]{
+                    new com.bin.david.form.data.column.Column<>("序号", "NUMBER"),
+                    new com.bin.david.form.data.column.Column<>("反馈人员","truename"),
+                    new com.bin.david.form.data.column.Column<>("反馈时间","feedbackDate"),
+                    new com.bin.david.form.data.column.Column<>("反馈类型","feedbackType"),
+                    new com.bin.david.form.data.column.Column<>("反馈部门","displayName"),
+                    new com.bin.david.form.data.column.Column<>("反馈意见","feedbackCol"),
+                    new com.bin.david.form.data.column.Column<>("反馈附件","feedbackFilesName")
             };
             for(int i=0; i<optionList.content.size();i++){
                 // Row numbers are 1-based and are written into the data objects themselves, so
@@ -803,7 +803,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
             com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", optionList.content, columns);
             tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
                 @Override
-                public void onClick(com.bin.david.form.b.a.b_2 column, String s, Object o, int col, int row) {
+                public void onClick(com.bin.david.form.data.column.Column column, String s, Object o, int col, int row) {
                     // Column index 6 is the seventh column declared above, "反馈附件". Clicks on any
                     // other column are ignored, so this index must change if the column order
                     // changes.

@@ -94,11 +94,11 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
         val smartPageShow: TextView = table.findViewById(R.id.smart_pageshow)
         val smartPageReduce: TextView = table.findViewById(R.id.smart_pagereduce)
 
-        val columns = mutableListOf<com.bin.david.form.b.a.b_2<String>>()
+        val columns = mutableListOf<com.bin.david.form.data.column.Column<String>>()
         for ((index, item) in callback.getItems(data).withIndex()) {
             // A column's index decides its text: column 0 gets the 【查看】 suffix and the others have
             // trailing zeros trimmed.
-            columns.add(com.bin.david.form.b.a.b_2<String>(item.key, item.value) {
+            columns.add(com.bin.david.form.data.column.Column<String>(item.key, item.value) {
                 cellText(index, it)
             })
         }
@@ -173,7 +173,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             callback: TableCallback<T, B>,
             tabPosition: Int,
             listB: MutableList<B>,
-            column: com.bin.david.form.b.a.b_2<String>,
+            column: com.bin.david.form.data.column.Column<String>,
             colValue: String,
             titleContent: String,
             childPosition: Int,

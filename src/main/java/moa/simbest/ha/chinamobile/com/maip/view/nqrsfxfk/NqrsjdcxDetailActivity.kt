@@ -384,62 +384,62 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
         val table = view.findViewById<MySmartTable<Any>>(R.id.smart)
         // Headers nest by passing child columns to the constructor: riskWatch spans riskBackcheck
         // and watch, which span their leaf columns.
-        val fieldTypeName = com.bin.david.form.b.a.b_2<String>("领域", "fieldTypeName").apply { d(true) }
-        val riskBackcheckNum = com.bin.david.form.b.a.b_2<String>("风险倒查次数", "riskBackcheckNum")
-        val riskProblemNum = com.bin.david.form.b.a.b_2<String>("发现问题或风险数量", "riskProblemNum")
-        val riskProblemDes = com.bin.david.form.b.a.b_2<String>("问题或风险概述", "riskProblemDes", formatter)
-        val riskBackcheck = com.bin.david.form.b.a.b_2<String>("开展风险倒查",riskBackcheckNum,riskProblemNum,riskProblemDes)
-        val watchCheckNum = com.bin.david.form.b.a.b_2<String>("监督检查次数", "watchCheckNum")
-        val watchFindNum = com.bin.david.form.b.a.b_2<String>("发现问题或风险数量", "watchFindNum")
-        val watchDes = com.bin.david.form.b.a.b_2<String>("问题或风险概述", "watchDes", formatter)
-        val watch = com.bin.david.form.b.a.b_2<String>("开展监督检查",watchCheckNum,watchFindNum,watchDes)
-        val riskWatch = com.bin.david.form.b.a.b_2<String>("嵌入式防控工作监督手段运用情况",riskBackcheck,watch)
+        val fieldTypeName = com.bin.david.form.data.column.Column<String>("领域", "fieldTypeName").apply { d(true) }
+        val riskBackcheckNum = com.bin.david.form.data.column.Column<String>("风险倒查次数", "riskBackcheckNum")
+        val riskProblemNum = com.bin.david.form.data.column.Column<String>("发现问题或风险数量", "riskProblemNum")
+        val riskProblemDes = com.bin.david.form.data.column.Column<String>("问题或风险概述", "riskProblemDes", formatter)
+        val riskBackcheck = com.bin.david.form.data.column.Column<String>("开展风险倒查",riskBackcheckNum,riskProblemNum,riskProblemDes)
+        val watchCheckNum = com.bin.david.form.data.column.Column<String>("监督检查次数", "watchCheckNum")
+        val watchFindNum = com.bin.david.form.data.column.Column<String>("发现问题或风险数量", "watchFindNum")
+        val watchDes = com.bin.david.form.data.column.Column<String>("问题或风险概述", "watchDes", formatter)
+        val watch = com.bin.david.form.data.column.Column<String>("开展监督检查",watchCheckNum,watchFindNum,watchDes)
+        val riskWatch = com.bin.david.form.data.column.Column<String>("嵌入式防控工作监督手段运用情况",riskBackcheck,watch)
 
-        val rectifyNum = com.bin.david.form.b.a.b_2<String>("问题整治数量", "rectifyNum")
-        val rectifyDes = com.bin.david.form.b.a.b_2<String>("整治整改概述", "rectifyDes", formatter)
-        val rectify = com.bin.david.form.b.a.b_2<String>("开展整治整改",rectifyNum,rectifyDes)
+        val rectifyNum = com.bin.david.form.data.column.Column<String>("问题整治数量", "rectifyNum")
+        val rectifyDes = com.bin.david.form.data.column.Column<String>("整治整改概述", "rectifyDes", formatter)
+        val rectify = com.bin.david.form.data.column.Column<String>("开展整治整改",rectifyNum,rectifyDes)
 
-        val addRiskPoints = com.bin.david.form.b.a.b_2<String>("新增廉洁风险（点）数量", "addRiskPoints")
-        val editRiskPoints = com.bin.david.form.b.a.b_2<String>("修订廉洁风险（点）数量", "editRiskPoints")
-        val deleteRiskPoints = com.bin.david.form.b.a.b_2<String>("删除廉洁风险（点）数量", "deleteRiskPoints")
-        val addMeasures = com.bin.david.form.b.a.b_2<String>("新增防控措施数量", "addMeasures")
-        val editMeasures = com.bin.david.form.b.a.b_2<String>("修订防控措施数量", "editMeasures")
-        val deleteMeasures = com.bin.david.form.b.a.b_2<String>("删除防控措施数量", "deleteMeasures")
-        val systemNum = com.bin.david.form.b.a.b_2<String>("完善制度流程数量", "systemNum")
-        val systemPreventionNum = com.bin.david.form.b.a.b_2<String>("新增系统数量", "systemPreventionNum")
-        val systemDes = com.bin.david.form.b.a.b_2<String>("完善制度流程、新增系统概述", "systemDes", formatter)
-        val prevention = com.bin.david.form.b.a.b_2<String>("防控机制优化完善",
+        val addRiskPoints = com.bin.david.form.data.column.Column<String>("新增廉洁风险（点）数量", "addRiskPoints")
+        val editRiskPoints = com.bin.david.form.data.column.Column<String>("修订廉洁风险（点）数量", "editRiskPoints")
+        val deleteRiskPoints = com.bin.david.form.data.column.Column<String>("删除廉洁风险（点）数量", "deleteRiskPoints")
+        val addMeasures = com.bin.david.form.data.column.Column<String>("新增防控措施数量", "addMeasures")
+        val editMeasures = com.bin.david.form.data.column.Column<String>("修订防控措施数量", "editMeasures")
+        val deleteMeasures = com.bin.david.form.data.column.Column<String>("删除防控措施数量", "deleteMeasures")
+        val systemNum = com.bin.david.form.data.column.Column<String>("完善制度流程数量", "systemNum")
+        val systemPreventionNum = com.bin.david.form.data.column.Column<String>("新增系统数量", "systemPreventionNum")
+        val systemDes = com.bin.david.form.data.column.Column<String>("完善制度流程、新增系统概述", "systemDes", formatter)
+        val prevention = com.bin.david.form.data.column.Column<String>("防控机制优化完善",
             addRiskPoints, editRiskPoints, deleteRiskPoints, addMeasures, editMeasures, deleteMeasures,
             systemNum, systemPreventionNum, systemDes
         )
 
-        val riskPointNum = com.bin.david.form.b.a.b_2<String>("数量（个）", "riskPointNum")
-        val riskPointDes = com.bin.david.form.b.a.b_2<String>("详情（文字描述）", "riskPointDes", formatter)
-        val riskPoint = com.bin.david.form.b.a.b_2<String>("制止、纠正苗头性、倾向性问题（必填）", riskPointNum, riskPointDes)
+        val riskPointNum = com.bin.david.form.data.column.Column<String>("数量（个）", "riskPointNum")
+        val riskPointDes = com.bin.david.form.data.column.Column<String>("详情（文字描述）", "riskPointDes", formatter)
+        val riskPoint = com.bin.david.form.data.column.Column<String>("制止、纠正苗头性、倾向性问题（必填）", riskPointNum, riskPointDes)
 
-        val illegalItemsNum = com.bin.david.form.b.a.b_2<String>("数量（个）", "illegalItemsNum")
-        val illegalItemsDes = com.bin.david.form.b.a.b_2<String>("详情（文字描述）", "illegalItemsDes", formatter)
-        val illegalItems = com.bin.david.form.b.a.b_2<String>("叫停违规项目（必填）", illegalItemsNum, illegalItemsDes)
+        val illegalItemsNum = com.bin.david.form.data.column.Column<String>("数量（个）", "illegalItemsNum")
+        val illegalItemsDes = com.bin.david.form.data.column.Column<String>("详情（文字描述）", "illegalItemsDes", formatter)
+        val illegalItems = com.bin.david.form.data.column.Column<String>("叫停违规项目（必填）", illegalItemsNum, illegalItemsDes)
 
-        val lossMoney = com.bin.david.form.b.a.b_2<String>("金额(万元）", "lossMoney")
-        val lossMoneyDes = com.bin.david.form.b.a.b_2<String>("详情（文字描述）", "lossMoneyDes", formatter)
-        val lossMoneyFC = com.bin.david.form.b.a.b_2<String>("挽回损失（必填）", lossMoney, lossMoneyDes)
+        val lossMoney = com.bin.david.form.data.column.Column<String>("金额(万元）", "lossMoney")
+        val lossMoneyDes = com.bin.david.form.data.column.Column<String>("详情（文字描述）", "lossMoneyDes", formatter)
+        val lossMoneyFC = com.bin.david.form.data.column.Column<String>("挽回损失（必填）", lossMoney, lossMoneyDes)
 
-        val profitMoney = com.bin.david.form.b.a.b_2<String>("金额(万元）", "profitMoney")
-        val profitMoneyDes = com.bin.david.form.b.a.b_2<String>("详情（文字描述）", "profitMoneyDes", formatter)
-        val profitFC = com.bin.david.form.b.a.b_2<String>("创造效益、节约资金或提高资金使用效率（必填）", profitMoney, profitMoneyDes)
+        val profitMoney = com.bin.david.form.data.column.Column<String>("金额(万元）", "profitMoney")
+        val profitMoneyDes = com.bin.david.form.data.column.Column<String>("详情（文字描述）", "profitMoneyDes", formatter)
+        val profitFC = com.bin.david.form.data.column.Column<String>("创造效益、节约资金或提高资金使用效率（必填）", profitMoney, profitMoneyDes)
 
-        val handleFC = com.bin.david.form.b.a.b_2<String>("整治整改及长效机制情况", rectify,prevention,riskPoint,illegalItems,lossMoneyFC,profitFC)
+        val handleFC = com.bin.david.form.data.column.Column<String>("整治整改及长效机制情况", rectify,prevention,riskPoint,illegalItems,lossMoneyFC,profitFC)
 
-        val adjustPersonnel = com.bin.david.form.b.a.b_2<String>("调整关键岗位（人次）（必填）", "adjustPersonnel")
-        val reminder = com.bin.david.form.b.a.b_2<String>("谈话提醒、批评教育（人次）（必填）", "criticismsNum")
-        val responsible = com.bin.david.form.b.a.b_2<String>("处置直接责任人(人次)（必填）", "criticismsPerson")
-        val manage = com.bin.david.form.b.a.b_2<String>("管理问责人数(人次)（必填）", "managementPersonNum")
-        val manageOrg = com.bin.david.form.b.a.b_2<String>("管理问责组织数(个）（必填）", "managementOrgNum")
-        val partyLiability = com.bin.david.form.b.a.b_2<String>("党内问责人数(人次)（必填）", "partyPersonNum")
-        val partyOrg = com.bin.david.form.b.a.b_2<String>("党内问责组织数（个）（必填）", "partytOrgNum")
-        val treatment = com.bin.david.form.b.a.b_2<String>("处置、问责情况详情及其他说明（文字描述）（必填）", "criticismsDesc", formatter)
-        val accountability = com.bin.david.form.b.a.b_2<String>("处置问责情况",
+        val adjustPersonnel = com.bin.david.form.data.column.Column<String>("调整关键岗位（人次）（必填）", "adjustPersonnel")
+        val reminder = com.bin.david.form.data.column.Column<String>("谈话提醒、批评教育（人次）（必填）", "criticismsNum")
+        val responsible = com.bin.david.form.data.column.Column<String>("处置直接责任人(人次)（必填）", "criticismsPerson")
+        val manage = com.bin.david.form.data.column.Column<String>("管理问责人数(人次)（必填）", "managementPersonNum")
+        val manageOrg = com.bin.david.form.data.column.Column<String>("管理问责组织数(个）（必填）", "managementOrgNum")
+        val partyLiability = com.bin.david.form.data.column.Column<String>("党内问责人数(人次)（必填）", "partyPersonNum")
+        val partyOrg = com.bin.david.form.data.column.Column<String>("党内问责组织数（个）（必填）", "partytOrgNum")
+        val treatment = com.bin.david.form.data.column.Column<String>("处置、问责情况详情及其他说明（文字描述）（必填）", "criticismsDesc", formatter)
+        val accountability = com.bin.david.form.data.column.Column<String>("处置问责情况",
             adjustPersonnel,reminder,responsible,manage, manageOrg,partyLiability,partyOrg,treatment
         )
 

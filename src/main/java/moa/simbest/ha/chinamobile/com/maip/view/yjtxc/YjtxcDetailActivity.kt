@@ -649,7 +649,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
             this.layoutInflater.inflate(R.layout.activity_nbfdz_mysmarttable, null) as LinearLayout
         val smartTable = v.findViewById<MySmartTable<YjtxcCarItem>>(R.id.smart)
 
-        val deleteColumn = com.bin.david.form.b.a.b_2<String>(
+        val deleteColumn = com.bin.david.form.data.column.Column<String>(
             "操作", "canEdit", DeleteCellDrawer(
                 com.bin.david.form.d.a_2.a(this@YjtxcDetailActivity, 24f), this@YjtxcDetailActivity
             )
@@ -691,7 +691,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
             tableHeaders
         }
 
-        val columns=labelMaps.entries.map{ com.bin.david.form.b.a.b_2<String>(it.key,it.value) }.toMutableList()
+        val columns=labelMaps.entries.map{ com.bin.david.form.data.column.Column<String>(it.key,it.value) }.toMutableList()
         // The delete column is added last and only when editable. Its index therefore equals
         // tableHeaders.size, because the editable case never adds the time columns.
         if (editable){

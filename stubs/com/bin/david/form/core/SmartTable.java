@@ -20,10 +20,9 @@ import com.bin.david.form.annotation.SmartColumn;
 import com.bin.david.form.annotation.a_2;
 import com.bin.david.form.data.column.Column;
 import com.bin.david.form.b.c.c.d_2;
-import com.bin.david.form.b.e.c_2;
+import com.bin.david.form.data.table.TableData;
 import com.bin.david.form.data.CellInfo;
 import com.bin.david.form.data.CellRange;
-import com.bin.david.form.data.table.TableData;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -44,7 +43,7 @@ public class SmartTable<T> extends View {
     private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
 
-    private c_2<T> tableData;
+    private TableData<T> tableData;
     private com.bin.david.form.b.c.e.a_2 selectFormat;
     private boolean zoom;
     private float scale = 1f;
@@ -119,12 +118,12 @@ public class SmartTable<T> extends View {
         return provider;
     }
 
-    public c_2<T> getTableData() {
+    public TableData<T> getTableData() {
         return tableData;
     }
 
-    public void setTableData(c_2<?> tableData) {
-        this.tableData = (c_2<T>) tableData;
+    public void setTableData(TableData<?> tableData) {
+        this.tableData = (TableData<T>) tableData;
         selRow = selCol = -1;
         notifyDataChanged();
     }
@@ -610,7 +609,7 @@ public class SmartTable<T> extends View {
         if (column.getOnColumnItemClickListener() != null) {
             column.getOnColumnItemClickListener().a(column, texts[col][row], values[col][row], row);
         }
-        c_2.b_2 listener = tableData.getOnItemClickListener();
+        TableData.OnItemClickListener listener = tableData.getOnItemClickListener();
         if (listener != null) listener.onClick(column, texts[col][row], values[col][row], col, row);
     }
 }

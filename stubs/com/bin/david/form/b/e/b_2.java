@@ -3,10 +3,12 @@
 // a() / a(page) = current page (from 0).
 package com.bin.david.form.b.e;
 
+import com.bin.david.form.data.table.TableData;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2<T> extends c_2<T> {
+public class b_2<T> extends TableData<T> {
     private final List<T> all;
     private int pageSize;
     private int currentPage;

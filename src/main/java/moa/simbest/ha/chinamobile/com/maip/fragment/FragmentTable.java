@@ -133,7 +133,7 @@ public class FragmentTable extends Fragment {
                             binding.table.a(result.data);
                             // The click listener is reattached on every successful load because
                             // table data is replaced by the call above.
-                            binding.table.getTableData().setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                            binding.table.getTableData().setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                                 @Override
                                 public void onClick(com.bin.david.form.data.column.Column column, String value, Object t, int col, int row) {
                                     // Same rule as the text colour callback, so only cells drawn

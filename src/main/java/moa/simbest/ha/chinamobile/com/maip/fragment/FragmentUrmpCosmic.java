@@ -23,7 +23,7 @@ import moa.simbest.ha.chinamobile.com.maip.ui.MySmartTable;
 import moa.simbest.ha.chinamobile.com.maip.utils.StringUtils;
 import moa.simbest.ha.chinamobile.com.maip.view.BMImagePreviewActivity;
 import com.bin.david.form.data.column.Column;
-import com.bin.david.form.b.e.c_2;
+import com.bin.david.form.data.table.TableData;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -217,9 +217,9 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 			}
 			// 这是每个表的数据集合
 
-			final c_2<UrmpRQCosmicData.DatasDTO.CosmicWorkloadInfosDTO> tableData = new c_2<>("cosmic表格", rowlist, headArray);
+			final TableData<UrmpRQCosmicData.DatasDTO.CosmicWorkloadInfosDTO> tableData = new TableData<>("cosmic表格", rowlist, headArray);
 
-			tableData.setOnItemClickListener(new c_2.b_2() {
+			tableData.setOnItemClickListener(new TableData.OnItemClickListener() {
 				@Override
 				public void onClick(Column column, String value, Object d, int col, int row) {
 					if (col == 1) {
@@ -311,9 +311,9 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 			}
 			// 这是每个表的数据集合
 
-			final c_2<UrmpUIUEFromData.DatasDTO> tableData = new c_2<>("工作项明细信息", rowlist, headArray);
+			final TableData<UrmpUIUEFromData.DatasDTO> tableData = new TableData<>("工作项明细信息", rowlist, headArray);
 
-			tableData.setOnItemClickListener(new c_2.b_2() {
+			tableData.setOnItemClickListener(new TableData.OnItemClickListener() {
 				@Override
 				public void onClick(Column column, String value, Object d, int col, int row) {
 					if (col == 1) {

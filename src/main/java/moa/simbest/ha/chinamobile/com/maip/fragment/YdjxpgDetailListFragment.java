@@ -252,7 +252,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
 
                 // Columns are matched to row objects by the field names given above, so those
                 // names must match the DTO fields exactly.
-                table.setTableData(new com.bin.david.form.b.e.c_2<>("", data.data.achievementsKPI, col1, col2, col3,col4,col5,col6,col7,col8));
+                table.setTableData(new com.bin.david.form.data.table.TableData<>("", data.data.achievementsKPI, col1, col2, col3,col4,col5,col6,col7,col8));
 
                 table.getConfig().b(false);
                 table.getConfig().c(false);
@@ -480,7 +480,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 total.dataSourcessub = "--";
                 data.data.achievementsGS.add(total);
 
-                table.setTableData(new com.bin.david.form.b.e.c_2<>("", data.data.achievementsGS, col1, col2, col3,col4,col5,col6,col7,col8));
+                table.setTableData(new com.bin.david.form.data.table.TableData<>("", data.data.achievementsGS, col1, col2, col3,col4,col5,col6,col7,col8));
                 table.getConfig().b(false);
                 table.getConfig().c(false);
                 table.getConfig().d(false);
@@ -769,7 +769,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 status.dataSourcesDepartmentsub = "--";
 
                 data.data.achievementsAnnualVeto.add(status);
-                table.setTableData(new com.bin.david.form.b.e.c_2<>("", data.data.achievementsAnnualVeto, col1, col2, col3, col4, col5, col6, col7, col8,col9,col10));
+                table.setTableData(new com.bin.david.form.data.table.TableData<>("", data.data.achievementsAnnualVeto, col1, col2, col3, col4, col5, col6, col7, col8,col9,col10));
                 table.getConfig().b(false);
                 table.getConfig().c(false);
                 table.getConfig().d(false);

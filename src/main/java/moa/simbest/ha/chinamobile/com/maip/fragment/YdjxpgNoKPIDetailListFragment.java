@@ -204,7 +204,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
 
                 // Table setup is the same in all three branches: a table with an empty title over
                 // the list, which now includes the total row.
-                table.setTableData(new com.bin.david.form.b.e.c_2<>("", result.data.achievementsGS, formColumns));
+                table.setTableData(new com.bin.david.form.data.table.TableData<>("", result.data.achievementsGS, formColumns));
                 table.getConfig().b(false);
                 table.getConfig().c(false);
                 table.getConfig().d(false);
@@ -404,7 +404,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
 
                     result.data.achievementsAnnualVeto.add(sumSituationThisMonthsub);
 
-                    table.setTableData(new com.bin.david.form.b.e.c_2<>("", result.data.achievementsAnnualVeto, formColumns));
+                    table.setTableData(new com.bin.david.form.data.table.TableData<>("", result.data.achievementsAnnualVeto, formColumns));
                     table.getConfig().b(false);
                     table.getConfig().c(false);
                     table.getConfig().d(false);
@@ -634,7 +634,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
 
                     result.data.achievementsAnnualVeto.add(situationThisMonthsub);
 
-                    table.setTableData(new com.bin.david.form.b.e.c_2<>("", result.data.achievementsAnnualVeto, formColumns));
+                    table.setTableData(new com.bin.david.form.data.table.TableData<>("", result.data.achievementsAnnualVeto, formColumns));
                     table.getConfig().b(false);
                     table.getConfig().c(false);
                     table.getConfig().d(false);

@@ -116,13 +116,13 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
     public Column<String> retailFlagColumn;
     //零售价
     public Column<String> retailPriceColumn;
-    private com.bin.david.form.b.e.c_2 xsdpTableData;
+    private com.bin.david.form.data.table.TableData xsdpTableData;
     private com.bin.david.form.b.d.a_2 tableConfig;
     private MySmartTable<B2BXsdpSmart> xsdpTable;
     private MySmartTable<B2BZcxySmart> zcxyTable;
     private LinearLayout customLayout;
     private PageTableLayout pageLayout;
-    private com.bin.david.form.b.e.c_2 zcxyTableData;
+    private com.bin.david.form.data.table.TableData zcxyTableData;
     private List loadedLines = new ArrayList<>();
     private boolean fromOriginIsTwo;
     //信用购一级分类
@@ -419,7 +419,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 tableConfig = new com.bin.david.form.b.d.a_2();
                 tableConfig.b(30);
                 if (fromOriginIsTwo) {
-                    zcxyTableData = new com.bin.david.form.b.e.c_2<>(
+                    zcxyTableData = new com.bin.david.form.data.table.TableData<>(
                             "基本信息表",
                             b2BZcxySmarts,
                             zcxyGiftCat1Column,
@@ -433,7 +433,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                             zcxyPartsPriceColumn,
                             zcxyRetailPriceColumn);
                 } else {
-                    zcxyTableData = new com.bin.david.form.b.e.c_2<>(
+                    zcxyTableData = new com.bin.david.form.data.table.TableData<>(
                             "基本信息表",
                             b2BZcxySmarts,
                             zcxyGiftCat1Column,
@@ -540,7 +540,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 tableConfig = new com.bin.david.form.b.d.a_2();
                 tableConfig.b(30);
                 if (fromOriginIsTwo) {
-                    xsdpTableData = new com.bin.david.form.b.e.c_2<>(
+                    xsdpTableData = new com.bin.david.form.data.table.TableData<>(
                             "基本信息表",
                             b2BXsdpSmarts,
                             productTypeColumn,
@@ -559,7 +559,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                             retailFlagColumn,
                             retailPriceColumn);
                 } else {
-                    xsdpTableData = new com.bin.david.form.b.e.c_2<>(
+                    xsdpTableData = new com.bin.david.form.data.table.TableData<>(
                             "基本信息表",
                             b2BXsdpSmarts,
                             productTypeColumn,

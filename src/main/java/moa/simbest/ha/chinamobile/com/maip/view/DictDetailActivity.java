@@ -746,9 +746,9 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         , new com.bin.david.form.data.column.Column<>("证书类型", "certificateType")
                         , new com.bin.david.form.data.column.Column<>("资质水印件", "filePdfName")
                         , new com.bin.david.form.data.column.Column<>("增加", "deleteButton")};
-                com.bin.david.form.b.e.c_2<DictZizhiSendData> tableData = new com.bin.david.form.b.e.c_2<>("往期复核视图", qualiList, columns);
+                com.bin.david.form.data.table.TableData<DictZizhiSendData> tableData = new com.bin.david.form.data.table.TableData<>("往期复核视图", qualiList, columns);
                 certificateTable.setTableData(tableData);
-                tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
                     public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                         // Column index 5 is the sixth entry of the columns array, the
@@ -892,7 +892,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         , new com.bin.david.form.data.column.Column<>("能力提供方", "abilityName")
                         , new com.bin.david.form.data.column.Column<>("甄别人", "abilityUser")
                         , new com.bin.david.form.data.column.Column<>("甄别人组织", "abilityOrg")};
-                com.bin.david.form.b.e.c_2<XexfZhenbieData> tableDataZhenBie = new com.bin.david.form.b.e.c_2<>("融合能力甄别", list, columnsZhenBie);
+                com.bin.david.form.data.table.TableData<XexfZhenbieData> tableDataZhenBie = new com.bin.david.form.data.table.TableData<>("融合能力甄别", list, columnsZhenBie);
                 tableZhenBie.setTableData(tableDataZhenBie);
                 tableZhenBie.getConfig().b(false);
                 tableZhenBie.getConfig().c(false);
@@ -1176,7 +1176,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         , new com.bin.david.form.data.column.Column<>("能力提供方", "abilityName")
                         , new com.bin.david.form.data.column.Column<>("甄别人", "abilityUser")
                         , new com.bin.david.form.data.column.Column<>("甄别人组织", "abilityOrg")};
-                com.bin.david.form.b.e.c_2<XexfZhenbieData> tableDataZhenBie = new com.bin.david.form.b.e.c_2<>("融合能力甄别", list, columnsZhenBie);
+                com.bin.david.form.data.table.TableData<XexfZhenbieData> tableDataZhenBie = new com.bin.david.form.data.table.TableData<>("融合能力甄别", list, columnsZhenBie);
                 tableZhenBie.setTableData(tableDataZhenBie);
                 tableZhenBie.getConfig().b(false);
                 tableZhenBie.getConfig().c(false);
@@ -3564,9 +3564,9 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                 new com.bin.david.form.data.column.Column<>("证书类型", "certificateType"),new com.bin.david.form.data.column.Column<>("资质水印件","filePdfName"),
                 new com.bin.david.form.data.column.Column<>("增加", "deleteButton")};
 
-        com.bin.david.form.b.e.c_2<DictZizhiSendData> qualiTable = new com.bin.david.form.b.e.c_2<>("往期复核视图", qualiList, formColumns);
+        com.bin.david.form.data.table.TableData<DictZizhiSendData> qualiTable = new com.bin.david.form.data.table.TableData<>("往期复核视图", qualiList, formColumns);
         certificateTable.setTableData(qualiTable);
-        qualiTable.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+        qualiTable.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
             @Override
             public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int position, int row) {
                 // 第6列为操作列，点击时删除该行

@@ -236,12 +236,12 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
                 count ++;
             }
 
-            com.bin.david.form.b.e.c_2<ZxjcDetailExclData> tableData =
-                    new com.bin.david.form.b.e.c_2<ZxjcDetailExclData>("设备信息",
+            com.bin.david.form.data.table.TableData<ZxjcDetailExclData> tableData =
+                    new com.bin.david.form.data.table.TableData<ZxjcDetailExclData>("设备信息",
                             tableDataArr,
                             serialNumColumn, teamNameColumn, leaderColumn, staffColumn, memberColumn, companyColumn, areaColumn, statusColumn);
             if (readOnly){
-            tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+            tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                 @Override
                 public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int position, int row) {
                     // 跳转到明细页面

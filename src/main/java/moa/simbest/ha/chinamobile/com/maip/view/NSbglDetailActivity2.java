@@ -759,8 +759,8 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     nsbglXinZengList.add(new NsbglXinZeng(i, content.uniqueNum, content.equipmentName, content.equipmentUsageName,content.assetTagNum, "【查看】"));
                     i ++;
                 }
-                com.bin.david.form.b.e.c_2 table = new com.bin.david.form.b.e.c_2<>("设备信息", nsbglXinZengList, titleNumColumn, shebeiNumColumn, shebeiNameColumn, shebeiUserColumn, zichanNumColumn, operationColumn);
-                table.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                com.bin.david.form.data.table.TableData table = new com.bin.david.form.data.table.TableData<>("设备信息", nsbglXinZengList, titleNumColumn, shebeiNumColumn, shebeiNameColumn, shebeiUserColumn, zichanNumColumn, operationColumn);
+                table.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
                     public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                         // The clicked row indexes straight into contentList. This works because
@@ -829,8 +829,8 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     i ++;
                 }
 
-                com.bin.david.form.b.e.c_2 table = new com.bin.david.form.b.e.c_2<>("设备信息", nsbglBianGengList, titleNumColumn, shebeiNumColumn, shebeiNameColumn, shebeiUserColumn, shebeiTypeColumn, shebeiNameNewColumn, shebeiUserNewColumn, shebeiTypeNewColumn, operationColumn);
-                table.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                com.bin.david.form.data.table.TableData table = new com.bin.david.form.data.table.TableData<>("设备信息", nsbglBianGengList, titleNumColumn, shebeiNumColumn, shebeiNameColumn, shebeiUserColumn, shebeiTypeColumn, shebeiNameNewColumn, shebeiUserNewColumn, shebeiTypeNewColumn, operationColumn);
+                table.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
                     public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                         NSbglDetailResult.Content content = contentList.get(row);
@@ -944,7 +944,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
 
 
             com.bin.david.form.d.a_2.a(this, 30F);
-            com.bin.david.form.b.e.c_2 nTable = null;
+            com.bin.david.form.data.table.TableData nTable = null;
             // For a new-style form with an empty device list, the table is hidden instead of being
             // drawn with headers only.
             if (CommonUtils.isListEmpty(equipmentList) && isNew) {
@@ -982,9 +982,9 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                         // This condition must match the one at line 832. The first column list
                         // includes both estimate columns, and the second leaves them out.
                         if (!"01".equals(detail.belongCompanyTypeDictValue)){
-                            nTable = new com.bin.david.form.b.e.c_2<>("设备信息", nsbglNewList, lineNumTableColumn, uniqueNumTableColumn, equipmentNameTableColumn, principalNameTableColumn, brandNameTableColumn, itemModelTableColumn, repairInstructionsTableColumn, estimatedCostColumn, estimatedExplanationColumn, consumableSourceColumn, consumablePriceColumn, staffCostsSourceColumn, staffCostsColumn,actualAmountColumn);
+                            nTable = new com.bin.david.form.data.table.TableData<>("设备信息", nsbglNewList, lineNumTableColumn, uniqueNumTableColumn, equipmentNameTableColumn, principalNameTableColumn, brandNameTableColumn, itemModelTableColumn, repairInstructionsTableColumn, estimatedCostColumn, estimatedExplanationColumn, consumableSourceColumn, consumablePriceColumn, staffCostsSourceColumn, staffCostsColumn,actualAmountColumn);
                         }else {
-                            nTable = new com.bin.david.form.b.e.c_2<>("设备信息", nsbglNewList, lineNumTableColumn, uniqueNumTableColumn, equipmentNameTableColumn, principalNameTableColumn, brandNameTableColumn, itemModelTableColumn, repairInstructionsTableColumn, consumableSourceColumn, consumablePriceColumn, staffCostsSourceColumn, staffCostsColumn,actualAmountColumn);
+                            nTable = new com.bin.david.form.data.table.TableData<>("设备信息", nsbglNewList, lineNumTableColumn, uniqueNumTableColumn, equipmentNameTableColumn, principalNameTableColumn, brandNameTableColumn, itemModelTableColumn, repairInstructionsTableColumn, consumableSourceColumn, consumablePriceColumn, staffCostsSourceColumn, staffCostsColumn,actualAmountColumn);
                         }
 
                     }else { //耗材
@@ -1002,7 +1002,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                             nhclyNewList.add(new NhclyNew(i, equipment.uniqueNum, equipment.equipmentName, equipment.principalName, equipment.brandName, equipment.itemModel, equipment.receiveInstructions));
                             i++;
                         }
-                        nTable = new com.bin.david.form.b.e.c_2<>("设备信息", nhclyNewList, lineNumTableColumn, uniqueNumTableColumn, equipmentNameTableColumn, principalNameTableColumn, brandNameTableColumn, itemModelTableColumn, receiveInstructionsColumn);
+                        nTable = new com.bin.david.form.data.table.TableData<>("设备信息", nhclyNewList, lineNumTableColumn, uniqueNumTableColumn, equipmentNameTableColumn, principalNameTableColumn, brandNameTableColumn, itemModelTableColumn, receiveInstructionsColumn);
                     }
                     newEquipmentTable.getConfig().d(false);
                     newEquipmentTable.setTableData(nTable);   // 显示表格数据
@@ -1037,9 +1037,9 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                         // table always has exactly one row, numbered 1.
                         nsbglOldList.add(new NsbglOld(1, detail.equipmentNum, detail.equipmentName, detail.principalName, detail.brandName, detail.itemModel, detail.repairInstructions, detail.estimatedCost, detail.estimatedExplanation, detail.consumableSourceName, detail.consumablePrice, detail.staffCostsSourceName, detail.staffCosts,detail.actualAmount));
                         if (!"01".equals(detail.belongCompanyTypeDictValue)){
-                            nTable = new com.bin.david.form.b.e.c_2<>("设备信息", nsbglOldList, equipmentLineNumColumn, equipmentNumColumn, equipmentNameColumn, principalNameColumn, brandNameColumn, itemModelColumn, repairInstructionsColumn, estimatedCostOldColumn, estimatedExplanationOldColumn, consumableSourceOldColumn, consumablePriceOldColumn, staffCostsSourceOldColumn, staffCostsOldColumn, actualAmountOldColumn);
+                            nTable = new com.bin.david.form.data.table.TableData<>("设备信息", nsbglOldList, equipmentLineNumColumn, equipmentNumColumn, equipmentNameColumn, principalNameColumn, brandNameColumn, itemModelColumn, repairInstructionsColumn, estimatedCostOldColumn, estimatedExplanationOldColumn, consumableSourceOldColumn, consumablePriceOldColumn, staffCostsSourceOldColumn, staffCostsOldColumn, actualAmountOldColumn);
                         }else {
-                            nTable = new com.bin.david.form.b.e.c_2<>("设备信息", nsbglOldList, equipmentLineNumColumn, equipmentNumColumn, equipmentNameColumn, principalNameColumn, brandNameColumn, itemModelColumn, repairInstructionsColumn, consumableSourceOldColumn, consumablePriceOldColumn, staffCostsSourceOldColumn, staffCostsOldColumn, actualAmountOldColumn);
+                            nTable = new com.bin.david.form.data.table.TableData<>("设备信息", nsbglOldList, equipmentLineNumColumn, equipmentNumColumn, equipmentNameColumn, principalNameColumn, brandNameColumn, itemModelColumn, repairInstructionsColumn, consumableSourceOldColumn, consumablePriceOldColumn, staffCostsSourceOldColumn, staffCostsOldColumn, actualAmountOldColumn);
                         }
 
                     }else { //耗材
@@ -1055,7 +1055,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
 
                         // Old consumable forms also show one row taken from the header fields.
                         nhclyOldList.add(new NhclyNew(1, detail.uniqueNum, detail.equipmentName, detail.principalName, detail.brandName, detail.itemModel, detail.receiveInstructions));
-                        nTable = new com.bin.david.form.b.e.c_2<>("设备信息", nhclyOldList, equipmentLineNumColumn, uniqueNumHclyColumn, equipmentNameColumn, principalNameColumn, brandNameColumn, itemModelColumn, receiveInstructionsOldColumn);
+                        nTable = new com.bin.david.form.data.table.TableData<>("设备信息", nhclyOldList, equipmentLineNumColumn, uniqueNumHclyColumn, equipmentNameColumn, principalNameColumn, brandNameColumn, itemModelColumn, receiveInstructionsOldColumn);
                     }
                     oldEquipmentTable.getConfig().d(false);
                     oldEquipmentTable.setTableData(nTable);   // 显示表格数据
@@ -1144,7 +1144,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     i ++;
                 }
 
-                com.bin.david.form.b.e.c_2 table = new com.bin.david.form.b.e.c_2<>("设备信息", nsbglHaoCaiList, titleNumColumn, shebeiNumColumn, shebeiNameColumn, brandColumn, modelColumn, hcCodeColumn, hcBrandColumn, hcNameColumn, hcModelColumn, taxIncludedUnitPriceColumn, taxExcludedUnitPriceColumn, hcQuantityColumn, taxIncludedTotalColumn, taxExcludedTotalColumn);
+                com.bin.david.form.data.table.TableData table = new com.bin.david.form.data.table.TableData<>("设备信息", nsbglHaoCaiList, titleNumColumn, shebeiNumColumn, shebeiNameColumn, brandColumn, modelColumn, hcCodeColumn, hcBrandColumn, hcNameColumn, hcModelColumn, taxIncludedUnitPriceColumn, taxExcludedUnitPriceColumn, hcQuantityColumn, taxIncludedTotalColumn, taxExcludedTotalColumn);
 
 
                 // The E table is attached to the same shared R.id.table view.

@@ -688,8 +688,8 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
         brandName.d(5);
         itemModel.d(6);
         repairInstructions.d(7);
-        com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("", equipmentList, orderNumber, uniqueNum, equipmentName, principalName, brandName, itemModel, repairInstructions);
-        tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+        com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("", equipmentList, orderNumber, uniqueNum, equipmentName, principalName, brandName, itemModel, repairInstructions);
+        tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
             @Override
             public void onClick(com.bin.david.form.data.column.Column column, String value, Object item, int col, int row) {
                 // Column 6 is the seventh column, the instruction column. Tapping it opens an
@@ -1044,7 +1044,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
             } else {
                 if (isNewForm) {
 
-                    com.bin.david.form.b.e.c_2 newFormTableData = null;
+                    com.bin.david.form.data.table.TableData newFormTableData = null;
 
 
                     if (isRepairOrder) {
@@ -1080,7 +1080,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
 
                         }
                         if (!"01".equals(data.belongCompanyTypeDictValue)) {
-                            newFormTableData = new com.bin.david.form.b.e.c_2<>("设备信息", tableDataList,
+                            newFormTableData = new com.bin.david.form.data.table.TableData<>("设备信息", tableDataList,
                                     lineNumNewColumn,
                                     uniqueNumColumn,
                                     equipmentNameNewColumn,
@@ -1097,7 +1097,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                                     actualAmountColumn
                             );
                         } else {
-                            newFormTableData = new com.bin.david.form.b.e.c_2<>("设备信息", tableDataList,
+                            newFormTableData = new com.bin.david.form.data.table.TableData<>("设备信息", tableDataList,
                                     lineNumNewColumn,
                                     uniqueNumColumn,
                                     equipmentNameNewColumn,
@@ -1131,7 +1131,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                             posNum++;
 
                         }
-                        newFormTableData = new com.bin.david.form.b.e.c_2<>("设备信息", tableDataList,
+                        newFormTableData = new com.bin.david.form.data.table.TableData<>("设备信息", tableDataList,
                                 lineNumNewColumn,
                                 uniqueNumColumn,
                                 equipmentNameNewColumn,
@@ -1152,7 +1152,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
 
 
                 } else {
-                    com.bin.david.form.b.e.c_2 OldFormTableData = null;
+                    com.bin.david.form.data.table.TableData OldFormTableData = null;
 
 
                     if (isRepairOrder) {
@@ -1183,7 +1183,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                                 data.estimatedExplanation, data.consumableSourceName, data.consumablePrice, data.staffCostsSourceName,
                                 data.staffCosts, data.actualAmount));
                         if (!"01".equals(data.belongCompanyTypeDictValue)) {
-                            OldFormTableData = new com.bin.david.form.b.e.c_2<>("设备信息", tableDataList,
+                            OldFormTableData = new com.bin.david.form.data.table.TableData<>("设备信息", tableDataList,
                                     lineNumOldColumn,
                                     equipmentNumOldColumn,
                                     equipmentNameOldColumn,
@@ -1200,7 +1200,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                                     actualAmountOldColumn
                             );
                         } else {
-                            OldFormTableData = new com.bin.david.form.b.e.c_2<>("设备信息", tableDataList,
+                            OldFormTableData = new com.bin.david.form.data.table.TableData<>("设备信息", tableDataList,
                                     lineNumOldColumn,
                                     equipmentNumOldColumn,
                                     equipmentNameOldColumn,
@@ -1231,7 +1231,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                         // fields.
                         tableDataList.add(new NhclyNew(1, data.uniqueNum, data.equipmentName, data.principalName,
                                 data.brandName, data.itemModel, data.receiveInstructions));
-                        OldFormTableData = new com.bin.david.form.b.e.c_2<>("设备信息", tableDataList,
+                        OldFormTableData = new com.bin.david.form.data.table.TableData<>("设备信息", tableDataList,
                                 lineNumOldColumn,
                                 uniqueNumOldColumn,
                                 equipmentNameOldColumn,

@@ -1188,11 +1188,11 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                                 , content.equipmentName, content.equipmentUsageName, content.assetTagNum, "【查看】"));
                         titleNum = titleNum + 1;
                     }
-                    com.bin.david.form.b.e.c_2<NsbglXinZeng> tZoomTableData = new com.bin.david.form.b.e.c_2<>(
+                    com.bin.david.form.data.table.TableData<NsbglXinZeng> tZoomTableData = new com.bin.david.form.data.table.TableData<>(
                             "设备信息", xinZeng, titleNumColumn, shebeiNumColumn, shebeiNameColumn
                             , shebeiUserColumn
                             , zichanNumColumn, toNextColumn);
-                    tZoomTableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                    tZoomTableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                         @Override
                         public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                             // row is the data row index, matching contentList order, because the
@@ -1257,12 +1257,12 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                                 content.equipmentCategoryNameN, "【查看】"));
                         titleNum = titleNum + 1;
                     }
-                    com.bin.david.form.b.e.c_2<NsbglBianGeng> tZoomTableData = new com.bin.david.form.b.e.c_2<>(
+                    com.bin.david.form.data.table.TableData<NsbglBianGeng> tZoomTableData = new com.bin.david.form.data.table.TableData<>(
                             "设备信息", bianGeng, titleNumColumn, shebeiNumColumn, shebeiNameColumn
                             , shebeiUserColumn
                             , shebeiTypeColumn, shebeiNameNewColumn, shebeiUserNewColumn, shebeiTypeNewColumn,
                             toNextColumn);
-                    tZoomTableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                    tZoomTableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                         @Override
                         public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                             NSbglDetailResult.Content config = contentList.get(row);
@@ -1364,7 +1364,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     }
                 }
                 com.bin.david.form.d.a_2.a(this, 30.0F);
-                com.bin.david.form.b.e.c_2 tableData = null;
+                com.bin.david.form.data.table.TableData tableData = null;
                 // A missing or empty equipmentList hides the table on new forms.
                 if (CommonUtils.isListEmpty(equipmentList) && isNewForm) {
                     nsbglTable.setVisibility(View.GONE);
@@ -1428,13 +1428,13 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             nsbgls.add(new NsbglNew(titleNum, "总计", "", "", "", "", "", estimatedCost + ""
                                     , "", "", consumablePrice + "", "", staffCosts + "", actualAmount + ""));
                             if ("01".equals(result.belongCompanyTypeDictValue)) {
-                                tableData = new com.bin.david.form.b.e.c_2<>(
+                                tableData = new com.bin.david.form.data.table.TableData<>(
                                         "设备信息", nsbgls, lineNumColumn, uniqueNumNewColumn, equipmentNameNewColumn,
                                         principalNameNewColumn, brandNameNewColumn, itemModelNewColumn,
                                         repairInstructionsNewColumn, consumableSourceColumn,
                                         consumablePriceColumn, staffCostsSourceColumn, staffCostsColumn, actualAmountColumn);
                             } else {
-                                tableData = new com.bin.david.form.b.e.c_2<>(
+                                tableData = new com.bin.david.form.data.table.TableData<>(
                                         "设备信息", nsbgls, lineNumColumn, uniqueNumNewColumn, equipmentNameNewColumn,
                                         principalNameNewColumn, brandNameNewColumn, itemModelNewColumn,
                                         repairInstructionsNewColumn, estimatedCostColumn, estimatedExplanationColumn, consumableSourceColumn,
@@ -1457,7 +1457,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                                             , equpData.brandName, equpData.itemModel, equpData.receiveInstructions));
                                     titleNum = titleNum + 1;
                                 }
-                                tableData = new com.bin.david.form.b.e.c_2<>(
+                                tableData = new com.bin.david.form.data.table.TableData<>(
                                         "设备信息", nhclyNew, lineNumColumn, uniqueNumNewColumn, equipmentNameNewColumn,
                                         principalNameNewColumn, brandNameNewColumn, itemModelNewColumn,
                                         receiveInstructionsColumn);
@@ -1502,13 +1502,13 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             nsbgls.add(new NsbglOld(2, "总计", "", "", "", "", ""
                                     , result.estimatedCost, "", "", result.consumablePrice, "", result.staffCosts, result.actualAmount));
                             if ("01".equals(result.belongCompanyTypeDictValue)) {
-                                tableData = new com.bin.david.form.b.e.c_2<>(
+                                tableData = new com.bin.david.form.data.table.TableData<>(
                                         "设备信息", nsbgls, lineNumOldColumn, equipmentNumOldColumn, equipmentNameOldColumn,
                                         principalNameOldColumn, brandNameOldColumn, itemModelOldColumn,
                                         repairInstructionsOldColumn, consumableSourceOldColumn,
                                         consumablePriceOldColumn, staffCostsSourceOldColumn, staffCostsOldColumn, actualAmountOldColumn);
                             } else {
-                                tableData = new com.bin.david.form.b.e.c_2<>(
+                                tableData = new com.bin.david.form.data.table.TableData<>(
                                         "设备信息", nsbgls, lineNumOldColumn, equipmentNumOldColumn, equipmentNameOldColumn,
                                         principalNameOldColumn, brandNameOldColumn, itemModelOldColumn,
                                         repairInstructionsOldColumn, estimatedCostOldColumn, estimatedExplanationOldColumn, consumableSourceOldColumn,
@@ -1526,7 +1526,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                                 receiveInstructionsOldColumn = new com.bin.david.form.data.column.Column<>("耗材领用说明", "receiveInstructions");
                                 nhclyOld.add(new NhclyNew(1, result.uniqueNum, result.equipmentName, result.principalName
                                         , result.brandName, result.itemModel, result.receiveInstructions));
-                                tableData = new com.bin.david.form.b.e.c_2<>(
+                                tableData = new com.bin.david.form.data.table.TableData<>(
                                         "设备信息", nhclyOld, lineNumOldColumn, uniqueNumColumn, equipmentNameOldColumn,
                                         principalNameOldColumn, brandNameOldColumn, itemModelOldColumn,
                                         receiveInstructionsOldColumn);
@@ -1619,7 +1619,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                                 list.unitPrice, list.noUnitPrice, list.itemNumber, list.unitAllPrice, list.noUnitAllPrice));
                         titleNum = titleNum + 1;
                     }
-                    com.bin.david.form.b.e.c_2<NsbglHaoCai> tZoomTableData = new com.bin.david.form.b.e.c_2<>(
+                    com.bin.david.form.data.table.TableData<NsbglHaoCai> tZoomTableData = new com.bin.david.form.data.table.TableData<>(
                             "设备信息", haocai, titleNumColumn, shebeiNumColumn, shebeiNameColumn, pinpaiColumn
                             , xinghaoColumn, hcBianhaoColumn, hcPinpaiColumn, hcNameColumn, hcXinghaoColumn
                             , hsDanjiaColumn, unhsDanjiaColumn, hcNumbersColumn, hsZongjiaColumn, unhsZongjiaColumn);
@@ -2006,8 +2006,8 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         brandName.d(5);
         itemModel.d(6);
         repairInstructions.d(7);
-        com.bin.david.form.b.e.c_2<NSbglDetailResult.EquipmentList> tableData = new com.bin.david.form.b.e.c_2<>("", equipmentList, sequenceNum, uniqueNum, equipmentName, principalName, brandName, itemModel, repairInstructions);
-        tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+        com.bin.david.form.data.table.TableData<NSbglDetailResult.EquipmentList> tableData = new com.bin.david.form.data.table.TableData<>("", equipmentList, sequenceNum, uniqueNum, equipmentName, principalName, brandName, itemModel, repairInstructions);
+        tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
             @Override
             public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, final int row) {
                 // Column index 6 is the instruction column, which opens the edit popup. Column 0,

@@ -1422,7 +1422,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                         "【查看】"));
                         title++;
                     }
-                    com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("设备信息", xinZengList,
+                    com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("设备信息", xinZengList,
                             titleNumColumn,
                             shebeiNumColumn,
                             shebeiNameColumn,
@@ -1430,7 +1430,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             zichanNumColumn,
                             operateColumn
                     );
-                    tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                    tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                         @Override
                         public void onClick(com.bin.david.form.data.column.Column column, String value, Object m, int col, int row) {
                             // The row index maps straight into contentList, since rows were built
@@ -1524,7 +1524,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                         "【查看】"));
                         title++;
                     }
-                    com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("设备信息", bianGengList,
+                    com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("设备信息", bianGengList,
                             titleNumColumn,
                             shebeiNumColumn,
                             shebeiNameColumn,
@@ -1535,7 +1535,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             shebeiTypeNewColumn,
                             operateColumn
                     );
-                    tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                    tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                         @Override
                         public void onClick(com.bin.david.form.data.column.Column column, String value, Object m, int col, int row) {
 
@@ -1654,7 +1654,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
 
                     com.bin.david.form.d.a_2.a(this, 30.0F);
-                    com.bin.david.form.b.e.c_2 tableData = null;
+                    com.bin.david.form.data.table.TableData tableData = null;
 
                     boolean isShowtwo = false;
                     // Old forms always show the table. New forms show it only when there is
@@ -1807,7 +1807,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
                                     // State 7 adds the actual-total column at the end.
                                     if ("7".equals(currentState)) {//多增 此环节特有列
-                                        tableData = new com.bin.david.form.b.e.c_2<>("设备信息", newList,
+                                        tableData = new com.bin.david.form.data.table.TableData<>("设备信息", newList,
                                                 lineNumColumnTwo,
                                                 uniqueNumColumnTwo,
                                                 equipmentNameColumnTwo,
@@ -1824,7 +1824,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                                 totalEquipmentActualColumn
                                         );
                                     } else {
-                                        tableData = new com.bin.david.form.b.e.c_2<>("设备信息", newList,
+                                        tableData = new com.bin.david.form.data.table.TableData<>("设备信息", newList,
                                                 lineNumColumnTwo,
                                                 uniqueNumColumnTwo,
                                                 equipmentNameColumnTwo,
@@ -1843,7 +1843,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
                                 } else {
                                     if ("7".equals(currentState)) {
-                                        tableData = new com.bin.david.form.b.e.c_2<>("设备信息", newList,
+                                        tableData = new com.bin.david.form.data.table.TableData<>("设备信息", newList,
                                                 lineNumColumnTwo,
                                                 uniqueNumColumnTwo,
                                                 equipmentNameColumnTwo,
@@ -1862,7 +1862,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                                 totalEquipmentActualColumn
                                         );
                                     } else {
-                                        tableData = new com.bin.david.form.b.e.c_2<>("设备信息", newList,
+                                        tableData = new com.bin.david.form.data.table.TableData<>("设备信息", newList,
                                                 lineNumColumnTwo,
                                                 uniqueNumColumnTwo,
                                                 equipmentNameColumnTwo,
@@ -1912,7 +1912,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                 }
 
 
-                                tableData = new com.bin.david.form.b.e.c_2<>("设备信息", newList,
+                                tableData = new com.bin.david.form.data.table.TableData<>("设备信息", newList,
                                         lineNumColumnTwo,
                                         uniqueNumColumnTwo,
                                         equipmentNameColumnTwo,
@@ -1999,7 +1999,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                         data.actualAmount));
 
                                 if ("01".equals(data.belongCompanyTypeDictValue)) {
-                                    tableData = new com.bin.david.form.b.e.c_2<>("设备信息", newList,
+                                    tableData = new com.bin.david.form.data.table.TableData<>("设备信息", newList,
                                             lineNumColumn,
                                             equipmentNumColumn,
                                             equipmentNameColumn,
@@ -2014,7 +2014,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                             actualAmountColumnOld
                                     );
                                 } else {
-                                    tableData = new com.bin.david.form.b.e.c_2<>("设备信息", newList,
+                                    tableData = new com.bin.david.form.data.table.TableData<>("设备信息", newList,
                                             lineNumColumn,
                                             equipmentNumColumn,
                                             equipmentNameColumn,
@@ -2059,7 +2059,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                         data.receiveInstructions);
                                 newList.add(model);
 
-                                tableData = new com.bin.david.form.b.e.c_2<>("设备信息", newList,
+                                tableData = new com.bin.david.form.data.table.TableData<>("设备信息", newList,
                                         lineNumColumn,
                                         uniqueNumColumn,
                                         equipmentNameColumn,
@@ -2196,7 +2196,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                         model.noUnitAllPrice));
                         title++;
                     }
-                    com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("设备信息", xinZengList,
+                    com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("设备信息", xinZengList,
                             titleNumColumn,
                             shebeiNumColumn,
                             shebeiNameColumn,
@@ -2404,7 +2404,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
 
                     com.bin.david.form.d.a_2.a(this, 30.0F);
-                    com.bin.david.form.b.e.c_2 tableData = null;
+                    com.bin.david.form.data.table.TableData tableData = null;
 
                     boolean isShowtwo = false;
                     if (!CommonUtils.isListEmpty(equipmentList) || !isNewForm) {
@@ -2456,7 +2456,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             }
 
 
-                            tableData = new com.bin.david.form.b.e.c_2<>("设备信息", newList,
+                            tableData = new com.bin.david.form.data.table.TableData<>("设备信息", newList,
                                     lineNumColumnTwo,
                                     uniqueNumColumnTwo,
                                     equipmentNameColumnTwo,
@@ -2504,7 +2504,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                     data.receiveInstructions);
                             newList.add(model);
 
-                            tableData = new com.bin.david.form.b.e.c_2<>("设备信息", newList,
+                            tableData = new com.bin.david.form.data.table.TableData<>("设备信息", newList,
                                     lineNumColumn,
                                     uniqueNumColumn,
                                     equipmentNameColumn,
@@ -2816,8 +2816,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         brandNameColumn2.d(5);
         itemModelColumn2.d(6);
         repairInstructionsColumn.d(7);
-        com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("", equipmentList, lineNumColumn2, equipmentNumColumn2, equipmentNameColumn2, principalNameColumn2, brandNameColumn2, itemModelColumn2, repairInstructionsColumn);
-        tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+        com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("", equipmentList, lineNumColumn2, equipmentNumColumn2, equipmentNameColumn2, principalNameColumn2, brandNameColumn2, itemModelColumn2, repairInstructionsColumn);
+        tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
             @Override
             public void onClick(com.bin.david.form.data.column.Column formColumn, String str, Object equipmentList3, final int col, final int row) {
                 // Column 6 is the instruction column and opens the editor. Column 0 is the serial

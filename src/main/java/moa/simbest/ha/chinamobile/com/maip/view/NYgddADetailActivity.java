@@ -689,7 +689,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                     // The loan table shows the outgoing company's employees with preview and
                     // detail columns.
-                    com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2("调出单位员工列表",
+                    com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData("调出单位员工列表",
                             listB, nameColumnB, numberColumnB, ageColumnB, sexColumnB, educationColumnB, workPlaceColumnB
                             , postColumnB, resumeColumnB, simpleViewColumnB, otherViewColumnB);
 
@@ -774,7 +774,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
 
 
-                        com.bin.david.form.b.e.c_2 reasonTableData = new com.bin.david.form.b.e.c_2("书面调动申请", reasonList
+                        com.bin.david.form.data.table.TableData reasonTableData = new com.bin.david.form.data.table.TableData("书面调动申请", reasonList
                                 , reasonColumn, reasonTypeColumn);
 
                         this.reasonTable.getConfig().d(false);
@@ -896,7 +896,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         }
                     });
 
-                    com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2("拟调动人员基本情况",
+                    com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData("拟调动人员基本情况",
                             list, nameColumnA, companyColumnA, workModeColumnA, workTodoColumnA, levelColumnA, infoColumnA
                             , resumeColumnA, simpleViewColumnA);
 

@@ -800,7 +800,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                             showPersonDialog(userInfosBean,userFamilyInfos,scrollToTopDeferred());
                     }
                 });
-                com.bin.david.form.b.e.c_2<InfoB> tableData = new com.bin.david.form.b.e.c_2<>("调出单位员工列表", infos, nameBColumn, numBColumn, ageBColumn, sexBColumn, educationBColumn,
+                com.bin.david.form.data.table.TableData<InfoB> tableData = new com.bin.david.form.data.table.TableData<>("调出单位员工列表", infos, nameBColumn, numBColumn, ageBColumn, sexBColumn, educationBColumn,
                         workPlaceBColumn, workTodoBColumn, simpleInfoBColumn, simpleViewBColumn,otherViewBField);
                 userInfosTable.getConfig().d(false);
                 // applyContent is dereferenced here and throws on null. For texts over 300
@@ -913,7 +913,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                                 return R.drawable.icon_addperson;
                             }
                         });
-                com.bin.david.form.b.e.c_2<InfoA> tableData = new com.bin.david.form.b.e.c_2<>("拟调动人员基本情况", infos,  nameAField, whichPlaceAField, whatAField, workTodoAField,
+                com.bin.david.form.data.table.TableData<InfoA> tableData = new com.bin.david.form.data.table.TableData<>("拟调动人员基本情况", infos,  nameAField, whichPlaceAField, whatAField, workTodoAField,
                         levelAField, infoAField, simpleInfoAField, simpleViewAField);
                 drawFilesTable.getConfig().d(false);
                 if (detailResult.applyContent.length() > 300){

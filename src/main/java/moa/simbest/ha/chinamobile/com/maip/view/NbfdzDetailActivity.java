@@ -69,7 +69,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
   private List<NbfdzSuggResult> suggestions;
 
 
-  com.bin.david.form.b.e.c_2 tableData;
+  com.bin.david.form.data.table.TableData tableData;
 
   public MySmartTable<NbfdzSmart> smartTable;
 
@@ -380,7 +380,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
     com.bin.david.form.b.d.a_2 columnBackground = new com.bin.david.form.b.d.a_2();
     columnBackground.b(40);
 
-    tableData = new com.bin.david.form.b.e.c_2<>("拨付明细",datas,nameColumn,moneyColumn);
+    tableData = new com.bin.david.form.data.table.TableData<>("拨付明细",datas,nameColumn,moneyColumn);
 
     com.bin.david.form.d.a_2.a(this, 40);
     smartTable.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));

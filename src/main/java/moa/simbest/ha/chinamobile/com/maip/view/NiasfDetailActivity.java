@@ -321,7 +321,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                 data.add(new NiasfSmart("1", userInfo.truename, null));
                 com.bin.david.form.b.d.a_2 titleStyle = new com.bin.david.form.b.d.a_2();
                 titleStyle.b(40);
-                tableData = new com.bin.david.form.b.e.c_2<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
+                tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
                 com.bin.david.form.d.a_2.a(this, 40.0F);
                 smartTable.getConfig().d(false);
                 smartTable.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
@@ -347,7 +347,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                 }
                 com.bin.david.form.b.d.a_2 titleStyle = new com.bin.david.form.b.d.a_2();
                 titleStyle.b(40);
-                tableData = new com.bin.david.form.b.e.c_2<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
+                tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
                 com.bin.david.form.d.a_2.a(this, 40.0F);
                 smartTable.getConfig().d(false);
                 smartTable.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
@@ -654,7 +654,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public MySmartTable<NiasfSmart> smartTable;
-    com.bin.david.form.b.e.c_2 tableData;
+    com.bin.david.form.data.table.TableData tableData;
     public com.bin.david.form.data.column.Column<String> numberColumn;
     public com.bin.david.form.data.column.Column<String> peopleColumn;
     public com.bin.david.form.data.column.Column<String> scoreColumn;

@@ -382,7 +382,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
         });
 
-        formTable.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+        formTable.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
             @Override
             public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                 // The clicked object is the Form behind the cell. The submit step later writes the
@@ -597,7 +597,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         });
 
 
-        formTable.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2<Form>() {
+        formTable.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener<Form>() {
             @Override
             public void onClick(com.bin.david.form.data.column.Column column, String value, Form form, int col, int row) {
                 handleCellClick(column,  value,  form,  col,  row);
@@ -1289,7 +1289,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
         });
 
-        formTable.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+        formTable.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
             @Override
             public void onClick(com.bin.david.form.data.column.Column column, String value, Object obj, int col, int row) {
                 handleCellClick(column, value, (Form) obj, col, row);

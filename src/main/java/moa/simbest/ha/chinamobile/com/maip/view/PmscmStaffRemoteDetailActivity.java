@@ -160,7 +160,7 @@ public class PmscmStaffRemoteDetailActivity extends NewBaseDetailActivity<Object
             {
                 arrayList.get(i).xiangmuName = remoteDetail.productname;
             }
-            table.setTableData(new com.bin.david.form.b.e.c_2("申请列表", arrayList,
+            table.setTableData(new com.bin.david.form.data.table.TableData("申请列表", arrayList,
                     new com.bin.david.form.data.column.Column<>("姓名", "username"),
                     new com.bin.david.form.data.column.Column<>("考勤编码", "registrationcodeId"),
                     new com.bin.david.form.data.column.Column<>("手机", "phone"),

@@ -44,7 +44,7 @@ public class PmscmVacationDetailActivity extends NewBaseDetailActivity<Object> {
     private PmscmProjectGroupResult projectGroup;
 
     public MySmartTable<PmscmSmart1> table;
-    com.bin.david.form.b.e.c_2<PmscmSmart1> tableData;
+    com.bin.david.form.data.table.TableData<PmscmSmart1> tableData;
     public com.bin.david.form.data.column.Column<String> nameColumn;
     public com.bin.david.form.data.column.Column<String> phoneColumn;
     public com.bin.david.form.data.column.Column<String> emailColumn;
@@ -203,7 +203,7 @@ public class PmscmVacationDetailActivity extends NewBaseDetailActivity<Object> {
 
         com.bin.david.form.b.d.a_2 round = new com.bin.david.form.b.d.a_2();
         round.b(this, 14);
-        tableData = new com.bin.david.form.b.e.c_2<PmscmSmart1>("申请列表", list,
+        tableData = new com.bin.david.form.data.table.TableData<PmscmSmart1>("申请列表", list,
                 nameColumn, phoneColumn, emailColumn, typeColumn, startDateColumn,endDateColumn,addressColumn,handoverColumn,reasonColumn,hostingColumn);
         table.setTableData(tableData);
         //设置Table中列间的间隔样式

@@ -238,7 +238,7 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
             }
             // Table configuration is applied after the data is set, and the table's view is
             // attached to the container last.
-            table.setTableData(new com.bin.david.form.b.e.c_2<>("周报列表", details, columns));
+            table.setTableData(new com.bin.david.form.data.table.TableData<>("周报列表", details, columns));
             table.getConfig().b(false);
             table.getConfig().c(false);
             table.getConfig().d(false);

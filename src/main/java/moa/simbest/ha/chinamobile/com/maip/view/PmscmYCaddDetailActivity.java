@@ -219,9 +219,9 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                 }
             }
 
-            final com.bin.david.form.b.e.c_2<YCaddDetail.DetailBean> tableData =
-                    new com.bin.david.form.b.e.c_2<>("人员申报列表", details, columns);
-            tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+            final com.bin.david.form.data.table.TableData<YCaddDetail.DetailBean> tableData =
+                    new com.bin.david.form.data.table.TableData<>("人员申报列表", details, columns);
+            tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                 @Override
                 public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                     // Column 3 is the attachment column, the fourth entry in columns; clicks on

@@ -56,7 +56,7 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
     public com.bin.david.form.data.column.Column<String> columnStatus;
     public com.bin.david.form.data.column.Column<String> columnStartTime;
     public com.bin.david.form.data.column.Column<String> columnEndTime;
-    com.bin.david.form.b.e.c_2 reserveTableData;
+    com.bin.david.form.data.table.TableData reserveTableData;
     HashMap<String, Object> detailMap;
 
     @Override
@@ -265,7 +265,7 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         }
         com.bin.david.form.b.d.a_2 fontStyle = new com.bin.david.form.b.d.a_2();
         fontStyle.b(20);
-        reserveTableData = new com.bin.david.form.b.e.c_2<>
+        reserveTableData = new com.bin.david.form.data.table.TableData<>
                 ("预约信息列表", tablesd, columnNumber, columnAppointmentType, columnWarnField, columnNetworkName, columnNetworkType, columnProjectType, columnStatus, columnStartTime, columnEndTime);
         com.bin.david.form.d.a_2.a(this, 40.0F);
         reserveTable.getConfig().d(false);

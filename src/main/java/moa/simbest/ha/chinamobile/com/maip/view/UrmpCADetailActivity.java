@@ -17,7 +17,7 @@ import java.util.List;
 import com.bin.david.form.b.CellInfo;
 import com.bin.david.form.data.column.Column;
 import com.bin.david.form.b.c.a.BaseCellBackgroundFormat;
-import com.bin.david.form.b.e.TableData;
+import com.bin.david.form.data.table.TableData;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;

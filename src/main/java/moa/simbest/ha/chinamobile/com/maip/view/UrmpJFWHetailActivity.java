@@ -291,8 +291,8 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
             for(int i = 0; i < record.datas3.sourceDemands.size(); i++) {
                 record.datas3.sourceDemands.get(i).onclick = "查看详情";
             }
-            com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("关联需求", record.datas3.sourceDemands, columnName, columnPhone, columnPosition, columnView);
-            tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+            com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("关联需求", record.datas3.sourceDemands, columnName, columnPhone, columnPosition, columnView);
+            tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                 @Override
                 public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                     // the fourth column opens the related demand

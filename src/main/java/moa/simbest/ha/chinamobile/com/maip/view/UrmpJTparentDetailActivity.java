@@ -263,8 +263,8 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
             }
 
             // 组装表格数据
-            com.bin.david.form.b.e.c_2<UrmpDPEPingguResult.DatasDTO> table2 =
-                    new com.bin.david.form.b.e.c_2<>("本次结算详情", expertDatas, column2);
+            com.bin.david.form.data.table.TableData<UrmpDPEPingguResult.DatasDTO> table2 =
+                    new com.bin.david.form.data.table.TableData<>("本次结算详情", expertDatas, column2);
             mTable2.setTableData(table2);
             mTable2.getConfig().b(false);
             mTable2.getConfig().c(false);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bin.david.form.b.e.c_2;
+import com.bin.david.form.data.table.TableData;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
             result.Datas.apply.get(i).demandSubUserOrg = result.Datas.apply.get(i).demandSubUserOrg.replaceAll("(.{20})", "$1\r\n");
         }
 
-        c_2<UrmpYWDetailResult.DatasDTO.ApplyDTO> suggestTableData = new c_2<>("上线需求列表", result.Datas.apply, demandCode, demandTitle, demandSubUserOrg, demandSubUserName, demandExpertWorkload, demandPlanSupport, demandCheckWorkload);
+        TableData<UrmpYWDetailResult.DatasDTO.ApplyDTO> suggestTableData = new TableData<>("上线需求列表", result.Datas.apply, demandCode, demandTitle, demandSubUserOrg, demandSubUserName, demandExpertWorkload, demandPlanSupport, demandCheckWorkload);
         mySmartTable.setTableData(suggestTableData);
         mySmartTable.getConfig().b(false);
         mySmartTable.getConfig().c(false);
@@ -280,9 +280,9 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
         com.bin.david.form.data.column.Column<String> fileType = new com.bin.david.form.data.column.Column<>("附件类型", "attachmentFileTypeName");
         com.bin.david.form.data.column.Column<String> demandInfo = new com.bin.david.form.data.column.Column<>("关联需求", "attachmentFileDescribe");
 
-        c_2<UrmpYWDetailResult.DatasDTO.AttachmentDTO> attachmentTableData = new c_2<>("需求测试报告", attachmentList, fileName, fileType, demandInfo);
+        TableData<UrmpYWDetailResult.DatasDTO.AttachmentDTO> attachmentTableData = new TableData<>("需求测试报告", attachmentList, fileName, fileType, demandInfo);
         mySmartTable1.setTableData(attachmentTableData);
-        attachmentTableData.setOnItemClickListener(new c_2.b_2() {
+        attachmentTableData.setOnItemClickListener(new TableData.OnItemClickListener() {
             @Override
             public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int row, int col) {
                 // only the file name column opens the attachment

@@ -1073,7 +1073,7 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
 
         // 2.2添加数据源
         List<YwzdTableItem> informationList = DataExtKt.toTableData(result.suggs, YwzdTableItem.class, item -> markDetailItem(item));
-        com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2("", informationList,accomTypeForm,accomCountForm, accomMoneyForm, actualPersonForm);
+        com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData("", informationList,accomTypeForm,accomCountForm, accomMoneyForm, actualPersonForm);
         smartTable.setCanVerticalScroll(false);
         smartTable.getConfig().b(false);
         smartTable.getConfig().c(false);

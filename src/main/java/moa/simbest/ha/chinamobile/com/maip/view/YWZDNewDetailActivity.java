@@ -2698,7 +2698,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             com.bin.david.form.data.column.Column price = new com.bin.david.form.data.column.Column<>("累计实际招待金额(元)", "price");
             com.bin.david.form.data.column.Column proportion = new com.bin.david.form.data.column.Column<>("占部门内已招待金额比例", "proportion");
             List<YwzdTableItem> tableData = DataExtKt.toTableData(data.suggs, YwzdTableItem.class, item -> appendDetailMark(item));
-            com.bin.david.form.b.e.c_2 table_data = new com.bin.david.form.b.e.c_2<>("", tableData, treatType, num, price, proportion);
+            com.bin.david.form.data.table.TableData table_data = new com.bin.david.form.data.table.TableData<>("", tableData, treatType, num, price, proportion);
             table.setCanVerticalScroll(false);
             table.getConfig().b(false);
             table.getConfig().c(false);

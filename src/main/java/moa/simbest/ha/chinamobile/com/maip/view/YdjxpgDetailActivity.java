@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bin.david.form.data.column.Column;
-import com.bin.david.form.b.e.c_2;
+import com.bin.david.form.data.table.TableData;
 import com.bin.david.form.core.SmartTable;
 
 import java.util.Date;
@@ -133,8 +133,8 @@ public class YdjxpgDetailActivity extends NewBaseDetailActivity<YdjxpgHeBingDeta
 
             }
         }
-        c_2 tableData = new c_2<>("", data.data, new Column[]{column1, column2, column3, column4, column5, column6, column7});
-        tableData.setOnItemClickListener(new c_2.b_2() {
+        TableData tableData = new TableData<>("", data.data, new Column[]{column1, column2, column3, column4, column5, column6, column7});
+        tableData.setOnItemClickListener(new TableData.OnItemClickListener() {
             @Override
             public void onClick(Column column, String value, Object o, int position, int pos) {
                 YdjxpgHeBingDetailData.DataDTO item = data.data.get(pos);

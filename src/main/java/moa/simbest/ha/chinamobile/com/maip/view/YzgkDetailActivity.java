@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bin.david.form.data.column.Column;
-import com.bin.david.form.b.e.c_2;
+import com.bin.david.form.data.table.TableData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -184,7 +184,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
             }
             // subList(0, 10) is a view backed by the original list, not a copy. A null list is
             // passed through to the table unchanged.
-            c_2 tableData = new c_2<>("补收额度申请",
+            TableData tableData = new TableData<>("补收额度申请",
                     this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 10 ? this.detailData.applyFreeList.subList(0, 10) : this.detailData.applyFreeList, columns);
 
             table.setTableData(tableData);
@@ -232,7 +232,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                     bean.fromNumber = (++index) + "";
                 }
             }
-            c_2 tableDataType = new c_2<>("调减额度申请",
+            TableData tableDataType = new TableData<>("调减额度申请",
                     this.detailData.applyFreeListType != null && this.detailData.applyFreeListType.size() > 10 ? this.detailData.applyFreeListType.subList(0, 10) : this.detailData.applyFreeListType, columnsType);
 
             tableType.setTableData(tableDataType);
@@ -281,7 +281,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                     bean.fromNumber = (++index) + "";
                 }
             }
-            c_2 tableData = new c_2<>("调减额度申请",
+            TableData tableData = new TableData<>("调减额度申请",
                     this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 10 ? this.detailData.applyFreeList.subList(0, 10) : this.detailData.applyFreeList, columns);
 
             table.setTableData(tableData);
@@ -327,7 +327,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                     bean.fromNumber = (++index) + "";
                 }
             }
-            c_2 tableData = new c_2<>("公免申请明细",
+            TableData tableData = new TableData<>("公免申请明细",
                     this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 10 ? this.detailData.applyFreeList.subList(0, 10) : this.detailData.applyFreeList, columns);
 
             table.setTableData(tableData);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bin.david.form.data.column.Column;
-import com.bin.david.form.b.e.c_2;
+import com.bin.david.form.data.table.TableData;
 
 import java.util.List;
 
@@ -151,7 +151,7 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
             // The second argument of each column must match a field name on ApplyFreeListBean,
             // such as "fromNumber" or "money". The numbering above must run first, or the first
             // column stays empty.
-            c_2<YzgkDetailData.ApplyFreeListBean> result = new c_2<YzgkDetailData.ApplyFreeListBean>("公免申请明细", detailData.applyFreeList, formC);
+            TableData<YzgkDetailData.ApplyFreeListBean> result = new TableData<YzgkDetailData.ApplyFreeListBean>("公免申请明细", detailData.applyFreeList, formC);
 
             table.setTableData(result);
             table.getConfig().b(false);
@@ -180,7 +180,7 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
                     layout.fromNumber = fromNumber1+"";
                 }
             }
-            c_2<YzgkDetailData.ApplyFreeListBean> result = new c_2<YzgkDetailData.ApplyFreeListBean>("调减额度申请", detailData.applyFreeList, formC);
+            TableData<YzgkDetailData.ApplyFreeListBean> result = new TableData<YzgkDetailData.ApplyFreeListBean>("调减额度申请", detailData.applyFreeList, formC);
 
             table.setTableData(result);
             table.getConfig().b(false);
@@ -213,7 +213,7 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
                         layout.fromNumber = fromNumber3+"";
                     }
                 }
-                c_2<YzgkDetailData.ApplyFreeListBean> result = new c_2<YzgkDetailData.ApplyFreeListBean>("补收额度申请", detailData.applyFreeList, formC);
+                TableData<YzgkDetailData.ApplyFreeListBean> result = new TableData<YzgkDetailData.ApplyFreeListBean>("补收额度申请", detailData.applyFreeList, formC);
 
                 table.setTableData(result);
                 table.getConfig().b(false);
@@ -244,7 +244,7 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
                         layout.fromNumber = fromNumber2+"";
                     }
                 }
-                c_2<YzgkDetailData.ApplyFreeListBean> result = new c_2<YzgkDetailData.ApplyFreeListBean>("调减额度申请", detailData.applyFreeListType, formC);
+                TableData<YzgkDetailData.ApplyFreeListBean> result = new TableData<YzgkDetailData.ApplyFreeListBean>("调减额度申请", detailData.applyFreeListType, formC);
 
                 table.setTableData(result);
                 table.getConfig().b(false);

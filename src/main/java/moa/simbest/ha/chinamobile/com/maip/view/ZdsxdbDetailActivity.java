@@ -777,8 +777,8 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                             carryOutList.get(i).applicationTypeName = "申请延期";
                         }
                     }
-                    com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", carryOutList, formColumns);
-                    tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                    com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("反馈列表", carryOutList, formColumns);
+                    tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                         @Override
                         public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                             // Only the "查看" column opens details. `row` indexes carryOutList,

@@ -445,8 +445,8 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     closeList.get(i).showNumber = i + 1;
                     closeList.get(i).click = "查看";
                 }
-                com.bin.david.form.b.e.c_2<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", closeList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
-                tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                com.bin.david.form.data.table.TableData<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.data.table.TableData<>("反馈列表", closeList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
+                tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
                     public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
 
@@ -501,8 +501,8 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     reportList.get(i).showNumber = i + 1;
                     reportList.get(i).click = "查看";
                 }
-                com.bin.david.form.b.e.c_2<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", reportList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
-                tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                com.bin.david.form.data.table.TableData<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.data.table.TableData<>("反馈列表", reportList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
+                tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
                     public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
 
@@ -555,8 +555,8 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     delayList.get(i).showNumber = i + 1;
                     delayList.get(i).click = "查看";
                 }
-                com.bin.david.form.b.e.c_2<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", delayList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
-                tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                com.bin.david.form.data.table.TableData<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.data.table.TableData<>("反馈列表", delayList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
+                tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
                     public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
 

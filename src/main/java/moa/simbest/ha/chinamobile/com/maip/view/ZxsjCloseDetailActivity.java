@@ -162,8 +162,8 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                 for (int i = 0; i < subProjects.size(); i++) {
                     subProjects.get(i).CLICK = "查看";
                 }
-                com.bin.david.form.b.e.c_2<SjbgSxmxFromData> tableData = new com.bin.david.form.b.e.c_2<>("", subProjects, columns);
-                tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                com.bin.david.form.data.table.TableData<SjbgSxmxFromData> tableData = new com.bin.david.form.data.table.TableData<>("", subProjects, columns);
+                tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
                     public void onClick(com.bin.david.form.data.column.Column column, String value, Object rowData, int col, int row) {
                         // 第5列为操作列，打开子项目明细

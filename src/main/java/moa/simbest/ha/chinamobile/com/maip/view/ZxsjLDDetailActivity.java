@@ -174,8 +174,8 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
             }
             // Edits detail.linkQuestionReact in place, so binding a second time would wrap text
             // that is already wrapped.
-            com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("", detail.linkQuestionReact, formColumns);
-            tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+            com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("", detail.linkQuestionReact, formColumns);
+            tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                 @Override
                 public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                     // Column 10 is "操作"; the row index picks the problem whose detail opens.

@@ -139,9 +139,9 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                     subProjectList.get(i).CLICK = "查看";
                 }
 
-                com.bin.david.form.b.e.c_2<SjbgSxmxFromData> tableData =
-                        new com.bin.david.form.b.e.c_2<>("", subProjectList, columns);
-                tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                com.bin.david.form.data.table.TableData<SjbgSxmxFromData> tableData =
+                        new com.bin.david.form.data.table.TableData<>("", subProjectList, columns);
+                tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
                     public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                         switch (col) {

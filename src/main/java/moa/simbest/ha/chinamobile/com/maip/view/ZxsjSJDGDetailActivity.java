@@ -711,14 +711,14 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                     optionList.content.get(i).feedbackCol = " ";
                 }
             }
-            com.bin.david.form.b.e.c_2<ZxsjSJDGOptionListData.ContentDTO> mTableData =
-                    new com.bin.david.form.b.e.c_2<>(
+            com.bin.david.form.data.table.TableData<ZxsjSJDGOptionListData.ContentDTO> mTableData =
+                    new com.bin.david.form.data.table.TableData<>(
                             "",
                             optionList.content,
                             columno);
 
             mTableData.setOnItemClickListener(
-                    new com.bin.david.form.b.e.c_2.b_2() {
+                    new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                         @Override
                         public void onClick(
                                 final com.bin.david.form.data.column.Column column, String value, Object o, final int col, final int row) {

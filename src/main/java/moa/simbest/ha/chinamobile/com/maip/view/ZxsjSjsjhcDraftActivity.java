@@ -656,8 +656,8 @@ Feedback表格
             }
         }
 
-        com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", feedbackList.content, columns );
-        tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+        com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("反馈列表", feedbackList.content, columns );
+        tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
             @Override
             public void onClick(com.bin.david.form.data.column.Column formColumn, String value, Object o, int column, int row) {
                 // 第7列为反馈附件

@@ -396,8 +396,8 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
 
             }
 
-            com.bin.david.form.b.e.c_2<ZxsjZGWZnewDetail.ChangeAndAskListBean> tableData = new com.bin.david.form.b.e.c_2<>("", detail.changeAndAskList, formColumns);
-            tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+            com.bin.david.form.data.table.TableData<ZxsjZGWZnewDetail.ChangeAndAskListBean> tableData = new com.bin.david.form.data.table.TableData<>("", detail.changeAndAskList, formColumns);
+            tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                 @Override
                 public void onClick(com.bin.david.form.data.column.Column column, String value, Object t, int col, int row) {
                     // Column 11 is the view-details column; the row index picks the item from

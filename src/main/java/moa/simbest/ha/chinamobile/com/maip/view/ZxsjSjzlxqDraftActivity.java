@@ -800,8 +800,8 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                     optionList.content.get(i).feedbackCol = " ";
                 }
             }
-            com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", optionList.content, columns);
-            tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+            com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("反馈列表", optionList.content, columns);
+            tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                 @Override
                 public void onClick(com.bin.david.form.data.column.Column column, String s, Object o, int col, int row) {
                     // Column index 6 is the seventh column declared above, "反馈附件". Clicks on any

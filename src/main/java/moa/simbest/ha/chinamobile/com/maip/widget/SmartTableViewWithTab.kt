@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import cn.valvalio.xtsdk.core.utils.show
 
 import com.bin.david.form.b.e.b_2
-import com.bin.david.form.b.e.c_2
+import com.bin.david.form.data.table.TableData
 import com.google.android.material.tabs.TabLayout
 
 import moa.simbest.ha.chinamobile.com.maip.R
@@ -106,13 +106,13 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
         val listB: MutableList<B> = callback.getRows(data)
         // The paged table is used only when paging is requested and there are rows. If paging is
         // requested with no rows, the buttons are still shown with "0/0" below.
-        val tableData: c_2<B> = if (callback.hasPaging(data) && listB.isNotEmpty()) {
+        val tableData: TableData<B> = if (callback.hasPaging(data) && listB.isNotEmpty()) {
             b_2<B>("", listB, columns).also {
                 it.b(10)
                 smartPageButton.show()
             }
         } else {
-            c_2<B>("", listB, columns)
+            TableData<B>("", listB, columns)
         }
         with(smartTable.config) {
             d(false)
@@ -137,8 +137,8 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             })
         }
 
-        (tableData as c_2<String>).setOnItemClickListener(
-            c_2.b_2<String> { column, colValue, titleContent, childPosition, position ->
+        (tableData as TableData<String>).setOnItemClickListener(
+            TableData.OnItemClickListener<String> { column, colValue, titleContent, childPosition, position ->
                 onCellClick(callback, tabPosition, listB, column, colValue, titleContent, childPosition, position)
             })
         smartTable.setTableData(tableData)
@@ -183,7 +183,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             callback.onItemClick4(tabPosition, listB[position], childPosition, position)
         }
 
-        private fun onPrevPage(tableData: c_2<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
+        private fun onPrevPage(tableData: TableData<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
             val tableDataPage = tableData as b_2<*>
             // The page index is 0-based, so page 0 is the first page and there is no earlier page
             // to go to.
@@ -193,7 +193,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             smartTable.notifyDataChanged()
         }
 
-        private fun onNextPage(tableData: c_2<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
+        private fun onNextPage(tableData: TableData<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
             val tableDataPage = (tableData as b_2<*>)
             // The last page is b() - 1. This equality check assumes b() is at least 1.
             if (tableDataPage.a()+1==tableDataPage.b()) return

@@ -445,7 +445,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
 
         // items and list keep the same order, so a row index can be used in both in the click and
         // colour handlers.
-        val tableData = com.bin.david.form.b.e.c_2<Any>(detailParams["receiptTitle"].toString(),
+        val tableData = com.bin.david.form.data.table.TableData<Any>(detailParams["receiptTitle"].toString(),
             items,fieldTypeName,riskWatch,handleFC,accountability)
         table.config.apply {
             a(com.bin.david.form.b.c.a.a_2(resources.getColor(R.color.smart_tab_bg)))
@@ -474,7 +474,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
                 }
             })
         }
-        tableData.setOnItemClickListener(com.bin.david.form.b.e.c_2.b_2<String> { column, value, data, col, row ->
+        tableData.setOnItemClickListener(com.bin.david.form.data.table.TableData.OnItemClickListener<String> { column, value, data, col, row ->
             if (col == 0 && items[row].riskPointNum != null){
               startActivity(
                   Intent(activity, NqrsjdcxDetail2Activity::class.java).

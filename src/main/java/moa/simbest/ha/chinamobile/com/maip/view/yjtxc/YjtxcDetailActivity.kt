@@ -698,7 +698,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
             columns.add(deleteColumn)
         }
 
-        val tableData = com.bin.david.form.b.e.c_2("",carItemList,columns.toList())
+        val tableData = com.bin.david.form.data.table.TableData("",carItemList,columns.toList())
         val config = smartTable.config
         config.a(
             com.bin.david.form.b.c.a.a_2(
@@ -727,7 +727,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
 
 
 
-        tableData.setOnItemClickListener(com.bin.david.form.b.e.c_2.b_2<String> { column, value, s1, col, row ->
+        tableData.setOnItemClickListener(com.bin.david.form.data.table.TableData.OnItemClickListener<String> { column, value, s1, col, row ->
             if (editable&&col==tableHeaders.size) {
                 showAlertDialogWithCancel("提示", "是否确认要删除该项?", "确认删除") { _: DialogInterface?, _: Int ->
                     val tempList=data.get(key)
@@ -735,11 +735,11 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
                     smartTable.tableData.t.removeAt(row)
                     smartTable.notifyDataChanged()
                 }
-                return@b_2
+                return@OnItemClickListener
             }
 
             // Only the time cells of rows owned by the current user open the date picker.
-            if (!canOperateItem(col,carItemList,row)) return@b_2
+            if (!canOperateItem(col,carItemList,row)) return@OnItemClickListener
             // 编辑日期
             val item = carItemList[row]
             val startDate = data["guaranteeStartTime"].toString()

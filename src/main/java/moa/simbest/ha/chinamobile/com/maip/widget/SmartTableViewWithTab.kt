@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 
 import cn.valvalio.xtsdk.core.utils.show
 
-import com.bin.david.form.b.e.b_2
+import com.bin.david.form.data.table.PageTableData
 import com.bin.david.form.data.table.TableData
 import com.google.android.material.tabs.TabLayout
 
@@ -107,7 +107,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
         // The paged table is used only when paging is requested and there are rows. If paging is
         // requested with no rows, the buttons are still shown with "0/0" below.
         val tableData: TableData<B> = if (callback.hasPaging(data) && listB.isNotEmpty()) {
-            b_2<B>("", listB, columns).also {
+            PageTableData<B>("", listB, columns).also {
                 it.b(10)
                 smartPageButton.show()
             }
@@ -142,7 +142,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
                 onCellClick(callback, tabPosition, listB, column, colValue, titleContent, childPosition, position)
             })
         smartTable.setTableData(tableData)
-        if (tableData is b_2<*>) {
+        if (tableData is PageTableData<*>) {
             // The smart_pageadd button moves back a page and smart_pagereduce moves forward a
             // page, as wired here.
             smartPageAdd.setOnClickListener { onPrevPage(tableData, smartPageShow, smartTable, it) }
@@ -184,7 +184,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
         }
 
         private fun onPrevPage(tableData: TableData<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
-            val tableDataPage = tableData as b_2<*>
+            val tableDataPage = tableData as PageTableData<*>
             // The page index is 0-based, so page 0 is the first page and there is no earlier page
             // to go to.
             if (tableDataPage.a()==0) return
@@ -194,7 +194,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
         }
 
         private fun onNextPage(tableData: TableData<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
-            val tableDataPage = (tableData as b_2<*>)
+            val tableDataPage = (tableData as PageTableData<*>)
             // The last page is b() - 1. This equality check assumes b() is at least 1.
             if (tableDataPage.a()+1==tableDataPage.b()) return
             tableDataPage.a(tableDataPage.a() + 1)

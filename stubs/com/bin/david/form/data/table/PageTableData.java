@@ -1,25 +1,23 @@
-// Stands in for SmartTable (com.bin.david.form.data.table.PageTableData, shrunk spelling b.e.b_2):
-// table data shown one page at a time. b(size) = page size, b() = page count,
+// Stands in for SmartTable (com.bin.david.form.data.table.PageTableData): table data shown one page
+// at a time. b(size) = page size, b() = page count,
 // a() / a(page) = current page (from 0).
-package com.bin.david.form.b.e;
-
-import com.bin.david.form.data.table.TableData;
+package com.bin.david.form.data.table;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2<T> extends TableData<T> {
+public class PageTableData<T> extends TableData<T> {
     private final List<T> all;
     private int pageSize;
     private int currentPage;
 
-    public b_2(String tableName, List<T> t, com.bin.david.form.data.column.Column<?>... columns) {
+    public PageTableData(String tableName, List<T> t, com.bin.david.form.data.column.Column<?>... columns) {
         super(tableName, t, columns);
         all = super.getT();
         pageSize = Math.max(1, all.size());
     }
 
-    public b_2(String tableName, List<T> t, List<? extends com.bin.david.form.data.column.Column> columns) {
+    public PageTableData(String tableName, List<T> t, List<? extends com.bin.david.form.data.column.Column> columns) {
         super(tableName, t, columns);
         all = super.getT();
         pageSize = Math.max(1, all.size());

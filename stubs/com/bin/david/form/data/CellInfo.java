@@ -1,6 +1,13 @@
-// Stands in for SmartTable (com.bin.david.form.data.CellInfo): the cell handed to cell formats. The
-// table hands out this class, so a format typed with any spelling of CellInfo receives it.
+// Stands in for SmartTable (com.bin.david.form.data.CellInfo): the cell handed to cell formats.
+// a = row object, b = row, c = column index, d = column, e = cell text.
 package com.bin.david.form.data;
 
-public class CellInfo<T> extends com.bin.david.form.b.CellInfo<T> {
+import com.bin.david.form.data.column.Column;
+
+public class CellInfo<T> {
+    public T a;
+    public int b;
+    public int c;
+    public Column d;
+    public String e;
 }

@@ -76,10 +76,10 @@ public class FragmentTable extends Fragment {
         // Sets a text size of 16 converted through the context before the table draws; the call is
         // static, so it affects other tables in the process as well.
         com.bin.david.form.b.d.a_2.a(com.bin.david.form.d.a_2.b(mContext, 16));
-        binding.table.getConfig().a(new d_2<com.bin.david.form.b.c_2>() {
+        binding.table.getConfig().a(new d_2<com.bin.david.form.data.CellInfo>() {
             // 可点击的单元格使用主题色文字，其余使用默认
             @Override
-            public int b(com.bin.david.form.b.c_2 cellInfo) {
+            public int b(com.bin.david.form.data.CellInfo cellInfo) {
                 if (itemCanClick(cellInfo.d.p(), cellInfo.e)) {
                     return ContextCompat.getColor(mContext, R.color.theme_color_primary);
                 }
@@ -88,7 +88,7 @@ public class FragmentTable extends Fragment {
             }
 
             @Override
-            public void a(Canvas c, Rect rect, com.bin.david.form.b.c_2 cellInfo, Paint paint) {
+            public void a(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint) {
 
             }
         });

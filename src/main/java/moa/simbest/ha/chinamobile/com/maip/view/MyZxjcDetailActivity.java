@@ -267,9 +267,9 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
             table.getConfig().b(false);
             table.getConfig().c(false);
             // 条件渲染
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> columnCellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> columnCellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.b.c_2 cellInfo) {
+                public int b(com.bin.david.form.data.CellInfo cellInfo) {
                     // Only cells whose field c equals 1 get the primary theme colour; returning 0
                     // leaves every other cell with no background colour from this format.
                     if (cellInfo.c == 1){
@@ -279,7 +279,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
                 }
 
                 @Override
-                public int a(com.bin.david.form.b.c_2 cellInfo) {
+                public int a(com.bin.david.form.data.CellInfo cellInfo) {
                     return 0;
                 }
             };

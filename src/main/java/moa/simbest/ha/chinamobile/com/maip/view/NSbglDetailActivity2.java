@@ -786,9 +786,9 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 newEquipmentTable.getConfig().c(false);
 
                 //“操作”列使用主题色背景
-                com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.b.c_2 cellInfo) {
+                    public int b(com.bin.david.form.data.CellInfo cellInfo) {
                         // Column index 5 is the sixth and last column, "操作", counting from 0. If
                         // columns are added or reordered, update this index.
                         if (cellInfo.c == 5) {
@@ -798,7 +798,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     }
 
                     @Override
-                    public int a(com.bin.david.form.b.c_2 cellInfo) {
+                    public int a(com.bin.david.form.data.CellInfo cellInfo) {
                         return 0;
                     }
                 };
@@ -853,9 +853,9 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 newEquipmentTable.getConfig().c(false);
 
                 //“操作”列使用主题色背景
-                com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.b.c_2 cellInfo) {
+                    public int b(com.bin.david.form.data.CellInfo cellInfo) {
                         // Index 8 is the ninth column, "操作", in the change table. It must follow
                         // the column list passed at line 713.
                         if (cellInfo.c == 8) {
@@ -865,7 +865,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     }
 
                     @Override
-                    public int a(com.bin.david.form.b.c_2 cellInfo) {
+                    public int a(com.bin.david.form.data.CellInfo cellInfo) {
                         return 0;
                     }
                 };

@@ -1215,9 +1215,9 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     nsbglTable.getConfig().b(false);
                     nsbglTable.getConfig().c(false);
                     com.bin.david.form.b.c.a.b_2 backgroundFormat3 =
-                            new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                            new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                         @Override
-                        public int b(com.bin.david.form.b.c_2 cellInfo) {
+                        public int b(com.bin.david.form.data.CellInfo cellInfo) {
                             // Column 5 is the "【查看】" action column, and it is drawn in the theme
                             // colour to look clickable. In the C table the action column is 8.
                             if (cellInfo.c == 5) {
@@ -1227,7 +1227,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         }
 
                         @Override
-                        public int a(com.bin.david.form.b.c_2 cellInfo) {
+                        public int a(com.bin.david.form.data.CellInfo cellInfo) {
                             return 0;
                         }
                     };
@@ -1283,9 +1283,9 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     nsbglTable.getConfig().b(false);
                     nsbglTable.getConfig().c(false);
                     com.bin.david.form.b.c.a.b_2 backgroundFormat3 =
-                            new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                            new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                         @Override
-                        public int b(com.bin.david.form.b.c_2 cellInfo) {
+                        public int b(com.bin.david.form.data.CellInfo cellInfo) {
                             if (cellInfo.c == 8) {
                                 return androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
@@ -1293,7 +1293,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         }
 
                         @Override
-                        public int a(com.bin.david.form.b.c_2 cellInfo) {
+                        public int a(com.bin.david.form.data.CellInfo cellInfo) {
                             return 0;
                         }
                     };

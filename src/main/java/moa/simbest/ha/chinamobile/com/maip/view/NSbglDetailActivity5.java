@@ -1455,15 +1455,15 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     newTable.getConfig().b(false);
                     newTable.getConfig().c(false);
 
-                    com.bin.david.form.b.c.a.b_2 backgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                    com.bin.david.form.b.c.a.b_2 backgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
 
                         @Override
-                        public int a(com.bin.david.form.b.c_2 t) {
+                        public int a(com.bin.david.form.data.CellInfo t) {
                             return 0;
                         }
 
                         @Override
-                        public int b(com.bin.david.form.b.c_2 t) {
+                        public int b(com.bin.david.form.data.CellInfo t) {
                             // Column index 5 is the sixth column, "操作" (counting serial 0, number
                             // 1, name 2, usage 3, tag 4). Only that column gets the theme colour.
                             if (t.c == 5) {
@@ -1560,15 +1560,15 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     newTable.getConfig().b(false);
                     newTable.getConfig().c(false);
 
-                    com.bin.david.form.b.c.a.b_2 backgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                    com.bin.david.form.b.c.a.b_2 backgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
 
                         @Override
-                        public int a(com.bin.david.form.b.c_2 t) {
+                        public int a(com.bin.david.form.data.CellInfo t) {
                             return 0;
                         }
 
                         @Override
-                        public int b(com.bin.david.form.b.c_2 t) {
+                        public int b(com.bin.david.form.data.CellInfo t) {
                             // In the change table "操作" is the ninth column, index 8.
                             if (t.c == 8) {
                                 return ContextCompat.getColor(activity, R.color.theme_color_primary);

@@ -486,14 +486,14 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 cellInfo) {
+            public int a(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cellInfo) {
+            public int b(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
         };
@@ -600,14 +600,14 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 cellInfo) {
+            public int a(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cellInfo) {
+            public int b(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
         };
@@ -673,14 +673,14 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 cellInfo) {
+            public int a(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cellInfo) {
+            public int b(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
         };

@@ -488,9 +488,9 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                     });
                     // Cells where b equals 4 get the tab background and theme colours. All other
                     // cells return 0 and keep the default.
-                    com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> styleProvider = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                    com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> styleProvider = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                         @Override
-                        public int a(com.bin.david.form.b.c_2 cellInfo) {
+                        public int a(com.bin.david.form.data.CellInfo cellInfo) {
                             if (cellInfo.b == 4) {
                                 return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                             }
@@ -498,7 +498,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        public int b(com.bin.david.form.b.c_2 cellInfo) {
+                        public int b(com.bin.david.form.data.CellInfo cellInfo) {
                             if (cellInfo.b == 4) {
                                 return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                             }
@@ -698,9 +698,9 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
 
         //表体背景色格式
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 cellInfo) {
+            public int a(com.bin.david.form.data.CellInfo cellInfo) {
                 if (cellInfo.b == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 } else {
@@ -710,7 +710,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cellInfo) {
+            public int b(com.bin.david.form.data.CellInfo cellInfo) {
                 if (cellInfo.b == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 } else {
@@ -1398,9 +1398,9 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         // Supplies colours based on column.b. When it equals 4 the two colour resources are
         // returned, and otherwise 0.
-        com.bin.david.form.b.c.a.b_2 bgColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.b.c.a.b_2 bgColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 column) {
+            public int a(com.bin.david.form.data.CellInfo column) {
                 if (column.b == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 }
@@ -1408,7 +1408,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 column) {
+            public int b(com.bin.david.form.data.CellInfo column) {
                 if (column.b == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
@@ -1496,9 +1496,9 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         // Cells whose b field is 0 get the theme color from the first method and white from the
         // second. Every other cell returns 0 from both.
-        com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> bColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>(){
+        com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> bColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>(){
             @Override
-            public int a(com.bin.david.form.b.c_2 cellInfo) {
+            public int a(com.bin.david.form.data.CellInfo cellInfo) {
                 if (cellInfo.b == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
@@ -1506,7 +1506,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cellInfo) {
+            public int b(com.bin.david.form.data.CellInfo cellInfo) {
                 if (cellInfo.b == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.white);
                 }
@@ -1662,9 +1662,9 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 bgFormat1 = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.b.c.a.b_2 bgFormat1 = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 cell) {
+            public int a(com.bin.david.form.data.CellInfo cell) {
                 // Same colour rule as the other table builder. Any non-zero cell.b gets 0.
                 if(cell.b == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
@@ -1673,7 +1673,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cell) {
+            public int b(com.bin.david.form.data.CellInfo cell) {
                 if(cell.b == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 else // 非首行
@@ -1830,9 +1830,9 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 bgFormat1 = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.b.c.a.b_2 bgFormat1 = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 cell) {
+            public int a(com.bin.david.form.data.CellInfo cell) {
                 if(cell.b == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 else // 非首行
@@ -1840,7 +1840,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cell) {
+            public int b(com.bin.david.form.data.CellInfo cell) {
                 if(cell.b == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 else // 非首行
@@ -1999,11 +1999,11 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 return content;
             }
         });
-        com.bin.david.form.b.c.a.b_2 columnBgColor = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.b.c.a.b_2 columnBgColor = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
 
 
             @Override
-            public int a(com.bin.david.form.b.c_2 column) {
+            public int a(com.bin.david.form.data.CellInfo column) {
                 // Only when this column check matches are the two colours from resources returned.
                 // For every other column, 0 is returned.
                 if (column.b == 0) {
@@ -2013,7 +2013,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 column) {
+            public int b(com.bin.david.form.data.CellInfo column) {
                 if (column.b == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }

@@ -246,11 +246,11 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                 }
             });
             // 附件列的文字使用主题色
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> cellColorFormat =
-                    new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> cellColorFormat =
+                    new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
 
                 @Override
-                public int b(com.bin.david.form.b.c_2 cellInfo) {
+                public int b(com.bin.david.form.data.CellInfo cellInfo) {
                     // Only column 3 text gets the theme color so the attachment column reads as
                     // clickable; 0 leaves the other cells with their default.
                     if (cellInfo.c == 3) {
@@ -259,7 +259,7 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                     return 0;
                 }
                 @Override
-                public int a(com.bin.david.form.b.c_2 cellInfo) {
+                public int a(com.bin.david.form.data.CellInfo cellInfo) {
                     return 0;
                 }
             };

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import com.bin.david.form.b.CellInfo;
+import com.bin.david.form.data.CellInfo;
 import com.bin.david.form.data.column.Column;
 import com.bin.david.form.b.c.a.BaseCellBackgroundFormat;
 import com.bin.david.form.data.table.TableData;

@@ -294,9 +294,9 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
                 }
             }
         });
-        com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> colorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> colorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int b(com.bin.david.form.b.c_2 c) {
+            public int b(com.bin.david.form.data.CellInfo c) {
                 if (c.c == 0) {
                     return ContextCompat.getColor(activity, R.color.theme_color_primary);
                 }
@@ -304,7 +304,7 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
             }
 
             @Override
-            public int a(com.bin.david.form.b.c_2 c) {
+            public int a(com.bin.david.form.data.CellInfo c) {
                 return 0;
             }
         };

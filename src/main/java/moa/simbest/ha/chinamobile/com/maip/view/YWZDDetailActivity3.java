@@ -1082,16 +1082,16 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         smartTable.getConfig().a(new com.bin.david.form.b.c.a.d_2() {
             @Override
             public void a(Canvas c, Rect rect, Object cellInfo, Paint paint) {
-                drawBackground(c,rect,(com.bin.david.form.b.c_2) cellInfo, paint);
+                drawBackground(c,rect,(com.bin.david.form.data.CellInfo) cellInfo, paint);
             }
 
             @Override
             public int b(Object cellInfo) {
-                return cellColor((com.bin.david.form.b.c_2) cellInfo);
+                return cellColor((com.bin.david.form.data.CellInfo) cellInfo);
             }
 
 
-            public void drawBackground(Canvas c, Rect rect, com.bin.david.form.b.c_2 cellInfo, Paint paint){
+            public void drawBackground(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint){
                 // Only cells whose field c is 0 get the filled background. cellColor gives those
                 // same cells the theme colour and others 0.
                 if(cellInfo.c != 0)
@@ -1103,7 +1103,7 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
                 return;
             }
 
-            public int cellColor(com.bin.david.form.b.c_2 cellInfo){
+            public int cellColor(com.bin.david.form.data.CellInfo cellInfo){
                 int color = 0;
                 if(cellInfo.c == 0){
                     color = ContextCompat.getColor(activity,R.color.default_theme);

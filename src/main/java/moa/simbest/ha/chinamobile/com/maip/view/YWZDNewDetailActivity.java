@@ -2705,9 +2705,9 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             table.getConfig().d(false);
 
             //首列设置背景色与文字颜色
-            table.getConfig().a(new com.bin.david.form.b.c.a.d_2<com.bin.david.form.b.c_2>() {
+            table.getConfig().a(new com.bin.david.form.b.c.a.d_2<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public void a(Canvas c, Rect rect, com.bin.david.form.b.c_2 cellInfo, Paint paint) {
+                public void a(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint) {
                     // Only the first column gets the highlight fill and theme text colour.
                     // Returning 0 leaves the other cells at the default.
                     if (cellInfo.c == 0) {
@@ -2720,7 +2720,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
                 }
 
                 @Override
-                public int b(com.bin.david.form.b.c_2 cellInfo) {
+                public int b(com.bin.david.form.data.CellInfo cellInfo) {
                     if (cellInfo.c == 0) {
                         return ContextCompat.getColor(activity, R.color.default_theme);
                     } else {

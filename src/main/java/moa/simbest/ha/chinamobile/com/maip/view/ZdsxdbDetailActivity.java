@@ -796,10 +796,10 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                             }
                         }
                     });
-                    com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> cellStyle;
-                    cellStyle = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                    com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> cellStyle;
+                    cellStyle = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                         @Override
-                        public int b(com.bin.david.form.b.c_2 cellInfo) {
+                        public int b(com.bin.david.form.data.CellInfo cellInfo) {
                             if (cellInfo.c==4) {
                                 return ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
@@ -807,7 +807,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        public int a(com.bin.david.form.b.c_2 cellInfo) {
+                        public int a(com.bin.david.form.data.CellInfo cellInfo) {
                             return 0;
                         }
                     };

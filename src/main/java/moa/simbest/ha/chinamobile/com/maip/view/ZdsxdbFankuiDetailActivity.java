@@ -453,9 +453,9 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                 });
 
-                com.bin.david.form.b.c.a.b_2 bGColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                com.bin.david.form.b.c.a.b_2 bGColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.b.c_2 column) {
+                    public int b(com.bin.david.form.data.CellInfo column) {
                         // Only the cell of column index 4 gets the theme colour. Every other
                         // column returns 0.
                         if (column.c == 4) {
@@ -465,7 +465,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
 
                     @Override
-                    public int a(com.bin.david.form.b.c_2 column) {
+                    public int a(com.bin.david.form.data.CellInfo column) {
                         return 0;
                     }
                 };
@@ -509,9 +509,9 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                 });
 
-                com.bin.david.form.b.c.a.b_2 bGColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                com.bin.david.form.b.c.a.b_2 bGColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.b.c_2 column) {
+                    public int b(com.bin.david.form.data.CellInfo column) {
                         if (column.c == 4) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
@@ -519,7 +519,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
 
                     @Override
-                    public int a(com.bin.david.form.b.c_2 column) {
+                    public int a(com.bin.david.form.data.CellInfo column) {
                         return 0;
                     }
                 };
@@ -563,9 +563,9 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                 });
 
-                com.bin.david.form.b.c.a.b_2 bGColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                com.bin.david.form.b.c.a.b_2 bGColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.b.c_2 column) {
+                    public int b(com.bin.david.form.data.CellInfo column) {
                         if (column.c == 4) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
@@ -573,7 +573,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
 
                     @Override
-                    public int a(com.bin.david.form.b.c_2 column) {
+                    public int a(com.bin.david.form.data.CellInfo column) {
                         return 0;
                     }
                 };

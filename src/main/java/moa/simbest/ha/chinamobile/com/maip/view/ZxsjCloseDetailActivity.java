@@ -178,14 +178,14 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                     }
                 });
                 table.setTableData(tableData);
-                com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> bDefault = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> bDefault = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int a(com.bin.david.form.b.c_2 column) {
+                    public int a(com.bin.david.form.data.CellInfo column) {
                         return 0;
                     }
 
                     @Override
-                    public int b(com.bin.david.form.b.c_2 column) {
+                    public int b(com.bin.david.form.data.CellInfo column) {
                         // Only columns whose c field equals 8 get the theme colour. Zero is
                         // returned for every other column.
                         if (column.c == 8) {

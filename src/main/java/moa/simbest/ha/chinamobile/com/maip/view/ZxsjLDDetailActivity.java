@@ -190,9 +190,9 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
                 }
             });
             tableView.setTableData(tableData);
-            com.bin.david.form.b.c.a.b_2 backgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.b.c.a.b_2 backgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.b.c_2 o) {
+                public int b(com.bin.david.form.data.CellInfo o) {
                     // Colours only the action column; 0 is returned for all other cells.
                     if (o.c == 10) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
@@ -201,7 +201,7 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
                 }
 
                 @Override
-                public int a(com.bin.david.form.b.c_2 o) {
+                public int a(com.bin.david.form.data.CellInfo o) {
                     return 0;
                 }
 

@@ -161,10 +161,10 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                     }
                 });
                 table.setTableData(tableData);
-                com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> cellStyle =
-                        new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> cellStyle =
+                        new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.b.c_2 cellInfo) {
+                    public int b(com.bin.david.form.data.CellInfo cellInfo) {
                         // Only column 4 (the action column) gets the theme color. 0 is returned
                         // for every other cell.
                         if (cellInfo.c == 4) {
@@ -174,7 +174,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                     }
 
                     @Override
-                    public int a(com.bin.david.form.b.c_2 cellInfo) {
+                    public int a(com.bin.david.form.data.CellInfo cellInfo) {
                         return 0;
                     }
                 };

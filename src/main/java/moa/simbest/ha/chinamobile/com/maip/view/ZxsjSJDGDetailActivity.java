@@ -799,11 +799,11 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                     });
             smartTable.setTableData(mTableData);
 
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> cellCellFormat =
-                    new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> cellCellFormat =
+                    new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
 
                         @Override
-                        public int b(com.bin.david.form.b.c_2 cell) {
+                        public int b(com.bin.david.form.data.CellInfo cell) {
                             if (cell.c == 6) {
                                 return ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
@@ -811,7 +811,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        public int a(com.bin.david.form.b.c_2 cell) {
+                        public int a(com.bin.david.form.data.CellInfo cell) {
                             return 0;
                         }
                     };

@@ -730,9 +730,9 @@ Feedback表格
         });
         smartTable.setTableData(tableData);
         // 附件列使用主题色
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int b(com.bin.david.form.b.c_2 column) {
+            public int b(com.bin.david.form.data.CellInfo column) {
                 // Column index 6 is the seventh column, the feedback files column. It gets the
                 // theme colour to mark it as clickable, and the click handler above uses the same
                 // index.
@@ -744,7 +744,7 @@ Feedback表格
             }
 
             @Override
-            public int a(com.bin.david.form.b.c_2 column) {
+            public int a(com.bin.david.form.data.CellInfo column) {
                 return 0;
             }
         };

@@ -426,9 +426,9 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
             });
             table.setTableData(tableData);
             // 设置内容单元格背景颜色
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> bg = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> bg = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.b.c_2 column) {
+                public int b(com.bin.david.form.data.CellInfo column) {
                     // Columns 11 and 12 are the clickable action columns and get the theme colour;
                     // returning 0 leaves the other cells with no background colour.
                     if (column.c == 11) {
@@ -440,7 +440,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
                 }
 
                 @Override
-                public int a(com.bin.david.form.b.c_2 t) {
+                public int a(com.bin.david.form.data.CellInfo t) {
                     return 0;
                 }
             };

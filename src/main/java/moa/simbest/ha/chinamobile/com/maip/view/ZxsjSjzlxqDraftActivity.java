@@ -856,9 +856,9 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                 }
             });
             table1.setTableData(tableData);
-            com.bin.david.form.b.c.a.b_2 bgformat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.b.c.a.b_2 bgformat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.b.c_2 cellInfo) {
+                public int b(com.bin.david.form.data.CellInfo cellInfo) {
                     // Only the attachment column (index 6) gets the theme color, marking it as the
                     // clickable one. Returning 0 leaves other cells without a background color.
                     if(cellInfo.c==6) {
@@ -867,7 +867,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                     return 0;
                 }
                 @Override
-                public int a(com.bin.david.form.b.c_2 o) {
+                public int a(com.bin.david.form.data.CellInfo o) {
                     return 0;
                 }
             };

@@ -118,8 +118,8 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             d(false)
             b(false)
             c(false)
-            a(object : com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2<*>>() {
-                override fun a(cellInfo: com.bin.david.form.b.c_2<*>): Int {
+            a(object : com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo<*>>() {
+                override fun a(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     return when (cellInfo.c) {
                         // Only column 0 gets these colours. A return of 0 is used for every other
                         // column.
@@ -128,7 +128,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
                     }
                 }
 
-                override fun b(cellInfo: com.bin.david.form.b.c_2<*>): Int {
+                override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     return when (cellInfo.c) {
                         0 -> ContextCompat.getColor(this@SmartTableViewWithTab.context, R.color.default_theme)
                         else -> 0

@@ -459,8 +459,8 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
             b(false)
             c(false)
             // 可点击查看的“领域”单元格用主题色标出
-            a(object : com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2<*>>() {
-                override fun b(cellInfo: com.bin.david.form.b.c_2<*>): Int {
+            a(object : com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo<*>>() {
+                override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     // Column 0 of rows with riskPointNum is coloured with the theme colour;
                     // returning 0 keeps the default colour.
                     if (cellInfo.c == 0 && items[cellInfo.b].riskPointNum != null) {
@@ -469,7 +469,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
                     return 0
                 }
 
-                override fun a(cellInfo: com.bin.david.form.b.c_2<*>): Int {
+                override fun a(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     return 0
                 }
             })

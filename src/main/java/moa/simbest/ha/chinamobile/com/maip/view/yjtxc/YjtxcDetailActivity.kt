@@ -710,8 +710,8 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         config.d(false)
         config.b(false)
         config.c(false)
-        config.a(object : com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2<*>>() {
-            override fun b(cellInfo: com.bin.david.form.b.c_2<*>): Int {
+        config.a(object : com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo<*>>() {
+            override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                 // Cells the current user may edit are tinted with the theme colour. Returning 0
                 // leaves the default background.
                 if (canOperateItem(cellInfo.c,carItemList,cellInfo.b)) {
@@ -720,7 +720,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
                 return 0
             }
 
-            override fun a(cellInfo: com.bin.david.form.b.c_2<*>): Int {
+            override fun a(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                 return 0
             }
         })

@@ -10,8 +10,8 @@ package com.bin.david.form.core;
 
 import android.content.Context;
 
-import com.bin.david.form.b.c.a.a_2;
-import com.bin.david.form.b.c.a.d_2;
+import com.bin.david.form.data.format.bg.BaseBackgroundFormat;
+import com.bin.david.form.data.format.bg.ICellBackgroundFormat;
 
 public class TableConfig {
     com.bin.david.form.b.d.a_2 contentStyle = new com.bin.david.form.b.d.a_2();
@@ -27,8 +27,8 @@ public class TableConfig {
     boolean showXSequence = true;
     boolean showYSequence = true;
     boolean showTableTitle = true;
-    a_2 columnTitleBackground;
-    d_2 contentCellBackgroundFormat;
+    BaseBackgroundFormat columnTitleBackground;
+    ICellBackgroundFormat contentCellBackgroundFormat;
 
     private final SmartTable<?> table;
 
@@ -106,13 +106,13 @@ public class TableConfig {
         return this;
     }
 
-    public TableConfig a(a_2 columnTitleBackground) {
+    public TableConfig a(BaseBackgroundFormat columnTitleBackground) {
         this.columnTitleBackground = columnTitleBackground;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig a(d_2 contentCellBackgroundFormat) {
+    public TableConfig a(ICellBackgroundFormat contentCellBackgroundFormat) {
         this.contentCellBackgroundFormat = contentCellBackgroundFormat;
         table.onConfigChanged();
         return this;

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.bin.david.form.b.c.a.d_2;
+import com.bin.david.form.data.format.bg.ICellBackgroundFormat;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +76,7 @@ public class FragmentTable extends Fragment {
         // Sets a text size of 16 converted through the context before the table draws; the call is
         // static, so it affects other tables in the process as well.
         com.bin.david.form.b.d.a_2.a(com.bin.david.form.d.a_2.b(mContext, 16));
-        binding.table.getConfig().a(new d_2<com.bin.david.form.data.CellInfo>() {
+        binding.table.getConfig().a(new ICellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             // 可点击的单元格使用主题色文字，其余使用默认
             @Override
             public int b(com.bin.david.form.data.CellInfo cellInfo) {

@@ -232,7 +232,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 				}
 			});
 
-			com.bin.david.form.b.c.a.b_2 configcolor = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+			com.bin.david.form.data.format.bg.BaseCellBackgroundFormat configcolor = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 				@Override
 				public int b(com.bin.david.form.data.CellInfo data) {
 					// Cells whose column index is 1 (the image name column) are drawn in the theme
@@ -325,7 +325,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 					}
 				}
 			});
-			com.bin.david.form.b.c.a.b_2 configcolor = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+			com.bin.david.form.data.format.bg.BaseCellBackgroundFormat configcolor = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 				@Override
 				public int b(com.bin.david.form.data.CellInfo data) {
 					if (data.c == 1) {

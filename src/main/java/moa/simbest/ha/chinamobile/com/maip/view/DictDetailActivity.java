@@ -761,7 +761,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         }
                     }
                 });
-                com.bin.david.form.b.c.a.b_2 columnFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat columnFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
                     public int b(com.bin.david.form.data.CellInfo cellInfo) {
                         // The same index 5 as the click handler tints only the deleteButton column
@@ -3576,7 +3576,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                 }
             }
         });
-        com.bin.david.form.b.c.a.b_2 dateBackgroudColor = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat dateBackgroudColor = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int a(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;

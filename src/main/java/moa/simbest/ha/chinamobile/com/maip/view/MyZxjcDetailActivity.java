@@ -267,7 +267,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
             table.getConfig().b(false);
             table.getConfig().c(false);
             // 条件渲染
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> columnCellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> columnCellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
                 public int b(com.bin.david.form.data.CellInfo cellInfo) {
                     // Only cells whose field c equals 1 get the primary theme colour; returning 0

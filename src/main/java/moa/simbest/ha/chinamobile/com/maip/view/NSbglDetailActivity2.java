@@ -786,7 +786,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 newEquipmentTable.getConfig().c(false);
 
                 //“操作”列使用主题色背景
-                com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
                     public int b(com.bin.david.form.data.CellInfo cellInfo) {
                         // Column index 5 is the sixth and last column, "操作", counting from 0. If
@@ -853,7 +853,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 newEquipmentTable.getConfig().c(false);
 
                 //“操作”列使用主题色背景
-                com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
                     public int b(com.bin.david.form.data.CellInfo cellInfo) {
                         // Index 8 is the ninth column, "操作", in the change table. It must follow

@@ -1214,8 +1214,8 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     nsbglTable.getConfig().c(40);
                     nsbglTable.getConfig().b(false);
                     nsbglTable.getConfig().c(false);
-                    com.bin.david.form.b.c.a.b_2 backgroundFormat3 =
-                            new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                    com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat3 =
+                            new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
                         public int b(com.bin.david.form.data.CellInfo cellInfo) {
                             // Column 5 is the "【查看】" action column, and it is drawn in the theme
@@ -1282,8 +1282,8 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     nsbglTable.getConfig().c(40);
                     nsbglTable.getConfig().b(false);
                     nsbglTable.getConfig().c(false);
-                    com.bin.david.form.b.c.a.b_2 backgroundFormat3 =
-                            new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                    com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat3 =
+                            new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
                         public int b(com.bin.david.form.data.CellInfo cellInfo) {
                             if (cellInfo.c == 8) {

@@ -1455,7 +1455,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     newTable.getConfig().b(false);
                     newTable.getConfig().c(false);
 
-                    com.bin.david.form.b.c.a.b_2 backgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                    com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
                         @Override
                         public int a(com.bin.david.form.data.CellInfo t) {
@@ -1560,7 +1560,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     newTable.getConfig().b(false);
                     newTable.getConfig().c(false);
 
-                    com.bin.david.form.b.c.a.b_2 backgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                    com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
                         @Override
                         public int a(com.bin.david.form.data.CellInfo t) {

@@ -324,7 +324,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                 tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
                 com.bin.david.form.d.a_2.a(this, 40.0F);
                 smartTable.getConfig().d(false);
-                smartTable.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
+                smartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
                 smartTable.getConfig().b(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.default_theme)));
                 smartTable.getConfig().c(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.gray)));
                 smartTable.getConfig().a(titleStyle);
@@ -350,7 +350,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                 tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
                 com.bin.david.form.d.a_2.a(this, 40.0F);
                 smartTable.getConfig().d(false);
-                smartTable.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
+                smartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
                 smartTable.getConfig().b(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.default_theme)));
                 smartTable.getConfig().c(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.gray)));
                 smartTable.getConfig().a(titleStyle);

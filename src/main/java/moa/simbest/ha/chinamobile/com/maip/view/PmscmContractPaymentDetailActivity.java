@@ -486,7 +486,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int a(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
@@ -506,7 +506,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         table.getConfig().a(cellBackgroundFormat);
         table.setTableData(formTable);
         table.getConfig().a(true);
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
         table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
         table.getConfig().a(style);
@@ -600,7 +600,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int a(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
@@ -620,7 +620,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         table.getConfig().a(cellBackgroundFormat);
         table.setTableData(formTable);
         table.getConfig().a(true);
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
         table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
         table.getConfig().a(style);
@@ -673,7 +673,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int a(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
@@ -693,7 +693,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         table.getConfig().a(cellBackgroundFormat);
         table.setTableData(formTable);
         table.getConfig().a(true);
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
         table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
         table.getConfig().a(style);

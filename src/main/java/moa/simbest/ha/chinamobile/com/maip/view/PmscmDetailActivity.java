@@ -488,7 +488,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                     });
                     // Cells where b equals 4 get the tab background and theme colours. All other
                     // cells return 0 and keep the default.
-                    com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> styleProvider = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                    com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> styleProvider = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
                         public int a(com.bin.david.form.data.CellInfo cellInfo) {
                             if (cellInfo.b == 4) {
@@ -520,7 +520,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                     // apply to the data that is already attached.
                     table.setTableData(formTable);
                     table.getConfig().a(true);
-                    table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+                    table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
                     table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
                     table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
                     table.getConfig().a(titleStyle);
@@ -698,7 +698,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
 
         //表体背景色格式
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int a(com.bin.david.form.data.CellInfo cellInfo) {
                 if (cellInfo.b == 4) {
@@ -729,7 +729,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         pmscmTableInfo.getConfig().a(cellBackgroundFormat);
         pmscmTableInfo.setTableData(formTable);//设置表格数据
         pmscmTableInfo.getConfig().a(true);
-        pmscmTableInfo.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        pmscmTableInfo.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         pmscmTableInfo.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
         pmscmTableInfo.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
         pmscmTableInfo.getConfig().a(fontStyle);
@@ -1398,7 +1398,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         // Supplies colours based on column.b. When it equals 4 the two colour resources are
         // returned, and otherwise 0.
-        com.bin.david.form.b.c.a.b_2 bgColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int a(com.bin.david.form.data.CellInfo column) {
                 if (column.b == 4) {
@@ -1427,7 +1427,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // table already holding formTable.
         table.setTableData(formTable);
         table.getConfig().a(true);
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
         table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
         table.getConfig().a(style);
@@ -1496,7 +1496,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         // Cells whose b field is 0 get the theme color from the first method and white from the
         // second. Every other cell returns 0 from both.
-        com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> bColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>(){
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> bColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>(){
             @Override
             public int a(com.bin.david.form.data.CellInfo cellInfo) {
                 if (cellInfo.b == 0) {
@@ -1526,7 +1526,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         //显示序列号
         table.getConfig().a(true);
         //设置序列背景颜色
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         //设置标题字体风格
         table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
         //设置列字体风格
@@ -1662,7 +1662,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 bgFormat1 = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgFormat1 = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int a(com.bin.david.form.data.CellInfo cell) {
                 // Same colour rule as the other table builder. Any non-zero cell.b gets 0.
@@ -1690,7 +1690,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         table.setTableData(tableData);
         table.getConfig().a(true);
         //设置第一行标题栏背景色
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         //设置标题的字体样式、颜色
         table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14,
                 getResources().getColor(R.color.default_theme)));
@@ -1830,7 +1830,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 bgFormat1 = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgFormat1 = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int a(com.bin.david.form.data.CellInfo cell) {
                 if(cell.b == 0 ) // 首行
@@ -1857,7 +1857,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         table.setTableData(tableData);
         table.getConfig().a(true);
         //设置第一行标题栏背景色
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         //设置标题的字体样式、颜色
         table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14,
                 getResources().getColor(R.color.default_theme)));
@@ -1999,7 +1999,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 return content;
             }
         });
-        com.bin.david.form.b.c.a.b_2 columnBgColor = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat columnBgColor = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
 
             @Override
@@ -2033,7 +2033,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // config calls follow.
         mySmartTable.setTableData(tableData);
         mySmartTable.getConfig().a(true);
-        mySmartTable.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        mySmartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         mySmartTable.getConfig()
                 .b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
         mySmartTable.getConfig()

@@ -174,7 +174,7 @@ public class PmscmStaffRemoteDetailActivity extends NewBaseDetailActivity<Object
             table.getConfig().a(30);
             table.getConfig().c(30);
             //设置Table样式
-            table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
+            table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
             table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
             table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
 

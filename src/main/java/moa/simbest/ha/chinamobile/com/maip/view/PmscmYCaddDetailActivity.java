@@ -246,8 +246,8 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                 }
             });
             // 附件列的文字使用主题色
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> cellColorFormat =
-                    new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> cellColorFormat =
+                    new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
                 @Override
                 public int b(com.bin.david.form.data.CellInfo cellInfo) {
@@ -270,7 +270,7 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
             table.getConfig().d(false);
             table.getConfig().a(30);
             table.getConfig().c(30);
-            table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
+            table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
             table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
             table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
             listContainer.addView(child);

@@ -269,7 +269,7 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
                 ("预约信息列表", tablesd, columnNumber, columnAppointmentType, columnWarnField, columnNetworkName, columnNetworkType, columnProjectType, columnStatus, columnStartTime, columnEndTime);
         com.bin.david.form.d.a_2.a(this, 40.0F);
         reserveTable.getConfig().d(false);
-        reserveTable.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
+        reserveTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
         reserveTable.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14,
                 getResources().getColor(R.color.default_theme)));
         reserveTable.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14,

@@ -179,7 +179,7 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
         table.setTableData(formTableData);
         table.getConfig().a(true);
         //整个顶部标题行背景色
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         table.getConfig().b(new com.bin.david.form.b.d.a_2(this,14,getResources().getColor(R.color.default_theme)));
         table.getConfig().c(new com.bin.david.form.b.d.a_2(this,14,getResources().getColor(R.color.gray)));
         table.getConfig().a(fontStyle);

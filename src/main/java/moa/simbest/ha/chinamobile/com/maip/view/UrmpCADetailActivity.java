@@ -16,7 +16,7 @@ import java.util.List;
 
 import com.bin.david.form.data.CellInfo;
 import com.bin.david.form.data.column.Column;
-import com.bin.david.form.b.c.a.BaseCellBackgroundFormat;
+import com.bin.david.form.data.format.bg.BaseCellBackgroundFormat;
 import com.bin.david.form.data.table.TableData;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;

@@ -312,7 +312,7 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
                 }
             });
             table.setTableData(tableData);
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> backgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> backgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
                 public int b(com.bin.david.form.data.CellInfo column) {
                     int color = 0;

@@ -294,7 +294,7 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
                 }
             }
         });
-        com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> colorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> colorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int b(com.bin.david.form.data.CellInfo c) {
                 if (c.c == 0) {

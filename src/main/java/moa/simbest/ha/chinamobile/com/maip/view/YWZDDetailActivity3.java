@@ -1079,7 +1079,7 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         smartTable.getConfig().c(false);
         smartTable.getConfig().d(false);
 
-        smartTable.getConfig().a(new com.bin.david.form.b.c.a.d_2() {
+        smartTable.getConfig().a(new com.bin.david.form.data.format.bg.ICellBackgroundFormat() {
             @Override
             public void a(Canvas c, Rect rect, Object cellInfo, Paint paint) {
                 drawBackground(c,rect,(com.bin.david.form.data.CellInfo) cellInfo, paint);

@@ -2705,7 +2705,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             table.getConfig().d(false);
 
             //首列设置背景色与文字颜色
-            table.getConfig().a(new com.bin.david.form.b.c.a.d_2<com.bin.david.form.data.CellInfo>() {
+            table.getConfig().a(new com.bin.david.form.data.format.bg.ICellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
                 public void a(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint) {
                     // Only the first column gets the highlight fill and theme text colour.

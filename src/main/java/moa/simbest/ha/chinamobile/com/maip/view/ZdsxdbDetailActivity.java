@@ -796,8 +796,8 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                             }
                         }
                     });
-                    com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> cellStyle;
-                    cellStyle = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                    com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> cellStyle;
+                    cellStyle = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
                         public int b(com.bin.david.form.data.CellInfo cellInfo) {
                             if (cellInfo.c==4) {

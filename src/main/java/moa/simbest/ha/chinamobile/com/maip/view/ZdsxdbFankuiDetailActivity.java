@@ -453,7 +453,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                 });
 
-                com.bin.david.form.b.c.a.b_2 bGColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bGColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
                     public int b(com.bin.david.form.data.CellInfo column) {
                         // Only the cell of column index 4 gets the theme colour. Every other
@@ -509,7 +509,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                 });
 
-                com.bin.david.form.b.c.a.b_2 bGColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bGColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
                     public int b(com.bin.david.form.data.CellInfo column) {
                         if (column.c == 4) {
@@ -563,7 +563,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                 });
 
-                com.bin.david.form.b.c.a.b_2 bGColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bGColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
                     public int b(com.bin.david.form.data.CellInfo column) {
                         if (column.c == 4) {

@@ -178,7 +178,7 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                     }
                 });
                 table.setTableData(tableData);
-                com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> bDefault = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> bDefault = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
                     public int a(com.bin.david.form.data.CellInfo column) {
                         return 0;

@@ -190,7 +190,7 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
                 }
             });
             tableView.setTableData(tableData);
-            com.bin.david.form.b.c.a.b_2 backgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
                 public int b(com.bin.david.form.data.CellInfo o) {
                     // Colours only the action column; 0 is returned for all other cells.

@@ -161,8 +161,8 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                     }
                 });
                 table.setTableData(tableData);
-                com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> cellStyle =
-                        new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> cellStyle =
+                        new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
                     public int b(com.bin.david.form.data.CellInfo cellInfo) {
                         // Only column 4 (the action column) gets the theme color. 0 is returned

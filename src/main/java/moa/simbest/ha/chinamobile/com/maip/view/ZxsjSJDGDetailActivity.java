@@ -799,8 +799,8 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                     });
             smartTable.setTableData(mTableData);
 
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> cellCellFormat =
-                    new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> cellCellFormat =
+                    new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
                         @Override
                         public int b(com.bin.david.form.data.CellInfo cell) {

@@ -730,7 +730,7 @@ Feedback表格
         });
         smartTable.setTableData(tableData);
         // 附件列使用主题色
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int b(com.bin.david.form.data.CellInfo column) {
                 // Column index 6 is the seventh column, the feedback files column. It gets the

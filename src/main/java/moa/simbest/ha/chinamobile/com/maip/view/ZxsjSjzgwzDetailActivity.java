@@ -426,7 +426,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
             });
             table.setTableData(tableData);
             // 设置内容单元格背景颜色
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo> bg = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> bg = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
                 public int b(com.bin.david.form.data.CellInfo column) {
                     // Columns 11 and 12 are the clickable action columns and get the theme colour;

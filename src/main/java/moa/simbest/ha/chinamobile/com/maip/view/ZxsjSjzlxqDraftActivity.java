@@ -856,7 +856,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                 }
             });
             table1.setTableData(tableData);
-            com.bin.david.form.b.c.a.b_2 bgformat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgformat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
                 public int b(com.bin.david.form.data.CellInfo cellInfo) {
                     // Only the attachment column (index 6) gets the theme color, marking it as the

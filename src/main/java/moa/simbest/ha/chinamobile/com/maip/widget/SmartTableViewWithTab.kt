@@ -118,7 +118,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             d(false)
             b(false)
             c(false)
-            a(object : com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo<*>>() {
+            a(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
                 override fun a(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     return when (cellInfo.c) {
                         // Only column 0 gets these colours. A return of 0 is used for every other

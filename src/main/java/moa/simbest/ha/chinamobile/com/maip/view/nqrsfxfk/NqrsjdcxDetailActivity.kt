@@ -448,7 +448,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
         val tableData = com.bin.david.form.data.table.TableData<Any>(detailParams["receiptTitle"].toString(),
             items,fieldTypeName,riskWatch,handleFC,accountability)
         table.config.apply {
-            a(com.bin.david.form.b.c.a.a_2(resources.getColor(R.color.smart_tab_bg)))
+            a(com.bin.david.form.data.format.bg.BaseBackgroundFormat(resources.getColor(R.color.smart_tab_bg)))
             c(
                 com.bin.david.form.b.d.a_2(
                     this@NqrsjdcxDetailActivity, 14, resources.getColor(
@@ -459,7 +459,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
             b(false)
             c(false)
             // 可点击查看的“领域”单元格用主题色标出
-            a(object : com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo<*>>() {
+            a(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
                 override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     // Column 0 of rows with riskPointNum is coloured with the theme colour;
                     // returning 0 keeps the default colour.

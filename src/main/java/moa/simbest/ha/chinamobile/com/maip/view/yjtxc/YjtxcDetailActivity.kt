@@ -701,7 +701,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         val tableData = com.bin.david.form.data.table.TableData("",carItemList,columns.toList())
         val config = smartTable.config
         config.a(
-            com.bin.david.form.b.c.a.a_2(
+            com.bin.david.form.data.format.bg.BaseBackgroundFormat(
                 ContextCompat.getColor(
                     this@YjtxcDetailActivity, R.color.smart_tab_bg
                 )
@@ -710,7 +710,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         config.d(false)
         config.b(false)
         config.c(false)
-        config.a(object : com.bin.david.form.b.c.a.b_2<com.bin.david.form.data.CellInfo<*>>() {
+        config.a(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
             override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                 // Cells the current user may edit are tinted with the theme colour. Returning 0
                 // leaves the default background.

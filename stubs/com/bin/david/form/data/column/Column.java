@@ -8,7 +8,7 @@ package com.bin.david.form.data.column;
 
 import android.graphics.Paint;
 
-import com.bin.david.form.b.c.a_2;
+import com.bin.david.form.data.format.IFormat;
 import com.bin.david.form.b.c.c.d_2;
 import com.bin.david.form.c.c_2;
 
@@ -22,7 +22,7 @@ import java.util.Map;
 public class Column<T> {
     private final String columnName;
     private String fieldName;
-    private a_2<T> format;
+    private IFormat<T> format;
     private d_2<T> drawFormat;
     private final List<Column> children = new ArrayList<>();
     private int id;
@@ -37,7 +37,7 @@ public class Column<T> {
         this.fieldName = fieldName;
     }
 
-    public Column(String columnName, String fieldName, a_2<T> format) {
+    public Column(String columnName, String fieldName, IFormat<T> format) {
         this(columnName, fieldName);
         this.format = format;
     }

@@ -2,5 +2,6 @@
 // text shown in its cell.
 package com.bin.david.form.data.format;
 
-public interface IFormat<T> extends com.bin.david.form.b.c.a_2<T> {
+public interface IFormat<T> {
+    String format(T t);
 }

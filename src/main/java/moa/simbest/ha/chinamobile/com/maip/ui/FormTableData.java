@@ -1,6 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.ui;
 
-import com.bin.david.form.b.c.a_2;
+import com.bin.david.form.data.format.IFormat;
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.CellRange;
 import com.bin.david.form.data.column.Column;
@@ -22,7 +22,7 @@ public class FormTableData<T extends Form> extends TableData<Integer> {
 
     private final T[][] data;
     private final int lineSize;
-    private a_2<T> format;
+    private IFormat<T> format;
 
     private FormTableData(String tableName, List<Integer> rows, List<Column> columns, T[][] data, int lineSize) {
         super(tableName, rows, columns);
@@ -114,7 +114,7 @@ public class FormTableData<T extends Form> extends TableData<Integer> {
     }
 
     /** 单元格文字的格式化，未设置时显示Form的name */
-    public void setFormat(a_2<T> format) {
+    public void setFormat(IFormat<T> format) {
         this.format = format;
     }
 

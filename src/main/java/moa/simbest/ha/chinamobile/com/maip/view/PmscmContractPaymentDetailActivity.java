@@ -472,7 +472,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         // The column count here must match the span totals of the rows above, which is 10.
         formTable = FormTableData.create(table, "", 10, tableData);
         // Cells render the Form name. A null cell renders as an empty string.
-        formTable.setFormat(new com.bin.david.form.b.c.a_2() {
+        formTable.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object t) {
                 return formatForm((Form) t);
@@ -586,7 +586,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         // The count of 13 matches one label column plus the 12 months, and also the 1+12 spans of
         // the clause row.
         FormTableData formTable = FormTableData.create(table, "", 13, tableData);
-        formTable.setFormat(new com.bin.david.form.b.c.a_2() {
+        formTable.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object t) {
                 return formatForm((Form) t);
@@ -659,7 +659,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         MySmartTable table = (MySmartTable) layout.findViewById(R.id.smart);
 
         FormTableData formTable = FormTableData.create(table, "", 8, tableData);
-        formTable.setFormat(new com.bin.david.form.b.c.a_2() {
+        formTable.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object t) {
                 return formatForm((Form) t);

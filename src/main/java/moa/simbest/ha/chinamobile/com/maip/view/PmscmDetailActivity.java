@@ -364,7 +364,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // The table is built with five columns to match the widest data row, which is category,
         // item, standard, deduction and explanation.
         formTable = FormTableData.create(table, "定制开发类外包服务质量月度考核表", 5, data);
-        formTable.setFormat(new com.bin.david.form.b.c.a_2() {
+        formTable.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object o) {
                 // Every cell in this table holds a Form, so the cast matches the data built above.
@@ -580,7 +580,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // as the writes at [3][21] and [3][22] show.
         formTable = FormTableData.create(pmscmTableInfo, "软件开发及维护类外包服务质量月度考核表", TABLE_COL_COUNT, mTeacher);
 
-        formTable.setFormat(new com.bin.david.form.b.c.a_2<Form>() {
+        formTable.setFormat(new com.bin.david.form.data.format.IFormat<Form>() {
             @Override
             public String format(Form tip) {
                 // An empty cell slot in the table comes through as null and is drawn as an empty
@@ -1275,7 +1275,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         formTable = FormTableData.create(table, title,
                 5, data);
         // A null cell renders as an empty string instead of failing.
-        formTable.setFormat(new com.bin.david.form.b.c.a_2() {
+        formTable.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object value) {
                 return formatName((Form) value);
@@ -1478,7 +1478,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // forms.
         FormTableData data = FormTableData.create(table, "扣分记录", 5, forms);
         // Each cell shows its Form name. A null cell shows as an empty string rather than failing.
-        data.setFormat(new com.bin.david.form.b.c.a_2<Form>() {
+        data.setFormat(new com.bin.david.form.data.format.IFormat<Form>() {
 
             @Override
             public String format(Form data) {
@@ -1649,7 +1649,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         MySmartTable table = layout.findViewById(R.id.smart);
         // The column count 5 here must match the widest row in datas.
         FormTableData tableData = FormTableData.create(table,"扣分记录",5,datas);
-        tableData.setFormat(new com.bin.david.form.b.c.a_2() {
+        tableData.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object o) {
                 // Every cell in datas is a Form, so the cast holds. A null cell renders as an
@@ -1818,7 +1818,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         MySmartTable table = layout.findViewById(R.id.smart);
         // The column count 5 must match the widest row in datas, as in buildPointsTable.
         FormTableData tableData = FormTableData.create(table,"扣分记录",5,datas);
-        tableData.setFormat(new com.bin.david.form.b.c.a_2() {
+        tableData.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object o) {
                 // Every cell is a Form. A null cell renders as an empty string.
@@ -1981,7 +1981,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // arrForm above.
         final FormTableData tableData = FormTableData.create(mySmartTable, "扣分记录", 5, arrForm);
 
-        tableData.setFormat(new com.bin.david.form.b.c.a_2() {
+        tableData.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object object) {
                 // Every cell object in arrForm is a Form, so this cast holds for the data built

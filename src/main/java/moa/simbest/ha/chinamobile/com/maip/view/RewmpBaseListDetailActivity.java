@@ -163,7 +163,7 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
         MySmartTable table = linearLayout.findViewById(R.id.smart);
         //表格
         formTableData = FormTableData.create(table, "数据明细", titles[0].length+1, DATA_VALUES);
-        formTableData.setFormat(new com.bin.david.form.b.c.a_2<Form>() {
+        formTableData.setFormat(new com.bin.david.form.data.format.IFormat<Form>() {
             @Override
             public String format(Form t) {
                 // Empty grid slots are shown as blank text.

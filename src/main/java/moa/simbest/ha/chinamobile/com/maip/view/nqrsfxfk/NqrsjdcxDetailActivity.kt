@@ -361,7 +361,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
     private fun buildTable(list: List<HashMap<String, Any>>) {
         // Description columns can hold HTML; the FROM_HTML_MODE_COMPACT overload needs API 24 (N),
         // so older devices fall back to the deprecated one-argument fromHtml.
-        val formatter = com.bin.david.form.b.c.a_2<String> { value ->
+        val formatter = com.bin.david.form.data.format.IFormat<String> { value ->
             // 去掉 HTML 标签，只显示文字
             if (TextUtils.isEmpty(value)) ""
             else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

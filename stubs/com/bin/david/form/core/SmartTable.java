@@ -19,7 +19,7 @@ import android.view.View;
 import com.bin.david.form.annotation.SmartColumn;
 import com.bin.david.form.annotation.a_2;
 import com.bin.david.form.data.column.Column;
-import com.bin.david.form.b.c.c.d_2;
+import com.bin.david.form.data.format.draw.ImageResDrawFormat;
 import com.bin.david.form.data.table.TableData;
 import com.bin.david.form.data.CellInfo;
 import com.bin.david.form.data.CellRange;
@@ -214,7 +214,7 @@ public class SmartTable<T> extends View {
         int[][] cellWidths = new int[n][m];
         for (int j = 0; j < n; j++) {
             Column column = leaves.get(j);
-            d_2 draw = column.getDrawFormat();
+            ImageResDrawFormat draw = column.getDrawFormat();
             for (int i = 0; i < m; i++) {
                 Object value = column.getValue(rows.get(i));
                 values[j][i] = value;
@@ -455,7 +455,7 @@ public class SmartTable<T> extends View {
             drawText(canvas, column.d(), rect, Paint.Align.CENTER, 0);
             drawGrid(canvas, rect);
         }
-        d_2 draw = column.getDrawFormat();
+        ImageResDrawFormat draw = column.getDrawFormat();
         for (int i = 0; i < rows.size(); i++) {
             int span = spans[j][i];
             if (span == 0) continue;

@@ -9,7 +9,7 @@ package com.bin.david.form.data.column;
 import android.graphics.Paint;
 
 import com.bin.david.form.data.format.IFormat;
-import com.bin.david.form.b.c.c.d_2;
+import com.bin.david.form.data.format.draw.ImageResDrawFormat;
 import com.bin.david.form.c.c_2;
 
 import java.lang.reflect.Field;
@@ -23,7 +23,7 @@ public class Column<T> {
     private final String columnName;
     private String fieldName;
     private IFormat<T> format;
-    private d_2<T> drawFormat;
+    private ImageResDrawFormat<T> drawFormat;
     private final List<Column> children = new ArrayList<>();
     private int id;
     private boolean fixed;
@@ -42,7 +42,7 @@ public class Column<T> {
         this.format = format;
     }
 
-    public Column(String columnName, String fieldName, d_2<T> drawFormat) {
+    public Column(String columnName, String fieldName, ImageResDrawFormat<T> drawFormat) {
         this(columnName, fieldName);
         this.drawFormat = drawFormat;
     }
@@ -118,7 +118,7 @@ public class Column<T> {
         this.textAlign = textAlign;
     }
 
-    public d_2<T> getDrawFormat() {
+    public ImageResDrawFormat<T> getDrawFormat() {
         return drawFormat;
     }
 

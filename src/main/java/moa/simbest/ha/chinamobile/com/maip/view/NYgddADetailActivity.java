@@ -580,7 +580,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                     // Picks an icon from the file type. Types not listed fall back to the generic
                     // icon; a null type throws on equals unless FileUtils2 matched it first.
-                    simpleViewColumnB = new com.bin.david.form.data.column.Column<String>("单击预览", "simpleViewB", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                    simpleViewColumnB = new com.bin.david.form.data.column.Column<String>("单击预览", "simpleViewB", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                         @Override
                         protected Context a() {
@@ -650,7 +650,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     });
 
                     //查看借调员工详情
-                    otherViewColumnB = new com.bin.david.form.data.column.Column<String>("查看借调员工", "otherViewB", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                    otherViewColumnB = new com.bin.david.form.data.column.Column<String>("查看借调员工", "otherViewB", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                         @Override
                         protected Context a() {
@@ -710,7 +710,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                             reasonList.add(new FileEntry(f.fileName, f.fileType));
                         }
                         final View anchorView = sroolView;
-                        this.reasonTypeColumn = new com.bin.david.form.data.column.Column<String>("单击预览", "reasonDType", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                        this.reasonTypeColumn = new com.bin.david.form.data.column.Column<String>("单击预览", "reasonDType", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                             @Override
                             protected Context a() {
@@ -807,7 +807,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                     }
 
-                    simpleViewColumnA = new com.bin.david.form.data.column.Column<String>("单击预览", "simpleViewA", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                    simpleViewColumnA = new com.bin.david.form.data.column.Column<String>("单击预览", "simpleViewA", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                         @Override
                         protected Context a() {
@@ -874,7 +874,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                     // This reassigns otherViewColumnB, but the column is not added to this table,
                     // so it has no effect on what is shown.
-                    otherViewColumnB = new com.bin.david.form.data.column.Column<String>("查看借调员工", "otherViewB", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                    otherViewColumnB = new com.bin.david.form.data.column.Column<String>("查看借调员工", "otherViewB", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                         @Override
                         protected Context a() {

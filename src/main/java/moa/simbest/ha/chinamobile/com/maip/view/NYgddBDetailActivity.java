@@ -719,7 +719,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 }
                 simpleViewBColumn = new com.bin.david.form.data.column.Column<>("单击预览",
                         "simpleViewB",
-                        new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                        new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
                             @Override
                             protected int b(Object o, String s, int i) {
                                 return getIconRes((String) o, s, i);
@@ -776,7 +776,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 });
                 otherViewBField = new com.bin.david.form.data.column.Column<>("查看借调员工",
                         "otherViewB",
-                        new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                        new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
                             @Override
                             protected int b(Object o, String s, int i) {
                                 return getIconRes((String) o, s, i);
@@ -840,7 +840,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 }
                 simpleViewAField = new com.bin.david.form.data.column.Column<>("单击预览",
                         "simpleViewA",
-                        new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                        new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
                             @Override
                             protected int b(Object o, String s, int i) {
                                 return getIconRes((String) o, s, i);
@@ -897,7 +897,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 // type 0/2.
                 otherViewBField = new com.bin.david.form.data.column.Column<>("查看借调员工",
                         "otherViewB",
-                        new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                        new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
                             @Override
                             protected int b(Object o, String s, int i) {
                                 return getIconRes((String) o, s, i);

@@ -812,7 +812,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
     }
 
     private class DeleteCellDrawer(size: Int, activity: YjtxcDetailActivity) :
-        com.bin.david.form.b.c.c.d_2<String>(size, size) {
+        com.bin.david.form.data.format.draw.ImageResDrawFormat<String>(size, size) {
         private val activity = activity
 
         override fun a(): Context {

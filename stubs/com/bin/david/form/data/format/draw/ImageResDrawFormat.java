@@ -1,7 +1,7 @@
-// Stands in for SmartTable (com.bin.david.form.data.format.draw.ImageResDrawFormat, shrunk spelling
-// b.c.c.d_2): draws a drawable resource, chosen per cell, in place of the cell text.
+// Stands in for SmartTable (com.bin.david.form.data.format.draw.ImageResDrawFormat): draws a drawable
+// resource, chosen per cell, in place of the cell text.
 // a() = context, b(value, text, row) = drawable resource id (0 draws nothing).
-package com.bin.david.form.b.c.c;
+package com.bin.david.form.data.format.draw;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,11 +10,11 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-public abstract class d_2<T> {
+public abstract class ImageResDrawFormat<T> {
     private final int imageWidth;
     private final int imageHeight;
 
-    public d_2(int imageWidth, int imageHeight) {
+    public ImageResDrawFormat(int imageWidth, int imageHeight) {
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
     }

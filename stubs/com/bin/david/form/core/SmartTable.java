@@ -44,7 +44,7 @@ public class SmartTable<T> extends View {
     private final ScaleGestureDetector scaleDetector;
 
     private TableData<T> tableData;
-    private com.bin.david.form.b.c.e.a_2 selectFormat;
+    private com.bin.david.form.data.format.selected.BaseSelectFormat selectFormat;
     private boolean zoom;
     private float scale = 1f;
     private float offsetX, offsetY;
@@ -165,7 +165,7 @@ public class SmartTable<T> extends View {
         setTableData(new TableData<>(name, data, columns));
     }
 
-    public void setSelectFormat(com.bin.david.form.b.c.e.a_2 selectFormat) {
+    public void setSelectFormat(com.bin.david.form.data.format.selected.BaseSelectFormat selectFormat) {
         this.selectFormat = selectFormat;
         invalidate();
     }

@@ -511,7 +511,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                     // styles below.
                     titleStyle.b(this, 14);
 
-                    table.setSelectFormat(new com.bin.david.form.b.c.e.a_2());
+                    table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
                     // Both spacing values are 10, converted by the table library's helper before
                     // they are applied.
                     table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10f)).d(com.bin.david.form.d.a_2.a(this, 10f));
@@ -724,7 +724,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         com.bin.david.form.b.d.a_2 fontStyle = new com.bin.david.form.b.d.a_2();
         fontStyle.b(this, 14);
-        pmscmTableInfo.setSelectFormat(new com.bin.david.form.b.c.e.a_2());
+        pmscmTableInfo.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
         pmscmTableInfo.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F)).d(com.bin.david.form.d.a_2.a(this, 10.0F));
         pmscmTableInfo.getConfig().a(cellBackgroundFormat);
         pmscmTableInfo.setTableData(formTable);//设置表格数据
@@ -1420,7 +1420,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         com.bin.david.form.b.d.a_2 style = new com.bin.david.form.b.d.a_2();
         // The style built here is applied to the table config further down, after setTableData.
         style.b(this, 14);
-        table.setSelectFormat(new com.bin.david.form.b.c.e.a_2());
+        table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
         table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F)).d(com.bin.david.form.d.a_2.a(this, 10.0F));
         table.getConfig().a(bgColorFormat);
         // The table data is attached before the remaining config calls, which then apply to the

@@ -175,7 +175,7 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
         });
         com.bin.david.form.b.d.a_2 fontStyle = new com.bin.david.form.b.d.a_2();
         fontStyle.b(this, 14);
-        table.setSelectFormat(new com.bin.david.form.b.c.e.a_2());
+        table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
         table.setTableData(formTableData);
         table.getConfig().a(true);
         //整个顶部标题行背景色

@@ -500,7 +500,7 @@ public class SmartTable<T> extends View {
         for (int k = 1; k < colSpans[selCol][selRow]; k++) right += colWidths[selCol + k];
         Rect cell = new Rect(x, top, right, bottom);
         if (selectFormat != null) selectFormat.draw(canvas, cell, paint);
-        com.bin.david.form.b.c.g.c_2 tip = provider.tip;
+        com.bin.david.form.data.format.tip.MultiLineBubbleTip tip = provider.tip;
         Column column = leaves.get(selCol);
         if (tip != null && tip.a(column, selRow)) {
             Rect bounds = new Rect(0, 0, (int) (getWidth() / scale), (int) (getHeight() / scale));

@@ -2,12 +2,12 @@
 // tapped cell. a(tip) sets it.
 package com.bin.david.form.core;
 
-import com.bin.david.form.b.c.g.c_2;
+import com.bin.david.form.data.format.tip.MultiLineBubbleTip;
 
 public class TableProvider {
-    c_2 tip;
+    MultiLineBubbleTip tip;
 
-    public void a(c_2 tip) {
+    public void a(MultiLineBubbleTip tip) {
         this.tip = tip;
     }
 }

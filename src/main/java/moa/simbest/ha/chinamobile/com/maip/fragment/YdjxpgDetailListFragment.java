@@ -266,7 +266,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
 
                 // Column format that marks cells whose full text was cut; a() decides whether a
                 // cell gets the marker and b() supplies the full text split into lines.
-                com.bin.david.form.b.c.g.c_2<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.b.c.g.c_2<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
+                com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
 
                     @Override
                     public boolean a(com.bin.david.form.data.column.Column COL, int row) {
@@ -490,7 +490,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 bgColorFormat.c(getResources().getColor(android.R.color.white));
 
 
-                com.bin.david.form.b.c.g.c_2<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.b.c.g.c_2<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
+                com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
 
                     @Override
                     public boolean a(com.bin.david.form.data.column.Column COL, int row) {
@@ -779,7 +779,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 bgColorFormat.c(getResources().getColor(android.R.color.white));
 
 
-                com.bin.david.form.b.c.g.c_2<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.b.c.g.c_2<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
+                com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
 
                     @Override
                     public boolean a(com.bin.david.form.data.column.Column COL, int row) {

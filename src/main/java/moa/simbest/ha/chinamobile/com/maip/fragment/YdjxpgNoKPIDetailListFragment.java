@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bin.david.form.data.column.Column;
-import com.bin.david.form.b.c.g.c_2;
+import com.bin.david.form.data.format.tip.MultiLineBubbleTip;
 import com.bin.david.form.b.d.a_2;
 import com.bin.david.form.core.SmartTable;
 
@@ -216,7 +216,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 a_2 columnConfig = new a_2();
                 columnConfig.c(getResources().getColor(android.R.color.white));
 
-                c_2<Column> iDrawFormat = new c_2<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
+                MultiLineBubbleTip<Column> iDrawFormat = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
                     @Override
                     public boolean a(Column column, int row) {
@@ -415,7 +415,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     a_2 columnConfig = new a_2();
                     columnConfig.c(getResources().getColor(android.R.color.white));
 
-                    c_2<Column> iDrawFormat2 = new c_2<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
+                    MultiLineBubbleTip<Column> iDrawFormat2 = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
                         @Override
                         public boolean a(Column column, int row) {
@@ -645,7 +645,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     a_2 columnConfig = new a_2();
                     columnConfig.c(getResources().getColor(android.R.color.white));
 
-                    c_2<Column> iDrawFormat3 = new c_2<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
+                    MultiLineBubbleTip<Column> iDrawFormat3 = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
                         @Override
                         public boolean a(Column column, int row) {

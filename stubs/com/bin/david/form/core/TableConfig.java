@@ -12,12 +12,13 @@ import android.content.Context;
 
 import com.bin.david.form.data.format.bg.BaseBackgroundFormat;
 import com.bin.david.form.data.format.bg.ICellBackgroundFormat;
+import com.bin.david.form.data.style.FontStyle;
 
 public class TableConfig {
-    com.bin.david.form.b.d.a_2 contentStyle = new com.bin.david.form.b.d.a_2();
-    com.bin.david.form.b.d.a_2 columnTitleStyle = new com.bin.david.form.b.d.a_2();
-    com.bin.david.form.b.d.a_2 tableTitleStyle = new com.bin.david.form.b.d.a_2();
-    com.bin.david.form.b.d.a_2 sequenceStyle = new com.bin.david.form.b.d.a_2();
+    FontStyle contentStyle = new FontStyle();
+    FontStyle columnTitleStyle = new FontStyle();
+    FontStyle tableTitleStyle = new FontStyle();
+    FontStyle sequenceStyle = new FontStyle();
     int verticalPadding;
     int horizontalPadding;
     int columnTitleVerticalPadding;
@@ -88,19 +89,19 @@ public class TableConfig {
         return this;
     }
 
-    public TableConfig a(com.bin.david.form.b.d.a_2 tableTitleStyle) {
+    public TableConfig a(FontStyle tableTitleStyle) {
         this.tableTitleStyle = tableTitleStyle;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig b(com.bin.david.form.b.d.a_2 columnTitleStyle) {
+    public TableConfig b(FontStyle columnTitleStyle) {
         this.columnTitleStyle = columnTitleStyle;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig c(com.bin.david.form.b.d.a_2 contentStyle) {
+    public TableConfig c(FontStyle contentStyle) {
         this.contentStyle = contentStyle;
         table.onConfigChanged();
         return this;

@@ -1,14 +1,60 @@
-// Stands in for SmartTable (com.bin.david.form.data.style.FontStyle): text size and colour.
+// Stands in for SmartTable (com.bin.david.form.data.style.FontStyle): text size and colour of a
+// table part. Static a(px) sets the default size of styles made later; b(px) / b(context, sp) set
+// the size, c(color) the colour.
 package com.bin.david.form.data.style;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
 
-public class FontStyle extends com.bin.david.form.b.d.a_2 {
+public class FontStyle {
+    private static int defaultTextSize = 28;
+    private static int defaultTextColor = Color.parseColor("#636363");
+
+    private int textSize;
+    private int textColor;
+
     public FontStyle() {
-        super();
+        this.textSize = defaultTextSize;
+        this.textColor = defaultTextColor;
     }
 
     public FontStyle(Context context, int sp, int textColor) {
-        super(context, sp, textColor);
+        this.textSize = com.bin.david.form.d.a_2.b(context, sp);
+        this.textColor = textColor;
+    }
+
+    public static void a(int defaultSize) {
+        defaultTextSize = defaultSize;
+    }
+
+    public FontStyle b(int textSize) {
+        this.textSize = textSize;
+        return this;
+    }
+
+    public FontStyle b(Context context, int sp) {
+        this.textSize = com.bin.david.form.d.a_2.b(context, sp);
+        return this;
+    }
+
+    public FontStyle c(int textColor) {
+        this.textColor = textColor;
+        return this;
+    }
+
+    public int getTextSize() {
+        return textSize;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    /** Sets the paint up for drawing text in this style. */
+    public void fillPaint(Paint paint) {
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextSize(textSize);
+        paint.setColor(textColor);
     }
 }

@@ -15,17 +15,17 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import com.bin.david.form.b.d.a_2;
+import com.bin.david.form.data.style.FontStyle;
 
 public abstract class MultiLineBubbleTip<C> {
     private final Context context;
     private final int bubbleRes;
     private final int arrowRes;
-    private final a_2 fontStyle;
+    private final FontStyle fontStyle;
     private int colorFilter = 0;
     private float alpha = 1f;
 
-    public MultiLineBubbleTip(Context context, int bubbleRes, int arrowRes, a_2 fontStyle) {
+    public MultiLineBubbleTip(Context context, int bubbleRes, int arrowRes, FontStyle fontStyle) {
         this.context = context;
         this.bubbleRes = bubbleRes;
         this.arrowRes = arrowRes;

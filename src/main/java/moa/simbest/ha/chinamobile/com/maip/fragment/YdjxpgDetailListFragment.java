@@ -260,7 +260,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 table.getConfig().a(45);
                 table.getConfig().c(45);
 
-                com.bin.david.form.b.d.a_2 bgColorFormat = new com.bin.david.form.b.d.a_2();
+                com.bin.david.form.data.style.FontStyle bgColorFormat = new com.bin.david.form.data.style.FontStyle();
                 bgColorFormat.c(getResources().getColor(android.R.color.white));
 
 
@@ -486,7 +486,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 table.getConfig().d(false);
                 table.getConfig().a(45);
                 table.getConfig().c(45);
-                com.bin.david.form.b.d.a_2 bgColorFormat = new com.bin.david.form.b.d.a_2();
+                com.bin.david.form.data.style.FontStyle bgColorFormat = new com.bin.david.form.data.style.FontStyle();
                 bgColorFormat.c(getResources().getColor(android.R.color.white));
 
 
@@ -775,7 +775,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 table.getConfig().d(false);
                 table.getConfig().a(45);
                 table.getConfig().c(45);
-                com.bin.david.form.b.d.a_2 bgColorFormat = new com.bin.david.form.b.d.a_2();
+                com.bin.david.form.data.style.FontStyle bgColorFormat = new com.bin.david.form.data.style.FontStyle();
                 bgColorFormat.c(getResources().getColor(android.R.color.white));
 
 

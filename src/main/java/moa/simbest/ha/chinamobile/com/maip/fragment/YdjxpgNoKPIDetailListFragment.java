@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.format.tip.MultiLineBubbleTip;
-import com.bin.david.form.b.d.a_2;
+import com.bin.david.form.data.style.FontStyle;
 import com.bin.david.form.core.SmartTable;
 
 import java.text.DecimalFormat;
@@ -213,7 +213,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 table.getConfig().a(45);
                 table.getConfig().c(45);
 
-                a_2 columnConfig = new a_2();
+                FontStyle columnConfig = new FontStyle();
                 columnConfig.c(getResources().getColor(android.R.color.white));
 
                 MultiLineBubbleTip<Column> iDrawFormat = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
@@ -412,7 +412,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     table.getConfig().c(45);
 
 
-                    a_2 columnConfig = new a_2();
+                    FontStyle columnConfig = new FontStyle();
                     columnConfig.c(getResources().getColor(android.R.color.white));
 
                     MultiLineBubbleTip<Column> iDrawFormat2 = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
@@ -642,7 +642,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     table.getConfig().c(45);
 
 
-                    a_2 columnConfig = new a_2();
+                    FontStyle columnConfig = new FontStyle();
                     columnConfig.c(getResources().getColor(android.R.color.white));
 
                     MultiLineBubbleTip<Column> iDrawFormat3 = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {

@@ -117,7 +117,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
     //零售价
     public Column<String> retailPriceColumn;
     private com.bin.david.form.data.table.TableData xsdpTableData;
-    private com.bin.david.form.b.d.a_2 tableConfig;
+    private com.bin.david.form.data.style.FontStyle tableConfig;
     private MySmartTable<B2BXsdpSmart> xsdpTable;
     private MySmartTable<B2BZcxySmart> zcxyTable;
     private LinearLayout customLayout;
@@ -416,7 +416,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                                     b2BZcxySmarts1.get(i).partsPrice,
                                     b2BZcxySmarts1.get(i).retailPrice));
                 }
-                tableConfig = new com.bin.david.form.b.d.a_2();
+                tableConfig = new com.bin.david.form.data.style.FontStyle();
                 tableConfig.b(30);
                 if (fromOriginIsTwo) {
                     zcxyTableData = new com.bin.david.form.data.table.TableData<>(
@@ -537,7 +537,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                                     b2BXsdpSmarts1.get(i).partsPrice));
                 }
 
-                tableConfig = new com.bin.david.form.b.d.a_2();
+                tableConfig = new com.bin.david.form.data.style.FontStyle();
                 tableConfig.b(30);
                 if (fromOriginIsTwo) {
                     xsdpTableData = new com.bin.david.form.data.table.TableData<>(

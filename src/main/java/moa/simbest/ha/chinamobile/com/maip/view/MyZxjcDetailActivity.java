@@ -171,7 +171,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
         editUtil.addSingleTitleRow("检查组信息", 0);
         if (detailResult.teamList != null){
             View view4 = getLayoutInflater().inflate(R.layout.layout_only_table, null);
-            com.bin.david.form.b.d.a_2 tableConfig = new com.bin.david.form.b.d.a_2();
+            com.bin.david.form.data.style.FontStyle tableConfig = new com.bin.david.form.data.style.FontStyle();
             tableConfig.b(30);
 
             List<ZxjcDetailExclData> tableDataArr = new ArrayList<ZxjcDetailExclData>();

@@ -732,7 +732,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
         LinearLayout attachLayout2 = attatchesLayout.findViewById(R.id.layout_attach3);
         NoScrollListview actualList = attatchesLayout.findViewById(R.id.list_attach3);
 
-        com.bin.david.form.b.d.a_2 atab = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle atab = new com.bin.david.form.data.style.FontStyle();
         atab.b(30);
         //新旧表
         newEquipmentTable = attatchesLayout.findViewById(R.id.table);

@@ -1035,7 +1035,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
             }
 
             com.bin.david.form.d.a_2.a(this, 30.0F);
-            com.bin.david.form.b.d.a_2 tableTextStyle = new com.bin.david.form.b.d.a_2();
+            com.bin.david.form.data.style.FontStyle tableTextStyle = new com.bin.david.form.data.style.FontStyle();
             tableTextStyle.b(30);
 
             // A missing or empty equipmentList hides the table on new-form orders.

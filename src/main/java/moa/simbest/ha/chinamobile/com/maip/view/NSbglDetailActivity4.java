@@ -1158,7 +1158,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
             NoScrollListview attList2 = attCus.findViewById(R.id.list_attach2);
             LinearLayout attach3Container = attCus.findViewById(R.id.layout_attach3);
             NoScrollListview attList3 = attCus.findViewById(R.id.list_attach3);
-            final com.bin.david.form.b.d.a_2 tableConfig = new com.bin.david.form.b.d.a_2();
+            final com.bin.david.form.data.style.FontStyle tableConfig = new com.bin.david.form.data.style.FontStyle();
             tableConfig.b(30);
             // All four table fields point to the same view. Whichever table is configured last is
             // the one shown.

@@ -1379,7 +1379,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
             LinearLayout attachement3 = (LinearLayout) view.findViewById(R.id.layout_attach3);
             NoScrollListview listview3 = (NoScrollListview) view.findViewById(R.id.list_attach3);
 
-            com.bin.david.form.b.d.a_2 contentStyle = new com.bin.david.form.b.d.a_2();
+            com.bin.david.form.data.style.FontStyle contentStyle = new com.bin.david.form.data.style.FontStyle();
             contentStyle.b(30);
             // All four table fields point to the same R.id.table view. The generic type only
             // changes the cast.

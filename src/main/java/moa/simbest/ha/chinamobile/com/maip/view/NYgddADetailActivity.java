@@ -551,7 +551,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                 // Icon cells are 30dp square, converted to pixels for this context.
                 int iconSize = com.bin.david.form.d.a_2.a(this, 30.0F);
-                final com.bin.david.form.b.d.a_2 config = new com.bin.david.form.b.d.a_2();
+                final com.bin.david.form.data.style.FontStyle config = new com.bin.david.form.data.style.FontStyle();
                 config.b(30);
 
                 //借入单位人员情况

@@ -377,7 +377,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
       }
     }
 
-    com.bin.david.form.b.d.a_2 columnBackground = new com.bin.david.form.b.d.a_2();
+    com.bin.david.form.data.style.FontStyle columnBackground = new com.bin.david.form.data.style.FontStyle();
     columnBackground.b(40);
 
     tableData = new com.bin.david.form.data.table.TableData<>("拨付明细",datas,nameColumn,moneyColumn);
@@ -385,9 +385,9 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
     com.bin.david.form.d.a_2.a(this, 40);
     smartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
 
-    smartTable.getConfig().b(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.default_theme)));
+    smartTable.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
 
-    smartTable.getConfig().c(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.gray)));
+    smartTable.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.gray)));
 
     smartTable.getConfig().a(columnBackground);
 

@@ -319,14 +319,14 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                 // This reads userInfo, which the user-info step of requestData may leave null, in
                 // which case no table is added.
                 data.add(new NiasfSmart("1", userInfo.truename, null));
-                com.bin.david.form.b.d.a_2 titleStyle = new com.bin.david.form.b.d.a_2();
+                com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle();
                 titleStyle.b(40);
                 tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
                 com.bin.david.form.d.a_2.a(this, 40.0F);
                 smartTable.getConfig().d(false);
                 smartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
-                smartTable.getConfig().b(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.default_theme)));
-                smartTable.getConfig().c(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.gray)));
+                smartTable.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
+                smartTable.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.gray)));
                 smartTable.getConfig().a(titleStyle);
                 smartTable.getConfig().b(false);
                 smartTable.getConfig().c(false);
@@ -345,14 +345,14 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                     // score becomes row "3".
                     data.add(new NiasfSmart("" + (i + 1), scoreResults.get(i).graderName, scoreResults.get(i).gradeNum));
                 }
-                com.bin.david.form.b.d.a_2 titleStyle = new com.bin.david.form.b.d.a_2();
+                com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle();
                 titleStyle.b(40);
                 tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
                 com.bin.david.form.d.a_2.a(this, 40.0F);
                 smartTable.getConfig().d(false);
                 smartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
-                smartTable.getConfig().b(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.default_theme)));
-                smartTable.getConfig().c(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.gray)));
+                smartTable.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
+                smartTable.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.gray)));
                 smartTable.getConfig().a(titleStyle);
                 smartTable.getConfig().b(false);
                 smartTable.getConfig().c(false);

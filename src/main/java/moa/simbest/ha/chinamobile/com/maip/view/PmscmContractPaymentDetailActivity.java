@@ -497,7 +497,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                 return 0;
             }
         };
-        com.bin.david.form.b.d.a_2 style = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
         style.b(this, 14);
 
         table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F))
@@ -507,8 +507,8 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         table.setTableData(formTable);
         table.getConfig().a(true);
         table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
         table.getConfig().a(style);
 
         table.getConfig().b(false);
@@ -611,7 +611,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                 return 0;
             }
         };
-        com.bin.david.form.b.d.a_2 style = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
         style.b(this, 14);
 
         table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F))
@@ -621,8 +621,8 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         table.setTableData(formTable);
         table.getConfig().a(true);
         table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
         table.getConfig().a(style);
 
         table.getConfig().b(false);
@@ -684,7 +684,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                 return 0;
             }
         };
-        com.bin.david.form.b.d.a_2 style = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
         style.b(this, 14);
 
         table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F))
@@ -694,8 +694,8 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         table.setTableData(formTable);
         table.getConfig().a(true);
         table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
         table.getConfig().a(style);
 
         table.getConfig().b(false);

@@ -506,7 +506,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                         }
                     };
 
-                    com.bin.david.form.b.d.a_2 titleStyle = new com.bin.david.form.b.d.a_2();
+                    com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle();
                     // Title text size is 14, the same size used for the column title and content
                     // styles below.
                     titleStyle.b(this, 14);
@@ -521,8 +521,8 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                     table.setTableData(formTable);
                     table.getConfig().a(true);
                     table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-                    table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-                    table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+                    table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+                    table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
                     table.getConfig().a(titleStyle);
                     table.getConfig().b(false);
                     table.getConfig().c(false);
@@ -722,7 +722,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         };
 
 
-        com.bin.david.form.b.d.a_2 fontStyle = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
         fontStyle.b(this, 14);
         pmscmTableInfo.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
         pmscmTableInfo.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F)).d(com.bin.david.form.d.a_2.a(this, 10.0F));
@@ -730,8 +730,8 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         pmscmTableInfo.setTableData(formTable);//设置表格数据
         pmscmTableInfo.getConfig().a(true);
         pmscmTableInfo.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        pmscmTableInfo.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-        pmscmTableInfo.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+        pmscmTableInfo.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        pmscmTableInfo.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
         pmscmTableInfo.getConfig().a(fontStyle);
         pmscmTableInfo.getConfig().b(false);
         pmscmTableInfo.getConfig().c(false);
@@ -1417,7 +1417,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         };
 
-        com.bin.david.form.b.d.a_2 style = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
         // The style built here is applied to the table config further down, after setTableData.
         style.b(this, 14);
         table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
@@ -1428,8 +1428,8 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         table.setTableData(formTable);
         table.getConfig().a(true);
         table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
         table.getConfig().a(style);
         table.getConfig().b(false);
         table.getConfig().c(false);
@@ -1514,7 +1514,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
         };
 
-        com.bin.david.form.b.d.a_2 colorStyle = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle colorStyle = new com.bin.david.form.data.style.FontStyle();
         // 配置字体大小
         colorStyle.b(this, 14);
 
@@ -1528,9 +1528,9 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         //设置序列背景颜色
         table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         //设置标题字体风格
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
         //设置列字体风格
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
         table.getConfig().a(colorStyle);
         table.getConfig().b(false);
         table.getConfig().c(false);
@@ -1681,7 +1681,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
             }
         };
-        com.bin.david.form.b.d.a_2 fontStyle = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
         fontStyle.b(this, 14);
         // The same 10 value is applied through both calls.
         table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10)).d(com.bin.david.form.d.a_2.a(this, 10));
@@ -1692,10 +1692,10 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         //设置第一行标题栏背景色
         table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         //设置标题的字体样式、颜色
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14,
+        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14,
                 getResources().getColor(R.color.default_theme)));
         //设置内容的字体样式、颜色
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
         table.getConfig().a(fontStyle);
 
         table.getConfig().b(false);
@@ -1848,7 +1848,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
             }
         };
-        com.bin.david.form.b.d.a_2 fontStyle = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
         fontStyle.b(this, 14);
         // The same 10 value is applied through both calls, as in buildPointsTable.
         table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10)).d(com.bin.david.form.d.a_2.a(this, 10));
@@ -1859,10 +1859,10 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         //设置第一行标题栏背景色
         table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         //设置标题的字体样式、颜色
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14,
+        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14,
                 getResources().getColor(R.color.default_theme)));
         //设置内容的字体样式、颜色
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
         table.getConfig().a(fontStyle);
 
         table.getConfig().b(false);
@@ -2022,7 +2022,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         };
 
-        com.bin.david.form.b.d.a_2 lineDrawStyle = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle lineDrawStyle = new com.bin.david.form.data.style.FontStyle();
         // The same size of 14 is used for the style objects passed to the config below, which
         // keeps the table's settings consistent.
         lineDrawStyle.b(this, 14);
@@ -2035,9 +2035,9 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         mySmartTable.getConfig().a(true);
         mySmartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         mySmartTable.getConfig()
-                .b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
+                .b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
         mySmartTable.getConfig()
-                .c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+                .c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
         mySmartTable.getConfig().a(lineDrawStyle);
         mySmartTable.getConfig().b(false);
         mySmartTable.getConfig().c(false);

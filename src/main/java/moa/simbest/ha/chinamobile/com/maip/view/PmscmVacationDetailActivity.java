@@ -201,15 +201,15 @@ public class PmscmVacationDetailActivity extends NewBaseDetailActivity<Object> {
             }
         }
 
-        com.bin.david.form.b.d.a_2 round = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle round = new com.bin.david.form.data.style.FontStyle();
         round.b(this, 14);
         tableData = new com.bin.david.form.data.table.TableData<PmscmSmart1>("申请列表", list,
                 nameColumn, phoneColumn, emailColumn, typeColumn, startDateColumn,endDateColumn,addressColumn,handoverColumn,reasonColumn,hostingColumn);
         table.setTableData(tableData);
         //设置Table中列间的间隔样式
         table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
         table.getConfig().a(round);
 
         table.getConfig().b(false);

@@ -245,8 +245,8 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
             table.getConfig().a(30);
             table.getConfig().c(30);
             table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
-            table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-            table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+            table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+            table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
             container.addView(chartView);// 列表
         }
     }

@@ -263,16 +263,16 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
                         dto.networkName, dto.networkType, dto.projectType, dto.appointmentStatus, dto.appointmentStartTime, dto.appointmentEndtTime));
             }
         }
-        com.bin.david.form.b.d.a_2 fontStyle = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
         fontStyle.b(20);
         reserveTableData = new com.bin.david.form.data.table.TableData<>
                 ("预约信息列表", tablesd, columnNumber, columnAppointmentType, columnWarnField, columnNetworkName, columnNetworkType, columnProjectType, columnStatus, columnStartTime, columnEndTime);
         com.bin.david.form.d.a_2.a(this, 40.0F);
         reserveTable.getConfig().d(false);
         reserveTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
-        reserveTable.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14,
+        reserveTable.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14,
                 getResources().getColor(R.color.default_theme)));
-        reserveTable.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14,
+        reserveTable.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14,
                 getResources().getColor(R.color.gray)));
         reserveTable.getConfig().a(fontStyle);
         reserveTable.getConfig().b(false);

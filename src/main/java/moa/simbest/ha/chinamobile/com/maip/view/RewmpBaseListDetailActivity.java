@@ -173,15 +173,15 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
                 return "";
             }
         });
-        com.bin.david.form.b.d.a_2 fontStyle = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
         fontStyle.b(this, 14);
         table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
         table.setTableData(formTableData);
         table.getConfig().a(true);
         //整个顶部标题行背景色
         table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this,14,getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this,14,getResources().getColor(R.color.gray)));
+        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this,14,getResources().getColor(R.color.default_theme)));
+        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this,14,getResources().getColor(R.color.gray)));
         table.getConfig().a(fontStyle);
         table.getConfig().b(false);
         table.getConfig().c(false);

@@ -450,7 +450,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
         table.config.apply {
             a(com.bin.david.form.data.format.bg.BaseBackgroundFormat(resources.getColor(R.color.smart_tab_bg)))
             c(
-                com.bin.david.form.b.d.a_2(
+                com.bin.david.form.data.style.FontStyle(
                     this@NqrsjdcxDetailActivity, 14, resources.getColor(
                         R.color.default_theme
                     )

@@ -10,7 +10,7 @@ import android.graphics.Paint;
 
 import com.bin.david.form.data.format.IFormat;
 import com.bin.david.form.data.format.draw.ImageResDrawFormat;
-import com.bin.david.form.c.c_2;
+import com.bin.david.form.listener.OnColumnItemClickListener;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -30,7 +30,7 @@ public class Column<T> {
     private boolean autoMerge;
     private int minWidth;
     private Paint.Align textAlign = Paint.Align.CENTER;
-    private c_2<T> onColumnItemClickListener;
+    private OnColumnItemClickListener<T> onColumnItemClickListener;
 
     public Column(String columnName, String fieldName) {
         this.columnName = columnName;
@@ -76,7 +76,7 @@ public class Column<T> {
         this.minWidth = minWidth;
     }
 
-    public void a(c_2<T> listener) {
+    public void a(OnColumnItemClickListener<T> listener) {
         this.onColumnItemClickListener = listener;
     }
 
@@ -122,7 +122,7 @@ public class Column<T> {
         return drawFormat;
     }
 
-    public c_2<T> getOnColumnItemClickListener() {
+    public OnColumnItemClickListener<T> getOnColumnItemClickListener() {
         return onColumnItemClickListener;
     }
 

@@ -35,8 +35,8 @@ public class TableConfig {
 
     TableConfig(SmartTable<?> table, Context context) {
         this.table = table;
-        verticalPadding = com.bin.david.form.d.a_2.a(context, 5);
-        horizontalPadding = com.bin.david.form.d.a_2.a(context, 10);
+        verticalPadding = com.bin.david.form.utils.DensityUtils.dp2px(context, 5);
+        horizontalPadding = com.bin.david.form.utils.DensityUtils.dp2px(context, 10);
         columnTitleVerticalPadding = verticalPadding;
         columnTitleHorizontalPadding = horizontalPadding;
     }

@@ -1,10 +1,14 @@
-// Stands in for SmartTable (com.bin.david.form.utils.DensityUtils): dp/sp to px.
+// Stands in for SmartTable (com.bin.david.form.utils.DensityUtils): dp2px = dp to px, b = sp to px.
 package com.bin.david.form.utils;
 
 import android.content.Context;
 
-public class DensityUtils extends com.bin.david.form.d.a_2 {
+public class DensityUtils {
     public static int dp2px(Context context, float dpValue) {
-        return a(context, dpValue);
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int b(Context context, float spValue) {
+        return (int) (spValue * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 }

@@ -20,7 +20,7 @@ public class FontStyle {
     }
 
     public FontStyle(Context context, int sp, int textColor) {
-        this.textSize = com.bin.david.form.d.a_2.b(context, sp);
+        this.textSize = com.bin.david.form.utils.DensityUtils.b(context, sp);
         this.textColor = textColor;
     }
 
@@ -34,7 +34,7 @@ public class FontStyle {
     }
 
     public FontStyle b(Context context, int sp) {
-        this.textSize = com.bin.david.form.d.a_2.b(context, sp);
+        this.textSize = com.bin.david.form.utils.DensityUtils.b(context, sp);
         return this;
     }
 

@@ -943,7 +943,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
             }
 
 
-            com.bin.david.form.d.a_2.a(this, 30F);
+            com.bin.david.form.utils.DensityUtils.dp2px(this, 30F);
             com.bin.david.form.data.table.TableData nTable = null;
             // For a new-style form with an empty device list, the table is hidden instead of being
             // drawn with headers only.

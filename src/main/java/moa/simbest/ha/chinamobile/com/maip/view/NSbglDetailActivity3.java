@@ -1034,7 +1034,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                 }
             }
 
-            com.bin.david.form.d.a_2.a(this, 30.0F);
+            com.bin.david.form.utils.DensityUtils.dp2px(this, 30.0F);
             com.bin.david.form.data.style.FontStyle tableTextStyle = new com.bin.david.form.data.style.FontStyle();
             tableTextStyle.b(30);
 

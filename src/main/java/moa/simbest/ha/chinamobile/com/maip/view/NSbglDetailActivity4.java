@@ -1363,7 +1363,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         }
                     }
                 }
-                com.bin.david.form.d.a_2.a(this, 30.0F);
+                com.bin.david.form.utils.DensityUtils.dp2px(this, 30.0F);
                 com.bin.david.form.data.table.TableData tableData = null;
                 // A missing or empty equipmentList hides the table on new forms.
                 if (CommonUtils.isListEmpty(equipmentList) && isNewForm) {

@@ -1653,7 +1653,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     }
 
 
-                    com.bin.david.form.d.a_2.a(this, 30.0F);
+                    com.bin.david.form.utils.DensityUtils.dp2px(this, 30.0F);
                     com.bin.david.form.data.table.TableData tableData = null;
 
                     boolean isShowtwo = false;
@@ -2403,7 +2403,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     }
 
 
-                    com.bin.david.form.d.a_2.a(this, 30.0F);
+                    com.bin.david.form.utils.DensityUtils.dp2px(this, 30.0F);
                     com.bin.david.form.data.table.TableData tableData = null;
 
                     boolean isShowtwo = false;

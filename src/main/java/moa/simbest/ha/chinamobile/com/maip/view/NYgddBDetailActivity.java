@@ -693,7 +693,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 // on detailType.
                 userInfosTable = (MySmartTable<InfoB>) attachView.findViewById(R.id.table);
                 drawFilesTable = (MySmartTable<InfoA>) attachView.findViewById(R.id.table);
-                int iconSize = com.bin.david.form.d.a_2.a(this, 30.0F);
+                int iconSize = com.bin.david.form.utils.DensityUtils.dp2px(this, 30.0F);
                 com.bin.david.form.data.style.FontStyle tableConfig = new com.bin.david.form.data.style.FontStyle();
         // users is dereferenced without a check; a detail with no userInfos list throws here.
         tableConfig.b(30);

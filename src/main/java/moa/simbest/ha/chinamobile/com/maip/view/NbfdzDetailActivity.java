@@ -382,7 +382,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
 
     tableData = new com.bin.david.form.data.table.TableData<>("拨付明细",datas,nameColumn,moneyColumn);
 
-    com.bin.david.form.d.a_2.a(this, 40);
+    com.bin.david.form.utils.DensityUtils.dp2px(this, 40);
     smartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
 
     smartTable.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));

@@ -322,7 +322,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                 com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle();
                 titleStyle.b(40);
                 tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
-                com.bin.david.form.d.a_2.a(this, 40.0F);
+                com.bin.david.form.utils.DensityUtils.dp2px(this, 40.0F);
                 smartTable.getConfig().d(false);
                 smartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
                 smartTable.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
@@ -348,7 +348,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                 com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle();
                 titleStyle.b(40);
                 tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
-                com.bin.david.form.d.a_2.a(this, 40.0F);
+                com.bin.david.form.utils.DensityUtils.dp2px(this, 40.0F);
                 smartTable.getConfig().d(false);
                 smartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
                 smartTable.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));

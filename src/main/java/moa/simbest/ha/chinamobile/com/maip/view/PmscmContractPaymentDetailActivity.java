@@ -500,8 +500,8 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
         style.b(this, 14);
 
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F))
-                .d(com.bin.david.form.d.a_2.a(this, 10.0F));
+        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
+                .d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
 
         table.getConfig().a(cellBackgroundFormat);
         table.setTableData(formTable);
@@ -614,8 +614,8 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
         style.b(this, 14);
 
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F))
-                .d(com.bin.david.form.d.a_2.a(this, 10.0F));
+        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
+                .d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
 
         table.getConfig().a(cellBackgroundFormat);
         table.setTableData(formTable);
@@ -687,8 +687,8 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
         style.b(this, 14);
 
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F))
-                .d(com.bin.david.form.d.a_2.a(this, 10.0F));
+        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
+                .d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
 
         table.getConfig().a(cellBackgroundFormat);
         table.setTableData(formTable);

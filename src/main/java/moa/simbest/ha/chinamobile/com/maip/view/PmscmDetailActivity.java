@@ -514,7 +514,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                     table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
                     // Both spacing values are 10, converted by the table library's helper before
                     // they are applied.
-                    table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10f)).d(com.bin.david.form.d.a_2.a(this, 10f));
+                    table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f));
                     table.getConfig().a(styleProvider);
                     // The table data is set before the remaining config calls, so these settings
                     // apply to the data that is already attached.
@@ -725,7 +725,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
         fontStyle.b(this, 14);
         pmscmTableInfo.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
-        pmscmTableInfo.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F)).d(com.bin.david.form.d.a_2.a(this, 10.0F));
+        pmscmTableInfo.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
         pmscmTableInfo.getConfig().a(cellBackgroundFormat);
         pmscmTableInfo.setTableData(formTable);//设置表格数据
         pmscmTableInfo.getConfig().a(true);
@@ -1022,7 +1022,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         FontStyle fontStyle = new FontStyle();
         fontStyle.b(this, 14);
         smartTable.setSelectFormat(new BaseSelectFormat());
-        smartTable.getConfig().a(DensityUtils.a(this, 10.0F)).d(DensityUtils.a(this, 10.0F));
+        smartTable.getConfig().a(DensityUtils.dp2px(this, 10.0F)).d(DensityUtils.dp2px(this, 10.0F));
         smartTable.getConfig().a(bgFormat);
         smartTable.setTableData(formTable);
         smartTable.getConfig().a(true);
@@ -1421,7 +1421,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // The style built here is applied to the table config further down, after setTableData.
         style.b(this, 14);
         table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F)).d(com.bin.david.form.d.a_2.a(this, 10.0F));
+        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
         table.getConfig().a(bgColorFormat);
         // The table data is attached before the remaining config calls, which then apply to the
         // table already holding formTable.
@@ -1518,7 +1518,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // 配置字体大小
         colorStyle.b(this, 14);
 
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10f)).d(com.bin.david.form.d.a_2.a(this, 10f));
+        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f));
         table.getConfig().a(bColorFormat);
         // The table data is set after the size and cell color settings above, and before the
         // remaining config calls that follow.
@@ -1684,7 +1684,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
         fontStyle.b(this, 14);
         // The same 10 value is applied through both calls.
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10)).d(com.bin.david.form.d.a_2.a(this, 10));
+        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10));
 
         table.getConfig().a(bgFormat1);
         table.setTableData(tableData);
@@ -1851,7 +1851,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
         fontStyle.b(this, 14);
         // The same 10 value is applied through both calls, as in buildPointsTable.
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10)).d(com.bin.david.form.d.a_2.a(this, 10));
+        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10));
 
         table.getConfig().a(bgFormat1);
         table.setTableData(tableData);
@@ -2027,7 +2027,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // keeps the table's settings consistent.
         lineDrawStyle.b(this, 14);
 
-        mySmartTable.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F)).d(com.bin.david.form.d.a_2.a(this, 10.0F));
+        mySmartTable.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
         mySmartTable.getConfig().a(columnBgColor);
         // The table data is set after the column colour handler is in place, and the remaining
         // config calls follow.

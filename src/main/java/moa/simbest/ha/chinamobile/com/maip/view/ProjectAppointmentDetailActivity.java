@@ -267,7 +267,7 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         fontStyle.b(20);
         reserveTableData = new com.bin.david.form.data.table.TableData<>
                 ("预约信息列表", tablesd, columnNumber, columnAppointmentType, columnWarnField, columnNetworkName, columnNetworkType, columnProjectType, columnStatus, columnStartTime, columnEndTime);
-        com.bin.david.form.d.a_2.a(this, 40.0F);
+        com.bin.david.form.utils.DensityUtils.dp2px(this, 40.0F);
         reserveTable.getConfig().d(false);
         reserveTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
         reserveTable.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14,

@@ -651,7 +651,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
 
         val deleteColumn = com.bin.david.form.data.column.Column<String>(
             "操作", "canEdit", DeleteCellDrawer(
-                com.bin.david.form.d.a_2.a(this@YjtxcDetailActivity, 24f), this@YjtxcDetailActivity
+                com.bin.david.form.utils.DensityUtils.dp2px(this@YjtxcDetailActivity, 24f), this@YjtxcDetailActivity
             )
         )
 

@@ -1,6 +1,9 @@
 // Stands in for SmartTable (com.bin.david.form.annotation.SmartColumn): marks a field as a table
-// column; id orders the columns, l is the minimum width in px.
+// column; id orders the columns, align sets the text alignment, fixed keeps the column in place
+// while scrolling sideways, l is the minimum width in px.
 package com.bin.david.form.annotation;
+
+import android.graphics.Paint;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -13,6 +16,10 @@ public @interface SmartColumn {
     String name() default "";
 
     int id() default 0;
+
+    Paint.Align align() default Paint.Align.CENTER;
+
+    boolean fixed() default false;
 
     int l() default 0;
 }

@@ -17,7 +17,6 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import com.bin.david.form.annotation.SmartColumn;
-import com.bin.david.form.annotation.a_2;
 import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.format.draw.ImageResDrawFormat;
 import com.bin.david.form.data.table.TableData;
@@ -135,25 +134,19 @@ public class SmartTable<T> extends View {
         if (data != null && !data.isEmpty()) {
             Class<?> cls = data.get(0).getClass();
             com.bin.david.form.annotation.SmartTable table = cls.getAnnotation(com.bin.david.form.annotation.SmartTable.class);
-            com.bin.david.form.annotation.b_2 table2 = cls.getAnnotation(com.bin.david.form.annotation.b_2.class);
-            name = table != null ? table.name() : table2 != null ? table2.a() : "";
+            name = table != null ? table.name() : "";
             final Map<Column, Integer> ids = new IdentityHashMap<>();
             for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
                 for (Field field : c.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers())) continue;
                     SmartColumn sc = field.getAnnotation(SmartColumn.class);
-                    a_2 sc2 = field.getAnnotation(a_2.class);
                     Column column;
                     if (sc != null) {
                         column = new Column(sc.name(), field.getName());
                         column.d(sc.id());
+                        column.d(sc.fixed());
                         column.setMinWidth(sc.l());
-                    } else if (sc2 != null) {
-                        column = new Column(sc2.a(), field.getName());
-                        column.d(sc2.b());
-                        column.d(sc2.g());
-                        column.setMinWidth(sc2.l());
-                        column.setTextAlign(sc2.d());
+                        column.setTextAlign(sc.align());
                     } else {
                         continue;
                     }

@@ -2,8 +2,8 @@ package moa.simbest.ha.chinamobile.com.maip.model.b2b;
 
 import android.graphics.Paint;
 
-import com.bin.david.form.annotation.a_2;
-import com.bin.david.form.annotation.b_2;
+import com.bin.david.form.annotation.SmartColumn;
+import com.bin.david.form.annotation.SmartTable;
 
 /**
  * Response model for one detail record. Every field is public and mutable, and no field is checked
@@ -38,17 +38,17 @@ public class B2BDetailResult {
     public Object pictureList;
 
     //物料调拨
-    @b_2(a = "物资调拨审批流程表")
+    @SmartTable(name = "物资调拨审批流程表")
     public static class Line2Item{
         /**
          * Fields given Paint.Align.LEFT set it explicitly. The other fields leave that annotation
          * member at its default.
          */
-        @a_2(a = "机型名称", b = 3, d = Paint.Align.LEFT)
+        @SmartColumn(name = "机型名称", id = 3, align = Paint.Align.LEFT)
         public String description;
-        @a_2(a = "机型编码", b = 2)
+        @SmartColumn(name = "机型编码", id = 2)
         public String segment10;
-        @a_2(a = "调拨数量", b = 1)
+        @SmartColumn(name = "调拨数量", id = 1)
         public String quantity;
     }
     /**
@@ -63,26 +63,26 @@ public class B2BDetailResult {
     }
 
     //定制终端用户信息变更列表
-    @b_2(a = "定制终端用户信息变更申请流程表")
+    @SmartTable(name = "定制终端用户信息变更申请流程表")
     public static class Line3Item{
         /**
-         * Each field in this class has its own b value, from 1 to 8, with no repeats.
+         * Each field in this class has its own id value, from 1 to 8, with no repeats.
          */
-        @a_2(a = "申请类型", b = 1)
+        @SmartColumn(name = "申请类型", id = 1)
         public String applyTypeName;
-        @a_2(a = "登录工号", b = 2)
+        @SmartColumn(name = "登录工号", id = 2)
         public String loginName;
-        @a_2(a = "渠道ID", b = 3)
+        @SmartColumn(name = "渠道ID", id = 3)
         public String orgCode;
-        @a_2(a = "单位名称", b = 4, d = Paint.Align.LEFT)
+        @SmartColumn(name = "单位名称", id = 4, align = Paint.Align.LEFT)
         public String unitName;
-        @a_2(a = "员工姓名", b = 5)
+        @SmartColumn(name = "员工姓名", id = 5)
         public String userName;
-        @a_2(a = "手机号", b = 6)
+        @SmartColumn(name = "手机号", id = 6)
         public String userPhone;
-        @a_2(a = "分公司", b = 7, d = Paint.Align.LEFT)
+        @SmartColumn(name = "分公司", id = 7, align = Paint.Align.LEFT)
         public String ioName;
-        @a_2(a = "营业部", b = 8, d = Paint.Align.LEFT)
+        @SmartColumn(name = "营业部", id = 8, align = Paint.Align.LEFT)
         public String subinventoryCode;
     }
     /**
@@ -93,23 +93,23 @@ public class B2BDetailResult {
     }
 
     //定制终端用户信息变更申请流程表
-    @b_2(a = "定制终端用户信息变更申请流程表")
+    @SmartTable(name = "定制终端用户信息变更申请流程表")
     public static class Line4Item{
-        @a_2(a = "活动类型", b = 1)
+        @SmartColumn(name = "活动类型", id = 1)
         public String activityTypeName;
-        @a_2(a = "价位段", b = 2)
+        @SmartColumn(name = "价位段", id = 2)
         public String modelType;
-        @a_2(a = "合约档次(元)", b = 3)
+        @SmartColumn(name = "合约档次(元)", id = 3)
         public String contractGrade;
-        @a_2(a = "停售类发放金额(元)", b = 4)
+        @SmartColumn(name = "停售类发放金额(元)", id = 4)
         public String handOut1;
-        @a_2(a = "限售类发放金额(元)", b = 5)
+        @SmartColumn(name = "限售类发放金额(元)", id = 5)
         public String handOut2;
-        @a_2(a = "不执行类发放金额(元)", b = 6)
+        @SmartColumn(name = "不执行类发放金额(元)", id = 6)
         public String handOut3;
-        @a_2(a = "分公司", b = 7, d = Paint.Align.LEFT)
+        @SmartColumn(name = "分公司", id = 7, align = Paint.Align.LEFT)
         public String ioNames;
-        @a_2(a = "渠道级别", b = 8)
+        @SmartColumn(name = "渠道级别", id = 8)
         public String orgLevelMean;
     }
     /**
@@ -120,17 +120,17 @@ public class B2BDetailResult {
     }
 
     //定制终端集中仓储平台退货流程
-    @b_2(a = "定制终端集中仓储平台退货流程")
+    @SmartTable(name = "定制终端集中仓储平台退货流程")
     public static class Line5Item{
-        @a_2(a = "物料编码", b = 1)
+        @SmartColumn(name = "物料编码", id = 1)
         public String segment10;
-        @a_2(a = "物料名称", b = 2, d = Paint.Align.LEFT)
+        @SmartColumn(name = "物料名称", id = 2, align = Paint.Align.LEFT)
         public String description;
-        @a_2(a = "颜色", b = 3)
+        @SmartColumn(name = "颜色", id = 3)
         public String color;
-        @a_2(a = "退货数量", b = 4)
+        @SmartColumn(name = "退货数量", id = 4)
         public String quantityReceived;
-        @a_2(a = "退货原因", b = 5, d = Paint.Align.LEFT)
+        @SmartColumn(name = "退货原因", id = 5, align = Paint.Align.LEFT)
         public String reasonName;
     }
     /**
@@ -141,15 +141,15 @@ public class B2BDetailResult {
     }
 
     //社会渠道备货单分公司确认
-    @b_2(a = "社会渠道备货单分公司确认")
+    @SmartTable(name = "社会渠道备货单分公司确认")
     public static class Line7Item{
-        @a_2(a = "物料编码", b = 1)
+        @SmartColumn(name = "物料编码", id = 1)
         public String itemCode;
-        @a_2(a = "物料说明", b = 2, d = Paint.Align.LEFT)
+        @SmartColumn(name = "物料说明", id = 2, align = Paint.Align.LEFT)
         public String itemName;
-        @a_2(a = "颜色", b = 3)
+        @SmartColumn(name = "颜色", id = 3)
         public String color;
-        @a_2(a = "备货数量", b = 4)
+        @SmartColumn(name = "备货数量", id = 4)
         public String quantity;
 
     }
@@ -161,53 +161,53 @@ public class B2BDetailResult {
     }
 
     //标准调价流程
-    @b_2(a = "标准调价流程")
+    @SmartTable(name = "标准调价流程")
     public static class Line9Item{
-        @a_2(a = "物料编码", b = 1)
+        @SmartColumn(name = "物料编码", id = 1)
         public String segment10;
-        @a_2(a = "物料描述", b = 2)
+        @SmartColumn(name = "物料描述", id = 2)
         public String description;
-        @a_2(a = "供应商", b = 3, d = Paint.Align.LEFT)
+        @SmartColumn(name = "供应商", id = 3, align = Paint.Align.LEFT)
         public String vendorName;
-        @a_2(a = "渠道", b = 4)
+        @SmartColumn(name = "渠道", id = 4)
         public String assignTypeName;
-        @a_2(a = "当前自控买断价", b = 5)
+        @SmartColumn(name = "当前自控买断价", id = 5)
         public String curBuyoutPrice;
-        @a_2(a = "调整后自控买断价", b = 6)
+        @SmartColumn(name = "调整后自控买断价", id = 6)
         public String buyoutPrice;
-        @a_2(a = "当前自控结算价", b = 7)
+        @SmartColumn(name = "当前自控结算价", id = 7)
         public String currentPrice;
-        @a_2(a = "调整后自控结算价", b = 8)
+        @SmartColumn(name = "调整后自控结算价", id = 8)
         public String adjustPrice;
-        @a_2(a = "当前自营结算价", b = 9)
+        @SmartColumn(name = "当前自营结算价", id = 9)
         public String currenSelfSalePrice;
-        @a_2(a = "调整后自营结算价", b = 10)
+        @SmartColumn(name = "调整后自营结算价", id = 10)
         public String adjustSelfSalePrice;
-        @a_2(a = "社会渠道进货价", b = 11)
+        @SmartColumn(name = "社会渠道进货价", id = 11)
         public String purchPrice;
-        @a_2(a = "官方零售价", b = 12)
+        @SmartColumn(name = "官方零售价", id = 12)
         public String offretailPrice;
-        @a_2(a = "零售价", b = 13)
+        @SmartColumn(name = "零售价", id = 13)
         public String retailPrice;
-        @a_2(a = "结算价", b = 14)
+        @SmartColumn(name = "结算价", id = 14)
         public String standardPrice;
-        @a_2(a = "基准价差", b = 15)
+        @SmartColumn(name = "基准价差", id = 15)
         public String differencePrice;
-        @a_2(a = "生效日期", b = 16)
+        @SmartColumn(name = "生效日期", id = 16)
         public String effectiveDate;
-        @a_2(a = "变更原因", b = 17)
+        @SmartColumn(name = "变更原因", id = 17)
         public String reason;
-        @a_2(a = "集团机型编码", b = 18)
+        @SmartColumn(name = "集团机型编码", id = 18)
         public String productName;
-        @a_2(a = "集团机型描述", b = 19)
+        @SmartColumn(name = "集团机型描述", id = 19)
         public String productDesc;
-        @a_2(a = "采集价", b = 20)
+        @SmartColumn(name = "采集价", id = 20)
         public String gatherPrice;
         /**
-         * This field uses the same b value as gatherPrice. Anything that keys or sorts on b sees
+         * This field uses the same id value as gatherPrice. Anything that keys or sorts on id sees
          * these two as equal.
          */
-        @a_2(a = "撮合价", b = 20)
+        @SmartColumn(name = "撮合价", id = 20)
         public String recommendPrice;
     }
     /**
@@ -218,47 +218,47 @@ public class B2BDetailResult {
     }
 
     //到货结算流程
-    @b_2(a = "到货结算流程")
+    @SmartTable(name = "到货结算流程")
     public static class Line10Item{
-        @a_2(a = "行号", b = 1)
+        @SmartColumn(name = "行号", id = 1)
         public String lineNum;
-        @a_2(a = "机型编码", b = 2)
+        @SmartColumn(name = "机型编码", id = 2)
         public String segment10;
-        @a_2(a = "机型名称", b = 3)
+        @SmartColumn(name = "机型名称", id = 3)
         public String itemDescription;
-        @a_2(a = "颜色", b = 4)
+        @SmartColumn(name = "颜色", id = 4)
         public String color;
-        @a_2(a = "终端类型", b = 5)
+        @SmartColumn(name = "终端类型", id = 5)
         public String typeCodeName;
-        @a_2(a = "产品生命周期", b = 6)
+        @SmartColumn(name = "产品生命周期", id = 6)
         public String saleProductTypeName;
-        @a_2(a = "接收量", b = 7)
+        @SmartColumn(name = "接收量", id = 7)
         public String rcvQty;
-        @a_2(a = "库存量", b = 8)
+        @SmartColumn(name = "库存量", id = 8)
         public String onhandQty;
-        @a_2(a = "前15日销量", b = 9)
+        @SmartColumn(name = "前15日销量", id = 9)
         public String saleQty;
-        @a_2(a = "建议申请量", b = 10)
+        @SmartColumn(name = "建议申请量", id = 10)
         public String maxQty;
-        @a_2(a = "数量", b = 11)
+        @SmartColumn(name = "数量", id = 11)
         public String quantity;
-        @a_2(a = "确认数量", b = 12)
+        @SmartColumn(name = "确认数量", id = 12)
         public String confirmQuantity;
-        @a_2(a = "需求日期", b = 13)
+        @SmartColumn(name = "需求日期", id = 13)
         public String needByDate;
-        @a_2(a = "单价(元)", b = 14)
+        @SmartColumn(name = "单价(元)", id = 14)
         public String unitPrice;
         /**
          * The field name is a non-ASCII identifier, which Java allows. Renaming it changes the
          * name seen by any name-based or reflective mapping.
          */
-        @a_2(a = "小计(元)", b = 15)
+        @SmartColumn(name = "小计(元)", id = 15)
         public String 小计;
-        @a_2(a = "备注", b = 16)
+        @SmartColumn(name = "备注", id = 16)
         public String remark;
-        @a_2(a = "单位", b = 17)
+        @SmartColumn(name = "单位", id = 17)
         public String unitMeasLookupCode;
-        @a_2(a = "库存组织", b = 18)
+        @SmartColumn(name = "库存组织", id = 18)
         public String organizationCode;
     }
     /**
@@ -269,23 +269,23 @@ public class B2BDetailResult {
     }
 
     //到货结算流程
-    @b_2(a = "到货结算流程")
+    @SmartTable(name = "到货结算流程")
     public static class Line11Item{
-        @a_2(a = "工号", b = 1)
+        @SmartColumn(name = "工号", id = 1)
         public String impLoginName;
-        @a_2(a = "产品编码", b = 2)
+        @SmartColumn(name = "产品编码", id = 2)
         public String impItemCode;
-        @a_2(a = "产品名称", b = 3)
+        @SmartColumn(name = "产品名称", id = 3)
         public String impItemName;
-        @a_2(a = "颜色", b = 4)
+        @SmartColumn(name = "颜色", id = 4)
         public String impItemColor;
-        @a_2(a = "数量", b = 5)
+        @SmartColumn(name = "数量", id = 5)
         public String impQuantity;
-        @a_2(a = "地市", b = 6)
+        @SmartColumn(name = "地市", id = 6)
         public String ioName;
-        @a_2(a = "营业部", b = 7)
+        @SmartColumn(name = "营业部", id = 7)
         public String iesSubinventoryCode;
-        @a_2(a = "营业厅", b = 8)
+        @SmartColumn(name = "营业厅", id = 8)
         public String iesLocationDesc;
     }
     /**
@@ -296,46 +296,46 @@ public class B2BDetailResult {
     }
 
     /**
-     * This class carries the same b_2 value as Line10Item and Line11Item. Anything that tells the
-     * classes apart by that value alone cannot separate them.
+     * This class carries the same SmartTable name as Line10Item and Line11Item. Anything that tells
+     * the classes apart by that name alone cannot separate them.
      */
-    @b_2(a = "到货结算流程")
+    @SmartTable(name = "到货结算流程")
     public static class Line12Item{
-        @a_2(a = "物料编码", b = 1)
+        @SmartColumn(name = "物料编码", id = 1)
         public String segment10;
-        @a_2(a = "物料描述", b = 2)
+        @SmartColumn(name = "物料描述", id = 2)
         public String description;
-        @a_2(a = "供应商", b = 3)
+        @SmartColumn(name = "供应商", id = 3)
         public String vendorName;
-        @a_2(a = "渠道", b = 4)
+        @SmartColumn(name = "渠道", id = 4)
         public String assignTypeName;
-        @a_2(a = "当前自控买断价", b = 5)
+        @SmartColumn(name = "当前自控买断价", id = 5)
         public String curBuyoutPrice;
-        @a_2(a = "调整后自控买断价", b = 6)
+        @SmartColumn(name = "调整后自控买断价", id = 6)
         public String buyoutPrice;
-        @a_2(a = "当前自控结算价", b = 7)
+        @SmartColumn(name = "当前自控结算价", id = 7)
         public String currentPrice;
-        @a_2(a = "调整后自控结算价", b = 8)
+        @SmartColumn(name = "调整后自控结算价", id = 8)
         public String adjustPrice;
-        @a_2(a = "当前自营结算价", b = 9)
+        @SmartColumn(name = "当前自营结算价", id = 9)
         public String currenSelfSalePrice;
-        @a_2(a = "调整后自营结算价", b = 10)
+        @SmartColumn(name = "调整后自营结算价", id = 10)
         public String adjustSelfSalePrice;
-        @a_2(a = "社会渠道进货价", b = 11)
+        @SmartColumn(name = "社会渠道进货价", id = 11)
         public String purchPrice;
-        @a_2(a = "官方零售价", b = 12)
+        @SmartColumn(name = "官方零售价", id = 12)
         public String offretailPrice;
-        @a_2(a = "零售价", b = 13)
+        @SmartColumn(name = "零售价", id = 13)
         public String retailPrice;
-        @a_2(a = "结算价", b = 14)
+        @SmartColumn(name = "结算价", id = 14)
         public String standardPrice;
-        @a_2(a = "基准价差", b = 15)
+        @SmartColumn(name = "基准价差", id = 15)
         public String differencePrice;
-        @a_2(a = "生效日期", b = 16)
+        @SmartColumn(name = "生效日期", id = 16)
         public String effectiveDate;
-        @a_2(a = "变更原因", b = 17)
+        @SmartColumn(name = "变更原因", id = 17)
         public String reason;
-        @a_2(a = "集团机型编码", b = 18)
+        @SmartColumn(name = "集团机型编码", id = 18)
         public String productName;
     }
     /**
@@ -511,26 +511,26 @@ public class B2BDetailResult {
     }
 
     /**
-     * This class carries the same b values and Align settings as Line3Item, but its b_2 value is
-     * different.
+     * This class carries the same id values and Align settings as Line3Item, but its SmartTable name
+     * is different.
      */
-    @b_2(a = "定制终端黑名单用户解锁申请流程表")
+    @SmartTable(name = "定制终端黑名单用户解锁申请流程表")
     public static class LineItem{
-        @a_2(a = "申请类型", b = 1)
+        @SmartColumn(name = "申请类型", id = 1)
         public String applyTypeName;
-        @a_2(a = "登录工号", b = 2)
+        @SmartColumn(name = "登录工号", id = 2)
         public String loginName;
-        @a_2(a = "渠道ID", b = 3)
+        @SmartColumn(name = "渠道ID", id = 3)
         public String orgCode;
-        @a_2(a = "单位名称", b = 4, d = Paint.Align.LEFT)
+        @SmartColumn(name = "单位名称", id = 4, align = Paint.Align.LEFT)
         public String unitName;
-        @a_2(a = "员工姓名", b = 5)
+        @SmartColumn(name = "员工姓名", id = 5)
         public String userName;
-        @a_2(a = "手机号", b = 6)
+        @SmartColumn(name = "手机号", id = 6)
         public String userPhone;
-        @a_2(a = "分公司", b = 7, d = Paint.Align.LEFT)
+        @SmartColumn(name = "分公司", id = 7, align = Paint.Align.LEFT)
         public String ioName;
-        @a_2(a = "营业部", b = 8, d = Paint.Align.LEFT)
+        @SmartColumn(name = "营业部", id = 8, align = Paint.Align.LEFT)
         public String subinventoryCode;
     }
 
@@ -542,19 +542,19 @@ public class B2BDetailResult {
     }
 
     //定制终端串号解锁
-    @b_2(a = "定制终端串号解锁申请流程表")
+    @SmartTable(name = "定制终端串号解锁申请流程表")
     public static class Line1Item{
-        @a_2(a = "串号", b = 1)
+        @SmartColumn(name = "串号", id = 1)
         public String sequencesNumber;
-        @a_2(a = "机型名称", b = 2, d = Paint.Align.LEFT)
+        @SmartColumn(name = "机型名称", id = 2, align = Paint.Align.LEFT)
         public String description;
-        @a_2(a = "机型编码", b = 3)
+        @SmartColumn(name = "机型编码", id = 3)
         public String segment10;
-        @a_2(a = "分公司", b = 4, d = Paint.Align.LEFT)
+        @SmartColumn(name = "分公司", id = 4, align = Paint.Align.LEFT)
         public String orgName;
-        @a_2(a = "营业部", b = 5, d = Paint.Align.LEFT)
+        @SmartColumn(name = "营业部", id = 5, align = Paint.Align.LEFT)
         public String subinventoryCode;
-        @a_2(a = "营业厅", b = 6, d = Paint.Align.LEFT)
+        @SmartColumn(name = "营业厅", id = 6, align = Paint.Align.LEFT)
         public String locName;
     }
     /**

@@ -1,7 +1,7 @@
 package moa.simbest.ha.chinamobile.com.maip.model.b2b;
 
-import com.bin.david.form.annotation.a_2;
-import com.bin.david.form.annotation.b_2;
+import com.bin.david.form.annotation.SmartColumn;
+import com.bin.david.form.annotation.SmartTable;
 
 /**
  * Response model for a list of serial-number rows.
@@ -22,22 +22,22 @@ public class B2BTabResult {
         public B2BTabResult.B2BTabItem sn;
     }
 
-    @b_2(a = "串号列表")
+    @SmartTable(name = "串号列表")
     public static class B2BTabItem{
         /**
-         * The b values in this class run from 1 to 6, with no repeats.
+         * The id values in this class run from 1 to 6, with no repeats.
          */
-        @a_2(a = "物料编码",b = 1)
+        @SmartColumn(name = "物料编码",id = 1)
         public String itemCode;
-        @a_2(a = "物料名称",b = 2)
+        @SmartColumn(name = "物料名称",id = 2)
         public String itemName;
-        @a_2(a = "颜色",b = 3)
+        @SmartColumn(name = "颜色",id = 3)
         public String color;
-        @a_2(a = "串号",b = 4)
+        @SmartColumn(name = "串号",id = 4)
         public String sequencesNumber;
-        @a_2(a = "操作时间",b = 5)
+        @SmartColumn(name = "操作时间",id = 5)
         public String creationDate;
-        @a_2(a = "备注",b = 6)
+        @SmartColumn(name = "备注",id = 6)
         public String comments;
     }
 }

@@ -1,23 +1,23 @@
 package moa.simbest.ha.chinamobile.com.maip.model.hlwblm;
 
-import com.bin.david.form.annotation.a_2;
-import com.bin.david.form.annotation.b_2;
+import com.bin.david.form.annotation.SmartColumn;
+import com.bin.david.form.annotation.SmartTable;
 
 /**
  * IP表格类
  */
-@b_2(a = "销售计划表")
+@SmartTable(name = "销售计划表")
 public class HlwblmIPTableResult {
 
     /**
      * Only these three fields carry the column annotation. The fields below it are not annotated
      * as columns.
      */
-    @a_2(a = "序号", b = 0)
+    @SmartColumn(name = "序号", id = 0)
     public int orderNumber;
-    @a_2(a = "ip地址", b = 1)
+    @SmartColumn(name = "ip地址", id = 1)
     public String ipAddress;
-    @a_2(a = "端口号", b = 2)
+    @SmartColumn(name = "端口号", id = 2)
     public String ports;
 
     /**

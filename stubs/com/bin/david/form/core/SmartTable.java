@@ -143,8 +143,8 @@ public class SmartTable<T> extends View {
                     Column column;
                     if (sc != null) {
                         column = new Column(sc.name(), field.getName());
-                        column.d(sc.id());
-                        column.d(sc.fixed());
+                        column.setId(sc.id());
+                        column.setFixed(sc.fixed());
                         column.setMinWidth(sc.l());
                         column.setTextAlign(sc.align());
                     } else {
@@ -153,7 +153,7 @@ public class SmartTable<T> extends View {
                     columns.add(column);
                 }
             }
-            Collections.sort(columns, (x, y) -> Integer.compare(x.p(), y.p()));
+            Collections.sort(columns, (x, y) -> Integer.compare(x.getId(), y.getId()));
         }
         setTableData(new TableData<>(name, data, columns));
     }
@@ -308,14 +308,14 @@ public class SmartTable<T> extends View {
     }
 
     private int maxTitleLines(Column column) {
-        int lines = lineCount(column.d());
+        int lines = lineCount(column.getColumnName());
         for (Object child : column.getChildren()) lines = Math.max(lines, maxTitleLines((Column) child));
         return lines;
     }
 
     private void widenForTitle(Column column) {
         for (Object child : column.getChildren()) widenForTitle((Column) child);
-        int need = (int) textWidth(column.d(), paint) + config.columnTitleHorizontalPadding * 2;
+        int need = (int) textWidth(column.getColumnName(), paint) + config.columnTitleHorizontalPadding * 2;
         int have = spanWidth(column);
         if (need > have) colWidths[lastLeaf(column)] += need - have;
     }
@@ -429,7 +429,7 @@ public class SmartTable<T> extends View {
         rect.set(x, top, x + width, top + height);
         if (config.columnTitleBackground != null) config.columnTitleBackground.drawBackground(canvas, rect, paint);
         config.columnTitleStyle.fillPaint(paint);
-        drawText(canvas, column.d(), rect, Paint.Align.CENTER, 0);
+        drawText(canvas, column.getColumnName(), rect, Paint.Align.CENTER, 0);
         drawGrid(canvas, rect);
         int cx = x;
         for (Object child : column.getChildren()) cx += drawHeaderCell(canvas, (Column) child, level + 1, cx);
@@ -445,7 +445,7 @@ public class SmartTable<T> extends View {
             rect.set(x, headerTop, x + w, contentTop);
             if (config.columnTitleBackground != null) config.columnTitleBackground.drawBackground(canvas, rect, paint);
             config.columnTitleStyle.fillPaint(paint);
-            drawText(canvas, column.d(), rect, Paint.Align.CENTER, 0);
+            drawText(canvas, column.getColumnName(), rect, Paint.Align.CENTER, 0);
             drawGrid(canvas, rect);
         }
         ImageResDrawFormat draw = column.getDrawFormat();

@@ -1,9 +1,6 @@
 // Stands in for SmartTable (com.bin.david.form.data.column.Column): one table column that reads its
 // cells from the field named fieldName of each row (or the key of a Map row), or a group header over
 // child columns.
-// d(int) / p() = set / get id, d() = column name, d(boolean) = fixed while scrolling sideways,
-// e(boolean) = merge equal neighbouring cells, h(int) = minimum width in px,
-// a(listener) = tap on a cell of this column.
 package com.bin.david.form.data.column;
 
 import android.graphics.Paint;
@@ -52,31 +49,27 @@ public class Column<T> {
         this.children.addAll(Arrays.asList(children));
     }
 
-    public void d(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public int p() {
+    public int getId() {
         return id;
     }
 
-    public String d() {
+    public String getColumnName() {
         return columnName;
     }
 
-    public void d(boolean fixed) {
+    public void setFixed(boolean fixed) {
         this.fixed = fixed;
     }
 
-    public void e(boolean autoMerge) {
+    public void setAutoMerge(boolean autoMerge) {
         this.autoMerge = autoMerge;
     }
 
-    public void h(int minWidth) {
-        this.minWidth = minWidth;
-    }
-
-    public void a(OnColumnItemClickListener<T> listener) {
+    public void setOnColumnItemClickListener(OnColumnItemClickListener<T> listener) {
         this.onColumnItemClickListener = listener;
     }
 

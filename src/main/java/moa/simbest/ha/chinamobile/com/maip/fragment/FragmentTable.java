@@ -80,7 +80,7 @@ public class FragmentTable extends Fragment {
             // 可点击的单元格使用主题色文字，其余使用默认
             @Override
             public int b(com.bin.david.form.data.CellInfo cellInfo) {
-                if (itemCanClick(cellInfo.d.p(), cellInfo.e)) {
+                if (itemCanClick(cellInfo.d.getId(), cellInfo.e)) {
                     return ContextCompat.getColor(mContext, R.color.theme_color_primary);
                 }
                 // Zero here falls back to the table's default text colour.
@@ -138,14 +138,14 @@ public class FragmentTable extends Fragment {
                                 public void onClick(com.bin.david.form.data.column.Column column, String value, Object t, int col, int row) {
                                     // Same rule as the text colour callback, so only cells drawn
                                     // in the theme colour open the detail page.
-                                    if (!itemCanClick(column.p(), value))
+                                    if (!itemCanClick(column.getId(), value))
                                         return;
 
                                     // Rows are looked up in the table's current data, so row must
                                     // index the list passed to the table above.
                                     List<NCTableItem> data = binding.table.getTableData().getT();
                                     NetworkCutSearchDetailActivity.start(mContext, date, type,
-                                            column.d(), data.get(row).month);
+                                            column.getColumnName(), data.get(row).month);
                                 }
                             });
                         }
@@ -169,7 +169,7 @@ public class FragmentTable extends Fragment {
      * 是否可点击跳转详情页
      */
     private boolean itemCanClick(int type, String value) {
-        // A cell links to details only when its column's p() value is above 1 and its text is not
+        // A cell links to details only when its column's getId() value is above 1 and its text is not
         // exactly "0"; a null value counts as clickable here.
         return type > 1 && !"0".equals(value);
     }

@@ -126,17 +126,17 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 
 			Column[] headArray = {orderColumn, attachmentPathColumn, functionUserColumn, userRequestColumn, eventColumn, functionProcessColumn, childProcessColumn, testResultColumn, testDescriptionColumn};
 
-			// On the order column d(true) is set along with e(true); e(true) is set on every
-			// item-level column, the ones that repeat across the rows of one item.
-			orderColumn.d(true);
-			orderColumn.e(true);
-			attachmentPathColumn.e(true);
-			functionUserColumn.e(true);
-			userRequestColumn.e(true);
-			eventColumn.e(true);
-			functionProcessColumn.e(true);
-			testResultColumn.e(true);
-			testDescriptionColumn.e(true);
+			// On the order column setFixed(true) is set along with setAutoMerge(true); setAutoMerge(true)
+			// is set on every item-level column, the ones that repeat across the rows of one item.
+			orderColumn.setFixed(true);
+			orderColumn.setAutoMerge(true);
+			attachmentPathColumn.setAutoMerge(true);
+			functionUserColumn.setAutoMerge(true);
+			userRequestColumn.setAutoMerge(true);
+			eventColumn.setAutoMerge(true);
+			functionProcessColumn.setAutoMerge(true);
+			testResultColumn.setAutoMerge(true);
+			testDescriptionColumn.setAutoMerge(true);
 
 			final List<UrmpRQCosmicData.DatasDTO.CosmicWorkloadInfosDTO> rowlist = new ArrayList<>();
 			// Row indexes from the click listener refer to this flattened list, not to
@@ -271,7 +271,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 			// 以下是每个表的栏目名字和对应每一栏的数据
 			Column orderColumn = new Column<>("序号", "orderNumber");
 			Column attachmentPathColumn = new Column<>("缩略图", "attachmentFileNameOUT");
-			orderColumn.d(true);
+			orderColumn.setFixed(true);
 			Column eventColumn = new Column<>("描述", "description");
 			Column uiueColumn = new Column<>("工作量", "uiueValue");
 			Column testResultColumn = new Column<>("用户测试情况", "functionTestResult");

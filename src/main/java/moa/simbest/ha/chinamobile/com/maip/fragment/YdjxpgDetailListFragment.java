@@ -124,8 +124,8 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
             binding.detailOtherinfoLayout.setVisibility(View.VISIBLE);
             showRcv();
 
-            // Tab 0 renders achievementsKPI with eight columns; the number given to d() on each
-            // column is what the overflow callbacks read back through p() to tell columns apart.
+            // Tab 0 renders achievementsKPI with eight columns; the number given to setId() on each
+            // column is what the overflow callbacks read back through getId() to tell columns apart.
             if (pos == 0) {
                 View viewItem = getLayoutInflater().inflate(R.layout.layout_only_table, null);
                 viewItem.setBackgroundResource(R.color.white);
@@ -142,14 +142,14 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
 
                 // These numbers must stay in step with the col checks in a() and b() below;
                 // renumbering a column without updating them stops its long-text popup.
-                col1.d(1);
-                col2.d(2);
-                col3.d(3);
-                col4.d(4);
-                col5.d(5);
-                col6.d(6);
-                col7.d(7);
-                col8.d(8);
+                col1.setId(1);
+                col2.setId(2);
+                col3.setId(3);
+                col4.setId(4);
+                col5.setId(5);
+                col6.setId(6);
+                col7.setId(7);
+                col8.setId(8);
 
                 // Running totals for the summary row; a blank score counts as 0, and a
                 // non-numeric score throws NumberFormatException and the table is not shown.
@@ -273,7 +273,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                         // row indexes the list after the summary row is added, so the list and the
                         // table must stay the same length.
                         AchievementsKPIDTO bPPMADTO = data.data.achievementsKPI.get(row);
-                        int col = COL.p();
+                        int col = COL.getId();
 
                         // The test uses the raw length of the field, HTML tags included, while the
                         // cell was cut after HTML conversion; a short value with long markup can
@@ -305,7 +305,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                         // a() returns false for the others.
                         AchievementsKPIDTO bPPMADTO = data.data.achievementsKPI.get(row);
                         String str = bPPMADTO.targetValue;
-                        int col = COL.p();
+                        int col = COL.getId();
                         if (col == 4) {
                             if (!CommonUtils.isStringEmpty(bPPMADTO.targetValue)) {
                                 str = Html.fromHtml(bPPMADTO.targetValue).toString();
@@ -381,14 +381,14 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 com.bin.david.form.data.column.Column<String> col7 = new com.bin.david.form.data.column.Column<String>("完成标志", "achievementTargetssub");
                 com.bin.david.form.data.column.Column<String> col8 = new com.bin.david.form.data.column.Column<String>("数据来源", "dataSourcessub");
 
-                col1.d(1);
-                col2.d(2);
-                col3.d(3);
-                col4.d(4);
-                col5.d(5);
-                col6.d(6);
-                col7.d(7);
-                col8.d(8);
+                col1.setId(1);
+                col2.setId(2);
+                col3.setId(3);
+                col4.setId(4);
+                col5.setId(5);
+                col6.setId(6);
+                col7.setId(7);
+                col8.setId(8);
                 BigDecimal inform=BigDecimal.ZERO;
                 BigDecimal score1=BigDecimal.ZERO;
                 AchievementsGSDTO total = new AchievementsGSDTO();
@@ -495,7 +495,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     @Override
                     public boolean a(com.bin.david.form.data.column.Column COL, int row) {
                         AchievementsGSDTO bPPMADTO = data.data.achievementsGS.get(row);
-                        int col = COL.p();
+                        int col = COL.getId();
 
                         if (bPPMADTO != null && col == 2 && bPPMADTO.keyWork != null && bPPMADTO.keyWork.length() > 25) {
                             return true;
@@ -524,7 +524,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                         AchievementsGSDTO bPPMADTO = data.data.achievementsGS.get(row);
                         // str defaults to "" so columns not listed below yield an empty array.
                         String str = "";
-                        int col = COL.p();
+                        int col = COL.getId();
                         if (col == 2) {
                             if (!CommonUtils.isStringEmpty(bPPMADTO.keyWork)) {
                                 str = Html.fromHtml(bPPMADTO.keyWork).toString();
@@ -589,16 +589,16 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 com.bin.david.form.data.column.Column<String> col9 = new com.bin.david.form.data.column.Column<String>("数据来源", "dataSourcessub");
                 com.bin.david.form.data.column.Column<String> col10 = new com.bin.david.form.data.column.Column<String>("数据提供部门", "dataSourcesDepartmentsub");
 
-                col1.d(1);
-                col2.d(2);
-                col3.d(3);
-                col4.d(4);
-                col5.d(5);
-                col6.d(6);
-                col7.d(7);
-                col8.d(8);
-                col9.d(9);
-                col10.d(10);
+                col1.setId(1);
+                col2.setId(2);
+                col3.setId(3);
+                col4.setId(4);
+                col5.setId(5);
+                col6.setId(6);
+                col7.setId(7);
+                col8.setId(8);
+                col9.setId(9);
+                col10.setId(10);
 
                 //序号自增
                 for (int i = 0; i < data.data.achievementsAnnualVeto.size(); i++) {
@@ -784,7 +784,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     @Override
                     public boolean a(com.bin.david.form.data.column.Column COL, int row) {
                         AchievementsAnnualVetoDTO bPPMADTO = data.data.achievementsAnnualVeto.get(row);
-                        int col = COL.p();
+                        int col = COL.getId();
 
                         if (bPPMADTO != null && col == 4 && bPPMADTO.specificIndicators != null && bPPMADTO.specificIndicators.length() > 25) {
                             return true;
@@ -822,7 +822,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                         int pageSize = 25;
                         AchievementsAnnualVetoDTO bPPMADTO = data.data.achievementsAnnualVeto.get(row);
                         String str = "";
-                        int col = COL.p();
+                        int col = COL.getId();
                         if (col == 4) {
                             if (!CommonUtils.isStringEmpty(bPPMADTO.specificIndicators)) {
                                 str = Html.fromHtml(bPPMADTO.specificIndicators).toString();

@@ -108,7 +108,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     // Columns are numbered from 1 in array order. The tip draw format picks the
                     // source field by this number, so inserting or reordering a column changes
                     // which field its tip shows.
-                    formColumns[i].d(i+1);
+                    formColumns[i].setId(i+1);
                 }
                 YdjxpgDetailData.DataDTO.AchievementsGSDTO sumGS = new YdjxpgDetailData.DataDTO.AchievementsGSDTO();
                 // Numbering happens before the summary row is added, so the data rows get 1..n and
@@ -223,8 +223,8 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                         // row indexes the same list that was handed to the table, summary row
                         // included, so row and list index stay in step.
                         YdjxpgDetailData.DataDTO.AchievementsGSDTO acgs = result.data.achievementsGS.get(row);
-                        int p = column.p();
-                        // The column number p is the 1-based number set with d(i+1) above. 2, 3,
+                        int p = column.getId();
+                        // The column number p is the 1-based number set with setId(i+1) above. 2, 3,
                         // 5, 7 and 8 are the columns that carry a shortened "sub" field, and each
                         // must stay matched to its column in formColumns. The length test is on
                         // the raw field, HTML markup included, so a value can be flagged even when
@@ -255,7 +255,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                         // then an empty array is returned.
                         String str_html = "";
                         YdjxpgDetailData.DataDTO.AchievementsGSDTO acgs = result.data.achievementsGS.get(row);
-                        int p = column.p();
+                        int p = column.getId();
                         // The column numbers must match those in a() above; if a column is
                         // reordered in formColumns, both lists must change with it.
                         if (p == 2) {
@@ -263,22 +263,22 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                                 str_html = Html.fromHtml(acgs.keyWork).toString();
                             }
                         }
-                        else if (column.p() == 3) {
+                        else if (column.getId() == 3) {
                             if (!CommonUtils.isStringEmpty(acgs.concreteContent)) {
                                 str_html = Html.fromHtml(acgs.concreteContent).toString();
                             }
                         }
-                        else if (column.p() == 5) {
+                        else if (column.getId() == 5) {
                             if (!CommonUtils.isStringEmpty(acgs.indicatorScore)) {
                                 str_html = Html.fromHtml(acgs.indicatorScore).toString();
                             }
                         }
-                        else if (column.p() == 7) {
+                        else if (column.getId() == 7) {
                             if (!CommonUtils.isStringEmpty(acgs.achievementTargets)) {
                                 str_html = Html.fromHtml(acgs.achievementTargets).toString();
                             }
                         }
-                        else if (column.p() == 8) {
+                        else if (column.getId() == 8) {
                             if (!CommonUtils.isStringEmpty(acgs.dataSources)) {
                                 str_html = Html.fromHtml(acgs.dataSources).toString();
                             }
@@ -325,7 +325,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                             new Column<>("情况说明", "factSheetsub")};
                     //为每列设置编号，提示框按编号区分列
                     for (int i = 0; i < formColumns.length; i++) {
-                        formColumns[i].d(i+1);
+                        formColumns[i].setId(i+1);
                     }
                     YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO sumSituationThisMonthsub = new YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO();
                     for (int i = 0; i < result.data.achievementsAnnualVeto.size(); i++) {
@@ -420,7 +420,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                         @Override
                         public boolean a(Column column, int row) {
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
-                            int p = column.p();
+                            int p = column.getId();
                             // Columns 2, 3, 5 and 6 carry the shortened fields of the six-column
                             // layout. These numbers must match those in b() below.
                             if (acgs != null && p == 2 && acgs.indicatorTypes != null && acgs.indicatorTypes.length() > 25) {
@@ -444,24 +444,24 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                         public String[] b(Column column, int row) {
                             String str_html = "";
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
-                            int p = column.p();
+                            int p = column.getId();
                             if (p == 2) {
                                 if (!CommonUtils.isStringEmpty(acgs.indicatorTypes)) {
                                     str_html = Html.fromHtml(acgs.indicatorTypes).toString();
                                 }
                             }
-                            else if (column.p() == 3) {
+                            else if (column.getId() == 3) {
                                 if (!CommonUtils.isStringEmpty(acgs.assessmentIndicators)) {
                                     str_html = Html.fromHtml(acgs.assessmentIndicators).toString();
                                 }
                             }
 
-                            else if (column.p() == 5) {
+                            else if (column.getId() == 5) {
                                 if (!CommonUtils.isStringEmpty(acgs.situationThisMonth)) {
                                     str_html = Html.fromHtml(acgs.situationThisMonth).toString();
                                 }
                             }
-                            else if (column.p() == 6) {
+                            else if (column.getId() == 6) {
                                 if (!CommonUtils.isStringEmpty(acgs.factSheet)) {
                                     str_html = Html.fromHtml(acgs.factSheet).toString();
                                 }
@@ -498,7 +498,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                             new Column<>("数据提供部门", "dataSourcesDepartmentsub")};
                     //为每列设置编号，提示框按编号区分列
                     for (int i = 0; i < formColumns.length; i++) {
-                        formColumns[i].d(i+1);
+                        formColumns[i].setId(i+1);
                     }
                     YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO situationThisMonthsub = new YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO();
                     for (int i = 0; i < result.data.achievementsAnnualVeto.size(); i++) {
@@ -650,7 +650,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                         @Override
                         public boolean a(Column column, int row) {
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
-                            int p = column.p();
+                            int p = column.getId();
                             // Columns 2–6 and 8–10 carry shortened fields in the ten-column
                             // layout; column 7 (weight) is shown whole. These numbers must match
                             // those in b() below.
@@ -687,47 +687,47 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                         public String[] b(Column column, int row) {
                             String str_html = "";
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
-                            int p = column.p();
+                            int p = column.getId();
                             if (p == 4) {
                                 if (!CommonUtils.isStringEmpty(acgs.specificIndicators)) {
                                     str_html = Html.fromHtml(acgs.specificIndicators).toString();
                                 }
                             }
-                            else if (column.p() == 2) {
+                            else if (column.getId() == 2) {
                                 if (!CommonUtils.isStringEmpty(acgs.indicatorTypes)) {
                                     str_html = Html.fromHtml(acgs.indicatorTypes).toString();
                                 }
                             }
-                            else if (column.p() == 3) {
+                            else if (column.getId() == 3) {
                                 if (!CommonUtils.isStringEmpty(acgs.assessmentIndicators)) {
                                     str_html = Html.fromHtml(acgs.assessmentIndicators).toString();
                                 }
                             }
 
-                            else if (column.p() == 8) {
+                            else if (column.getId() == 8) {
                                 if (!CommonUtils.isStringEmpty(acgs.situationThisMonth)) {
                                     str_html = Html.fromHtml(acgs.situationThisMonth).toString();
                                 }
                             }
 
-                            else if (column.p() == 5) {
+                            else if (column.getId() == 5) {
                                 if (!CommonUtils.isStringEmpty(acgs.indicatorDescription)) {
                                     str_html = Html.fromHtml(acgs.indicatorDescription).toString();
                                 }
                             }
-                            else if (column.p() == 6) {
+                            else if (column.getId() == 6) {
                                 if (!CommonUtils.isStringEmpty(acgs.scoringMethod)) {
                                     str_html = Html.fromHtml(acgs.scoringMethod).toString();
                                 }
                             }
 
-                            else if (column.p() == 9) {
+                            else if (column.getId() == 9) {
                                 if (!CommonUtils.isStringEmpty(acgs.dataSources)) {
                                     str_html = Html.fromHtml(acgs.dataSources).toString();
                                 }
                             }
 
-                            else if (column.p() == 10) {
+                            else if (column.getId() == 10) {
                                 if (!CommonUtils.isStringEmpty(acgs.dataSourcesDepartment)) {
                                     str_html = Html.fromHtml(acgs.dataSourcesDepartment).toString();
                                 }

@@ -2081,7 +2081,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             Column column3 = new Column<>("计费结束日期", "splitEndDate");
             Column column4 = new Column<>("计收确认", "splitConfirm");
             Column column5 = new Column<>("备注", "splitRemarks");
-            column5.h(320);
+            column5.setMinWidth(320);
             // The table rows come from contractSplitModel. Each column reads the field named in
             // its second argument.
             TableData tableData = new TableData<>("合同收入拆分表", xpData.contractSplitModel, new Column[]{column0, column1, column2, column3, column4, column5});

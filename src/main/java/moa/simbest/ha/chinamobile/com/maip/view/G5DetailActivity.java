@@ -628,8 +628,8 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         SmartTable table = container.findViewById(R.id.table);
         Column[] columns = new Column[22];
         columns[0] = new Column<>("参观日期", "visitDateStr");
-        columns[0].d(1);
-        columns[0].d(true);
+        columns[0].setId(1);
+        columns[0].setFixed(true);
 
         // one column per half-hour slot, starting at 8:00
         for(int i = 0; i < 21; i++) {
@@ -637,8 +637,8 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
             // slot is 8:00 and the last is 18:00 (i=20 gives 20/2+8 = 18, 20%2 = 0).
             columns[i + 1] = new Column<>((i / 2 + 8) + ":" + ((i % 2) == 0 ? "00" : "30"), "time" + i);
             // The ordering index is i + 2 because index 1 belongs to the date column; the tip code
-            // turns it back into a slot number with p() - 2.
-            columns[i + 1].d(i + 2);
+            // turns it back into a slot number with getId() - 2.
+            columns[i + 1].setId(i + 2);
         }
 
         for(G5KanBan.ContentBean bean : kanbanContents) {
@@ -701,14 +701,14 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
                 G5KanBan.ContentBean item = kanbanContents.get(position);
                 // The ordering index minus 2 gives the slot; the date column yields a negative
                 // value, so it never shows a tip.
-                int i = column.p() - 2;
+                int i = column.getId() - 2;
                 return item != null && (i >= 0) && item.selectList != null && item.selectList.contains(i);
             }
 
             @Override
             public String[] b(Column column, int position) {
                 G5KanBan.ContentBean item = kanbanContents.get(position);
-                int i = column.p() - 2;
+                int i = column.getId() - 2;
                 int hour = i / 2 + 8;
                 int minute = (i % 2) == 0 ? 0 : 30;
                 // Slot start time is the visit day plus hour and minute; slot 3 is 9:30, so it

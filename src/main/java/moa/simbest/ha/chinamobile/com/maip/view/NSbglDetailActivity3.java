@@ -681,13 +681,13 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
         // instructions for any other value.
         com.bin.david.form.data.column.Column<String> repairInstructions = new com.bin.david.form.data.column.Column<>(sendOrderType.equals("0") ? "设备维修说明" : "耗材领用说明", sendOrderType.equals("0") ? "repairInstructions" : "receiveInstructions");
 
-        orderNumber.d(1);
-        uniqueNum.d(2);
-        equipmentName.d(3);
-        principalName.d(4);
-        brandName.d(5);
-        itemModel.d(6);
-        repairInstructions.d(7);
+        orderNumber.setId(1);
+        uniqueNum.setId(2);
+        equipmentName.setId(3);
+        principalName.setId(4);
+        brandName.setId(5);
+        itemModel.setId(6);
+        repairInstructions.setId(7);
         com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("", equipmentList, orderNumber, uniqueNum, equipmentName, principalName, brandName, itemModel, repairInstructions);
         tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
             @Override

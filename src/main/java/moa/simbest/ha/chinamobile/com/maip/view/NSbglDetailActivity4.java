@@ -1999,13 +1999,13 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         com.bin.david.form.data.column.Column<String> itemModel = new com.bin.david.form.data.column.Column<>("型号", "itemModel");
         com.bin.david.form.data.column.Column<String> repairInstructions = new com.bin.david.form.data.column.Column<>(this.orderTypeValue.equals("0") ? "设备维修说明" : "耗材领用说明", this.orderTypeValue.equals("0") ? "repairInstructions" : "receiveInstructions");
         // Explicit column ids fix the display order 1 to 7.
-        sequenceNum.d(1);
-        uniqueNum.d(2);
-        equipmentName.d(3);
-        principalName.d(4);
-        brandName.d(5);
-        itemModel.d(6);
-        repairInstructions.d(7);
+        sequenceNum.setId(1);
+        uniqueNum.setId(2);
+        equipmentName.setId(3);
+        principalName.setId(4);
+        brandName.setId(5);
+        itemModel.setId(6);
+        repairInstructions.setId(7);
         com.bin.david.form.data.table.TableData<NSbglDetailResult.EquipmentList> tableData = new com.bin.david.form.data.table.TableData<>("", equipmentList, sequenceNum, uniqueNum, equipmentName, principalName, brandName, itemModel, repairInstructions);
         tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
             @Override

@@ -2809,13 +2809,13 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         // text otherwise.
         com.bin.david.form.data.column.Column<String> repairInstructionsColumn = new com.bin.david.form.data.column.Column<>(orderTypeValue.equals("0") ? "设备维修说明" : "耗材领用说明", orderTypeValue.equals("0") ? "repairInstructions" : "receiveInstructions");
 
-        lineNumColumn2.d(1);
-        equipmentNumColumn2.d(2);
-        equipmentNameColumn2.d(3);
-        principalNameColumn2.d(4);
-        brandNameColumn2.d(5);
-        itemModelColumn2.d(6);
-        repairInstructionsColumn.d(7);
+        lineNumColumn2.setId(1);
+        equipmentNumColumn2.setId(2);
+        equipmentNameColumn2.setId(3);
+        principalNameColumn2.setId(4);
+        brandNameColumn2.setId(5);
+        itemModelColumn2.setId(6);
+        repairInstructionsColumn.setId(7);
         com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("", equipmentList, lineNumColumn2, equipmentNumColumn2, equipmentNameColumn2, principalNameColumn2, brandNameColumn2, itemModelColumn2, repairInstructionsColumn);
         tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
             @Override

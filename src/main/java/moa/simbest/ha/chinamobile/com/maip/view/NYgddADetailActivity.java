@@ -623,7 +623,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     final List<NYgddFilesResult.UserInfosBean> userInfoList = new ArrayList<>();
                     userInfoList.addAll(userInfos);
                     final View anchorView = sroolView;
-                    simpleViewColumnB.a(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
+                    simpleViewColumnB.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
 
                         @Override
                         public void a(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
@@ -673,7 +673,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     });
 
 
-                    otherViewColumnB.a(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
+                    otherViewColumnB.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
 
                         @Override
                         public void a(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
@@ -748,7 +748,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                             }
                         });
 
-                        this.reasonTypeColumn.a(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
+                        this.reasonTypeColumn.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
 
                             @Override
                             public void a(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
@@ -848,7 +848,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     final List<NYgddFilesResult.UserInfosBean> userInfoList = new ArrayList<>();
                     userInfoList.addAll(userInfos);
                     final View anchorView = sroolView;
-                    simpleViewColumnA.a(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
+                    simpleViewColumnA.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
 
                         @Override
                         public void a(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {

@@ -755,7 +755,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                                 }
                             }
                         });
-                simpleViewBColumn.a(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
+                simpleViewBColumn.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
                     @Override
                     public void a(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
                         System.out.println("单击预览2");
@@ -792,7 +792,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                                 return R.drawable.icon_addperson;
                             }
                         });
-                otherViewBField.a(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
+                otherViewBField.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
                     @Override
                     public void a(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
                         final NYgddFilesResult.UserInfosBean userInfosBean = users.get(position);
@@ -876,7 +876,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                                 }
                             }
                         });
-                simpleViewAField.a(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
+                simpleViewAField.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
                     @Override
                     public void a(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
                         System.out.println("单击预览2");

@@ -172,13 +172,13 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
         Column<String> column5 = new Column<>("专家组评估工作量", "expertComprehensiveWorkload");
         Column<String> column6 = new Column<>("上线工作量", "actualWorkload");
         Column<String> column7 = new Column<>("后评估工作量", "checkWorkload");
-        column1.d(1);
-        column2.d(2);
-        column3.d(3);
-        column4.d(4);
-        column5.d(5);
-        column6.d(6);
-        column7.d(7);
+        column1.setId(1);
+        column2.setId(2);
+        column3.setId(3);
+        column4.setId(4);
+        column5.setId(5);
+        column6.setId(6);
+        column7.setId(7);
         double f1 = 0.0, f2 = 0.0, f3 = 0.0, f4 = 0.0, f5 = 0.0, f6 = 0.0;
         // Empty or null strings count as 0 so a blank cell does not make parseDouble throw.
         // Non-numeric text still throws.

@@ -226,13 +226,13 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
         com.bin.david.form.data.column.Column<String> demandPlanSupport = new com.bin.david.form.data.column.Column<>("需求提出人测试报告", "planSupportload");
         com.bin.david.form.data.column.Column<String> demandCheckWorkload = new com.bin.david.form.data.column.Column<>("开发主管测试报告", "checkWorkload");
 
-        demandCode.d(1);
-        demandTitle.d(2);
-        demandSubUserOrg.d(3);
-        demandSubUserName.d(4);
-        demandExpertWorkload.d(5);
-        demandPlanSupport.d(6);
-        demandCheckWorkload.d(7);
+        demandCode.setId(1);
+        demandTitle.setId(2);
+        demandSubUserOrg.setId(3);
+        demandSubUserName.setId(4);
+        demandExpertWorkload.setId(5);
+        demandPlanSupport.setId(6);
+        demandCheckWorkload.setId(7);
 
         // Only the string "1" counts as uploaded. Null or any other value shows 未上传.
         for (int i = 0; i < result.Datas.apply.size(); i++) {

@@ -104,13 +104,13 @@ public class YdjxpgDetailActivity extends NewBaseDetailActivity<YdjxpgHeBingDeta
         Column column5 = new Column<>("总分", "allScore");
         Column column6 = new Column<>("自评完成时间", "gotTime");
         Column column7 = new Column<>("本月是否办理超时", "monthCheckedState");
-        column1.d(1);
-        column2.d(2);
-        column3.d(3);
-        column4.d(4);
-        column5.d(5);
-        column6.d(6);
-        column7.d(7);
+        column1.setId(1);
+        column2.setId(2);
+        column3.setId(3);
+        column4.setId(4);
+        column5.setId(5);
+        column6.setId(6);
+        column7.setId(7);
         // Row numbers are written into the data before the table is built. "orderNumber" is the
         // first column, numbered from 1.
         for (int i = 0; i < data.data.size(); i++) {

@@ -758,11 +758,11 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                             new com.bin.david.form.data.column.Column<>("反馈组织", "belongOrgName"),
                             new com.bin.david.form.data.column.Column<>("反馈时间", "createdTime"),
                             new com.bin.david.form.data.column.Column<>("操作", "click")};
-                    formColumns[0].d(1);
-                    formColumns[1].d(2);
-                    formColumns[2].d(3);
-                    formColumns[3].d(4);
-                    formColumns[4].d(5);
+                    formColumns[0].setId(1);
+                    formColumns[1].setId(2);
+                    formColumns[2].setId(3);
+                    formColumns[3].setId(4);
+                    formColumns[4].setId(5);
                     // Sets the display-only fields the table binds to by name: a 1-based row
                     // number, a link label, and the type label from the code. Codes other than "1"
                     // to "3" leave the name unset.

@@ -434,11 +434,11 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 com.bin.david.form.data.column.Column<String> beanColumn = new com.bin.david.form.data.column.Column<>("反馈组织", "handlingFeedbackShow");
                 com.bin.david.form.data.column.Column<String> numberColumn = new com.bin.david.form.data.column.Column<>("反馈时间", "feedbackDate");
                 com.bin.david.form.data.column.Column<String> opterColumn = new com.bin.david.form.data.column.Column<>("操作", "showFileName");
-                nOcolumn.d(1);
-                addressColumn.d(2);
-                beanColumn.d(3);
-                numberColumn.d(4);
-                opterColumn.d(5);
+                nOcolumn.setId(1);
+                addressColumn.setId(2);
+                beanColumn.setId(3);
+                numberColumn.setId(4);
+                opterColumn.setId(5);
                 // Assigns 1-based row numbers, so three entries show as 1, 2, 3. Each entry also
                 // gets the link label for the action column.
                 for (int i = 0; i < closeList.size(); i++) {
@@ -492,11 +492,11 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 com.bin.david.form.data.column.Column<String> beanColumn = new com.bin.david.form.data.column.Column<>("反馈组织", "handlingFeedbackShow");
                 com.bin.david.form.data.column.Column<String> numberColumn = new com.bin.david.form.data.column.Column<>("反馈时间", "feedbackDate");
                 com.bin.david.form.data.column.Column<String> opterColumn = new com.bin.david.form.data.column.Column<>("操作", "showFileName");
-                nOcolumn.d(1);
-                addressColumn.d(2);
-                beanColumn.d(3);
-                numberColumn.d(4);
-                opterColumn.d(5);
+                nOcolumn.setId(1);
+                addressColumn.setId(2);
+                beanColumn.setId(3);
+                numberColumn.setId(4);
+                opterColumn.setId(5);
                 for (int i = 0; i < reportList.size(); i++) {
                     reportList.get(i).showNumber = i + 1;
                     reportList.get(i).click = "查看";
@@ -546,11 +546,11 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 com.bin.david.form.data.column.Column<String> beanColumn = new com.bin.david.form.data.column.Column<>("反馈组织", "handlingFeedbackShow");
                 com.bin.david.form.data.column.Column<String> numberColumn = new com.bin.david.form.data.column.Column<>("反馈时间", "feedbackDate");
                 com.bin.david.form.data.column.Column<String> opterColumn = new com.bin.david.form.data.column.Column<>("操作", "showFileName");
-                nOcolumn.d(1);
-                addressColumn.d(2);
-                beanColumn.d(3);
-                numberColumn.d(4);
-                opterColumn.d(5);
+                nOcolumn.setId(1);
+                addressColumn.setId(2);
+                beanColumn.setId(3);
+                numberColumn.setId(4);
+                opterColumn.setId(5);
                 for (int i = 0; i < delayList.size(); i++) {
                     delayList.get(i).showNumber = i + 1;
                     delayList.get(i).click = "查看";

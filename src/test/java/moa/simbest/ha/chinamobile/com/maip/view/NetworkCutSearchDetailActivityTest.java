@@ -45,7 +45,7 @@ public class NetworkCutSearchDetailActivityTest {
         assertTrue(SignIn.await(() -> search.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> (table[0] = f.getView().findViewById(R.id.table)).getTableData() != null)));
         // The department's total (2) is tapped.
-        com.bin.david.form.data.column.Column total = Screen.shown(table[0]).getTableData().getColumns().stream().filter(c -> "总计".equals(c.d())).findFirst().get();
+        com.bin.david.form.data.column.Column total = Screen.shown(table[0]).getTableData().getColumns().stream().filter(c -> "总计".equals(c.getColumnName())).findFirst().get();
         table[0].getTableData().getOnItemClickListener().onClick(total, "2", table[0].getTableData().getT().get(0), 1, 0);
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(NetworkCutSearchDetailActivity.class.getName(), open.getComponent().getClassName());

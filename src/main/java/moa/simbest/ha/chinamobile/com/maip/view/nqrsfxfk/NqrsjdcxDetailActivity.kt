@@ -384,7 +384,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
         val table = view.findViewById<MySmartTable<Any>>(R.id.smart)
         // Headers nest by passing child columns to the constructor: riskWatch spans riskBackcheck
         // and watch, which span their leaf columns.
-        val fieldTypeName = com.bin.david.form.data.column.Column<String>("领域", "fieldTypeName").apply { d(true) }
+        val fieldTypeName = com.bin.david.form.data.column.Column<String>("领域", "fieldTypeName").apply { setFixed(true) }
         val riskBackcheckNum = com.bin.david.form.data.column.Column<String>("风险倒查次数", "riskBackcheckNum")
         val riskProblemNum = com.bin.david.form.data.column.Column<String>("发现问题或风险数量", "riskProblemNum")
         val riskProblemDes = com.bin.david.form.data.column.Column<String>("问题或风险概述", "riskProblemDes", formatter)

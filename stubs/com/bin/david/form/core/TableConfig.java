@@ -1,11 +1,6 @@
-// Stands in for SmartTable (com.bin.david.form.core.TableConfig): how a table is drawn. Setters
-// under the shrunk names the app calls:
-// a(int) vertical cell padding, d(int) horizontal cell padding, c(int) column-title vertical
-// padding, b(int) minimum table width (columns widen to fill it);
-// a(boolean) column titles stay on top while scrolling, b(boolean) show the letter row,
-// c(boolean) show the row-number column, d(boolean) show the table title;
-// a(style) table title text, b(style) column title text, c(style) cell text;
-// a(background) column title background, a(cell format) per-cell background and text colour.
+// Stands in for SmartTable (com.bin.david.form.core.TableConfig): how a table is drawn. The fixed
+// title is the column title row, which stays on top while scrolling; the minimum table width widens
+// the columns to fill it; the X sequence is the letter row, the Y sequence the row-number column.
 package com.bin.david.form.core;
 
 import android.content.Context;
@@ -41,79 +36,79 @@ public class TableConfig {
         columnTitleHorizontalPadding = horizontalPadding;
     }
 
-    public TableConfig a(int verticalPadding) {
+    public TableConfig setVerticalPadding(int verticalPadding) {
         this.verticalPadding = verticalPadding;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig b(int minTableWidth) {
+    public TableConfig setMinTableWidth(int minTableWidth) {
         this.minTableWidth = minTableWidth;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig c(int columnTitleVerticalPadding) {
+    public TableConfig setColumnTitleVerticalPadding(int columnTitleVerticalPadding) {
         this.columnTitleVerticalPadding = columnTitleVerticalPadding;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig d(int horizontalPadding) {
+    public TableConfig setHorizontalPadding(int horizontalPadding) {
         this.horizontalPadding = horizontalPadding;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig a(boolean fixedTitle) {
+    public TableConfig setFixedTitle(boolean fixedTitle) {
         this.fixedTitle = fixedTitle;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig b(boolean showXSequence) {
+    public TableConfig setShowXSequence(boolean showXSequence) {
         this.showXSequence = showXSequence;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig c(boolean showYSequence) {
+    public TableConfig setShowYSequence(boolean showYSequence) {
         this.showYSequence = showYSequence;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig d(boolean showTableTitle) {
+    public TableConfig setShowTableTitle(boolean showTableTitle) {
         this.showTableTitle = showTableTitle;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig a(FontStyle tableTitleStyle) {
+    public TableConfig setTableTitleStyle(FontStyle tableTitleStyle) {
         this.tableTitleStyle = tableTitleStyle;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig b(FontStyle columnTitleStyle) {
+    public TableConfig setColumnTitleStyle(FontStyle columnTitleStyle) {
         this.columnTitleStyle = columnTitleStyle;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig c(FontStyle contentStyle) {
+    public TableConfig setContentStyle(FontStyle contentStyle) {
         this.contentStyle = contentStyle;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig a(BaseBackgroundFormat columnTitleBackground) {
+    public TableConfig setColumnTitleBackground(BaseBackgroundFormat columnTitleBackground) {
         this.columnTitleBackground = columnTitleBackground;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig a(ICellBackgroundFormat contentCellBackgroundFormat) {
+    public TableConfig setContentCellBackgroundFormat(ICellBackgroundFormat contentCellBackgroundFormat) {
         this.contentCellBackgroundFormat = contentCellBackgroundFormat;
         table.onConfigChanged();
         return this;

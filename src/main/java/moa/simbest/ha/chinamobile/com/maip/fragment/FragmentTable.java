@@ -76,7 +76,7 @@ public class FragmentTable extends Fragment {
         // Sets a text size of 16 converted through the context before the table draws; the call is
         // static, so it affects other tables in the process as well.
         com.bin.david.form.data.style.FontStyle.a(com.bin.david.form.utils.DensityUtils.b(mContext, 16));
-        binding.table.getConfig().a(new ICellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
+        binding.table.getConfig().setContentCellBackgroundFormat(new ICellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             // 可点击的单元格使用主题色文字，其余使用默认
             @Override
             public int b(com.bin.david.form.data.CellInfo cellInfo) {

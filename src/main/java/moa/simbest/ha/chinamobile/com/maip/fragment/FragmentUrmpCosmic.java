@@ -251,13 +251,13 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 			};
 			table.setTableData(tableData);
 
-			table.getConfig().a(configcolor);
-			table.getConfig().b(false);
-			table.getConfig().c(false);
-			table.getConfig().d(false);
-			table.getConfig().a(true);
-			table.getConfig().a(30);
-			table.getConfig().c(30);
+			table.getConfig().setContentCellBackgroundFormat(configcolor);
+			table.getConfig().setShowXSequence(false);
+			table.getConfig().setShowYSequence(false);
+			table.getConfig().setShowTableTitle(false);
+			table.getConfig().setFixedTitle(true);
+			table.getConfig().setVerticalPadding(30);
+			table.getConfig().setColumnTitleVerticalPadding(30);
 
 			binding.rcvCosmicLayout.addView(inflatedView);
 		} else {
@@ -342,13 +342,13 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 			};
 			table.setTableData(tableData);
 
-			table.getConfig().a(configcolor);
-			table.getConfig().b(false);
-			table.getConfig().c(false);
-			table.getConfig().d(false);
-			table.getConfig().a(true);
-			table.getConfig().a(30);
-			table.getConfig().c(30);
+			table.getConfig().setContentCellBackgroundFormat(configcolor);
+			table.getConfig().setShowXSequence(false);
+			table.getConfig().setShowYSequence(false);
+			table.getConfig().setShowTableTitle(false);
+			table.getConfig().setFixedTitle(true);
+			table.getConfig().setVerticalPadding(30);
+			table.getConfig().setColumnTitleVerticalPadding(30);
 			binding.rcvCosmicLayout.addView(inflatedView);
 		}
 	}

@@ -294,11 +294,11 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                     urmpDPEDates.Datas.functionPoints, column);
 
             htmlTable.setTableData(htmlTableData);
-            htmlTable.getConfig().b(false);
-            htmlTable.getConfig().c(false);
-            htmlTable.getConfig().d(false);
-            htmlTable.getConfig().a(30);
-            htmlTable.getConfig().c(30);
+            htmlTable.getConfig().setShowXSequence(false);
+            htmlTable.getConfig().setShowYSequence(false);
+            htmlTable.getConfig().setShowTableTitle(false);
+            htmlTable.getConfig().setVerticalPadding(30);
+            htmlTable.getConfig().setColumnTitleVerticalPadding(30);
             infoRow.addView(view);
         }
 
@@ -347,11 +347,11 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                     pingguList, column);
 
             htmlTable.setTableData(htmlTableData);
-            htmlTable.getConfig().b(false);
-            htmlTable.getConfig().c(false);
-            htmlTable.getConfig().d(false);
-            htmlTable.getConfig().a(30);
-            htmlTable.getConfig().c(30);
+            htmlTable.getConfig().setShowXSequence(false);
+            htmlTable.getConfig().setShowYSequence(false);
+            htmlTable.getConfig().setShowTableTitle(false);
+            htmlTable.getConfig().setVerticalPadding(30);
+            htmlTable.getConfig().setColumnTitleVerticalPadding(30);
             infoRow.addView(view);
         }
         editUtil.addTextRowH(false,"专家综合评估工作量：","",urmpDPEDates.Datas.expertComprehensiveWorkload);

@@ -254,11 +254,11 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 // names must match the DTO fields exactly.
                 table.setTableData(new com.bin.david.form.data.table.TableData<>("", data.data.achievementsKPI, col1, col2, col3,col4,col5,col6,col7,col8));
 
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(45);
-                table.getConfig().c(45);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(45);
+                table.getConfig().setColumnTitleVerticalPadding(45);
 
                 com.bin.david.form.data.style.FontStyle bgColorFormat = new com.bin.david.form.data.style.FontStyle();
                 bgColorFormat.c(getResources().getColor(android.R.color.white));
@@ -481,11 +481,11 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 data.data.achievementsGS.add(total);
 
                 table.setTableData(new com.bin.david.form.data.table.TableData<>("", data.data.achievementsGS, col1, col2, col3,col4,col5,col6,col7,col8));
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(45);
-                table.getConfig().c(45);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(45);
+                table.getConfig().setColumnTitleVerticalPadding(45);
                 com.bin.david.form.data.style.FontStyle bgColorFormat = new com.bin.david.form.data.style.FontStyle();
                 bgColorFormat.c(getResources().getColor(android.R.color.white));
 
@@ -770,11 +770,11 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
 
                 data.data.achievementsAnnualVeto.add(status);
                 table.setTableData(new com.bin.david.form.data.table.TableData<>("", data.data.achievementsAnnualVeto, col1, col2, col3, col4, col5, col6, col7, col8,col9,col10));
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(45);
-                table.getConfig().c(45);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(45);
+                table.getConfig().setColumnTitleVerticalPadding(45);
                 com.bin.david.form.data.style.FontStyle bgColorFormat = new com.bin.david.form.data.style.FontStyle();
                 bgColorFormat.c(getResources().getColor(android.R.color.white));
 

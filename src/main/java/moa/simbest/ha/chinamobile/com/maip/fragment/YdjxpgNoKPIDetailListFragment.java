@@ -205,13 +205,13 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 // Table setup is the same in all three branches: a table with an empty title over
                 // the list, which now includes the total row.
                 table.setTableData(new com.bin.david.form.data.table.TableData<>("", result.data.achievementsGS, formColumns));
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                // The same value 45 is passed to both a() and c() on the table config in all three
-                // branches.
-                table.getConfig().a(45);
-                table.getConfig().c(45);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                // The same value 45 is passed to both setVerticalPadding() and
+                // setColumnTitleVerticalPadding() on the table config in all three branches.
+                table.getConfig().setVerticalPadding(45);
+                table.getConfig().setColumnTitleVerticalPadding(45);
 
                 FontStyle columnConfig = new FontStyle();
                 columnConfig.c(getResources().getColor(android.R.color.white));
@@ -405,11 +405,11 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     result.data.achievementsAnnualVeto.add(sumSituationThisMonthsub);
 
                     table.setTableData(new com.bin.david.form.data.table.TableData<>("", result.data.achievementsAnnualVeto, formColumns));
-                    table.getConfig().b(false);
-                    table.getConfig().c(false);
-                    table.getConfig().d(false);
-                    table.getConfig().a(45);
-                    table.getConfig().c(45);
+                    table.getConfig().setShowXSequence(false);
+                    table.getConfig().setShowYSequence(false);
+                    table.getConfig().setShowTableTitle(false);
+                    table.getConfig().setVerticalPadding(45);
+                    table.getConfig().setColumnTitleVerticalPadding(45);
 
 
                     FontStyle columnConfig = new FontStyle();
@@ -635,11 +635,11 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     result.data.achievementsAnnualVeto.add(situationThisMonthsub);
 
                     table.setTableData(new com.bin.david.form.data.table.TableData<>("", result.data.achievementsAnnualVeto, formColumns));
-                    table.getConfig().b(false);
-                    table.getConfig().c(false);
-                    table.getConfig().d(false);
-                    table.getConfig().a(45);
-                    table.getConfig().c(45);
+                    table.getConfig().setShowXSequence(false);
+                    table.getConfig().setShowYSequence(false);
+                    table.getConfig().setShowTableTitle(false);
+                    table.getConfig().setVerticalPadding(45);
+                    table.getConfig().setColumnTitleVerticalPadding(45);
 
 
                     FontStyle columnConfig = new FontStyle();

@@ -449,11 +449,11 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                             zcxyPartsPriceColumn,
                             zcxyRetailPriceColumn);
                 }
-                zcxyTable.getConfig().d(true);
-                zcxyTable.getConfig().a(tableConfig);
-                zcxyTable.getConfig().b(false);
-                zcxyTable.getConfig().c(false);
-                zcxyTable.getConfig().b(ScreenUtil.getWindowWidth(this) - (CommonUtils.dpToPx(this.activity, 10.0f) * 2));
+                zcxyTable.getConfig().setShowTableTitle(true);
+                zcxyTable.getConfig().setTableTitleStyle(tableConfig);
+                zcxyTable.getConfig().setShowXSequence(false);
+                zcxyTable.getConfig().setShowYSequence(false);
+                zcxyTable.getConfig().setMinTableWidth(ScreenUtil.getWindowWidth(this) - (CommonUtils.dpToPx(this.activity, 10.0f) * 2));
                 zcxyTable.setTableData(zcxyTableData);
                 this.editUtil.addView(customLayout);
                 getAttachAdapter().setItemClickListener(new ItemClickListener() {
@@ -581,11 +581,11 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                             retailPriceColumn);
                 }
 
-                xsdpTable.getConfig().d(true);
-                xsdpTable.getConfig().a(tableConfig);
-                xsdpTable.getConfig().b(false);
-                xsdpTable.getConfig().c(false);
-                xsdpTable.getConfig().b(ScreenUtil.getWindowWidth(this) - (CommonUtils.dpToPx(this.activity, 10.0f) * 2));
+                xsdpTable.getConfig().setShowTableTitle(true);
+                xsdpTable.getConfig().setTableTitleStyle(tableConfig);
+                xsdpTable.getConfig().setShowXSequence(false);
+                xsdpTable.getConfig().setShowYSequence(false);
+                xsdpTable.getConfig().setMinTableWidth(ScreenUtil.getWindowWidth(this) - (CommonUtils.dpToPx(this.activity, 10.0f) * 2));
                 xsdpTable.setTableData(xsdpTableData);
                 this.editUtil.addView(customLayout);
                 getAttachAdapter().setItemClickListener(new ItemClickListener() {
@@ -1137,10 +1137,10 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
         }
 
         table.getConfig()
-                .b(ScreenUtil.getWindowWidth(this.activity))
-                .a(true)
-                .b(false)
-                .c(false);
+                .setMinTableWidth(ScreenUtil.getWindowWidth(this.activity))
+                .setFixedTitle(true)
+                .setShowXSequence(false)
+                .setShowYSequence(false);
 
         table.a(snItems);
         this.bottomSheetDialog.setContentView(view);

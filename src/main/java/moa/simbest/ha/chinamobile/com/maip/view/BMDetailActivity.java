@@ -527,8 +527,8 @@ public class BMDetailActivity extends BaseActivity {
             List<TableBudgetChangeItem> list;
             SmartTable<TableBudgetChangeItem> table = new SmartTable<>(activity);
             table.getConfig()
-                    .b(ScreenUtil.getScreenWidth(this))
-                    .b(false).c(false);
+                    .setMinTableWidth(ScreenUtil.getScreenWidth(this))
+                    .setShowXSequence(false).setShowYSequence(false);
             list = TableBudgetChangeItem.getDatas(content.getBudgetChangeAmountByYearBefore(), content.getBudgetChangeAmountByYearAfter());
             if (CommonUtils.isEmpty(list)) {
                 return;
@@ -585,8 +585,8 @@ public class BMDetailActivity extends BaseActivity {
             findViewById(R.id.bm_tab_add).setVisibility(View.GONE);
             SmartTable<TableBudgetAmountItem> table = new SmartTable<>(activity);
             table.getConfig()
-                    .b(ScreenUtil.getScreenWidth(this))
-                    .b(false).c(false);
+                    .setMinTableWidth(ScreenUtil.getScreenWidth(this))
+                    .setShowXSequence(false).setShowYSequence(false);
             list = TableBudgetAmountItem.getDatas(content.getBudgetAmount());
             // An empty list returns before the sum, so the total keeps the value set above.
             if (CommonUtils.isEmpty(list)) {

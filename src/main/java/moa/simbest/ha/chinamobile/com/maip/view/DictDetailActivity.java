@@ -778,12 +778,12 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         return 0;
                     }
                 };
-                certificateTable.getConfig().b(false);
-                certificateTable.getConfig().c(false);
-                certificateTable.getConfig().d(false);
-                certificateTable.getConfig().a(30);
-                certificateTable.getConfig().c(30);
-                certificateTable.getConfig().a(columnFormat);
+                certificateTable.getConfig().setShowXSequence(false);
+                certificateTable.getConfig().setShowYSequence(false);
+                certificateTable.getConfig().setShowTableTitle(false);
+                certificateTable.getConfig().setVerticalPadding(30);
+                certificateTable.getConfig().setColumnTitleVerticalPadding(30);
+                certificateTable.getConfig().setContentCellBackgroundFormat(columnFormat);
                 qualiContainer.addView(tableViewResend);
 
                 //在线资质申请默认隐藏
@@ -894,11 +894,11 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         , new com.bin.david.form.data.column.Column<>("甄别人组织", "abilityOrg")};
                 com.bin.david.form.data.table.TableData<XexfZhenbieData> tableDataZhenBie = new com.bin.david.form.data.table.TableData<>("融合能力甄别", list, columnsZhenBie);
                 tableZhenBie.setTableData(tableDataZhenBie);
-                tableZhenBie.getConfig().b(false);
-                tableZhenBie.getConfig().c(false);
-                tableZhenBie.getConfig().d(false);
-                tableZhenBie.getConfig().a(30);
-                tableZhenBie.getConfig().c(30);
+                tableZhenBie.getConfig().setShowXSequence(false);
+                tableZhenBie.getConfig().setShowYSequence(false);
+                tableZhenBie.getConfig().setShowTableTitle(false);
+                tableZhenBie.getConfig().setVerticalPadding(30);
+                tableZhenBie.getConfig().setColumnTitleVerticalPadding(30);
                 zhenbieContainer.addView(tableViewResendZhenBie);
             }
 
@@ -1178,11 +1178,11 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         , new com.bin.david.form.data.column.Column<>("甄别人组织", "abilityOrg")};
                 com.bin.david.form.data.table.TableData<XexfZhenbieData> tableDataZhenBie = new com.bin.david.form.data.table.TableData<>("融合能力甄别", list, columnsZhenBie);
                 tableZhenBie.setTableData(tableDataZhenBie);
-                tableZhenBie.getConfig().b(false);
-                tableZhenBie.getConfig().c(false);
-                tableZhenBie.getConfig().d(false);
-                tableZhenBie.getConfig().a(30);
-                tableZhenBie.getConfig().c(30);
+                tableZhenBie.getConfig().setShowXSequence(false);
+                tableZhenBie.getConfig().setShowYSequence(false);
+                tableZhenBie.getConfig().setShowTableTitle(false);
+                tableZhenBie.getConfig().setVerticalPadding(30);
+                tableZhenBie.getConfig().setColumnTitleVerticalPadding(30);
                 zhenbieContainer.addView(tableViewResendZhenBie);
             }
             //地市公司承办
@@ -3591,12 +3591,12 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                 return 0;
             }
         };
-        certificateTable.getConfig().b(false);
-        certificateTable.getConfig().c(false);
-        certificateTable.getConfig().d(false);
-        certificateTable.getConfig().a(30);
-        certificateTable.getConfig().c(30);
-        certificateTable.getConfig().a(dateBackgroudColor);
+        certificateTable.getConfig().setShowXSequence(false);
+        certificateTable.getConfig().setShowYSequence(false);
+        certificateTable.getConfig().setShowTableTitle(false);
+        certificateTable.getConfig().setVerticalPadding(30);
+        certificateTable.getConfig().setColumnTitleVerticalPadding(30);
+        certificateTable.getConfig().setContentCellBackgroundFormat(dateBackgroudColor);
         qualiContainer.addView(rootView);
 
     }

@@ -2086,11 +2086,11 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             // its second argument.
             TableData tableData = new TableData<>("合同收入拆分表", xpData.contractSplitModel, new Column[]{column0, column1, column2, column3, column4, column5});
             table.setTableData(tableData);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(45);
-            table.getConfig().c(45);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(45);
+            table.getConfig().setColumnTitleVerticalPadding(45);
             contractSplitLayout.addView(contractSplitView);
             editUtil.addSingleTitleRow("签约确认-合同基础信息", 0);
             editUtil.addTextField("合同名称：", "", xpData.contractName, -1, false);

@@ -676,10 +676,10 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         table.setZoom(true);
 
         TableConfig config = table.getConfig();
-        config.c(new FontStyle(activity, 16,
+        config.setContentStyle(new FontStyle(activity, 16,
                 ContextCompat.getColor(activity, R.color.theme_color_primary)));
-        config.b(false);
-        config.a(new BaseCellBackgroundFormat<CellInfo>() {
+        config.setShowXSequence(false);
+        config.setContentCellBackgroundFormat(new BaseCellBackgroundFormat<CellInfo>() {
             @Override
             public int a(CellInfo cellInfo) {
                 // cellInfo.b is used as the row into kanbanContents; cellInfo.c - 1 turns the

@@ -257,15 +257,15 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
             });}
 
             table = view4.findViewById(R.id.table);
-            // The data is set before the shared tableConfig is applied to both the a() and b()
-            // config slots; the padding set on that config earlier, tableConfig.b(30), therefore
-            // applies to both.
-            table.getConfig().d(false);
+            // The data is set before the shared tableConfig is applied as both the table title and
+            // the column title style; the text size set on that style earlier, tableConfig.b(30),
+            // therefore applies to both.
+            table.getConfig().setShowTableTitle(false);
             table.setTableData(tableData);
-            table.getConfig().a(tableConfig);
-            table.getConfig().b(tableConfig);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
+            table.getConfig().setTableTitleStyle(tableConfig);
+            table.getConfig().setColumnTitleStyle(tableConfig);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
             // 条件渲染
             com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> columnCellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
@@ -286,7 +286,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
             // The background format is attached only when rows are clickable, so the colour marks
             // the cells that respond to taps.
             if (readOnly)
-                table.getConfig().a(columnCellBackgroundFormat);
+                table.getConfig().setContentCellBackgroundFormat(columnCellBackgroundFormat);
             binding.detailMoreinfoLayout.addView(view4);
         }
 

@@ -820,12 +820,12 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                             receiveInstructionsColumn
                     );
                 }
-                this.newSbglTable.getConfig().d(false);
+                this.newSbglTable.getConfig().setShowTableTitle(false);
                 this.newSbglTable.setTableData(infoTableData);
-                this.newSbglTable.getConfig().a(style);
-                this.newSbglTable.getConfig().b(style);
-                this.newSbglTable.getConfig().b(false);
-                this.newSbglTable.getConfig().c(false);
+                this.newSbglTable.getConfig().setTableTitleStyle(style);
+                this.newSbglTable.getConfig().setColumnTitleStyle(style);
+                this.newSbglTable.getConfig().setShowXSequence(false);
+                this.newSbglTable.getConfig().setShowYSequence(false);
 
             }else {
                 if (equipmentOrder) {
@@ -947,12 +947,12 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                 }
                 // This configures the same shared table view as the post-cutover branch, under its
                 // other field name.
-                this.oldSbglTable.getConfig().d(false);
+                this.oldSbglTable.getConfig().setShowTableTitle(false);
                 this.oldSbglTable.setTableData(infoTableData);//set tabledata
-                this.oldSbglTable.getConfig().a(style);
-                this.oldSbglTable.getConfig().b(style);
-                this.oldSbglTable.getConfig().b(false);
-                this.oldSbglTable.getConfig().c(false);
+                this.oldSbglTable.getConfig().setTableTitleStyle(style);
+                this.oldSbglTable.getConfig().setColumnTitleStyle(style);
+                this.oldSbglTable.getConfig().setShowXSequence(false);
+                this.oldSbglTable.getConfig().setShowYSequence(false);
             }
         }
         if (CommonUtils.isListEmpty((List) list)) {

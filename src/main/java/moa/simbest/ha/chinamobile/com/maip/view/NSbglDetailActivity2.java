@@ -776,14 +776,14 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
 
 
                 newEquipmentTable = attatchesLayout.findViewById(R.id.table);
-                newEquipmentTable.getConfig().d(false);
+                newEquipmentTable.getConfig().setShowTableTitle(false);
                 newEquipmentTable.setTableData(table);   // 显示表格数据
-                newEquipmentTable.getConfig().a(atab);
-                newEquipmentTable.getConfig().b(atab);
-                newEquipmentTable.getConfig().a(40);
-                newEquipmentTable.getConfig().c(40);
-                newEquipmentTable.getConfig().b(false);
-                newEquipmentTable.getConfig().c(false);
+                newEquipmentTable.getConfig().setTableTitleStyle(atab);
+                newEquipmentTable.getConfig().setColumnTitleStyle(atab);
+                newEquipmentTable.getConfig().setVerticalPadding(40);
+                newEquipmentTable.getConfig().setColumnTitleVerticalPadding(40);
+                newEquipmentTable.getConfig().setShowXSequence(false);
+                newEquipmentTable.getConfig().setShowYSequence(false);
 
                 //“操作”列使用主题色背景
                 com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
@@ -802,7 +802,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                         return 0;
                     }
                 };
-                newEquipmentTable.getConfig().a(cellBackgroundFormat);
+                newEquipmentTable.getConfig().setContentCellBackgroundFormat(cellBackgroundFormat);
 
             }
             ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attatchesLayout);
@@ -843,14 +843,14 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 });
 
                 newEquipmentTable = attatchesLayout.findViewById(R.id.table);
-                newEquipmentTable.getConfig().d(false);
+                newEquipmentTable.getConfig().setShowTableTitle(false);
                 newEquipmentTable.setTableData(table);   // 显示表格数据
-                newEquipmentTable.getConfig().a(atab);
-                newEquipmentTable.getConfig().b(atab);
-                newEquipmentTable.getConfig().a(40);
-                newEquipmentTable.getConfig().c(40);
-                newEquipmentTable.getConfig().b(false);
-                newEquipmentTable.getConfig().c(false);
+                newEquipmentTable.getConfig().setTableTitleStyle(atab);
+                newEquipmentTable.getConfig().setColumnTitleStyle(atab);
+                newEquipmentTable.getConfig().setVerticalPadding(40);
+                newEquipmentTable.getConfig().setColumnTitleVerticalPadding(40);
+                newEquipmentTable.getConfig().setShowXSequence(false);
+                newEquipmentTable.getConfig().setShowYSequence(false);
 
                 //“操作”列使用主题色背景
                 com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
@@ -869,7 +869,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                         return 0;
                     }
                 };
-                newEquipmentTable.getConfig().a(cellBackgroundFormat);
+                newEquipmentTable.getConfig().setContentCellBackgroundFormat(cellBackgroundFormat);
 
             }
             ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attatchesLayout);
@@ -1004,14 +1004,14 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                         }
                         nTable = new com.bin.david.form.data.table.TableData<>("设备信息", nhclyNewList, lineNumTableColumn, uniqueNumTableColumn, equipmentNameTableColumn, principalNameTableColumn, brandNameTableColumn, itemModelTableColumn, receiveInstructionsColumn);
                     }
-                    newEquipmentTable.getConfig().d(false);
+                    newEquipmentTable.getConfig().setShowTableTitle(false);
                     newEquipmentTable.setTableData(nTable);   // 显示表格数据
-                    newEquipmentTable.getConfig().a(atab);
-                    newEquipmentTable.getConfig().b(atab);
-                    newEquipmentTable.getConfig().a(40);
-                    newEquipmentTable.getConfig().c(40);
-                    newEquipmentTable.getConfig().b(false);
-                    newEquipmentTable.getConfig().c(false);
+                    newEquipmentTable.getConfig().setTableTitleStyle(atab);
+                    newEquipmentTable.getConfig().setColumnTitleStyle(atab);
+                    newEquipmentTable.getConfig().setVerticalPadding(40);
+                    newEquipmentTable.getConfig().setColumnTitleVerticalPadding(40);
+                    newEquipmentTable.getConfig().setShowXSequence(false);
+                    newEquipmentTable.getConfig().setShowYSequence(false);
 
                 }else {   //旧表
                     if (isSheBei){
@@ -1057,14 +1057,14 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                         nhclyOldList.add(new NhclyNew(1, detail.uniqueNum, detail.equipmentName, detail.principalName, detail.brandName, detail.itemModel, detail.receiveInstructions));
                         nTable = new com.bin.david.form.data.table.TableData<>("设备信息", nhclyOldList, equipmentLineNumColumn, uniqueNumHclyColumn, equipmentNameColumn, principalNameColumn, brandNameColumn, itemModelColumn, receiveInstructionsOldColumn);
                     }
-                    oldEquipmentTable.getConfig().d(false);
+                    oldEquipmentTable.getConfig().setShowTableTitle(false);
                     oldEquipmentTable.setTableData(nTable);   // 显示表格数据
-                    oldEquipmentTable.getConfig().a(atab);
-                    oldEquipmentTable.getConfig().b(atab);
-                    newEquipmentTable.getConfig().a(40);
-                    newEquipmentTable.getConfig().c(40);
-                    oldEquipmentTable.getConfig().b(false);
-                    oldEquipmentTable.getConfig().c(false);
+                    oldEquipmentTable.getConfig().setTableTitleStyle(atab);
+                    oldEquipmentTable.getConfig().setColumnTitleStyle(atab);
+                    newEquipmentTable.getConfig().setVerticalPadding(40);
+                    newEquipmentTable.getConfig().setColumnTitleVerticalPadding(40);
+                    oldEquipmentTable.getConfig().setShowXSequence(false);
+                    oldEquipmentTable.getConfig().setShowYSequence(false);
 
                 }
             }
@@ -1149,14 +1149,14 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
 
                 // The E table is attached to the same shared R.id.table view.
                 newEquipmentTable = attatchesLayout.findViewById(R.id.table);
-                newEquipmentTable.getConfig().d(false);
+                newEquipmentTable.getConfig().setShowTableTitle(false);
                 newEquipmentTable.setTableData(table);   // 显示表格数据
-                newEquipmentTable.getConfig().a(atab);
-                newEquipmentTable.getConfig().b(atab);
-                newEquipmentTable.getConfig().a(40);
-                newEquipmentTable.getConfig().c(40);
-                newEquipmentTable.getConfig().b(false);
-                newEquipmentTable.getConfig().c(false);
+                newEquipmentTable.getConfig().setTableTitleStyle(atab);
+                newEquipmentTable.getConfig().setColumnTitleStyle(atab);
+                newEquipmentTable.getConfig().setVerticalPadding(40);
+                newEquipmentTable.getConfig().setColumnTitleVerticalPadding(40);
+                newEquipmentTable.getConfig().setShowXSequence(false);
+                newEquipmentTable.getConfig().setShowYSequence(false);
             }
             ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attatchesLayout);
 

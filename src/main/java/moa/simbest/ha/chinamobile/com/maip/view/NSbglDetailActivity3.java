@@ -777,11 +777,11 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
             }
         });
         smartTable.setTableData(tableData);
-        smartTable.getConfig().b(false);
-        smartTable.getConfig().c(false);
-        smartTable.getConfig().d(false);
-        smartTable.getConfig().a(40);
-        smartTable.getConfig().c(40);
+        smartTable.getConfig().setShowXSequence(false);
+        smartTable.getConfig().setShowYSequence(false);
+        smartTable.getConfig().setShowTableTitle(false);
+        smartTable.getConfig().setVerticalPadding(40);
+        smartTable.getConfig().setColumnTitleVerticalPadding(40);
         ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.VISIBLE);
         ((ActivityBaseDetailBinding) binding).tenthLinearLayout.addView(layout);
     }
@@ -1143,12 +1143,12 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
 
                     }
 
-                    newRepairTable.getConfig().d(false);
+                    newRepairTable.getConfig().setShowTableTitle(false);
                     newRepairTable.setTableData(newFormTableData);
-                    newRepairTable.getConfig().a(tableTextStyle);
-                    newRepairTable.getConfig().b(tableTextStyle);
-                    newRepairTable.getConfig().b(false);
-                    newRepairTable.getConfig().c(false);
+                    newRepairTable.getConfig().setTableTitleStyle(tableTextStyle);
+                    newRepairTable.getConfig().setColumnTitleStyle(tableTextStyle);
+                    newRepairTable.getConfig().setShowXSequence(false);
+                    newRepairTable.getConfig().setShowYSequence(false);
 
 
                 } else {
@@ -1243,12 +1243,12 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
 
                     }
 
-                    oldRepairTable.getConfig().d(false);
+                    oldRepairTable.getConfig().setShowTableTitle(false);
                     oldRepairTable.setTableData(OldFormTableData);
-                    oldRepairTable.getConfig().a(tableTextStyle);
-                    oldRepairTable.getConfig().b(tableTextStyle);
-                    oldRepairTable.getConfig().b(false);
-                    oldRepairTable.getConfig().c(false);
+                    oldRepairTable.getConfig().setTableTitleStyle(tableTextStyle);
+                    oldRepairTable.getConfig().setColumnTitleStyle(tableTextStyle);
+                    oldRepairTable.getConfig().setShowXSequence(false);
+                    oldRepairTable.getConfig().setShowYSequence(false);
 
                 }
             }

@@ -1206,14 +1206,14 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         }
                     });
                     nsbglTable = attCus.findViewById(R.id.table);
-                    nsbglTable.getConfig().d(false);
+                    nsbglTable.getConfig().setShowTableTitle(false);
                     nsbglTable.setTableData(tZoomTableData);
-                    nsbglTable.getConfig().a(tableConfig);
-                    nsbglTable.getConfig().b(tableConfig);
-                    nsbglTable.getConfig().a(40);
-                    nsbglTable.getConfig().c(40);
-                    nsbglTable.getConfig().b(false);
-                    nsbglTable.getConfig().c(false);
+                    nsbglTable.getConfig().setTableTitleStyle(tableConfig);
+                    nsbglTable.getConfig().setColumnTitleStyle(tableConfig);
+                    nsbglTable.getConfig().setVerticalPadding(40);
+                    nsbglTable.getConfig().setColumnTitleVerticalPadding(40);
+                    nsbglTable.getConfig().setShowXSequence(false);
+                    nsbglTable.getConfig().setShowYSequence(false);
                     com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat3 =
                             new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
@@ -1231,7 +1231,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             return 0;
                         }
                     };
-                    nsbglTable.getConfig().a(backgroundFormat3);
+                    nsbglTable.getConfig().setContentCellBackgroundFormat(backgroundFormat3);
                 }
                 ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attCus);
             } else if (pmInsType.equals("C"))//设备信息变更
@@ -1274,14 +1274,14 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         }
                     });
                     nsbglTable = attCus.findViewById(R.id.table);
-                    nsbglTable.getConfig().d(false);
+                    nsbglTable.getConfig().setShowTableTitle(false);
                     nsbglTable.setTableData(tZoomTableData);
-                    nsbglTable.getConfig().a(tableConfig);
-                    nsbglTable.getConfig().b(tableConfig);
-                    nsbglTable.getConfig().a(40);
-                    nsbglTable.getConfig().c(40);
-                    nsbglTable.getConfig().b(false);
-                    nsbglTable.getConfig().c(false);
+                    nsbglTable.getConfig().setTableTitleStyle(tableConfig);
+                    nsbglTable.getConfig().setColumnTitleStyle(tableConfig);
+                    nsbglTable.getConfig().setVerticalPadding(40);
+                    nsbglTable.getConfig().setColumnTitleVerticalPadding(40);
+                    nsbglTable.getConfig().setShowXSequence(false);
+                    nsbglTable.getConfig().setShowYSequence(false);
                     com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat3 =
                             new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
@@ -1297,7 +1297,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             return 0;
                         }
                     };
-                    nsbglTable.getConfig().a(backgroundFormat3);
+                    nsbglTable.getConfig().setContentCellBackgroundFormat(backgroundFormat3);
                 }
                 ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attCus);
             } else if (pmInsType.equals("D") && mode != 2) {
@@ -1463,14 +1463,14 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                                         receiveInstructionsColumn);
                             }
                         }
-                        nsbglTable.getConfig().d(false);
+                        nsbglTable.getConfig().setShowTableTitle(false);
                         nsbglTable.setTableData(tableData);
-                        nsbglTable.getConfig().a(tableConfig);
-                        nsbglTable.getConfig().b(tableConfig);
-                        nsbglTable.getConfig().a(40);
-                        nsbglTable.getConfig().c(40);
-                        nsbglTable.getConfig().b(false);
-                        nsbglTable.getConfig().c(false);
+                        nsbglTable.getConfig().setTableTitleStyle(tableConfig);
+                        nsbglTable.getConfig().setColumnTitleStyle(tableConfig);
+                        nsbglTable.getConfig().setVerticalPadding(40);
+                        nsbglTable.getConfig().setColumnTitleVerticalPadding(40);
+                        nsbglTable.getConfig().setShowXSequence(false);
+                        nsbglTable.getConfig().setShowYSequence(false);
                     } else {
                         if (isRepairOrder) {
                             //设备维修
@@ -1532,14 +1532,14 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                                         receiveInstructionsOldColumn);
                             }
                         }
-                        oldNsbglTable.getConfig().d(false);
+                        oldNsbglTable.getConfig().setShowTableTitle(false);
                         oldNsbglTable.setTableData(tableData);
-                        oldNsbglTable.getConfig().a(tableConfig);
-                        oldNsbglTable.getConfig().b(tableConfig);
-                        oldNsbglTable.getConfig().a(40);
-                        oldNsbglTable.getConfig().c(40);
-                        oldNsbglTable.getConfig().b(false);
-                        oldNsbglTable.getConfig().c(false);
+                        oldNsbglTable.getConfig().setTableTitleStyle(tableConfig);
+                        oldNsbglTable.getConfig().setColumnTitleStyle(tableConfig);
+                        oldNsbglTable.getConfig().setVerticalPadding(40);
+                        oldNsbglTable.getConfig().setColumnTitleVerticalPadding(40);
+                        oldNsbglTable.getConfig().setShowXSequence(false);
+                        oldNsbglTable.getConfig().setShowYSequence(false);
                     }
                 }
                 if (CommonUtils.isListEmpty(attachs1)) {
@@ -1624,14 +1624,14 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             , xinghaoColumn, hcBianhaoColumn, hcPinpaiColumn, hcNameColumn, hcXinghaoColumn
                             , hsDanjiaColumn, unhsDanjiaColumn, hcNumbersColumn, hsZongjiaColumn, unhsZongjiaColumn);
                     nsbglTable = attCus.findViewById(R.id.table);
-                    nsbglTable.getConfig().d(false);
+                    nsbglTable.getConfig().setShowTableTitle(false);
                     nsbglTable.setTableData(tZoomTableData);
-                    nsbglTable.getConfig().a(tableConfig);
-                    nsbglTable.getConfig().b(tableConfig);
-                    nsbglTable.getConfig().a(40);
-                    nsbglTable.getConfig().c(40);
-                    nsbglTable.getConfig().b(false);
-                    nsbglTable.getConfig().c(false);
+                    nsbglTable.getConfig().setTableTitleStyle(tableConfig);
+                    nsbglTable.getConfig().setColumnTitleStyle(tableConfig);
+                    nsbglTable.getConfig().setVerticalPadding(40);
+                    nsbglTable.getConfig().setColumnTitleVerticalPadding(40);
+                    nsbglTable.getConfig().setShowXSequence(false);
+                    nsbglTable.getConfig().setShowYSequence(false);
                 }
                 ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attCus);
                 ((ActivityBaseDetailBinding) binding).ninthLinearLayout.setVisibility(View.VISIBLE);
@@ -2102,11 +2102,11 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
             }
         });
         tableView.setTableData(tableData);
-        tableView.getConfig().b(false);
-        tableView.getConfig().c(false);
-        tableView.getConfig().d(false);
-        tableView.getConfig().a(40);
-        tableView.getConfig().c(40);
+        tableView.getConfig().setShowXSequence(false);
+        tableView.getConfig().setShowYSequence(false);
+        tableView.getConfig().setShowTableTitle(false);
+        tableView.getConfig().setVerticalPadding(40);
+        tableView.getConfig().setColumnTitleVerticalPadding(40);
         ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.VISIBLE);
         ((ActivityBaseDetailBinding) binding).tenthLinearLayout.addView(isTableView);
     }

@@ -1446,14 +1446,14 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         }
                     });
                     newTable = (SmartTable<NsbglNew>) view.findViewById(R.id.table);
-                    newTable.getConfig().d(false);
+                    newTable.getConfig().setShowTableTitle(false);
                     newTable.setTableData(tableData);
-                    newTable.getConfig().a(contentStyle);
-                    newTable.getConfig().b(contentStyle);
-                    newTable.getConfig().a(40);
-                    newTable.getConfig().c(40);
-                    newTable.getConfig().b(false);
-                    newTable.getConfig().c(false);
+                    newTable.getConfig().setTableTitleStyle(contentStyle);
+                    newTable.getConfig().setColumnTitleStyle(contentStyle);
+                    newTable.getConfig().setVerticalPadding(40);
+                    newTable.getConfig().setColumnTitleVerticalPadding(40);
+                    newTable.getConfig().setShowXSequence(false);
+                    newTable.getConfig().setShowYSequence(false);
 
                     com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
@@ -1473,7 +1473,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
                         }
                     };
-                    newTable.getConfig().a(backgroundFormat);
+                    newTable.getConfig().setContentCellBackgroundFormat(backgroundFormat);
                 }
                 ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
                 if (approvalList != null && approvalList.size() > 0) {
@@ -1551,14 +1551,14 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         }
                     });
                     newTable = (SmartTable<NsbglNew>) view.findViewById(R.id.table);
-                    newTable.getConfig().d(false);
+                    newTable.getConfig().setShowTableTitle(false);
                     newTable.setTableData(tableData);
-                    newTable.getConfig().a(contentStyle);
-                    newTable.getConfig().b(contentStyle);
-                    newTable.getConfig().a(40);
-                    newTable.getConfig().c(40);
-                    newTable.getConfig().b(false);
-                    newTable.getConfig().c(false);
+                    newTable.getConfig().setTableTitleStyle(contentStyle);
+                    newTable.getConfig().setColumnTitleStyle(contentStyle);
+                    newTable.getConfig().setVerticalPadding(40);
+                    newTable.getConfig().setColumnTitleVerticalPadding(40);
+                    newTable.getConfig().setShowXSequence(false);
+                    newTable.getConfig().setShowYSequence(false);
 
                     com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
@@ -1577,7 +1577,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
                         }
                     };
-                    newTable.getConfig().a(backgroundFormat);
+                    newTable.getConfig().setContentCellBackgroundFormat(backgroundFormat);
                 }
                 ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
                 if (approvalList != null && approvalList.size() > 0) {
@@ -1923,14 +1923,14 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                 );
                             }
 
-                            newTable.getConfig().d(false);
+                            newTable.getConfig().setShowTableTitle(false);
                             newTable.setTableData(tableData);
-                            newTable.getConfig().a(contentStyle);
-                            newTable.getConfig().b(contentStyle);
-                            newTable.getConfig().a(40);
-                            newTable.getConfig().c(40);
-                            newTable.getConfig().b(false);
-                            newTable.getConfig().c(false);
+                            newTable.getConfig().setTableTitleStyle(contentStyle);
+                            newTable.getConfig().setColumnTitleStyle(contentStyle);
+                            newTable.getConfig().setVerticalPadding(40);
+                            newTable.getConfig().setColumnTitleVerticalPadding(40);
+                            newTable.getConfig().setShowXSequence(false);
+                            newTable.getConfig().setShowYSequence(false);
 
                         } else {
                             if (isOrderTypeZero) {//设备维修申请单
@@ -2071,14 +2071,14 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             }
 
 
-                            oldTable.getConfig().d(false);
+                            oldTable.getConfig().setShowTableTitle(false);
                             oldTable.setTableData(tableData);
-                            oldTable.getConfig().a(contentStyle);
-                            oldTable.getConfig().b(contentStyle);
-                            oldTable.getConfig().a(40);
-                            oldTable.getConfig().c(40);
-                            oldTable.getConfig().b(false);
-                            oldTable.getConfig().c(false);
+                            oldTable.getConfig().setTableTitleStyle(contentStyle);
+                            oldTable.getConfig().setColumnTitleStyle(contentStyle);
+                            oldTable.getConfig().setVerticalPadding(40);
+                            oldTable.getConfig().setColumnTitleVerticalPadding(40);
+                            oldTable.getConfig().setShowXSequence(false);
+                            oldTable.getConfig().setShowYSequence(false);
                         }
                     }
                     if (approvalList != null && approvalList.size() > 0) {
@@ -2215,14 +2215,14 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     );
 
                     newTable = (SmartTable<NsbglNew>) view.findViewById(R.id.table);
-                    newTable.getConfig().d(false);
+                    newTable.getConfig().setShowTableTitle(false);
                     newTable.setTableData(tableData);
-                    newTable.getConfig().a(contentStyle);
-                    newTable.getConfig().b(contentStyle);
-                    newTable.getConfig().a(40);
-                    newTable.getConfig().c(40);
-                    newTable.getConfig().b(false);
-                    newTable.getConfig().c(false);
+                    newTable.getConfig().setTableTitleStyle(contentStyle);
+                    newTable.getConfig().setColumnTitleStyle(contentStyle);
+                    newTable.getConfig().setVerticalPadding(40);
+                    newTable.getConfig().setColumnTitleVerticalPadding(40);
+                    newTable.getConfig().setShowXSequence(false);
+                    newTable.getConfig().setShowYSequence(false);
                 }
                 ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
 
@@ -2468,14 +2468,14 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             );
 
 
-                            newTable.getConfig().d(false);
+                            newTable.getConfig().setShowTableTitle(false);
                             newTable.setTableData(tableData);
-                            newTable.getConfig().a(contentStyle);
-                            newTable.getConfig().b(contentStyle);
-                            newTable.getConfig().a(40);
-                            newTable.getConfig().c(40);
-                            newTable.getConfig().b(false);
-                            newTable.getConfig().c(false);
+                            newTable.getConfig().setTableTitleStyle(contentStyle);
+                            newTable.getConfig().setColumnTitleStyle(contentStyle);
+                            newTable.getConfig().setVerticalPadding(40);
+                            newTable.getConfig().setColumnTitleVerticalPadding(40);
+                            newTable.getConfig().setShowXSequence(false);
+                            newTable.getConfig().setShowYSequence(false);
 
                         } else {
 
@@ -2515,14 +2515,14 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             );
 
 
-                            oldTable.getConfig().d(false);
+                            oldTable.getConfig().setShowTableTitle(false);
                             oldTable.setTableData(tableData);
-                            oldTable.getConfig().a(contentStyle);
-                            oldTable.getConfig().b(contentStyle);
-                            oldTable.getConfig().a(40);
-                            oldTable.getConfig().c(40);
-                            oldTable.getConfig().b(false);
-                            oldTable.getConfig().c(false);
+                            oldTable.getConfig().setTableTitleStyle(contentStyle);
+                            oldTable.getConfig().setColumnTitleStyle(contentStyle);
+                            oldTable.getConfig().setVerticalPadding(40);
+                            oldTable.getConfig().setColumnTitleVerticalPadding(40);
+                            oldTable.getConfig().setShowXSequence(false);
+                            oldTable.getConfig().setShowYSequence(false);
                         }
                     }
                     if (approvalList != null && approvalList.size() > 0) {
@@ -2898,11 +2898,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
             }
         });
         table1.setTableData(tableData);
-        table1.getConfig().b(false);
-        table1.getConfig().c(false);
-        table1.getConfig().d(false);
-        table1.getConfig().a(40);
-        table1.getConfig().c(40);
+        table1.getConfig().setShowXSequence(false);
+        table1.getConfig().setShowYSequence(false);
+        table1.getConfig().setShowTableTitle(false);
+        table1.getConfig().setVerticalPadding(40);
+        table1.getConfig().setColumnTitleVerticalPadding(40);
         ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.VISIBLE);
         ((ActivityBaseDetailBinding) binding).tenthLinearLayout.addView(table);
     }

@@ -693,12 +693,12 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                             listB, nameColumnB, numberColumnB, ageColumnB, sexColumnB, educationColumnB, workPlaceColumnB
                             , postColumnB, resumeColumnB, simpleViewColumnB, otherViewColumnB);
 
-                    this.userTableB.getConfig().d(true);
+                    this.userTableB.getConfig().setShowTableTitle(true);
                     this.userTableB.setTableData(tableData);
-                    this.userTableB.getConfig().a(config);
-                    this.userTableB.getConfig().b(config);
-                    this.userTableB.getConfig().b(false);
-                    this.userTableB.getConfig().c(false);
+                    this.userTableB.getConfig().setTableTitleStyle(config);
+                    this.userTableB.getConfig().setColumnTitleStyle(config);
+                    this.userTableB.getConfig().setShowXSequence(false);
+                    this.userTableB.getConfig().setShowYSequence(false);
                 } else {
                     if (this.type == 2) {
                         final List<FileEntry> reasonList = new ArrayList<>();
@@ -777,12 +777,12 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         com.bin.david.form.data.table.TableData reasonTableData = new com.bin.david.form.data.table.TableData("书面调动申请", reasonList
                                 , reasonColumn, reasonTypeColumn);
 
-                        this.reasonTable.getConfig().d(false);
+                        this.reasonTable.getConfig().setShowTableTitle(false);
                         this.reasonTable.setTableData(reasonTableData);
-                        this.reasonTable.getConfig().a(config);
-                        this.reasonTable.getConfig().b(config);
-                        this.reasonTable.getConfig().b(false);
-                        this.reasonTable.getConfig().c(false);
+                        this.reasonTable.getConfig().setTableTitleStyle(config);
+                        this.reasonTable.getConfig().setColumnTitleStyle(config);
+                        this.reasonTable.getConfig().setShowXSequence(false);
+                        this.reasonTable.getConfig().setShowYSequence(false);
                     }
 
 
@@ -900,12 +900,12 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                             list, nameColumnA, companyColumnA, workModeColumnA, workTodoColumnA, levelColumnA, infoColumnA
                             , resumeColumnA, simpleViewColumnA);
 
-                    this.userTable.getConfig().d(true);
+                    this.userTable.getConfig().setShowTableTitle(true);
                     this.userTable.setTableData(tableData);
-                    this.userTable.getConfig().a(config);
-                    this.userTable.getConfig().b(config);
-                    this.userTable.getConfig().b(false);
-                    this.userTable.getConfig().c(false);
+                    this.userTable.getConfig().setTableTitleStyle(config);
+                    this.userTable.getConfig().setColumnTitleStyle(config);
+                    this.userTable.getConfig().setShowXSequence(false);
+                    this.userTable.getConfig().setShowYSequence(false);
 
 
                     // Adds the editable new-person table to the footer. It is built once, and

@@ -802,17 +802,17 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 });
                 com.bin.david.form.data.table.TableData<InfoB> tableData = new com.bin.david.form.data.table.TableData<>("调出单位员工列表", infos, nameBColumn, numBColumn, ageBColumn, sexBColumn, educationBColumn,
                         workPlaceBColumn, workTodoBColumn, simpleInfoBColumn, simpleViewBColumn,otherViewBField);
-                userInfosTable.getConfig().d(false);
+                userInfosTable.getConfig().setShowTableTitle(false);
                 // applyContent is dereferenced here and throws on null. For texts over 300
                 // characters the table is capped at 150 px high.
                 if (detailResult.applyContent.length() > 300){
                     userInfosTable.getLayoutParams().height = 150;
                 }
                 userInfosTable.setTableData(tableData);
-                userInfosTable.getConfig().a(tableConfig);
-                userInfosTable.getConfig().b(tableConfig);
-                userInfosTable.getConfig().b(false);
-                userInfosTable.getConfig().c(false);
+                userInfosTable.getConfig().setTableTitleStyle(tableConfig);
+                userInfosTable.getConfig().setColumnTitleStyle(tableConfig);
+                userInfosTable.getConfig().setShowXSequence(false);
+                userInfosTable.getConfig().setShowYSequence(false);
             } else {
                 List<InfoA> infos = new ArrayList<>();
                 nameAField = new com.bin.david.form.data.column.Column<>("姓名", "nameA");
@@ -915,15 +915,15 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         });
                 com.bin.david.form.data.table.TableData<InfoA> tableData = new com.bin.david.form.data.table.TableData<>("拟调动人员基本情况", infos,  nameAField, whichPlaceAField, whatAField, workTodoAField,
                         levelAField, infoAField, simpleInfoAField, simpleViewAField);
-                drawFilesTable.getConfig().d(false);
+                drawFilesTable.getConfig().setShowTableTitle(false);
                 if (detailResult.applyContent.length() > 300){
                     drawFilesTable.getLayoutParams().height = 150;
                 }
                 drawFilesTable.setTableData(tableData);
-                drawFilesTable.getConfig().a(tableConfig);
-                drawFilesTable.getConfig().b(tableConfig);
-                drawFilesTable.getConfig().b(false);
-                drawFilesTable.getConfig().c(false);
+                drawFilesTable.getConfig().setTableTitleStyle(tableConfig);
+                drawFilesTable.getConfig().setColumnTitleStyle(tableConfig);
+                drawFilesTable.getConfig().setShowXSequence(false);
+                drawFilesTable.getConfig().setShowYSequence(false);
             }
                 getFooterLayout().addView(attachView);
                 // 滚到顶部

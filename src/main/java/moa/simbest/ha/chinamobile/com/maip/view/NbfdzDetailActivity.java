@@ -383,22 +383,22 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
     tableData = new com.bin.david.form.data.table.TableData<>("拨付明细",datas,nameColumn,moneyColumn);
 
     com.bin.david.form.utils.DensityUtils.dp2px(this, 40);
-    smartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
+    smartTable.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
 
-    smartTable.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
+    smartTable.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
 
-    smartTable.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.gray)));
+    smartTable.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.gray)));
 
-    smartTable.getConfig().a(columnBackground);
+    smartTable.getConfig().setTableTitleStyle(columnBackground);
 
-    smartTable.getConfig().b(false);
+    smartTable.getConfig().setShowXSequence(false);
 
-    smartTable.getConfig().c(false);
+    smartTable.getConfig().setShowYSequence(false);
 
     // The table width is the screen width minus 10dp of margin on each side. For example, 1080px
     // at 3x density gives 1080 - 30*2 = 1020.
     smartTable.getConfig()
-        .b(ScreenUtil.getScreenWidth(this) - CommonUtils.dp2px(activity, 10) * 2);
+        .setMinTableWidth(ScreenUtil.getScreenWidth(this) - CommonUtils.dp2px(activity, 10) * 2);
 
     smartTable.setTableData(tableData);
 

@@ -323,16 +323,16 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                 titleStyle.b(40);
                 tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
                 com.bin.david.form.utils.DensityUtils.dp2px(this, 40.0F);
-                smartTable.getConfig().d(false);
-                smartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
-                smartTable.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
-                smartTable.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.gray)));
-                smartTable.getConfig().a(titleStyle);
-                smartTable.getConfig().b(false);
-                smartTable.getConfig().c(false);
+                smartTable.getConfig().setShowTableTitle(false);
+                smartTable.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
+                smartTable.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
+                smartTable.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.gray)));
+                smartTable.getConfig().setTableTitleStyle(titleStyle);
+                smartTable.getConfig().setShowXSequence(false);
+                smartTable.getConfig().setShowYSequence(false);
                 // The table spans the screen width less 10dp on each side. For example, a 1080px
                 // screen at density 3 gives 1080 - 2*30 = 1020px.
-                smartTable.getConfig().b(ScreenUtil.getScreenWidth(this) - CommonUtils.dpToPx(activity, 10.0F) * 2);
+                smartTable.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this) - CommonUtils.dpToPx(activity, 10.0F) * 2);
                 smartTable.setTableData(tableData);
                 editUtil.addView(view);
             }
@@ -349,14 +349,14 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                 titleStyle.b(40);
                 tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
                 com.bin.david.form.utils.DensityUtils.dp2px(this, 40.0F);
-                smartTable.getConfig().d(false);
-                smartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
-                smartTable.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
-                smartTable.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.gray)));
-                smartTable.getConfig().a(titleStyle);
-                smartTable.getConfig().b(false);
-                smartTable.getConfig().c(false);
-                smartTable.getConfig().b(ScreenUtil.getScreenWidth(this) - CommonUtils.dpToPx(activity, 10.0F) * 2);
+                smartTable.getConfig().setShowTableTitle(false);
+                smartTable.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
+                smartTable.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
+                smartTable.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.gray)));
+                smartTable.getConfig().setTableTitleStyle(titleStyle);
+                smartTable.getConfig().setShowXSequence(false);
+                smartTable.getConfig().setShowYSequence(false);
+                smartTable.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this) - CommonUtils.dpToPx(activity, 10.0F) * 2);
                 smartTable.setTableData(tableData);
                 editUtil.addView(view);
             }

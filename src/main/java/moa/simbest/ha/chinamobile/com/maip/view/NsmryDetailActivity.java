@@ -225,13 +225,13 @@ public class NsmryDetailActivity extends NewBaseDetailActivity<Object> {
         tableData = new TableData<>("同行人员情况", datas, relationColumn, nameColumn, ageColumn, politicalStatusColumn, descriptionColumn);
         smartTable.setTableData(tableData);
         //自定义背景
-        smartTable.getConfig().a(new BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        smartTable.getConfig().b(new FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-        smartTable.getConfig().c(new FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        smartTable.getConfig().a(fontStyle);
-        smartTable.getConfig().b(false);
-        smartTable.getConfig().c(false);
-        smartTable.getConfig().b(ScreenUtil.getScreenWidth(this));
+        smartTable.getConfig().setColumnTitleBackground(new BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        smartTable.getConfig().setColumnTitleStyle(new FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        smartTable.getConfig().setContentStyle(new FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        smartTable.getConfig().setTableTitleStyle(fontStyle);
+        smartTable.getConfig().setShowXSequence(false);
+        smartTable.getConfig().setShowYSequence(false);
+        smartTable.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
         editUtil.addView((View) nbfdzMysmarttableLl);
         editUtil.addColoredTitle("行前教育情况", R.color.gray);
         editUtil.addTitleView(detailResult.beforeEducation, 0, R.color.black_title, 0, false, null);

@@ -500,20 +500,20 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
         style.b(this, 14);
 
-        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
-                .d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
+                .setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
 
-        table.getConfig().a(cellBackgroundFormat);
+        table.getConfig().setContentCellBackgroundFormat(cellBackgroundFormat);
         table.setTableData(formTable);
-        table.getConfig().a(true);
-        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(style);
+        table.getConfig().setFixedTitle(true);
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(style);
 
-        table.getConfig().b(false);
-        table.getConfig().c(false);
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         editUtil.addView((View) layout);
     }
@@ -614,20 +614,20 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
         style.b(this, 14);
 
-        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
-                .d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
+                .setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
 
-        table.getConfig().a(cellBackgroundFormat);
+        table.getConfig().setContentCellBackgroundFormat(cellBackgroundFormat);
         table.setTableData(formTable);
-        table.getConfig().a(true);
-        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(style);
+        table.getConfig().setFixedTitle(true);
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(style);
 
-        table.getConfig().b(false);
-        table.getConfig().c(false);
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         editUtil.addView((View) layout);
     }
@@ -687,20 +687,20 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
         style.b(this, 14);
 
-        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
-                .d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
+                .setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
 
-        table.getConfig().a(cellBackgroundFormat);
+        table.getConfig().setContentCellBackgroundFormat(cellBackgroundFormat);
         table.setTableData(formTable);
-        table.getConfig().a(true);
-        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(style);
+        table.getConfig().setFixedTitle(true);
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(style);
 
-        table.getConfig().b(false);
-        table.getConfig().c(false);
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         editUtil.addView((View) layout);
     }

@@ -514,21 +514,21 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                     table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
                     // Both spacing values are 10, converted by the table library's helper before
                     // they are applied.
-                    table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f));
-                    table.getConfig().a(styleProvider);
+                    table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f));
+                    table.getConfig().setContentCellBackgroundFormat(styleProvider);
                     // The table data is set before the remaining config calls, so these settings
                     // apply to the data that is already attached.
                     table.setTableData(formTable);
-                    table.getConfig().a(true);
-                    table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-                    table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-                    table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
-                    table.getConfig().a(titleStyle);
-                    table.getConfig().b(false);
-                    table.getConfig().c(false);
+                    table.getConfig().setFixedTitle(true);
+                    table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+                    table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+                    table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+                    table.getConfig().setTableTitleStyle(titleStyle);
+                    table.getConfig().setShowXSequence(false);
+                    table.getConfig().setShowYSequence(false);
                     // The table is given the screen width so that the wrapped text columns fit
                     // without horizontal scrolling.
-                    table.getConfig().b(ScreenUtil.getScreenWidth(this));
+                    table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
                     // The finished table layout becomes part of the detail page only here. Until
                     // then nothing is visible.
                     editUtil.addView(layout);
@@ -725,19 +725,19 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
         fontStyle.b(this, 14);
         pmscmTableInfo.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
-        pmscmTableInfo.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
-        pmscmTableInfo.getConfig().a(cellBackgroundFormat);
+        pmscmTableInfo.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
+        pmscmTableInfo.getConfig().setContentCellBackgroundFormat(cellBackgroundFormat);
         pmscmTableInfo.setTableData(formTable);//设置表格数据
-        pmscmTableInfo.getConfig().a(true);
-        pmscmTableInfo.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        pmscmTableInfo.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-        pmscmTableInfo.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        pmscmTableInfo.getConfig().a(fontStyle);
-        pmscmTableInfo.getConfig().b(false);
-        pmscmTableInfo.getConfig().c(false);
+        pmscmTableInfo.getConfig().setFixedTitle(true);
+        pmscmTableInfo.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        pmscmTableInfo.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        pmscmTableInfo.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        pmscmTableInfo.getConfig().setTableTitleStyle(fontStyle);
+        pmscmTableInfo.getConfig().setShowXSequence(false);
+        pmscmTableInfo.getConfig().setShowYSequence(false);
         // This sets the table width to the full screen width, so the five columns share the screen
         // width.
-        pmscmTableInfo.getConfig().b(ScreenUtil.getScreenWidth(this));
+        pmscmTableInfo.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         // The table only appears on screen once it is added through editUtil. Everything above
         // only configures it.
@@ -1022,18 +1022,18 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         FontStyle fontStyle = new FontStyle();
         fontStyle.b(this, 14);
         smartTable.setSelectFormat(new BaseSelectFormat());
-        smartTable.getConfig().a(DensityUtils.dp2px(this, 10.0F)).d(DensityUtils.dp2px(this, 10.0F));
-        smartTable.getConfig().a(bgFormat);
+        smartTable.getConfig().setVerticalPadding(DensityUtils.dp2px(this, 10.0F)).setHorizontalPadding(DensityUtils.dp2px(this, 10.0F));
+        smartTable.getConfig().setContentCellBackgroundFormat(bgFormat);
         smartTable.setTableData(formTable);
-        smartTable.getConfig().a(true);
-        smartTable.getConfig().a(new BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        smartTable.getConfig().b(new FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-        smartTable.getConfig().c(new FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        smartTable.getConfig().a(fontStyle);
-        smartTable.getConfig().b(false);
-        smartTable.getConfig().c(false);
+        smartTable.getConfig().setFixedTitle(true);
+        smartTable.getConfig().setColumnTitleBackground(new BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        smartTable.getConfig().setColumnTitleStyle(new FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        smartTable.getConfig().setContentStyle(new FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        smartTable.getConfig().setTableTitleStyle(fontStyle);
+        smartTable.getConfig().setShowXSequence(false);
+        smartTable.getConfig().setShowYSequence(false);
         // Sets the table width to the screen width.
-        smartTable.getConfig().b(ScreenUtil.getScreenWidth(this));
+        smartTable.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
         // The table becomes visible only once its layout is added here.
         editUtil.addView((View) linearLayout);
 
@@ -1421,20 +1421,20 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // The style built here is applied to the table config further down, after setTableData.
         style.b(this, 14);
         table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
-        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
-        table.getConfig().a(bgColorFormat);
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
+        table.getConfig().setContentCellBackgroundFormat(bgColorFormat);
         // The table data is attached before the remaining config calls, which then apply to the
         // table already holding formTable.
         table.setTableData(formTable);
-        table.getConfig().a(true);
-        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(style);
-        table.getConfig().b(false);
-        table.getConfig().c(false);
+        table.getConfig().setFixedTitle(true);
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(style);
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
         // The table is given the screen width from ScreenUtil.
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         editUtil.addView((View) titleView);
     }
@@ -1518,24 +1518,24 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // 配置字体大小
         colorStyle.b(this, 14);
 
-        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f));
-        table.getConfig().a(bColorFormat);
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f));
+        table.getConfig().setContentCellBackgroundFormat(bColorFormat);
         // The table data is set after the size and cell color settings above, and before the
         // remaining config calls that follow.
         table.setTableData(data);
         //显示序列号
-        table.getConfig().a(true);
+        table.getConfig().setFixedTitle(true);
         //设置序列背景颜色
-        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         //设置标题字体风格
-        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
         //设置列字体风格
-        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(colorStyle);
-        table.getConfig().b(false);
-        table.getConfig().c(false);
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(colorStyle);
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
         // The screen width is passed here so the table fits the device width.
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
         // Each call appends a new table, so calling this once per num stacks the tables in order.
         editUtil.addView((View) layout);
     }
@@ -1684,25 +1684,25 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
         fontStyle.b(this, 14);
         // The same 10 value is applied through both calls.
-        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10));
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10));
 
-        table.getConfig().a(bgFormat1);
+        table.getConfig().setContentCellBackgroundFormat(bgFormat1);
         table.setTableData(tableData);
-        table.getConfig().a(true);
+        table.getConfig().setFixedTitle(true);
         //设置第一行标题栏背景色
-        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         //设置标题的字体样式、颜色
-        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14,
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14,
                 getResources().getColor(R.color.default_theme)));
         //设置内容的字体样式、颜色
-        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(fontStyle);
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(fontStyle);
 
-        table.getConfig().b(false);
-        table.getConfig().c(false);
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
 
         // The table is sized to the full screen width.
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         // The finished table is added through editUtil, so editUtil must be initialised before
         // this runs.
@@ -1851,25 +1851,25 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
         fontStyle.b(this, 14);
         // The same 10 value is applied through both calls, as in buildPointsTable.
-        table.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10));
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10));
 
-        table.getConfig().a(bgFormat1);
+        table.getConfig().setContentCellBackgroundFormat(bgFormat1);
         table.setTableData(tableData);
-        table.getConfig().a(true);
+        table.getConfig().setFixedTitle(true);
         //设置第一行标题栏背景色
-        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         //设置标题的字体样式、颜色
-        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14,
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14,
                 getResources().getColor(R.color.default_theme)));
         //设置内容的字体样式、颜色
-        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(fontStyle);
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(fontStyle);
 
-        table.getConfig().b(false);
-        table.getConfig().c(false);
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
 
         // The table is sized to the full screen width.
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         // editUtil must be initialised before this runs. Each call adds another table.
         editUtil.addView(layout);
@@ -2027,23 +2027,23 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // keeps the table's settings consistent.
         lineDrawStyle.b(this, 14);
 
-        mySmartTable.getConfig().a(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).d(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
-        mySmartTable.getConfig().a(columnBgColor);
+        mySmartTable.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
+        mySmartTable.getConfig().setContentCellBackgroundFormat(columnBgColor);
         // The table data is set after the column colour handler is in place, and the remaining
         // config calls follow.
         mySmartTable.setTableData(tableData);
-        mySmartTable.getConfig().a(true);
-        mySmartTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        mySmartTable.getConfig().setFixedTitle(true);
+        mySmartTable.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         mySmartTable.getConfig()
-                .b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+                .setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
         mySmartTable.getConfig()
-                .c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        mySmartTable.getConfig().a(lineDrawStyle);
-        mySmartTable.getConfig().b(false);
-        mySmartTable.getConfig().c(false);
+                .setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        mySmartTable.getConfig().setTableTitleStyle(lineDrawStyle);
+        mySmartTable.getConfig().setShowXSequence(false);
+        mySmartTable.getConfig().setShowYSequence(false);
 
         // The table is sized to the full screen width.
-        mySmartTable.getConfig().b(ScreenUtil.getScreenWidth(this));
+        mySmartTable.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
         // This is the only point where the built table becomes part of the page, so everything
         // above must complete before this call.
         editUtil.addView((View) llMySmartTable);

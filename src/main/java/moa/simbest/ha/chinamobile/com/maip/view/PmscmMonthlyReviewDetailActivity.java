@@ -172,14 +172,14 @@ public class PmscmMonthlyReviewDetailActivity extends NewBaseDetailActivity<Obje
                     estimatedWorkloadColumn, postEstimateWorkloadColumn, maintainWorkloadColumn, settlementWorkloadColumn,
                     highPostEstimateWorkloadColumn, highSettlementWorkloadColumn, monthResultsColumn, principalNameColumn);
             table.setTableData(tableData);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
-            table.getConfig().a(new BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
-            table.getConfig().b(new FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-            table.getConfig().c(new FontStyle(this, 14, getResources().getColor(R.color.gray)));
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
+            table.getConfig().setColumnTitleBackground(new BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
+            table.getConfig().setColumnTitleStyle(new FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+            table.getConfig().setContentStyle(new FontStyle(this, 14, getResources().getColor(R.color.gray)));
             container.addView(rootView);
         }
     }

@@ -171,14 +171,14 @@ public class PmscmSickLeaveDetailActivity extends NewBaseDetailActivity<Object> 
         style.b(this, 14);
         tableData = new TableData<>("申请列表", tableList, name, phone, email, leaveType, startDate, endDate, address, handover, reason, hostingName, sickDate);
         smartTable.setTableData(tableData);
-        smartTable.getConfig().a(new BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        smartTable.getConfig().b(new FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-        smartTable.getConfig().c(new FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        smartTable.getConfig().a(style);
-        smartTable.getConfig().b(false);
-        smartTable.getConfig().c(false);
+        smartTable.getConfig().setColumnTitleBackground(new BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        smartTable.getConfig().setColumnTitleStyle(new FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        smartTable.getConfig().setContentStyle(new FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        smartTable.getConfig().setTableTitleStyle(style);
+        smartTable.getConfig().setShowXSequence(false);
+        smartTable.getConfig().setShowYSequence(false);
         // Sets a width measure in the table config to the screen width in pixels.
-        smartTable.getConfig().b(ScreenUtil.getScreenWidth(this));
+        smartTable.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
         editUtil.addView((View) view);
     }
 

@@ -207,16 +207,16 @@ public class PmscmVacationDetailActivity extends NewBaseDetailActivity<Object> {
                 nameColumn, phoneColumn, emailColumn, typeColumn, startDateColumn,endDateColumn,addressColumn,handoverColumn,reasonColumn,hostingColumn);
         table.setTableData(tableData);
         //设置Table中列间的间隔样式
-        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(round);
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(round);
 
-        table.getConfig().b(false);
-        table.getConfig().c(false);
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
 
         // Sets the table width to the screen width.
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
         editUtil.addView((View) layout);
     }
 

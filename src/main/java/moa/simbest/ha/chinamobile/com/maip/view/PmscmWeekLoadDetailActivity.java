@@ -239,14 +239,14 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
             // Table configuration is applied after the data is set, and the table's view is
             // attached to the container last.
             table.setTableData(new com.bin.david.form.data.table.TableData<>("周报列表", details, columns));
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
-            table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
-            table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-            table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
+            table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
+            table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+            table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
             container.addView(chartView);// 列表
         }
     }

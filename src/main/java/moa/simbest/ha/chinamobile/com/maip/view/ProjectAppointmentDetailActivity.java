@@ -268,18 +268,18 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         reserveTableData = new com.bin.david.form.data.table.TableData<>
                 ("预约信息列表", tablesd, columnNumber, columnAppointmentType, columnWarnField, columnNetworkName, columnNetworkType, columnProjectType, columnStatus, columnStartTime, columnEndTime);
         com.bin.david.form.utils.DensityUtils.dp2px(this, 40.0F);
-        reserveTable.getConfig().d(false);
-        reserveTable.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
-        reserveTable.getConfig().b(new com.bin.david.form.data.style.FontStyle(this, 14,
+        reserveTable.getConfig().setShowTableTitle(false);
+        reserveTable.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
+        reserveTable.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14,
                 getResources().getColor(R.color.default_theme)));
-        reserveTable.getConfig().c(new com.bin.david.form.data.style.FontStyle(this, 14,
+        reserveTable.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14,
                 getResources().getColor(R.color.gray)));
-        reserveTable.getConfig().a(fontStyle);
-        reserveTable.getConfig().b(false);
-        reserveTable.getConfig().c(false);
+        reserveTable.getConfig().setTableTitleStyle(fontStyle);
+        reserveTable.getConfig().setShowXSequence(false);
+        reserveTable.getConfig().setShowYSequence(false);
         // The table width is the screen width less 10 dp on each side. On a 1080 px screen at 3x
         // density that is 1080 - 60 = 1020 px.
-        reserveTable.getConfig().b(ScreenUtil.getScreenWidth(this) - CommonUtils.dpToPx(activity, 10) * 2);
+        reserveTable.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this) - CommonUtils.dpToPx(activity, 10) * 2);
         reserveTable.setTableData(reserveTableData);
         editUtil.addView(layoutt);
     }

@@ -177,16 +177,16 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
         fontStyle.b(this, 14);
         table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
         table.setTableData(formTableData);
-        table.getConfig().a(true);
+        table.getConfig().setFixedTitle(true);
         //整个顶部标题行背景色
-        table.getConfig().a(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.data.style.FontStyle(this,14,getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.data.style.FontStyle(this,14,getResources().getColor(R.color.gray)));
-        table.getConfig().a(fontStyle);
-        table.getConfig().b(false);
-        table.getConfig().c(false);
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this,14,getResources().getColor(R.color.default_theme)));
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this,14,getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(fontStyle);
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
         // The table is given the full screen width.
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
         editUtil.addView(linearLayout);
     }
 

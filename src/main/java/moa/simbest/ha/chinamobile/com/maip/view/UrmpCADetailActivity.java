@@ -215,11 +215,11 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
         result.Datas.data1.add(data1DTO);
         TableData<UrmpCADetailResult.DatasDTO.Data1DTO> tableData1 = new TableData<>("往期复核视图", result.Datas.data1, column1, column2, column3, column4, column5, column6, column7);
         historyTable.setTableData(tableData1);
-        historyTable.getConfig().b(false);
-        historyTable.getConfig().c(false);
-        historyTable.getConfig().d(false);
-        historyTable.getConfig().a(30);
-        historyTable.getConfig().c(30);
+        historyTable.getConfig().setShowXSequence(false);
+        historyTable.getConfig().setShowYSequence(false);
+        historyTable.getConfig().setShowTableTitle(false);
+        historyTable.getConfig().setVerticalPadding(30);
+        historyTable.getConfig().setColumnTitleVerticalPadding(30);
         historyContainer.removeAllViews();
         historyContainer.addView(historyView);
         // Task "wrv.usertask2" gets clickable detail rows and a deletable change list. Every other
@@ -300,12 +300,12 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
                     return 0;
                 }
             };
-            detailTable.getConfig().b(false);
-            detailTable.getConfig().c(false);
-            detailTable.getConfig().d(false);
-            detailTable.getConfig().a(30);
-            detailTable.getConfig().c(30);
-            detailTable.getConfig().a(backgroundFormat1);
+            detailTable.getConfig().setShowXSequence(false);
+            detailTable.getConfig().setShowYSequence(false);
+            detailTable.getConfig().setShowTableTitle(false);
+            detailTable.getConfig().setVerticalPadding(30);
+            detailTable.getConfig().setColumnTitleVerticalPadding(30);
+            detailTable.getConfig().setContentCellBackgroundFormat(backgroundFormat1);
             detailContainer.addView(detailView);
             editUtil.addSingleTitleRow("主管复核变动列表", 0);
             changeContainer = editUtil.addBlankRow("主管复核变动列表");
@@ -380,12 +380,12 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
                     return 0;
                 }
             };
-            changeTable.getConfig().b(false);
-            changeTable.getConfig().c(false);
-            changeTable.getConfig().d(false);
-            changeTable.getConfig().a(30);
-            changeTable.getConfig().c(30);
-            changeTable.getConfig().a(backgroundFormat2);
+            changeTable.getConfig().setShowXSequence(false);
+            changeTable.getConfig().setShowYSequence(false);
+            changeTable.getConfig().setShowTableTitle(false);
+            changeTable.getConfig().setVerticalPadding(30);
+            changeTable.getConfig().setColumnTitleVerticalPadding(30);
+            changeTable.getConfig().setContentCellBackgroundFormat(backgroundFormat2);
             changeContainer.addView(changeView);
         } else {
             editUtil.addSingleTitleRow("本次结算详情", 0);
@@ -440,11 +440,11 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
             result.Datas.requireDemandModelsbasic.add(basic);
             TableData<UrmpCADetailResult.DatasDTO.RequireDemandModelsbasic> tableData2 = new TableData<>("本次结算详情", result.Datas.requireDemandModelsbasic, col1, col2, col3, col4, col5, col6, col7, col8, col9, col10, col11, col12, col13);
             detailTable.setTableData(tableData2);
-            detailTable.getConfig().b(false);
-            detailTable.getConfig().c(false);
-            detailTable.getConfig().d(false);
-            detailTable.getConfig().a(30);
-            detailTable.getConfig().c(30);
+            detailTable.getConfig().setShowXSequence(false);
+            detailTable.getConfig().setShowYSequence(false);
+            detailTable.getConfig().setShowTableTitle(false);
+            detailTable.getConfig().setVerticalPadding(30);
+            detailTable.getConfig().setColumnTitleVerticalPadding(30);
             detailContainer.addView(detailView);
             editUtil.addSingleTitleRow("主管复核变动列表", 0);
             changeContainer = editUtil.addBlankRow("主管复核变动列表");
@@ -470,11 +470,11 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
             }
             TableData<UrmpCADetailResult.DatasDTO.RequireDemandModelscheck> tableData3 = new TableData<>("本次结算详情", result.Datas.requireDemandModelscheck, col01, col02, col03, col04, col05, col06, col07);
             changeTable.setTableData(tableData3);
-            changeTable.getConfig().b(false);
-            changeTable.getConfig().c(false);
-            changeTable.getConfig().d(false);
-            changeTable.getConfig().a(30);
-            changeTable.getConfig().c(30);
+            changeTable.getConfig().setShowXSequence(false);
+            changeTable.getConfig().setShowYSequence(false);
+            changeTable.getConfig().setShowTableTitle(false);
+            changeTable.getConfig().setVerticalPadding(30);
+            changeTable.getConfig().setColumnTitleVerticalPadding(30);
             changeContainer.addView(changeView);
         }
     }
@@ -552,12 +552,12 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
                 return 0;
             }
         };
-        changeTable.getConfig().b(false);
-        changeTable.getConfig().c(false);
-        changeTable.getConfig().d(false);
-        changeTable.getConfig().a(30);
-        changeTable.getConfig().c(30);
-        changeTable.getConfig().a(backgroundFormat2);
+        changeTable.getConfig().setShowXSequence(false);
+        changeTable.getConfig().setShowYSequence(false);
+        changeTable.getConfig().setShowTableTitle(false);
+        changeTable.getConfig().setVerticalPadding(30);
+        changeTable.getConfig().setColumnTitleVerticalPadding(30);
+        changeTable.getConfig().setContentCellBackgroundFormat(backgroundFormat2);
         changeContainer.addView(changeView);
     }
 

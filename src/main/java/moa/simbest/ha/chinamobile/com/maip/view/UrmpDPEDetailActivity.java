@@ -337,11 +337,11 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
                 table.setTableData(new TableData<UrmpDPEPingguResult.DatasDTO>("本次结算详情", expertList, orderNumsColumn, usernameColumn, expertWorkloadsColumn));
                 // The same table configuration is repeated in every layout branch. Keep these
                 // calls in step if one of them changes.
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(30);
-                table.getConfig().c(30);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(30);
+                table.getConfig().setColumnTitleVerticalPadding(30);
                 item2.addView(item2View);
             }
             editUtil.addTextRowH(false, "专家综合评估工作量：", "", result.Datas.expertComprehensiveWorkload + "");
@@ -414,11 +414,11 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
                     bean.orderNums = String.valueOf(i + 1);
                 }
                 table.setTableData(new TableData<UrmpDPEPingguResult.DatasDTO>("本次结算详情", expertList, orderNumsColumn, usernameColumn, expertWorkloadsColumn));
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(30);
-                table.getConfig().c(30);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(30);
+                table.getConfig().setColumnTitleVerticalPadding(30);
                 item2.addView(item2View);
             }
             editUtil.addTextRowH(false, "专家综合评估工作量：", "", result.Datas.expertComprehensiveWorkload + "");
@@ -521,11 +521,11 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
                     result.Datas.functionPoints.get(i).description = result.Datas.functionPoints.get(i).description.replaceAll("(.{20})", "$1\r\n");
                 }
                 table.setTableData(new TableData<>("本次结算详情", result.Datas.functionPoints, orderNumsColumn, usernameColumn, expertWorkloadsColumn));
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(30);
-                table.getConfig().c(30);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(30);
+                table.getConfig().setColumnTitleVerticalPadding(30);
                 item2.addView(item2View);
             }
             editUtil.addTextRowH(false, "负责人：", "", result.Datas.chargeName);
@@ -553,11 +553,11 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
                     bean.orderNums = String.valueOf(i + 1);
                 }
                 table.setTableData(new TableData<UrmpDPEPingguResult.DatasDTO>("本次结算详情", expertList, orderNumsColumn, usernameColumn, expertWorkloadsColumn));
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(30);
-                table.getConfig().c(30);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(30);
+                table.getConfig().setColumnTitleVerticalPadding(30);
                 item2.addView(item2View);
             }
             editUtil.addTextRowH(false, "专家综合评估工作量：", "", result.Datas.expertComprehensiveWorkload + "");

@@ -328,11 +328,11 @@ public class UrmpDQDetailActivity extends NewBaseDetailActivity<UrmpDQDetail> {
             }
             TableData tableData = new TableData<>("本次结算详情", detail.Datas.functionPoints, column1, column2, column3);
             table.setTableData(tableData);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
 
             lLayout.addView(view);
         }
@@ -364,11 +364,11 @@ public class UrmpDQDetailActivity extends NewBaseDetailActivity<UrmpDQDetail> {
             }
             TableData<UrmpDPEPingguResult.DatasDTO> tableData = new TableData<>("本次结算详情", expertScores, column1, column2, column3);
             table.setTableData(tableData);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
 
             lLayout.addView(view);
         }

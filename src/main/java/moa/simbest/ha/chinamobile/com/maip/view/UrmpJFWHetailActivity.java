@@ -329,12 +329,12 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
                 }
             };
 
-            table.getConfig().a(backgroundFormat);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setContentCellBackgroundFormat(backgroundFormat);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             // The container is cleared again just before the table is added, so the block holds
             // only this one table.
             relatedLayout.removeAllViews();

@@ -266,11 +266,11 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
             com.bin.david.form.data.table.TableData<UrmpDPEPingguResult.DatasDTO> table2 =
                     new com.bin.david.form.data.table.TableData<>("本次结算详情", expertDatas, column2);
             mTable2.setTableData(table2);
-            mTable2.getConfig().b(false);
-            mTable2.getConfig().c(false);
-            mTable2.getConfig().d(false);
-            mTable2.getConfig().a(30);
-            mTable2.getConfig().c(30);
+            mTable2.getConfig().setShowXSequence(false);
+            mTable2.getConfig().setShowYSequence(false);
+            mTable2.getConfig().setShowTableTitle(false);
+            mTable2.getConfig().setVerticalPadding(30);
+            mTable2.getConfig().setColumnTitleVerticalPadding(30);
 
             myll2.addView(viewss2);
 

@@ -261,11 +261,11 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
 
         TableData<UrmpYWDetailResult.DatasDTO.ApplyDTO> suggestTableData = new TableData<>("上线需求列表", result.Datas.apply, demandCode, demandTitle, demandSubUserOrg, demandSubUserName, demandExpertWorkload, demandPlanSupport, demandCheckWorkload);
         mySmartTable.setTableData(suggestTableData);
-        mySmartTable.getConfig().b(false);
-        mySmartTable.getConfig().c(false);
-        mySmartTable.getConfig().d(false);
-        mySmartTable.getConfig().a(30);
-        mySmartTable.getConfig().c(30);
+        mySmartTable.getConfig().setShowXSequence(false);
+        mySmartTable.getConfig().setShowYSequence(false);
+        mySmartTable.getConfig().setShowTableTitle(false);
+        mySmartTable.getConfig().setVerticalPadding(30);
+        mySmartTable.getConfig().setColumnTitleVerticalPadding(30);
 
         demandListLayout.removeAllViews();
         demandListLayout.addView(view);
@@ -308,12 +308,12 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
                 return 0;
             }
         };
-        mySmartTable1.getConfig().b(false);
-        mySmartTable1.getConfig().c(false);
-        mySmartTable1.getConfig().d(false);
-        mySmartTable1.getConfig().a(30);
-        mySmartTable1.getConfig().c(30);
-        mySmartTable1.getConfig().a(colorFormat);
+        mySmartTable1.getConfig().setShowXSequence(false);
+        mySmartTable1.getConfig().setShowYSequence(false);
+        mySmartTable1.getConfig().setShowTableTitle(false);
+        mySmartTable1.getConfig().setVerticalPadding(30);
+        mySmartTable1.getConfig().setColumnTitleVerticalPadding(30);
+        mySmartTable1.getConfig().setContentCellBackgroundFormat(colorFormat);
         testReportLayout.addView(view1);
 
 

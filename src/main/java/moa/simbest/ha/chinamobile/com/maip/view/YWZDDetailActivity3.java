@@ -1075,11 +1075,11 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         List<YwzdTableItem> informationList = DataExtKt.toTableData(result.suggs, YwzdTableItem.class, item -> markDetailItem(item));
         com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData("", informationList,accomTypeForm,accomCountForm, accomMoneyForm, actualPersonForm);
         smartTable.setCanVerticalScroll(false);
-        smartTable.getConfig().b(false);
-        smartTable.getConfig().c(false);
-        smartTable.getConfig().d(false);
+        smartTable.getConfig().setShowXSequence(false);
+        smartTable.getConfig().setShowYSequence(false);
+        smartTable.getConfig().setShowTableTitle(false);
 
-        smartTable.getConfig().a(new com.bin.david.form.data.format.bg.ICellBackgroundFormat() {
+        smartTable.getConfig().setContentCellBackgroundFormat(new com.bin.david.form.data.format.bg.ICellBackgroundFormat() {
             @Override
             public void a(Canvas c, Rect rect, Object cellInfo, Paint paint) {
                 drawBackground(c,rect,(com.bin.david.form.data.CellInfo) cellInfo, paint);

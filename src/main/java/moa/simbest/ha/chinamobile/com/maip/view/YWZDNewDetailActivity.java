@@ -2700,12 +2700,12 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             List<YwzdTableItem> tableData = DataExtKt.toTableData(data.suggs, YwzdTableItem.class, item -> appendDetailMark(item));
             com.bin.david.form.data.table.TableData table_data = new com.bin.david.form.data.table.TableData<>("", tableData, treatType, num, price, proportion);
             table.setCanVerticalScroll(false);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
 
             //首列设置背景色与文字颜色
-            table.getConfig().a(new com.bin.david.form.data.format.bg.ICellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
+            table.getConfig().setContentCellBackgroundFormat(new com.bin.david.form.data.format.bg.ICellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
                 public void a(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint) {
                     // Only the first column gets the highlight fill and theme text colour.

@@ -150,11 +150,11 @@ public class YdjxpgDetailActivity extends NewBaseDetailActivity<YdjxpgHeBingDeta
             }
         });
         smartTableView.setTableData(tableData);
-        smartTableView.getConfig().b(false);
-        smartTableView.getConfig().c(false);
-        smartTableView.getConfig().d(false);
-        smartTableView.getConfig().a(40);
-        smartTableView.getConfig().c(40);
+        smartTableView.getConfig().setShowXSequence(false);
+        smartTableView.getConfig().setShowYSequence(false);
+        smartTableView.getConfig().setShowTableTitle(false);
+        smartTableView.getConfig().setVerticalPadding(40);
+        smartTableView.getConfig().setColumnTitleVerticalPadding(40);
         ((ActivityBaseDetailBinding) binding).sixteenthLinearLayout.setVisibility(View.VISIBLE);
         ((ActivityBaseDetailBinding) binding).sixteenthLinearLayout.addView(inflate);
 

@@ -188,11 +188,11 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                     this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 10 ? this.detailData.applyFreeList.subList(0, 10) : this.detailData.applyFreeList, columns);
 
             table.setTableData(tableData);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             llApplyFreeList.addView(smartTableLayout);
 
             this.editUtil.addTypedRequiredField(EditUtil.EditType.text_h, false, false, "补收合计额度：", "payTotal", this.detailData.payTotal, -1);
@@ -236,11 +236,11 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                     this.detailData.applyFreeListType != null && this.detailData.applyFreeListType.size() > 10 ? this.detailData.applyFreeListType.subList(0, 10) : this.detailData.applyFreeListType, columnsType);
 
             tableType.setTableData(tableDataType);
-            tableType.getConfig().b(false);
-            tableType.getConfig().c(false);
-            tableType.getConfig().d(false);
-            tableType.getConfig().a(30);
-            tableType.getConfig().c(30);
+            tableType.getConfig().setShowXSequence(false);
+            tableType.getConfig().setShowYSequence(false);
+            tableType.getConfig().setShowTableTitle(false);
+            tableType.getConfig().setVerticalPadding(30);
+            tableType.getConfig().setColumnTitleVerticalPadding(30);
             llApplyFreeListType.addView(smartTableLayoutType);
 
             this.editUtil.addTypedRequiredField(EditUtil.EditType.text_h, false, false, "调减合计额度：", "amountReduced", this.detailData.amountReduced, -1);
@@ -285,11 +285,11 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                     this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 10 ? this.detailData.applyFreeList.subList(0, 10) : this.detailData.applyFreeList, columns);
 
             table.setTableData(tableData);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             ll_itemOverviewList.addView(smartTableLayout);
             this.editUtil.addTypedRequiredField(EditUtil.EditType.text_h, false, false, "调减合计额度：", "amountWill", this.detailData.amountWill, -1);
         } else if ("A".equals(this.processType) || "B".equals(this.processType) || "C".equals(this.processType)) {
@@ -331,11 +331,11 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                     this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 10 ? this.detailData.applyFreeList.subList(0, 10) : this.detailData.applyFreeList, columns);
 
             table.setTableData(tableData);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             ll_itemOverviewList.addView(smartTableLayout);
         }
         // Only position 1 fills handlerHistory before rendering, so in practice only that path

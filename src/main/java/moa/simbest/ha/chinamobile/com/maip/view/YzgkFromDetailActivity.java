@@ -154,11 +154,11 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
             TableData<YzgkDetailData.ApplyFreeListBean> result = new TableData<YzgkDetailData.ApplyFreeListBean>("公免申请明细", detailData.applyFreeList, formC);
 
             table.setTableData(result);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             gmsq.addView(tableView);
         }else if("D".equals(processType) || "E".equals(processType)){
             LinearLayout tzfms = editUtil.addBlankRow("调减额度申请");
@@ -183,11 +183,11 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
             TableData<YzgkDetailData.ApplyFreeListBean> result = new TableData<YzgkDetailData.ApplyFreeListBean>("调减额度申请", detailData.applyFreeList, formC);
 
             table.setTableData(result);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             tzfms.addView(tableView);
         }else if("F".equals(processType) || "G".equals(processType)||"H".equals(processType) || "I".equals(processType)){
 
@@ -216,11 +216,11 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
                 TableData<YzgkDetailData.ApplyFreeListBean> result = new TableData<YzgkDetailData.ApplyFreeListBean>("补收额度申请", detailData.applyFreeList, formC);
 
                 table.setTableData(result);
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(30);
-                table.getConfig().c(30);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(30);
+                table.getConfig().setColumnTitleVerticalPadding(30);
                 bsedsq.addView(tableView);
             }else{
                 LinearLayout tzfms = editUtil.addBlankRow("调减额度申请");
@@ -247,11 +247,11 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
                 TableData<YzgkDetailData.ApplyFreeListBean> result = new TableData<YzgkDetailData.ApplyFreeListBean>("调减额度申请", detailData.applyFreeListType, formC);
 
                 table.setTableData(result);
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(30);
-                table.getConfig().c(30);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(30);
+                table.getConfig().setColumnTitleVerticalPadding(30);
                 tzfms.addView(tableView);
             }
         }

@@ -213,13 +213,13 @@ public class ZGJSGXDetailActivity extends NewBaseDetailActivity<Object> {
             TableData<ZGJSGXListResult.UserList> tableData = new TableData<>("组员", listResult.userList, a1, a2, a3, a4, a5, a6, a7);
 
             table.setTableData(tableData);
-            table.getConfig().b(false);
+            table.getConfig().setShowXSequence(false);
 
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(true);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setFixedTitle(true);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             mLayout.addView(tableView);
         }
         editUtil.addTextEditField(false, "成果简介：", "", listResult.archiveDesc);

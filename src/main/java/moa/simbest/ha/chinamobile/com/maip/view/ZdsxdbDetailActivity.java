@@ -812,12 +812,12 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                         }
                     };
                     smartTable.setTableData(tableData);
-                    smartTable.getConfig().a(cellStyle);
-                    smartTable.getConfig().b(false);
-                    smartTable.getConfig().c(false);
-                    smartTable.getConfig().d(false);
-                    smartTable.getConfig().a(30);
-                    smartTable.getConfig().c(30);
+                    smartTable.getConfig().setContentCellBackgroundFormat(cellStyle);
+                    smartTable.getConfig().setShowXSequence(false);
+                    smartTable.getConfig().setShowYSequence(false);
+                    smartTable.getConfig().setShowTableTitle(false);
+                    smartTable.getConfig().setVerticalPadding(30);
+                    smartTable.getConfig().setColumnTitleVerticalPadding(30);
                     // The layout was already cleared above. Clearing it again here has no further
                     // effect.
                     tableLayout.removeAllViews();

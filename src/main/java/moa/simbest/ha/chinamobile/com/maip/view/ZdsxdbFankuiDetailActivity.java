@@ -470,12 +470,12 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                 };
                 smartTable.setTableData(tableData);
-                smartTable.getConfig().a(bGColorFormat);
-                smartTable.getConfig().b(false);
-                smartTable.getConfig().c(false);
-                smartTable.getConfig().d(false);
-                smartTable.getConfig().a(30);
-                smartTable.getConfig().c(30);
+                smartTable.getConfig().setContentCellBackgroundFormat(bGColorFormat);
+                smartTable.getConfig().setShowXSequence(false);
+                smartTable.getConfig().setShowYSequence(false);
+                smartTable.getConfig().setShowTableTitle(false);
+                smartTable.getConfig().setVerticalPadding(30);
+                smartTable.getConfig().setColumnTitleVerticalPadding(30);
                 linearLayout8.removeAllViews();
                 linearLayout8.addView(view);
             }
@@ -524,12 +524,12 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                 };
                 smartTable.setTableData(tableData);
-                smartTable.getConfig().a(bGColorFormat);
-                smartTable.getConfig().b(false);
-                smartTable.getConfig().c(false);
-                smartTable.getConfig().d(false);
-                smartTable.getConfig().a(30);
-                smartTable.getConfig().c(30);
+                smartTable.getConfig().setContentCellBackgroundFormat(bGColorFormat);
+                smartTable.getConfig().setShowXSequence(false);
+                smartTable.getConfig().setShowYSequence(false);
+                smartTable.getConfig().setShowTableTitle(false);
+                smartTable.getConfig().setVerticalPadding(30);
+                smartTable.getConfig().setColumnTitleVerticalPadding(30);
                 linearLayout8.removeAllViews();
                 linearLayout8.addView(view);
             }
@@ -578,12 +578,12 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
                 };
                 smartTable.setTableData(tableData);
-                smartTable.getConfig().a(bGColorFormat);
-                smartTable.getConfig().b(false);
-                smartTable.getConfig().c(false);
-                smartTable.getConfig().d(false);
-                smartTable.getConfig().a(30);
-                smartTable.getConfig().c(30);
+                smartTable.getConfig().setContentCellBackgroundFormat(bGColorFormat);
+                smartTable.getConfig().setShowXSequence(false);
+                smartTable.getConfig().setShowYSequence(false);
+                smartTable.getConfig().setShowTableTitle(false);
+                smartTable.getConfig().setVerticalPadding(30);
+                smartTable.getConfig().setColumnTitleVerticalPadding(30);
                 linearLayout8.removeAllViews();
                 linearLayout8.addView(view);
             }

@@ -194,12 +194,12 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                         return 0;
                     }
                 };
-                table.getConfig().a(bDefault);
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(40);
-                table.getConfig().c(40);
+                table.getConfig().setContentCellBackgroundFormat(bDefault);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(40);
+                table.getConfig().setColumnTitleVerticalPadding(40);
                 binding.eighthLinearLayout.setVisibility(View.VISIBLE);
                 binding.eighthLinearLayout.addView(rvDialogView);
             }

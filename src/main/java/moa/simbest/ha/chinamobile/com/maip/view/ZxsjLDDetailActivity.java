@@ -206,12 +206,12 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
                 }
 
             };
-            tableView.getConfig().a(backgroundFormat);
-            tableView.getConfig().b(false);
-            tableView.getConfig().c(false);
-            tableView.getConfig().d(false);
-            tableView.getConfig().a(40);
-            tableView.getConfig().c(40);
+            tableView.getConfig().setContentCellBackgroundFormat(backgroundFormat);
+            tableView.getConfig().setShowXSequence(false);
+            tableView.getConfig().setShowYSequence(false);
+            tableView.getConfig().setShowTableTitle(false);
+            tableView.getConfig().setVerticalPadding(40);
+            tableView.getConfig().setColumnTitleVerticalPadding(40);
             ((ActivityBaseDetailBinding) binding).eighthLinearLayout.setVisibility(View.VISIBLE);
             ((ActivityBaseDetailBinding) binding).eighthLinearLayout.addView(view);
         }

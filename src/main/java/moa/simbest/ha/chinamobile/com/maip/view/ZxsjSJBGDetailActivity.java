@@ -178,12 +178,12 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                         return 0;
                     }
                 };
-                table.getConfig().a(cellStyle);
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(40);
-                table.getConfig().c(40);
+                table.getConfig().setContentCellBackgroundFormat(cellStyle);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(40);
+                table.getConfig().setColumnTitleVerticalPadding(40);
 
                 ((ActivityBaseDetailBinding) binding).eighthLinearLayout.setVisibility(View.VISIBLE);
                 ((ActivityBaseDetailBinding) binding).eighthLinearLayout.addView(customView);

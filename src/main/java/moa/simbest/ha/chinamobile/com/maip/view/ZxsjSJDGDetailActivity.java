@@ -815,13 +815,13 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                             return 0;
                         }
                     };
-            smartTable.getConfig().a(cellCellFormat);
+            smartTable.getConfig().setContentCellBackgroundFormat(cellCellFormat);
 
-            smartTable.getConfig().b(false);
-            smartTable.getConfig().c(false);
-            smartTable.getConfig().d(true);
-            smartTable.getConfig().a(40);
-            smartTable.getConfig().c(40);
+            smartTable.getConfig().setShowXSequence(false);
+            smartTable.getConfig().setShowYSequence(false);
+            smartTable.getConfig().setShowTableTitle(true);
+            smartTable.getConfig().setVerticalPadding(40);
+            smartTable.getConfig().setColumnTitleVerticalPadding(40);
             binding.ninthLinearLayout.addView(tableView);
         }
     }

@@ -748,12 +748,12 @@ Feedback表格
                 return 0;
             }
         };
-        smartTable.getConfig().a(cellBackgroundFormat);
-        smartTable.getConfig().b(false);
-        smartTable.getConfig().c(false);
-        smartTable.getConfig().d(true);
-        smartTable.getConfig().a(40);
-        smartTable.getConfig().c(40);
+        smartTable.getConfig().setContentCellBackgroundFormat(cellBackgroundFormat);
+        smartTable.getConfig().setShowXSequence(false);
+        smartTable.getConfig().setShowYSequence(false);
+        smartTable.getConfig().setShowTableTitle(true);
+        smartTable.getConfig().setVerticalPadding(40);
+        smartTable.getConfig().setColumnTitleVerticalPadding(40);
 
         binding.ninthLinearLayout.addView(view);
     }

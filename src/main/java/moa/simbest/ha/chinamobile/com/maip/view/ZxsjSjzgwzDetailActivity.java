@@ -445,13 +445,13 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
                 }
             };
 
-            table.getConfig().a(bg);
+            table.getConfig().setContentCellBackgroundFormat(bg);
 
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(40);
-            table.getConfig().c(40);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(40);
+            table.getConfig().setColumnTitleVerticalPadding(40);
 
             ((ActivityBaseDetailBinding) binding).eighthLinearLayout.setVisibility(View.VISIBLE);
             ((ActivityBaseDetailBinding) binding).eighthLinearLayout.addView(view);

@@ -871,12 +871,12 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                     return 0;
                 }
             };
-            table1.getConfig().a(bgformat);
-            table1.getConfig().b(false);
-            table1.getConfig().c(false);
-            table1.getConfig().d(true);
-            table1.getConfig().a(40);
-            table1.getConfig().c(40);
+            table1.getConfig().setContentCellBackgroundFormat(bgformat);
+            table1.getConfig().setShowXSequence(false);
+            table1.getConfig().setShowYSequence(false);
+            table1.getConfig().setShowTableTitle(true);
+            table1.getConfig().setVerticalPadding(40);
+            table1.getConfig().setColumnTitleVerticalPadding(40);
             ((ActivityBaseDetailBinding)binding).ninthLinearLayout.addView(tableView);
         }
     }

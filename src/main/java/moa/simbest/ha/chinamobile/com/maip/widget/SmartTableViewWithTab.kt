@@ -115,10 +115,10 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             TableData<B>("", listB, columns)
         }
         with(smartTable.config) {
-            d(false)
-            b(false)
-            c(false)
-            a(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
+            setShowTableTitle(false)
+            setShowXSequence(false)
+            setShowYSequence(false)
+            setContentCellBackgroundFormat(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
                 override fun a(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     return when (cellInfo.c) {
                         // Only column 0 gets these colours. A return of 0 is used for every other

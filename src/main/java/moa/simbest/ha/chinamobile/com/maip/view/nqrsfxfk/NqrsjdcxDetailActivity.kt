@@ -448,18 +448,18 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
         val tableData = com.bin.david.form.data.table.TableData<Any>(detailParams["receiptTitle"].toString(),
             items,fieldTypeName,riskWatch,handleFC,accountability)
         table.config.apply {
-            a(com.bin.david.form.data.format.bg.BaseBackgroundFormat(resources.getColor(R.color.smart_tab_bg)))
-            c(
+            setColumnTitleBackground(com.bin.david.form.data.format.bg.BaseBackgroundFormat(resources.getColor(R.color.smart_tab_bg)))
+            setContentStyle(
                 com.bin.david.form.data.style.FontStyle(
                     this@NqrsjdcxDetailActivity, 14, resources.getColor(
                         R.color.default_theme
                     )
                 )
             )
-            b(false)
-            c(false)
+            setShowXSequence(false)
+            setShowYSequence(false)
             // 可点击查看的“领域”单元格用主题色标出
-            a(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
+            setContentCellBackgroundFormat(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
                 override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     // Column 0 of rows with riskPointNum is coloured with the theme colour;
                     // returning 0 keeps the default colour.

@@ -700,17 +700,17 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
 
         val tableData = com.bin.david.form.data.table.TableData("",carItemList,columns.toList())
         val config = smartTable.config
-        config.a(
+        config.setColumnTitleBackground(
             com.bin.david.form.data.format.bg.BaseBackgroundFormat(
                 ContextCompat.getColor(
                     this@YjtxcDetailActivity, R.color.smart_tab_bg
                 )
             )
         )
-        config.d(false)
-        config.b(false)
-        config.c(false)
-        config.a(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
+        config.setShowTableTitle(false)
+        config.setShowXSequence(false)
+        config.setShowYSequence(false)
+        config.setContentCellBackgroundFormat(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
             override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                 // Cells the current user may edit are tinted with the theme colour. Returning 0
                 // leaves the default background.

@@ -2,7 +2,7 @@
 // its TableData (column widths from the widest text, multi-line cells, group headers over child
 // columns, merged equal cells, cell ranges spanning rows and columns, fixed columns), draws it with the TableConfig styles and formats,
 // scrolls and zooms it, and reports taps on cells.
-// a(list) = build the table from a row class annotated with SmartTable / SmartColumn.
+// setData(list) builds the table from a row class annotated with SmartTable / SmartColumn.
 package com.bin.david.form.core;
 
 import android.content.Context;
@@ -128,7 +128,7 @@ public class SmartTable<T> extends View {
     }
 
     /** Builds the table from rows whose class carries SmartTable / SmartColumn annotations. */
-    public void a(List<T> data) {
+    public void setData(List<T> data) {
         List<Column<?>> columns = new ArrayList<>();
         String name = "";
         if (data != null && !data.isEmpty()) {

@@ -1,5 +1,5 @@
 // Stands in for SmartTable (com.bin.david.form.core.TableProvider): holds the bubble tip drawn over a
-// tapped cell. a(tip) sets it.
+// tapped cell.
 package com.bin.david.form.core;
 
 import com.bin.david.form.data.format.tip.MultiLineBubbleTip;
@@ -7,7 +7,7 @@ import com.bin.david.form.data.format.tip.MultiLineBubbleTip;
 public class TableProvider {
     MultiLineBubbleTip tip;
 
-    public void a(MultiLineBubbleTip tip) {
+    public void setTip(MultiLineBubbleTip tip) {
         this.tip = tip;
     }
 }

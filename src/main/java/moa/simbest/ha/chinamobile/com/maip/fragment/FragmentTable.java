@@ -130,7 +130,7 @@ public class FragmentTable extends Fragment {
                             showNoDataPic();
                         } else {
                             showRcv();
-                            binding.table.a(result.data);
+                            binding.table.setData(result.data);
                             // The click listener is reattached on every successful load because
                             // table data is replaced by the call above.
                             binding.table.getTableData().setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {

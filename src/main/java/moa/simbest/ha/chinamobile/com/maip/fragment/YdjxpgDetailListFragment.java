@@ -361,7 +361,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 // Marker color and scale for the cut cells.
                 columnFormat.a(Color.parseColor("#FA8072"));
                 columnFormat.a(0.8f);
-                table.getProvider().a(columnFormat);
+                table.getProvider().setTip(columnFormat);
                 binding.detailOtherinfoLayout.addView(viewItem);
             }
             // Tab 1 renders achievementsGS. The header labels and field bindings do not line up
@@ -566,7 +566,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 columnFormat.a(Color.parseColor("#FA8072"));
                 columnFormat.a(0.8f);
 
-                table.getProvider().a(columnFormat);
+                table.getProvider().setTip(columnFormat);
 
                 binding.detailOtherinfoLayout.addView(viewItem);
             }
@@ -892,7 +892,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 columnFormat.a(Color.parseColor("#FA8072"));
                 columnFormat.a(0.8f);
 
-                table.getProvider().a(columnFormat);
+                table.getProvider().setTip(columnFormat);
 
                 binding.detailOtherinfoLayout.addView(viewItem);
             }

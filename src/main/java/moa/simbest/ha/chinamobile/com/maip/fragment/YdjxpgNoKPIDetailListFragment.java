@@ -306,7 +306,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 // The tip is drawn with the color #FA8072 at 0.8 opacity.
                 iDrawFormat.a(Color.parseColor("#FA8072"));
                 iDrawFormat.a(0.8f);
-                table.getProvider().a(iDrawFormat);
+                table.getProvider().setTip(iDrawFormat);
 
                 ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
             }
@@ -479,7 +479,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     };
                     iDrawFormat2.a(Color.parseColor("#FA8072"));
                     iDrawFormat2.a(0.8f);
-                    table.getProvider().a(iDrawFormat2);
+                    table.getProvider().setTip(iDrawFormat2);
 
                     ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
                 }
@@ -745,7 +745,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     };
                     iDrawFormat3.a(Color.parseColor("#FA8072"));
                     iDrawFormat3.a(0.8f);
-                    table.getProvider().a(iDrawFormat3);
+                    table.getProvider().setTip(iDrawFormat3);
 
                     ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
                 }

@@ -121,7 +121,7 @@ public class PageTableLayout<T> extends LinearLayout {
         if (data == null || data.isEmpty()) {
             return;
         }
-        table.a(data);
+        table.setData(data);
     }
 
     /** 下一页的点击，ownjobs为true时由调用方设置 */

@@ -1142,7 +1142,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 .setShowXSequence(false)
                 .setShowYSequence(false);
 
-        table.a(snItems);
+        table.setData(snItems);
         this.bottomSheetDialog.setContentView(view);
         View internal = bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         internal.setBackgroundColor(Color.TRANSPARENT);

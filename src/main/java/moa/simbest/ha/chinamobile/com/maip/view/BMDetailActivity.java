@@ -533,7 +533,7 @@ public class BMDetailActivity extends BaseActivity {
             if (CommonUtils.isEmpty(list)) {
                 return;
             }
-            table.a(list);
+            table.setData(list);
             tableLayout.addView(table);
         }
     }
@@ -601,7 +601,7 @@ public class BMDetailActivity extends BaseActivity {
             }
             list.add(new TableBudgetAmountItem("汇总", sum));
             totalAmountView.setText("" + sum);
-            table.a(list);
+            table.setData(list);
             tableLayout.addView(table);
         }
     }

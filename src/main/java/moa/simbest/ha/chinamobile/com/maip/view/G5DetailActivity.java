@@ -740,7 +740,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         };
         format.a(Color.parseColor("#FA8072"));
         format.a(0.8f);
-        table.getProvider().a(format);
+        table.getProvider().setTip(format);
 
         kanbanDialog.setContentView(container);
         View bottomSheet = kanbanDialog.getDelegate().findViewById(R.id.design_bottom_sheet);

@@ -508,11 +508,11 @@ public class SmartTable<T> extends View {
 
     private CellInfo cellInfo(int i, int j) {
         CellInfo cellInfo = new CellInfo();
-        cellInfo.a = rows.get(i);
-        cellInfo.b = i;
-        cellInfo.c = j;
-        cellInfo.d = leaves.get(j);
-        cellInfo.e = texts[j][i];
+        cellInfo.data = rows.get(i);
+        cellInfo.row = i;
+        cellInfo.col = j;
+        cellInfo.column = leaves.get(j);
+        cellInfo.value = texts[j][i];
         return cellInfo;
     }
 

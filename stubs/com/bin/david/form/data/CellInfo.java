@@ -1,13 +1,13 @@
-// Stands in for SmartTable (com.bin.david.form.data.CellInfo): the cell handed to cell formats.
-// a = row object, b = row, c = column index, d = column, e = cell text.
+// Stands in for SmartTable (com.bin.david.form.data.CellInfo): the cell handed to cell formats: its
+// row object, row, column index, column and text.
 package com.bin.david.form.data;
 
 import com.bin.david.form.data.column.Column;
 
 public class CellInfo<T> {
-    public T a;
-    public int b;
-    public int c;
-    public Column d;
-    public String e;
+    public T data;
+    public int row;
+    public int col;
+    public Column column;
+    public String value;
 }

@@ -80,7 +80,7 @@ public class FragmentTable extends Fragment {
             // 可点击的单元格使用主题色文字，其余使用默认
             @Override
             public int b(com.bin.david.form.data.CellInfo cellInfo) {
-                if (itemCanClick(cellInfo.d.getId(), cellInfo.e)) {
+                if (itemCanClick(cellInfo.column.getId(), cellInfo.value)) {
                     return ContextCompat.getColor(mContext, R.color.theme_color_primary);
                 }
                 // Zero here falls back to the table's default text colour.

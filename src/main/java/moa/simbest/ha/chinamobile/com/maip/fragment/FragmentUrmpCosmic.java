@@ -237,7 +237,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 				public int b(com.bin.david.form.data.CellInfo data) {
 					// Cells whose column index is 1 (the image name column) are drawn in the theme
 					// colour so they read as clickable; every other cell gets 0.
-					if (data.c == 1) {
+					if (data.col == 1) {
 						int color = ContextCompat.getColor(mContext, R.color.theme_color_primary);
 						return color;
 					}
@@ -328,7 +328,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 			com.bin.david.form.data.format.bg.BaseCellBackgroundFormat configcolor = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 				@Override
 				public int b(com.bin.david.form.data.CellInfo data) {
-					if (data.c == 1) {
+					if (data.col == 1) {
 						int color = ContextCompat.getColor(mContext, R.color.theme_color_primary);
 						return color;
 					}

@@ -767,7 +767,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                         // The same index 5 as the click handler tints only the deleteButton column
                         // with the theme colour, so these two indexes must move together if the
                         // columns array is reordered.
-                        if (cellInfo.c == 5) {
+                        if (cellInfo.col == 5) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
                         return 0;
@@ -3586,7 +3586,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
             public int b(com.bin.david.form.data.CellInfo cellInfo) {
                 // Cells in column 5 get the theme primary colour so the action column stands out;
                 // every other cell returns 0.
-                if (cellInfo.c == 5)
+                if (cellInfo.col == 5)
                     return ContextCompat.getColor(activity, R.color.theme_color_primary);
                 return 0;
             }

@@ -682,10 +682,10 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         config.setContentCellBackgroundFormat(new BaseCellBackgroundFormat<CellInfo>() {
             @Override
             public int a(CellInfo cellInfo) {
-                // cellInfo.b is used as the row into kanbanContents; cellInfo.c - 1 turns the
+                // cellInfo.row is used as the row into kanbanContents; cellInfo.col - 1 turns the
                 // table column into a slot index, because column 0 holds the date.
-                if(kanbanContents.get(cellInfo.b).selectList != null &&
-                        kanbanContents.get(cellInfo.b).selectList.contains(cellInfo.c - 1)) {
+                if(kanbanContents.get(cellInfo.row).selectList != null &&
+                        kanbanContents.get(cellInfo.row).selectList.contains(cellInfo.col - 1)) {
                     return ContextCompat.getColor(activity, R.color.theme_color_primary);
                 }
                 return 0;

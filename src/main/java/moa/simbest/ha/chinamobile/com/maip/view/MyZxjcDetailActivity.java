@@ -272,7 +272,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
                 public int b(com.bin.david.form.data.CellInfo cellInfo) {
                     // Only cells whose field c equals 1 get the primary theme colour; returning 0
                     // leaves every other cell with no background colour from this format.
-                    if (cellInfo.c == 1){
+                    if (cellInfo.col == 1){
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return 0;

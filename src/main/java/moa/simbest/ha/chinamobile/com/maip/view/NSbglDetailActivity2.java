@@ -791,7 +791,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     public int b(com.bin.david.form.data.CellInfo cellInfo) {
                         // Column index 5 is the sixth and last column, "操作", counting from 0. If
                         // columns are added or reordered, update this index.
-                        if (cellInfo.c == 5) {
+                        if (cellInfo.col == 5) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }else
                             return 0;
@@ -858,7 +858,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     public int b(com.bin.david.form.data.CellInfo cellInfo) {
                         // Index 8 is the ninth column, "操作", in the change table. It must follow
                         // the column list passed at line 713.
-                        if (cellInfo.c == 8) {
+                        if (cellInfo.col == 8) {
                             return ContextCompat.getColor(activity,R.color.theme_color_primary);
                         }else
                             return 0;

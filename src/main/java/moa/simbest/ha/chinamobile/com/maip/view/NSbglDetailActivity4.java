@@ -1220,7 +1220,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         public int b(com.bin.david.form.data.CellInfo cellInfo) {
                             // Column 5 is the "【查看】" action column, and it is drawn in the theme
                             // colour to look clickable. In the C table the action column is 8.
-                            if (cellInfo.c == 5) {
+                            if (cellInfo.col == 5) {
                                 return androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
                             return 0;
@@ -1286,7 +1286,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
                         public int b(com.bin.david.form.data.CellInfo cellInfo) {
-                            if (cellInfo.c == 8) {
+                            if (cellInfo.col == 8) {
                                 return androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
                             return 0;

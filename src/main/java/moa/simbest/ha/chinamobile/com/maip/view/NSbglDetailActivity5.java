@@ -1466,7 +1466,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         public int b(com.bin.david.form.data.CellInfo t) {
                             // Column index 5 is the sixth column, "操作" (counting serial 0, number
                             // 1, name 2, usage 3, tag 4). Only that column gets the theme colour.
-                            if (t.c == 5) {
+                            if (t.col == 5) {
                                 return ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
                             return 0;
@@ -1570,7 +1570,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         @Override
                         public int b(com.bin.david.form.data.CellInfo t) {
                             // In the change table "操作" is the ninth column, index 8.
-                            if (t.c == 8) {
+                            if (t.col == 8) {
                                 return ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
                             return 0;

@@ -491,7 +491,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                     com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> styleProvider = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
                         public int a(com.bin.david.form.data.CellInfo cellInfo) {
-                            if (cellInfo.b == 4) {
+                            if (cellInfo.row == 4) {
                                 return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                             }
                             return 0;
@@ -499,7 +499,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
                         @Override
                         public int b(com.bin.david.form.data.CellInfo cellInfo) {
-                            if (cellInfo.b == 4) {
+                            if (cellInfo.row == 4) {
                                 return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                             }
                             return 0;
@@ -701,7 +701,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int a(com.bin.david.form.data.CellInfo cellInfo) {
-                if (cellInfo.b == 4) {
+                if (cellInfo.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 } else {
                     return 0;
@@ -711,7 +711,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
             @Override
             public int b(com.bin.david.form.data.CellInfo cellInfo) {
-                if (cellInfo.b == 4) {
+                if (cellInfo.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 } else {
                     return 0;
@@ -1005,7 +1005,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         BaseCellBackgroundFormat<CellInfo> bgFormat = new BaseCellBackgroundFormat<CellInfo>() {
             @Override
             public int a(CellInfo cellInfo) {
-                if (cellInfo.b == 4) {
+                if (cellInfo.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 }
                 return 0;
@@ -1013,7 +1013,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
             @Override
             public int b(CellInfo cellInfo) {
-                if (cellInfo.b == 4) {
+                if (cellInfo.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
                 return 0;
@@ -1401,7 +1401,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int a(com.bin.david.form.data.CellInfo column) {
-                if (column.b == 4) {
+                if (column.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 }
                 return 0;
@@ -1409,7 +1409,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
             @Override
             public int b(com.bin.david.form.data.CellInfo column) {
-                if (column.b == 4) {
+                if (column.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
                 return 0;
@@ -1499,7 +1499,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> bColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>(){
             @Override
             public int a(com.bin.david.form.data.CellInfo cellInfo) {
-                if (cellInfo.b == 0) {
+                if (cellInfo.row == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
                 return 0;
@@ -1507,7 +1507,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
             @Override
             public int b(com.bin.david.form.data.CellInfo cellInfo) {
-                if (cellInfo.b == 0) {
+                if (cellInfo.row == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.white);
                 }
                 return 0;
@@ -1666,7 +1666,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             @Override
             public int a(com.bin.david.form.data.CellInfo cell) {
                 // Same colour rule as the other table builder. Any non-zero cell.b gets 0.
-                if(cell.b == 0 ) // 首行
+                if(cell.row == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 else // 非首行
                     return 0;
@@ -1674,7 +1674,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
             @Override
             public int b(com.bin.david.form.data.CellInfo cell) {
-                if(cell.b == 0 ) // 首行
+                if(cell.row == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 else // 非首行
                     return 0;
@@ -1833,7 +1833,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgFormat1 = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int a(com.bin.david.form.data.CellInfo cell) {
-                if(cell.b == 0 ) // 首行
+                if(cell.row == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 else // 非首行
                     return 0;
@@ -1841,7 +1841,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
             @Override
             public int b(com.bin.david.form.data.CellInfo cell) {
-                if(cell.b == 0 ) // 首行
+                if(cell.row == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 else // 非首行
                     return 0;
@@ -2006,7 +2006,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             public int a(com.bin.david.form.data.CellInfo column) {
                 // Only when this column check matches are the two colours from resources returned.
                 // For every other column, 0 is returned.
-                if (column.b == 0) {
+                if (column.row == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 }
                 return 0;
@@ -2014,7 +2014,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
             @Override
             public int b(com.bin.david.form.data.CellInfo column) {
-                if (column.b == 0) {
+                if (column.row == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
                 return 0;

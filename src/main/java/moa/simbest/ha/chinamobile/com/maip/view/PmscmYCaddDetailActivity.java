@@ -253,7 +253,7 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                 public int b(com.bin.david.form.data.CellInfo cellInfo) {
                     // Only column 3 text gets the theme color so the attachment column reads as
                     // clickable; 0 leaves the other cells with their default.
-                    if (cellInfo.c == 3) {
+                    if (cellInfo.col == 3) {
                         return androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return 0;

@@ -290,7 +290,7 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
                 public int b(CellInfo cellInfo) {
                     // Only the action column, index 13, is tinted with the theme color. Returning
                     // 0 leaves the other cells without a custom background.
-                    if (cellInfo.c == 13) {
+                    if (cellInfo.col == 13) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     } else
                         return 0;
@@ -369,7 +369,7 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
                 @Override
                 public int b(CellInfo cellInfo) {
                     // The delete column, index 7, is tinted red to mark it as the action cell.
-                    if (cellInfo.c == 7) {
+                    if (cellInfo.col == 7) {
                         return ContextCompat.getColor(activity, R.color.red);
                     } else
                         return 0;
@@ -541,7 +541,7 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
         BaseCellBackgroundFormat<CellInfo> backgroundFormat2 = new BaseCellBackgroundFormat<CellInfo>() {
             @Override
             public int b(CellInfo cellInfo) {
-                if (cellInfo.c == 7) {
+                if (cellInfo.col == 7) {
                     return ContextCompat.getColor(activity, R.color.red);
                 }
                 return 0;

@@ -318,7 +318,7 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
                     int color = 0;
                     // Only the fourth column gets the primary theme color; every other column
                     // returns 0, that is, no color.
-                    if(column.c == 3) {
+                    if(column.col == 3) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return color;

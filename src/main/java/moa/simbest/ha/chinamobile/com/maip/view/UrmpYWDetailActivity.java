@@ -297,7 +297,7 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> colorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
             public int b(com.bin.david.form.data.CellInfo c) {
-                if (c.c == 0) {
+                if (c.col == 0) {
                     return ContextCompat.getColor(activity, R.color.theme_color_primary);
                 }
                 return 0;

@@ -1094,7 +1094,7 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
             public void drawBackground(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint){
                 // Only cells whose field c is 0 get the filled background. cellColor gives those
                 // same cells the theme colour and others 0.
-                if(cellInfo.c != 0)
+                if(cellInfo.col != 0)
                     return ;
 
                 paint.setColor(ContextCompat.getColor(activity,R.color.subscribe_item_pressed_bg));
@@ -1105,7 +1105,7 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
 
             public int cellColor(com.bin.david.form.data.CellInfo cellInfo){
                 int color = 0;
-                if(cellInfo.c == 0){
+                if(cellInfo.col == 0){
                     color = ContextCompat.getColor(activity,R.color.default_theme);
                 }
                 return color;

@@ -2710,7 +2710,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
                 public void a(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint) {
                     // Only the first column gets the highlight fill and theme text colour.
                     // Returning 0 leaves the other cells at the default.
-                    if (cellInfo.c == 0) {
+                    if (cellInfo.col == 0) {
                         paint.setColor(ContextCompat.getColor(activity, R.color.subscribe_item_pressed_bg));
                         paint.setStyle(Paint.Style.FILL);
                         c.drawRect(rect, paint);
@@ -2721,7 +2721,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
 
                 @Override
                 public int b(com.bin.david.form.data.CellInfo cellInfo) {
-                    if (cellInfo.c == 0) {
+                    if (cellInfo.col == 0) {
                         return ContextCompat.getColor(activity, R.color.default_theme);
                     } else {
                         return 0;

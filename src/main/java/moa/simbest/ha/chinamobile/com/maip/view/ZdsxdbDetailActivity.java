@@ -800,7 +800,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                     cellStyle = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
                         public int b(com.bin.david.form.data.CellInfo cellInfo) {
-                            if (cellInfo.c==4) {
+                            if (cellInfo.col==4) {
                                 return ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
                             return 0;

@@ -458,7 +458,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     public int b(com.bin.david.form.data.CellInfo column) {
                         // Only the cell of column index 4 gets the theme colour. Every other
                         // column returns 0.
-                        if (column.c == 4) {
+                        if (column.col == 4) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
                         return 0;
@@ -512,7 +512,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bGColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
                     public int b(com.bin.david.form.data.CellInfo column) {
-                        if (column.c == 4) {
+                        if (column.col == 4) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
                         return 0;
@@ -566,7 +566,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bGColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
                     public int b(com.bin.david.form.data.CellInfo column) {
-                        if (column.c == 4) {
+                        if (column.col == 4) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
                         return 0;

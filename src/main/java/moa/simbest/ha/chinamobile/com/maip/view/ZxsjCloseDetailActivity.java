@@ -188,7 +188,7 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                     public int b(com.bin.david.form.data.CellInfo column) {
                         // Only columns whose c field equals 8 get the theme colour. Zero is
                         // returned for every other column.
-                        if (column.c == 8) {
+                        if (column.col == 8) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
                         return 0;

@@ -194,7 +194,7 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
                 @Override
                 public int b(com.bin.david.form.data.CellInfo o) {
                     // Colours only the action column; 0 is returned for all other cells.
-                    if (o.c == 10) {
+                    if (o.col == 10) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return 0;

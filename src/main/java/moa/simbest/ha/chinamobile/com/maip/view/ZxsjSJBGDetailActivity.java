@@ -167,7 +167,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                     public int b(com.bin.david.form.data.CellInfo cellInfo) {
                         // Only column 4 (the action column) gets the theme color. 0 is returned
                         // for every other cell.
-                        if (cellInfo.c == 4) {
+                        if (cellInfo.col == 4) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
                         return 0;

@@ -804,7 +804,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
 
                         @Override
                         public int b(com.bin.david.form.data.CellInfo cell) {
-                            if (cell.c == 6) {
+                            if (cell.col == 6) {
                                 return ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
                             return 0;

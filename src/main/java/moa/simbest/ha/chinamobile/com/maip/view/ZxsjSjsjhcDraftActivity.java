@@ -736,7 +736,7 @@ Feedback表格
                 // Column index 6 is the seventh column, the feedback files column. It gets the
                 // theme colour to mark it as clickable, and the click handler above uses the same
                 // index.
-                if (column.c == 6) {
+                if (column.col == 6) {
                     return ContextCompat.getColor(activity, R.color.theme_color_primary);
                 } else {
                     return 0;

@@ -431,9 +431,9 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
                 public int b(com.bin.david.form.data.CellInfo column) {
                     // Columns 11 and 12 are the clickable action columns and get the theme colour;
                     // returning 0 leaves the other cells with no background colour.
-                    if (column.c == 11) {
+                    if (column.col == 11) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
-                    } else if (column.c == 12) {
+                    } else if (column.col == 12) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return 0;

@@ -861,7 +861,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                 public int b(com.bin.david.form.data.CellInfo cellInfo) {
                     // Only the attachment column (index 6) gets the theme color, marking it as the
                     // clickable one. Returning 0 leaves other cells without a background color.
-                    if(cellInfo.c==6) {
+                    if(cellInfo.col==6) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return 0;

@@ -120,7 +120,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             setShowYSequence(false)
             setContentCellBackgroundFormat(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
                 override fun a(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
-                    return when (cellInfo.c) {
+                    return when (cellInfo.col) {
                         // Only column 0 gets these colours. A return of 0 is used for every other
                         // column.
                         0 -> ContextCompat.getColor(this@SmartTableViewWithTab.context, R.color.subscribe_item_pressed_bg)
@@ -129,7 +129,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
                 }
 
                 override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
-                    return when (cellInfo.c) {
+                    return when (cellInfo.col) {
                         0 -> ContextCompat.getColor(this@SmartTableViewWithTab.context, R.color.default_theme)
                         else -> 0
                     }

@@ -463,7 +463,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
                 override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     // Column 0 of rows with riskPointNum is coloured with the theme colour;
                     // returning 0 keeps the default colour.
-                    if (cellInfo.c == 0 && items[cellInfo.b].riskPointNum != null) {
+                    if (cellInfo.col == 0 && items[cellInfo.row].riskPointNum != null) {
                         return ContextCompat.getColor(activity, R.color.default_theme)
                     }
                     return 0

@@ -714,7 +714,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
             override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                 // Cells the current user may edit are tinted with the theme colour. Returning 0
                 // leaves the default background.
-                if (canOperateItem(cellInfo.c,carItemList,cellInfo.b)) {
+                if (canOperateItem(cellInfo.col,carItemList,cellInfo.row)) {
                     return ContextCompat.getColor(activity, R.color.default_theme)
                 }
                 return 0

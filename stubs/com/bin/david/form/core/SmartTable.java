@@ -458,8 +458,8 @@ public class SmartTable<T> extends View {
             CellInfo cellInfo = cellInfo(i, j);
             int textColor = 0;
             if (config.contentCellBackgroundFormat != null) {
-                config.contentCellBackgroundFormat.a(canvas, rect, cellInfo, paint);
-                textColor = config.contentCellBackgroundFormat.b(cellInfo);
+                config.contentCellBackgroundFormat.drawBackground(canvas, rect, cellInfo, paint);
+                textColor = config.contentCellBackgroundFormat.getTextColor(cellInfo);
             }
             if (draw != null) {
                 draw.draw(canvas, rect, values[j][i], texts[j][i], i);

@@ -1,6 +1,5 @@
 // Stands in for SmartTable (com.bin.david.form.data.format.bg.BaseCellBackgroundFormat): per-cell
-// background from a colour. a(T) = background colour (0 = none), b(T) = text colour (0 = the style's
-// colour).
+// background from a colour (0 = none) and text colour (0 = the style's colour).
 package com.bin.david.form.data.format.bg;
 
 import android.graphics.Canvas;
@@ -8,16 +7,16 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 public abstract class BaseCellBackgroundFormat<T> implements ICellBackgroundFormat<T> {
-    public abstract int a(T t);
+    public abstract int getBackGroundColor(T t);
 
     @Override
-    public int b(T t) {
+    public int getTextColor(T t) {
         return 0;
     }
 
     @Override
-    public void a(Canvas canvas, Rect rect, T t, Paint paint) {
-        int color = a(t);
+    public void drawBackground(Canvas canvas, Rect rect, T t, Paint paint) {
+        int color = getBackGroundColor(t);
         if (color == 0) return;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);

@@ -79,7 +79,7 @@ public class FragmentTable extends Fragment {
         binding.table.getConfig().setContentCellBackgroundFormat(new ICellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             // 可点击的单元格使用主题色文字，其余使用默认
             @Override
-            public int b(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                 if (itemCanClick(cellInfo.column.getId(), cellInfo.value)) {
                     return ContextCompat.getColor(mContext, R.color.theme_color_primary);
                 }
@@ -88,7 +88,7 @@ public class FragmentTable extends Fragment {
             }
 
             @Override
-            public void a(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint) {
+            public void drawBackground(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint) {
 
             }
         });

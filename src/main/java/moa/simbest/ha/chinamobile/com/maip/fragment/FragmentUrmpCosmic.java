@@ -234,7 +234,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 
 			com.bin.david.form.data.format.bg.BaseCellBackgroundFormat configcolor = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 				@Override
-				public int b(com.bin.david.form.data.CellInfo data) {
+				public int getTextColor(com.bin.david.form.data.CellInfo data) {
 					// Cells whose column index is 1 (the image name column) are drawn in the theme
 					// colour so they read as clickable; every other cell gets 0.
 					if (data.col == 1) {
@@ -245,7 +245,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 				}
 
 				@Override
-				public int a(com.bin.david.form.data.CellInfo data) {
+				public int getBackGroundColor(com.bin.david.form.data.CellInfo data) {
 					return 0;
 				}
 			};
@@ -327,7 +327,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 			});
 			com.bin.david.form.data.format.bg.BaseCellBackgroundFormat configcolor = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 				@Override
-				public int b(com.bin.david.form.data.CellInfo data) {
+				public int getTextColor(com.bin.david.form.data.CellInfo data) {
 					if (data.col == 1) {
 						int color = ContextCompat.getColor(mContext, R.color.theme_color_primary);
 						return color;
@@ -336,7 +336,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 				}
 
 				@Override
-				public int a(com.bin.david.form.data.CellInfo data) {
+				public int getBackGroundColor(com.bin.david.form.data.CellInfo data) {
 					return 0;
 				}
 			};

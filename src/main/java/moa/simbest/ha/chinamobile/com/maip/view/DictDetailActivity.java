@@ -763,7 +763,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                 });
                 com.bin.david.form.data.format.bg.BaseCellBackgroundFormat columnFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.data.CellInfo cellInfo) {
+                    public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                         // The same index 5 as the click handler tints only the deleteButton column
                         // with the theme colour, so these two indexes must move together if the
                         // columns array is reordered.
@@ -774,7 +774,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                     }
 
                     @Override
-                    public int a(com.bin.david.form.data.CellInfo cellInfo) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                         return 0;
                     }
                 };
@@ -3578,12 +3578,12 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
         });
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat dateBackgroudColor = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                 // Cells in column 5 get the theme primary colour so the action column stands out;
                 // every other cell returns 0.
                 if (cellInfo.col == 5)

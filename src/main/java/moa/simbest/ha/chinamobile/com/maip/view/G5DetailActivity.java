@@ -681,7 +681,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         config.setShowXSequence(false);
         config.setContentCellBackgroundFormat(new BaseCellBackgroundFormat<CellInfo>() {
             @Override
-            public int a(CellInfo cellInfo) {
+            public int getBackGroundColor(CellInfo cellInfo) {
                 // cellInfo.row is used as the row into kanbanContents; cellInfo.col - 1 turns the
                 // table column into a slot index, because column 0 holds the date.
                 if(kanbanContents.get(cellInfo.row).selectList != null &&

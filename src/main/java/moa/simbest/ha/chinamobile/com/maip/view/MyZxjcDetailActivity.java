@@ -269,9 +269,9 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
             // 条件渲染
             com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> columnCellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.data.CellInfo cellInfo) {
-                    // Only cells whose field c equals 1 get the primary theme colour; returning 0
-                    // leaves every other cell with no background colour from this format.
+                public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
+                    // Only cells whose col equals 1 get their text in the primary theme colour;
+                    // returning 0 leaves every other cell with the style's text colour.
                     if (cellInfo.col == 1){
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
@@ -279,7 +279,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
                 }
 
                 @Override
-                public int a(com.bin.david.form.data.CellInfo cellInfo) {
+                public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                     return 0;
                 }
             };

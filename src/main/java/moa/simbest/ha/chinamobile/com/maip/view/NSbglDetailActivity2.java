@@ -788,7 +788,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 //“操作”列使用主题色背景
                 com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.data.CellInfo cellInfo) {
+                    public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                         // Column index 5 is the sixth and last column, "操作", counting from 0. If
                         // columns are added or reordered, update this index.
                         if (cellInfo.col == 5) {
@@ -798,7 +798,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     }
 
                     @Override
-                    public int a(com.bin.david.form.data.CellInfo cellInfo) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                         return 0;
                     }
                 };
@@ -855,7 +855,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 //“操作”列使用主题色背景
                 com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.data.CellInfo cellInfo) {
+                    public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                         // Index 8 is the ninth column, "操作", in the change table. It must follow
                         // the column list passed at line 713.
                         if (cellInfo.col == 8) {
@@ -865,7 +865,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     }
 
                     @Override
-                    public int a(com.bin.david.form.data.CellInfo cellInfo) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                         return 0;
                     }
                 };

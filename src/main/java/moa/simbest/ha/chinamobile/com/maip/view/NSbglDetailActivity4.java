@@ -1217,7 +1217,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat3 =
                             new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
-                        public int b(com.bin.david.form.data.CellInfo cellInfo) {
+                        public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                             // Column 5 is the "【查看】" action column, and it is drawn in the theme
                             // colour to look clickable. In the C table the action column is 8.
                             if (cellInfo.col == 5) {
@@ -1227,7 +1227,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         }
 
                         @Override
-                        public int a(com.bin.david.form.data.CellInfo cellInfo) {
+                        public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                             return 0;
                         }
                     };
@@ -1285,7 +1285,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat3 =
                             new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
-                        public int b(com.bin.david.form.data.CellInfo cellInfo) {
+                        public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                             if (cellInfo.col == 8) {
                                 return androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
@@ -1293,7 +1293,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         }
 
                         @Override
-                        public int a(com.bin.david.form.data.CellInfo cellInfo) {
+                        public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                             return 0;
                         }
                     };

@@ -1458,12 +1458,12 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
                         @Override
-                        public int a(com.bin.david.form.data.CellInfo t) {
+                        public int getBackGroundColor(com.bin.david.form.data.CellInfo t) {
                             return 0;
                         }
 
                         @Override
-                        public int b(com.bin.david.form.data.CellInfo t) {
+                        public int getTextColor(com.bin.david.form.data.CellInfo t) {
                             // Column index 5 is the sixth column, "操作" (counting serial 0, number
                             // 1, name 2, usage 3, tag 4). Only that column gets the theme colour.
                             if (t.col == 5) {
@@ -1563,12 +1563,12 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
                         @Override
-                        public int a(com.bin.david.form.data.CellInfo t) {
+                        public int getBackGroundColor(com.bin.david.form.data.CellInfo t) {
                             return 0;
                         }
 
                         @Override
-                        public int b(com.bin.david.form.data.CellInfo t) {
+                        public int getTextColor(com.bin.david.form.data.CellInfo t) {
                             // In the change table "操作" is the ninth column, index 8.
                             if (t.col == 8) {
                                 return ContextCompat.getColor(activity, R.color.theme_color_primary);

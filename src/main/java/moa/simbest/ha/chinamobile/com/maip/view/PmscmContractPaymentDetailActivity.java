@@ -488,12 +488,12 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         });
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
         };
@@ -602,12 +602,12 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         });
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
         };
@@ -675,12 +675,12 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         });
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
         };

@@ -490,7 +490,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                     // cells return 0 and keep the default.
                     com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> styleProvider = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
-                        public int a(com.bin.david.form.data.CellInfo cellInfo) {
+                        public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                             if (cellInfo.row == 4) {
                                 return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                             }
@@ -498,7 +498,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        public int b(com.bin.david.form.data.CellInfo cellInfo) {
+                        public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                             if (cellInfo.row == 4) {
                                 return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                             }
@@ -700,7 +700,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         //表体背景色格式
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                 if (cellInfo.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 } else {
@@ -710,7 +710,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                 if (cellInfo.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 } else {
@@ -1004,7 +1004,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         });
         BaseCellBackgroundFormat<CellInfo> bgFormat = new BaseCellBackgroundFormat<CellInfo>() {
             @Override
-            public int a(CellInfo cellInfo) {
+            public int getBackGroundColor(CellInfo cellInfo) {
                 if (cellInfo.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 }
@@ -1012,7 +1012,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(CellInfo cellInfo) {
+            public int getTextColor(CellInfo cellInfo) {
                 if (cellInfo.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
@@ -1396,11 +1396,11 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         });
 
-        // Supplies colours based on column.b. When it equals 4 the two colour resources are
+        // Supplies colours based on column.row. When it equals 4 the two colour resources are
         // returned, and otherwise 0.
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.data.CellInfo column) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                 if (column.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 }
@@ -1408,7 +1408,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.data.CellInfo column) {
+            public int getTextColor(com.bin.david.form.data.CellInfo column) {
                 if (column.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
@@ -1494,11 +1494,11 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         });
 
-        // Cells whose b field is 0 get the theme color from the first method and white from the
+        // Cells whose row field is 0 get the theme color from the first method and white from the
         // second. Every other cell returns 0 from both.
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> bColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>(){
             @Override
-            public int a(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                 if (cellInfo.row == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
@@ -1506,7 +1506,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.data.CellInfo cellInfo) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                 if (cellInfo.row == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.white);
                 }
@@ -1664,8 +1664,8 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         });
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgFormat1 = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.data.CellInfo cell) {
-                // Same colour rule as the other table builder. Any non-zero cell.b gets 0.
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cell) {
+                // Same colour rule as the other table builder. Any non-zero cell.row gets 0.
                 if(cell.row == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 else // 非首行
@@ -1673,7 +1673,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.data.CellInfo cell) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cell) {
                 if(cell.row == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 else // 非首行
@@ -1832,7 +1832,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         });
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgFormat1 = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.data.CellInfo cell) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cell) {
                 if(cell.row == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 else // 非首行
@@ -1840,7 +1840,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.data.CellInfo cell) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cell) {
                 if(cell.row == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 else // 非首行
@@ -2003,7 +2003,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
 
             @Override
-            public int a(com.bin.david.form.data.CellInfo column) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                 // Only when this column check matches are the two colours from resources returned.
                 // For every other column, 0 is returned.
                 if (column.row == 0) {
@@ -2013,7 +2013,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.data.CellInfo column) {
+            public int getTextColor(com.bin.david.form.data.CellInfo column) {
                 if (column.row == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }

@@ -250,7 +250,7 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                     new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
                 @Override
-                public int b(com.bin.david.form.data.CellInfo cellInfo) {
+                public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                     // Only column 3 text gets the theme color so the attachment column reads as
                     // clickable; 0 leaves the other cells with their default.
                     if (cellInfo.col == 3) {
@@ -259,7 +259,7 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                     return 0;
                 }
                 @Override
-                public int a(com.bin.david.form.data.CellInfo cellInfo) {
+                public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                     return 0;
                 }
             };

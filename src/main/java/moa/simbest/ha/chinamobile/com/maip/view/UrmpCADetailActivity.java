@@ -287,16 +287,16 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
 
             BaseCellBackgroundFormat<CellInfo> backgroundFormat1 = new BaseCellBackgroundFormat<CellInfo>() {
                 @Override
-                public int b(CellInfo cellInfo) {
-                    // Only the action column, index 13, is tinted with the theme color. Returning
-                    // 0 leaves the other cells without a custom background.
+                public int getTextColor(CellInfo cellInfo) {
+                    // Only the action column, index 13, has its text in the theme color. Returning
+                    // 0 leaves the other cells with the style's text color.
                     if (cellInfo.col == 13) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     } else
                         return 0;
                 }
                 @Override
-                public int a(CellInfo cellInfo) {
+                public int getBackGroundColor(CellInfo cellInfo) {
                     return 0;
                 }
             };
@@ -367,7 +367,7 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
             });
             BaseCellBackgroundFormat<CellInfo> backgroundFormat2 = new BaseCellBackgroundFormat<CellInfo>() {
                 @Override
-                public int b(CellInfo cellInfo) {
+                public int getTextColor(CellInfo cellInfo) {
                     // The delete column, index 7, is tinted red to mark it as the action cell.
                     if (cellInfo.col == 7) {
                         return ContextCompat.getColor(activity, R.color.red);
@@ -376,7 +376,7 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
                 }
 
                 @Override
-                public int a(CellInfo cellInfo) {
+                public int getBackGroundColor(CellInfo cellInfo) {
                     return 0;
                 }
             };
@@ -540,7 +540,7 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
         });
         BaseCellBackgroundFormat<CellInfo> backgroundFormat2 = new BaseCellBackgroundFormat<CellInfo>() {
             @Override
-            public int b(CellInfo cellInfo) {
+            public int getTextColor(CellInfo cellInfo) {
                 if (cellInfo.col == 7) {
                     return ContextCompat.getColor(activity, R.color.red);
                 }
@@ -548,7 +548,7 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
             }
 
             @Override
-            public int a(CellInfo cellInfo) {
+            public int getBackGroundColor(CellInfo cellInfo) {
                 return 0;
             }
         };

@@ -314,7 +314,7 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
             table.setTableData(tableData);
             com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> backgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.data.CellInfo column) {
+                public int getTextColor(com.bin.david.form.data.CellInfo column) {
                     int color = 0;
                     // Only the fourth column gets the primary theme color; every other column
                     // returns 0, that is, no color.
@@ -324,7 +324,7 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
                     return color;
                 }
                 @Override
-                public int a(com.bin.david.form.data.CellInfo column) {
+                public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                     return 0;
                 }
             };

@@ -296,7 +296,7 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
         });
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> colorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int b(com.bin.david.form.data.CellInfo c) {
+            public int getTextColor(com.bin.david.form.data.CellInfo c) {
                 if (c.col == 0) {
                     return ContextCompat.getColor(activity, R.color.theme_color_primary);
                 }
@@ -304,7 +304,7 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
             }
 
             @Override
-            public int a(com.bin.david.form.data.CellInfo c) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo c) {
                 return 0;
             }
         };

@@ -1081,18 +1081,18 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
 
         smartTable.getConfig().setContentCellBackgroundFormat(new com.bin.david.form.data.format.bg.ICellBackgroundFormat() {
             @Override
-            public void a(Canvas c, Rect rect, Object cellInfo, Paint paint) {
+            public void drawBackground(Canvas c, Rect rect, Object cellInfo, Paint paint) {
                 drawBackground(c,rect,(com.bin.david.form.data.CellInfo) cellInfo, paint);
             }
 
             @Override
-            public int b(Object cellInfo) {
+            public int getTextColor(Object cellInfo) {
                 return cellColor((com.bin.david.form.data.CellInfo) cellInfo);
             }
 
 
             public void drawBackground(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint){
-                // Only cells whose field c is 0 get the filled background. cellColor gives those
+                // Only cells whose col is 0 get the filled background. cellColor gives those
                 // same cells the theme colour and others 0.
                 if(cellInfo.col != 0)
                     return ;

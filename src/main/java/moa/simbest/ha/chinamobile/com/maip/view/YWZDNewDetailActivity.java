@@ -2707,7 +2707,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             //首列设置背景色与文字颜色
             table.getConfig().setContentCellBackgroundFormat(new com.bin.david.form.data.format.bg.ICellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public void a(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint) {
+                public void drawBackground(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint) {
                     // Only the first column gets the highlight fill and theme text colour.
                     // Returning 0 leaves the other cells at the default.
                     if (cellInfo.col == 0) {
@@ -2720,7 +2720,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
                 }
 
                 @Override
-                public int b(com.bin.david.form.data.CellInfo cellInfo) {
+                public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                     if (cellInfo.col == 0) {
                         return ContextCompat.getColor(activity, R.color.default_theme);
                     } else {

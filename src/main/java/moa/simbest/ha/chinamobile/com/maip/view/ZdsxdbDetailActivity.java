@@ -799,7 +799,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                     com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> cellStyle;
                     cellStyle = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
-                        public int b(com.bin.david.form.data.CellInfo cellInfo) {
+                        public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                             if (cellInfo.col==4) {
                                 return ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
@@ -807,7 +807,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        public int a(com.bin.david.form.data.CellInfo cellInfo) {
+                        public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                             return 0;
                         }
                     };

@@ -455,7 +455,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
 
                 com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bGColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.data.CellInfo column) {
+                    public int getTextColor(com.bin.david.form.data.CellInfo column) {
                         // Only the cell of column index 4 gets the theme colour. Every other
                         // column returns 0.
                         if (column.col == 4) {
@@ -465,7 +465,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
 
                     @Override
-                    public int a(com.bin.david.form.data.CellInfo column) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                         return 0;
                     }
                 };
@@ -511,7 +511,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
 
                 com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bGColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.data.CellInfo column) {
+                    public int getTextColor(com.bin.david.form.data.CellInfo column) {
                         if (column.col == 4) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
@@ -519,7 +519,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
 
                     @Override
-                    public int a(com.bin.david.form.data.CellInfo column) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                         return 0;
                     }
                 };
@@ -565,7 +565,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
 
                 com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bGColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.data.CellInfo column) {
+                    public int getTextColor(com.bin.david.form.data.CellInfo column) {
                         if (column.col == 4) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
@@ -573,7 +573,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                     }
 
                     @Override
-                    public int a(com.bin.david.form.data.CellInfo column) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                         return 0;
                     }
                 };

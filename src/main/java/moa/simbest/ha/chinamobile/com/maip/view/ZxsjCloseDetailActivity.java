@@ -180,13 +180,13 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                 table.setTableData(tableData);
                 com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> bDefault = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int a(com.bin.david.form.data.CellInfo column) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                         return 0;
                     }
 
                     @Override
-                    public int b(com.bin.david.form.data.CellInfo column) {
-                        // Only columns whose c field equals 8 get the theme colour. Zero is
+                    public int getTextColor(com.bin.david.form.data.CellInfo column) {
+                        // Only columns whose col field equals 8 get the theme colour. Zero is
                         // returned for every other column.
                         if (column.col == 8) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);

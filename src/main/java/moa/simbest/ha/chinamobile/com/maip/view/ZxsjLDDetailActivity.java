@@ -192,7 +192,7 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
             tableView.setTableData(tableData);
             com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.data.CellInfo o) {
+                public int getTextColor(com.bin.david.form.data.CellInfo o) {
                     // Colours only the action column; 0 is returned for all other cells.
                     if (o.col == 10) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
@@ -201,7 +201,7 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
                 }
 
                 @Override
-                public int a(com.bin.david.form.data.CellInfo o) {
+                public int getBackGroundColor(com.bin.david.form.data.CellInfo o) {
                     return 0;
                 }
 

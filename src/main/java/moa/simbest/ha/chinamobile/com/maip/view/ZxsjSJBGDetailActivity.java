@@ -164,7 +164,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                 com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> cellStyle =
                         new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.data.CellInfo cellInfo) {
+                    public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                         // Only column 4 (the action column) gets the theme color. 0 is returned
                         // for every other cell.
                         if (cellInfo.col == 4) {
@@ -174,7 +174,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                     }
 
                     @Override
-                    public int a(com.bin.david.form.data.CellInfo cellInfo) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                         return 0;
                     }
                 };

@@ -803,7 +803,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                     new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
                         @Override
-                        public int b(com.bin.david.form.data.CellInfo cell) {
+                        public int getTextColor(com.bin.david.form.data.CellInfo cell) {
                             if (cell.col == 6) {
                                 return ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
@@ -811,7 +811,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        public int a(com.bin.david.form.data.CellInfo cell) {
+                        public int getBackGroundColor(com.bin.david.form.data.CellInfo cell) {
                             return 0;
                         }
                     };

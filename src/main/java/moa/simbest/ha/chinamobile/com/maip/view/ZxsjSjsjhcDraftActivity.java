@@ -732,7 +732,7 @@ Feedback表格
         // 附件列使用主题色
         com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int b(com.bin.david.form.data.CellInfo column) {
+            public int getTextColor(com.bin.david.form.data.CellInfo column) {
                 // Column index 6 is the seventh column, the feedback files column. It gets the
                 // theme colour to mark it as clickable, and the click handler above uses the same
                 // index.
@@ -744,7 +744,7 @@ Feedback表格
             }
 
             @Override
-            public int a(com.bin.david.form.data.CellInfo column) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                 return 0;
             }
         };

@@ -428,9 +428,9 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
             // 设置内容单元格背景颜色
             com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> bg = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.data.CellInfo column) {
+                public int getTextColor(com.bin.david.form.data.CellInfo column) {
                     // Columns 11 and 12 are the clickable action columns and get the theme colour;
-                    // returning 0 leaves the other cells with no background colour.
+                    // returning 0 leaves the other cells with the style's text colour.
                     if (column.col == 11) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     } else if (column.col == 12) {
@@ -440,7 +440,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
                 }
 
                 @Override
-                public int a(com.bin.david.form.data.CellInfo t) {
+                public int getBackGroundColor(com.bin.david.form.data.CellInfo t) {
                     return 0;
                 }
             };

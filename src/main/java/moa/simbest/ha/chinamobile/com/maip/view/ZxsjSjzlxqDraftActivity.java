@@ -858,16 +858,16 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
             table1.setTableData(tableData);
             com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgformat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.data.CellInfo cellInfo) {
+                public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                     // Only the attachment column (index 6) gets the theme color, marking it as the
-                    // clickable one. Returning 0 leaves other cells without a background color.
+                    // clickable one. Returning 0 leaves other cells with the style's text color.
                     if(cellInfo.col==6) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return 0;
                 }
                 @Override
-                public int a(com.bin.david.form.data.CellInfo o) {
+                public int getBackGroundColor(com.bin.david.form.data.CellInfo o) {
                     return 0;
                 }
             };

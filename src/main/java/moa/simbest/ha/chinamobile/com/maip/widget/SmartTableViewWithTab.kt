@@ -119,7 +119,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             setShowXSequence(false)
             setShowYSequence(false)
             setContentCellBackgroundFormat(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
-                override fun a(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
+                override fun getBackGroundColor(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     return when (cellInfo.col) {
                         // Only column 0 gets these colours. A return of 0 is used for every other
                         // column.
@@ -128,7 +128,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
                     }
                 }
 
-                override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
+                override fun getTextColor(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     return when (cellInfo.col) {
                         0 -> ContextCompat.getColor(this@SmartTableViewWithTab.context, R.color.default_theme)
                         else -> 0

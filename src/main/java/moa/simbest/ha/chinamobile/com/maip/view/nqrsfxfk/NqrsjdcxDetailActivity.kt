@@ -460,7 +460,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
             setShowYSequence(false)
             // 可点击查看的“领域”单元格用主题色标出
             setContentCellBackgroundFormat(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
-                override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
+                override fun getTextColor(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     // Column 0 of rows with riskPointNum is coloured with the theme colour;
                     // returning 0 keeps the default colour.
                     if (cellInfo.col == 0 && items[cellInfo.row].riskPointNum != null) {
@@ -469,7 +469,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
                     return 0
                 }
 
-                override fun a(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
+                override fun getBackGroundColor(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     return 0
                 }
             })

@@ -711,16 +711,16 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         config.setShowXSequence(false)
         config.setShowYSequence(false)
         config.setContentCellBackgroundFormat(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
-            override fun b(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
-                // Cells the current user may edit are tinted with the theme colour. Returning 0
-                // leaves the default background.
+            override fun getTextColor(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
+                // Cells the current user may edit get their text in the theme colour. Returning 0
+                // leaves the style's text colour.
                 if (canOperateItem(cellInfo.col,carItemList,cellInfo.row)) {
                     return ContextCompat.getColor(activity, R.color.default_theme)
                 }
                 return 0
             }
 
-            override fun a(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
+            override fun getBackGroundColor(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                 return 0
             }
         })

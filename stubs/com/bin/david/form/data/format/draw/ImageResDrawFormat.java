@@ -1,6 +1,5 @@
 // Stands in for SmartTable (com.bin.david.form.data.format.draw.ImageResDrawFormat): draws a drawable
-// resource, chosen per cell, in place of the cell text.
-// a() = context, b(value, text, row) = drawable resource id (0 draws nothing).
+// resource, chosen per cell, in place of the cell text; a resource id of 0 draws nothing.
 package com.bin.david.form.data.format.draw;
 
 import android.content.Context;
@@ -19,9 +18,9 @@ public abstract class ImageResDrawFormat<T> {
         this.imageHeight = imageHeight;
     }
 
-    protected abstract Context a();
+    protected abstract Context getContext();
 
-    protected abstract int b(T t, String value, int position);
+    protected abstract int getResourceID(T t, String value, int position);
 
     public int getImageWidth() {
         return imageWidth;
@@ -32,9 +31,9 @@ public abstract class ImageResDrawFormat<T> {
     }
 
     public void draw(Canvas canvas, Rect rect, T t, String value, int position) {
-        int res = b(t, value, position);
+        int res = getResourceID(t, value, position);
         if (res == 0) return;
-        Drawable drawable = ContextCompat.getDrawable(a(), res);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), res);
         if (drawable == null) return;
         int w = Math.min(imageWidth, rect.width());
         int h = Math.min(imageHeight, rect.height());

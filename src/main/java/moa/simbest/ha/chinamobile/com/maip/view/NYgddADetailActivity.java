@@ -583,7 +583,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     simpleViewColumnB = new com.bin.david.form.data.column.Column<String>("单击预览", "simpleViewB", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                         @Override
-                        protected Context a() {
+                        protected Context getContext() {
                             return NYgddADetailActivity.this.getApplicationContext();
                         }
 
@@ -613,7 +613,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        protected int b(Object value, String fieldValue, int position) {
+                        protected int getResourceID(Object value, String fieldValue, int position) {
                             return this.a((String) value, fieldValue, position);
                         }
                     });
@@ -653,7 +653,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     otherViewColumnB = new com.bin.david.form.data.column.Column<String>("查看借调员工", "otherViewB", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                         @Override
-                        protected Context a() {
+                        protected Context getContext() {
                             return NYgddADetailActivity.this.getApplicationContext();
                         }
 
@@ -667,7 +667,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        protected int b(Object value, String fieldValue, int position) {
+                        protected int getResourceID(Object value, String fieldValue, int position) {
                             return this.a((String) value, fieldValue, position);
                         }
                     });
@@ -713,7 +713,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         this.reasonTypeColumn = new com.bin.david.form.data.column.Column<String>("单击预览", "reasonDType", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                             @Override
-                            protected Context a() {
+                            protected Context getContext() {
                                 return NYgddADetailActivity.this.getApplicationContext();
                             }
 
@@ -743,7 +743,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                             }
 
                             @Override
-                            protected int b(Object value, String fieldValue, int position) {
+                            protected int getResourceID(Object value, String fieldValue, int position) {
                                 return this.a((String) value, fieldValue, position);
                             }
                         });
@@ -810,7 +810,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     simpleViewColumnA = new com.bin.david.form.data.column.Column<String>("单击预览", "simpleViewA", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                         @Override
-                        protected Context a() {
+                        protected Context getContext() {
                             return NYgddADetailActivity.this.getApplicationContext();
                         }
 
@@ -840,7 +840,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        protected int b(Object value, String fieldValue, int position) {
+                        protected int getResourceID(Object value, String fieldValue, int position) {
                             return this.a((String) value, fieldValue, position);
                         }
                     });
@@ -877,7 +877,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     otherViewColumnB = new com.bin.david.form.data.column.Column<String>("查看借调员工", "otherViewB", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                         @Override
-                        protected Context a() {
+                        protected Context getContext() {
                             return NYgddADetailActivity.this.getApplicationContext();
                         }
 
@@ -891,7 +891,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        protected int b(Object value, String fieldValue, int position) {
+                        protected int getResourceID(Object value, String fieldValue, int position) {
                             return this.a((String) value, fieldValue, position);
                         }
                     });

@@ -721,12 +721,12 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         "simpleViewB",
                         new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
                             @Override
-                            protected int b(Object o, String s, int i) {
+                            protected int getResourceID(Object o, String s, int i) {
                                 return getIconRes((String) o, s, i);
                             }
 
                             @Override
-                            protected Context a() {
+                            protected Context getContext() {
                                 return getApplicationContext();
                             }
 
@@ -778,12 +778,12 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         "otherViewB",
                         new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
                             @Override
-                            protected int b(Object o, String s, int i) {
+                            protected int getResourceID(Object o, String s, int i) {
                                 return getIconRes((String) o, s, i);
                             }
 
                             @Override
-                            protected Context a() {
+                            protected Context getContext() {
                                 return getApplicationContext();
                             }
 
@@ -842,12 +842,12 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         "simpleViewA",
                         new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
                             @Override
-                            protected int b(Object o, String s, int i) {
+                            protected int getResourceID(Object o, String s, int i) {
                                 return getIconRes((String) o, s, i);
                             }
 
                             @Override
-                            protected Context a() {
+                            protected Context getContext() {
                                 return getApplicationContext();
                             }
 
@@ -899,12 +899,12 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         "otherViewB",
                         new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
                             @Override
-                            protected int b(Object o, String s, int i) {
+                            protected int getResourceID(Object o, String s, int i) {
                                 return getIconRes((String) o, s, i);
                             }
 
                             @Override
-                            protected Context a() {
+                            protected Context getContext() {
                                 return getApplicationContext();
                             }
 

@@ -815,11 +815,11 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         com.bin.david.form.data.format.draw.ImageResDrawFormat<String>(size, size) {
         private val activity = activity
 
-        override fun a(): Context {
+        override fun getContext(): Context {
             return activity
         }
 
-        override fun b(isCheck: String, value: String, position: Int): Int {
+        override fun getResourceID(isCheck: String, value: String, position: Int): Int {
             return R.drawable.icon_delete
         }
     }

@@ -495,7 +495,7 @@ public class SmartTable<T> extends View {
         if (selectFormat != null) selectFormat.draw(canvas, cell, paint);
         com.bin.david.form.data.format.tip.MultiLineBubbleTip tip = provider.tip;
         Column column = leaves.get(selCol);
-        if (tip != null && tip.a(column, selRow)) {
+        if (tip != null && tip.isShowTip(column, selRow)) {
             Rect bounds = new Rect(0, 0, (int) (getWidth() / scale), (int) (getHeight() / scale));
             tip.draw(canvas, cell, bounds, column, selRow, paint);
         }
@@ -600,7 +600,7 @@ public class SmartTable<T> extends View {
         invalidate();
         Column column = leaves.get(col);
         if (column.getOnColumnItemClickListener() != null) {
-            column.getOnColumnItemClickListener().a(column, texts[col][row], values[col][row], row);
+            column.getOnColumnItemClickListener().onClick(column, texts[col][row], values[col][row], row);
         }
         TableData.OnItemClickListener listener = tableData.getOnItemClickListener();
         if (listener != null) listener.onClick(column, texts[col][row], values[col][row], col, row);

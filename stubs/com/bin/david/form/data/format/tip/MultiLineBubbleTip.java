@@ -1,7 +1,6 @@
 // Stands in for SmartTable (com.bin.david.form.data.format.tip.MultiLineBubbleTip): a bubble with
-// several lines of text shown over a tapped cell.
-// a(column, row) = whether the cell gets a bubble, b(column, row) = its lines;
-// a(int) = bubble colour, a(float) = bubble opacity.
+// several lines of text shown over a tapped cell: isShowTip says whether the cell gets a bubble,
+// format gives its lines; setColorFilter and setAlpha set the bubble's colour and opacity.
 package com.bin.david.form.data.format.tip;
 
 import android.content.Context;
@@ -32,21 +31,21 @@ public abstract class MultiLineBubbleTip<C> {
         this.fontStyle = fontStyle;
     }
 
-    public abstract boolean a(C column, int position);
+    public abstract boolean isShowTip(C column, int position);
 
-    public abstract String[] b(C column, int position);
+    public abstract String[] format(C column, int position);
 
-    public void a(int colorFilter) {
+    public void setColorFilter(int colorFilter) {
         this.colorFilter = colorFilter;
     }
 
-    public void a(float alpha) {
+    public void setAlpha(float alpha) {
         this.alpha = alpha;
     }
 
     /** Draws the bubble above (or, without room, below) the cell, its arrow pointing at the cell. */
     public void draw(Canvas canvas, Rect cell, Rect bounds, C column, int position, Paint paint) {
-        String[] lines = b(column, position);
+        String[] lines = format(column, position);
         if (lines == null || lines.length == 0) return;
         fontStyle.fillPaint(paint);
         Paint.FontMetrics fm = paint.getFontMetrics();

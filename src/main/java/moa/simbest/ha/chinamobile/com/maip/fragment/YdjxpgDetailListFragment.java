@@ -140,8 +140,8 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 com.bin.david.form.data.column.Column<String> col7 = new com.bin.david.form.data.column.Column<String>("计算公式及计分规则", "scoringRulessub");
                 com.bin.david.form.data.column.Column<String> col8 = new com.bin.david.form.data.column.Column<String>("数据来源", "dataSourcessub");
 
-                // These numbers must stay in step with the col checks in a() and b() below;
-                // renumbering a column without updating them stops its long-text popup.
+                // These numbers must stay in step with the col checks in isShowTip() and format()
+                // below; renumbering a column without updating them stops its long-text popup.
                 col1.setId(1);
                 col2.setId(2);
                 col3.setId(3);
@@ -264,12 +264,13 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 bgColorFormat.c(getResources().getColor(android.R.color.white));
 
 
-                // Column format that marks cells whose full text was cut; a() decides whether a
-                // cell gets the marker and b() supplies the full text split into lines.
+                // Column format that marks cells whose full text was cut; isShowTip() decides
+                // whether a cell gets the marker and format() supplies the full text split into
+                // lines.
                 com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
 
                     @Override
-                    public boolean a(com.bin.david.form.data.column.Column COL, int row) {
+                    public boolean isShowTip(com.bin.david.form.data.column.Column COL, int row) {
                         // row indexes the list after the summary row is added, so the list and the
                         // table must stay the same length.
                         AchievementsKPIDTO bPPMADTO = data.data.achievementsKPI.get(row);
@@ -297,12 +298,12 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
 
                     @Override
-                    public String[] b(com.bin.david.form.data.column.Column COL, int row) {
+                    public String[] format(com.bin.david.form.data.column.Column COL, int row) {
 
                         int pageSize = 25;
                         // str starts from targetValue and is replaced for each column handled
                         // below; only columns 2, 4, 5, 7 and 8 are expected to reach here, since
-                        // a() returns false for the others.
+                        // isShowTip() returns false for the others.
                         AchievementsKPIDTO bPPMADTO = data.data.achievementsKPI.get(row);
                         String str = bPPMADTO.targetValue;
                         int col = COL.getId();
@@ -359,8 +360,8 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 };
 
                 // Marker color and scale for the cut cells.
-                columnFormat.a(Color.parseColor("#FA8072"));
-                columnFormat.a(0.8f);
+                columnFormat.setColorFilter(Color.parseColor("#FA8072"));
+                columnFormat.setAlpha(0.8f);
                 table.getProvider().setTip(columnFormat);
                 binding.detailOtherinfoLayout.addView(viewItem);
             }
@@ -493,7 +494,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
 
                     @Override
-                    public boolean a(com.bin.david.form.data.column.Column COL, int row) {
+                    public boolean isShowTip(com.bin.david.form.data.column.Column COL, int row) {
                         AchievementsGSDTO bPPMADTO = data.data.achievementsGS.get(row);
                         int col = COL.getId();
 
@@ -518,7 +519,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
 
                     @Override
-                    public String[] b(com.bin.david.form.data.column.Column COL, int row) {
+                    public String[] format(com.bin.david.form.data.column.Column COL, int row) {
 
                         int pageSize = 25;
                         AchievementsGSDTO bPPMADTO = data.data.achievementsGS.get(row);
@@ -563,8 +564,8 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
                 };
 
-                columnFormat.a(Color.parseColor("#FA8072"));
-                columnFormat.a(0.8f);
+                columnFormat.setColorFilter(Color.parseColor("#FA8072"));
+                columnFormat.setAlpha(0.8f);
 
                 table.getProvider().setTip(columnFormat);
 
@@ -782,7 +783,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
 
                     @Override
-                    public boolean a(com.bin.david.form.data.column.Column COL, int row) {
+                    public boolean isShowTip(com.bin.david.form.data.column.Column COL, int row) {
                         AchievementsAnnualVetoDTO bPPMADTO = data.data.achievementsAnnualVeto.get(row);
                         int col = COL.getId();
 
@@ -817,7 +818,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
 
                     @Override
-                    public String[] b(com.bin.david.form.data.column.Column COL, int row) {
+                    public String[] format(com.bin.david.form.data.column.Column COL, int row) {
 
                         int pageSize = 25;
                         AchievementsAnnualVetoDTO bPPMADTO = data.data.achievementsAnnualVeto.get(row);
@@ -889,8 +890,8 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
                 };
 
-                columnFormat.a(Color.parseColor("#FA8072"));
-                columnFormat.a(0.8f);
+                columnFormat.setColorFilter(Color.parseColor("#FA8072"));
+                columnFormat.setAlpha(0.8f);
 
                 table.getProvider().setTip(columnFormat);
 

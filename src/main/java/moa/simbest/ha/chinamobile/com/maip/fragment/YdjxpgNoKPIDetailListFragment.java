@@ -199,7 +199,8 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 sumGS.achievementTargetssub = "--";
                 sumGS.dataSourcessub = "--";
                 // The total row is appended to the list the tip format reads by row index. For
-                // this row, a() finds the raw fields null and returns false, so no tip is drawn.
+                // this row, isShowTip() finds the raw fields null and returns false, so no tip is
+                // drawn.
                 result.data.achievementsGS.add(sumGS);
 
                 // Table setup is the same in all three branches: a table with an empty title over
@@ -219,7 +220,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 MultiLineBubbleTip<Column> iDrawFormat = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
                     @Override
-                    public boolean a(Column column, int row) {
+                    public boolean isShowTip(Column column, int row) {
                         // row indexes the same list that was handed to the table, summary row
                         // included, so row and list index stay in step.
                         YdjxpgDetailData.DataDTO.AchievementsGSDTO acgs = result.data.achievementsGS.get(row);
@@ -250,13 +251,13 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     }
 
                     @Override
-                    public String[] b(Column column, int row) {
+                    public String[] format(Column column, int row) {
                         // Stays empty for columns with no shortened field or an empty value, and
                         // then an empty array is returned.
                         String str_html = "";
                         YdjxpgDetailData.DataDTO.AchievementsGSDTO acgs = result.data.achievementsGS.get(row);
                         int p = column.getId();
-                        // The column numbers must match those in a() above; if a column is
+                        // The column numbers must match those in isShowTip() above; if a column is
                         // reordered in formColumns, both lists must change with it.
                         if (p == 2) {
                             if (!CommonUtils.isStringEmpty(acgs.keyWork)) {
@@ -304,8 +305,8 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     }
                 };
                 // The tip is drawn with the color #FA8072 at 0.8 opacity.
-                iDrawFormat.a(Color.parseColor("#FA8072"));
-                iDrawFormat.a(0.8f);
+                iDrawFormat.setColorFilter(Color.parseColor("#FA8072"));
+                iDrawFormat.setAlpha(0.8f);
                 table.getProvider().setTip(iDrawFormat);
 
                 ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
@@ -418,11 +419,11 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     MultiLineBubbleTip<Column> iDrawFormat2 = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
                         @Override
-                        public boolean a(Column column, int row) {
+                        public boolean isShowTip(Column column, int row) {
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
                             int p = column.getId();
                             // Columns 2, 3, 5 and 6 carry the shortened fields of the six-column
-                            // layout. These numbers must match those in b() below.
+                            // layout. These numbers must match those in format() below.
                             if (acgs != null && p == 2 && acgs.indicatorTypes != null && acgs.indicatorTypes.length() > 25) {
                                 return true;
                             } else if (acgs != null && p == 3 && acgs.assessmentIndicators != null && acgs.assessmentIndicators.length() > 25) {
@@ -441,7 +442,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                         }
 
                         @Override
-                        public String[] b(Column column, int row) {
+                        public String[] format(Column column, int row) {
                             String str_html = "";
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
                             int p = column.getId();
@@ -477,8 +478,8 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                             return pp;
                         }
                     };
-                    iDrawFormat2.a(Color.parseColor("#FA8072"));
-                    iDrawFormat2.a(0.8f);
+                    iDrawFormat2.setColorFilter(Color.parseColor("#FA8072"));
+                    iDrawFormat2.setAlpha(0.8f);
                     table.getProvider().setTip(iDrawFormat2);
 
                     ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
@@ -648,12 +649,12 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     MultiLineBubbleTip<Column> iDrawFormat3 = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
                         @Override
-                        public boolean a(Column column, int row) {
+                        public boolean isShowTip(Column column, int row) {
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
                             int p = column.getId();
                             // Columns 2–6 and 8–10 carry shortened fields in the ten-column
                             // layout; column 7 (weight) is shown whole. These numbers must match
-                            // those in b() below.
+                            // those in format() below.
                             if (acgs != null && p == 4 && acgs.specificIndicators != null && acgs.specificIndicators.length() > 25) {
                                 return true;
                             } else if (acgs != null && p == 2 && acgs.indicatorTypes != null && acgs.indicatorTypes.length() > 25) {
@@ -684,7 +685,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                         }
 
                         @Override
-                        public String[] b(Column column, int row) {
+                        public String[] format(Column column, int row) {
                             String str_html = "";
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
                             int p = column.getId();
@@ -743,8 +744,8 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                             return pp;
                         }
                     };
-                    iDrawFormat3.a(Color.parseColor("#FA8072"));
-                    iDrawFormat3.a(0.8f);
+                    iDrawFormat3.setColorFilter(Color.parseColor("#FA8072"));
+                    iDrawFormat3.setAlpha(0.8f);
                     table.getProvider().setTip(iDrawFormat3);
 
                     ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);

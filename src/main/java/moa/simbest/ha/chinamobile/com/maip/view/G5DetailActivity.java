@@ -697,7 +697,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
 
         MultiLineBubbleTip<Column> format = new MultiLineBubbleTip<Column>(G5DetailActivity.this, R.mipmap.round_rect, R.mipmap.triangle, style) {
             @Override
-            public boolean a(Column column, int position) {
+            public boolean isShowTip(Column column, int position) {
                 G5KanBan.ContentBean item = kanbanContents.get(position);
                 // The ordering index minus 2 gives the slot; the date column yields a negative
                 // value, so it never shows a tip.
@@ -706,7 +706,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
             }
 
             @Override
-            public String[] b(Column column, int position) {
+            public String[] format(Column column, int position) {
                 G5KanBan.ContentBean item = kanbanContents.get(position);
                 int i = column.getId() - 2;
                 int hour = i / 2 + 8;
@@ -738,8 +738,8 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
                         "申请人:" + form.applyUser};
             }
         };
-        format.a(Color.parseColor("#FA8072"));
-        format.a(0.8f);
+        format.setColorFilter(Color.parseColor("#FA8072"));
+        format.setAlpha(0.8f);
         table.getProvider().setTip(format);
 
         kanbanDialog.setContentView(container);

@@ -626,7 +626,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     simpleViewColumnB.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
 
                         @Override
-                        public void a(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
+                        public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
                             System.out.println("单击预览2");
 
                             // position is the row index and matches userInfoList because both
@@ -676,7 +676,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     otherViewColumnB.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
 
                         @Override
-                        public void a(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
+                        public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
 
                             NYgddFilesResult.UserInfosBean info = userInfoList.get(position);
                             List<NYgddFilesResult.UserFamilyInfosBean> moreinfo = info.userFamilyInfos;
@@ -751,7 +751,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         this.reasonTypeColumn.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
 
                             @Override
-                            public void a(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
+                            public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
                                 System.out.println("单击预览3");
                                 // drawFiles is read directly, so row positions must match
                                 // reasonList, which was built from it in the same order.
@@ -851,7 +851,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     simpleViewColumnA.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
 
                         @Override
-                        public void a(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
+                        public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
                             System.out.println("单击预览2");
 
                             NYgddFilesResult.UserInfosBean info  = userInfoList.get(position);

@@ -757,7 +757,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         });
                 simpleViewBColumn.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
                     @Override
-                    public void a(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
+                    public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
                         System.out.println("单击预览2");
                         // position is the row index of the clicked cell and is used to look up
                         // users. Table rows must keep the same order as users, one row per user.
@@ -794,7 +794,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         });
                 otherViewBField.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
                     @Override
-                    public void a(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
+                    public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
                         final NYgddFilesResult.UserInfosBean userInfosBean = users.get(position);
                             List<NYgddFilesResult.UserFamilyInfosBean> userFamilyInfos = userInfosBean.userFamilyInfos;
                             showPersonDialog(userInfosBean,userFamilyInfos,scrollToTopDeferred());
@@ -878,7 +878,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         });
                 simpleViewAField.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
                     @Override
-                    public void a(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
+                    public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
                         System.out.println("单击预览2");
                         final NYgddFilesResult.UserInfosBean userInfosBean = users.get(position);
                         BMDetailAttatchModel detailAttatchModel = new BMDetailAttatchModel();

@@ -1,4 +1,4 @@
-// Stands in for SmartTable (com.bin.david.form.utils.DensityUtils): dp2px = dp to px, b = sp to px.
+// Stands in for SmartTable (com.bin.david.form.utils.DensityUtils): dp and sp to px.
 package com.bin.david.form.utils;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ public class DensityUtils {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int b(Context context, float spValue) {
+    public static int sp2px(Context context, float spValue) {
         return (int) (spValue * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 }

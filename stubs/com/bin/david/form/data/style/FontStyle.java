@@ -1,6 +1,5 @@
 // Stands in for SmartTable (com.bin.david.form.data.style.FontStyle): text size and colour of a
-// table part. Static a(px) sets the default size of styles made later; b(px) / b(context, sp) set
-// the size, c(color) the colour.
+// table part. setDefaultTextSize(px) sets the default size of styles made later.
 package com.bin.david.form.data.style;
 
 import android.content.Context;
@@ -20,25 +19,25 @@ public class FontStyle {
     }
 
     public FontStyle(Context context, int sp, int textColor) {
-        this.textSize = com.bin.david.form.utils.DensityUtils.b(context, sp);
+        this.textSize = com.bin.david.form.utils.DensityUtils.sp2px(context, sp);
         this.textColor = textColor;
     }
 
-    public static void a(int defaultSize) {
+    public static void setDefaultTextSize(int defaultSize) {
         defaultTextSize = defaultSize;
     }
 
-    public FontStyle b(int textSize) {
+    public FontStyle setTextSize(int textSize) {
         this.textSize = textSize;
         return this;
     }
 
-    public FontStyle b(Context context, int sp) {
-        this.textSize = com.bin.david.form.utils.DensityUtils.b(context, sp);
+    public FontStyle setTextSpSize(Context context, int sp) {
+        this.textSize = com.bin.david.form.utils.DensityUtils.sp2px(context, sp);
         return this;
     }
 
-    public FontStyle c(int textColor) {
+    public FontStyle setTextColor(int textColor) {
         this.textColor = textColor;
         return this;
     }

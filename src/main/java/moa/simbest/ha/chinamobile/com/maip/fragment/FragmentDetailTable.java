@@ -64,7 +64,7 @@ public class FragmentDetailTable extends Fragment {
                 return t1.cutLevel.compareTo(t2.cutLevel);
             }
         });
-        com.bin.david.form.data.style.FontStyle.a(com.bin.david.form.utils.DensityUtils.b(getActivity(), 16.0F));
+        com.bin.david.form.data.style.FontStyle.setDefaultTextSize(com.bin.david.form.utils.DensityUtils.sp2px(getActivity(), 16.0F));
         // The empty check comes after the sort; a null list is not sorted and falls through to
         // the empty check.
         if(CommonUtils.isListEmpty(datas)){

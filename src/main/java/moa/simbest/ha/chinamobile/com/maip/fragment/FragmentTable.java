@@ -75,7 +75,7 @@ public class FragmentTable extends Fragment {
         binding.table.setZoom(true);
         // Sets a text size of 16 converted through the context before the table draws; the call is
         // static, so it affects other tables in the process as well.
-        com.bin.david.form.data.style.FontStyle.a(com.bin.david.form.utils.DensityUtils.b(mContext, 16));
+        com.bin.david.form.data.style.FontStyle.setDefaultTextSize(com.bin.david.form.utils.DensityUtils.sp2px(mContext, 16));
         binding.table.getConfig().setContentCellBackgroundFormat(new ICellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             // 可点击的单元格使用主题色文字，其余使用默认
             @Override

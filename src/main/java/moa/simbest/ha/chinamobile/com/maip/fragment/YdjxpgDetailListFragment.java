@@ -261,7 +261,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 table.getConfig().setColumnTitleVerticalPadding(45);
 
                 com.bin.david.form.data.style.FontStyle bgColorFormat = new com.bin.david.form.data.style.FontStyle();
-                bgColorFormat.c(getResources().getColor(android.R.color.white));
+                bgColorFormat.setTextColor(getResources().getColor(android.R.color.white));
 
 
                 // Column format that marks cells whose full text was cut; isShowTip() decides
@@ -488,7 +488,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 table.getConfig().setVerticalPadding(45);
                 table.getConfig().setColumnTitleVerticalPadding(45);
                 com.bin.david.form.data.style.FontStyle bgColorFormat = new com.bin.david.form.data.style.FontStyle();
-                bgColorFormat.c(getResources().getColor(android.R.color.white));
+                bgColorFormat.setTextColor(getResources().getColor(android.R.color.white));
 
 
                 com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
@@ -777,7 +777,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 table.getConfig().setVerticalPadding(45);
                 table.getConfig().setColumnTitleVerticalPadding(45);
                 com.bin.david.form.data.style.FontStyle bgColorFormat = new com.bin.david.form.data.style.FontStyle();
-                bgColorFormat.c(getResources().getColor(android.R.color.white));
+                bgColorFormat.setTextColor(getResources().getColor(android.R.color.white));
 
 
                 com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {

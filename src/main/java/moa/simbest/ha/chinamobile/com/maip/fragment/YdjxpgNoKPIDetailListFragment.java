@@ -215,7 +215,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 table.getConfig().setColumnTitleVerticalPadding(45);
 
                 FontStyle columnConfig = new FontStyle();
-                columnConfig.c(getResources().getColor(android.R.color.white));
+                columnConfig.setTextColor(getResources().getColor(android.R.color.white));
 
                 MultiLineBubbleTip<Column> iDrawFormat = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
@@ -414,7 +414,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
 
 
                     FontStyle columnConfig = new FontStyle();
-                    columnConfig.c(getResources().getColor(android.R.color.white));
+                    columnConfig.setTextColor(getResources().getColor(android.R.color.white));
 
                     MultiLineBubbleTip<Column> iDrawFormat2 = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
@@ -644,7 +644,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
 
 
                     FontStyle columnConfig = new FontStyle();
-                    columnConfig.c(getResources().getColor(android.R.color.white));
+                    columnConfig.setTextColor(getResources().getColor(android.R.color.white));
 
                     MultiLineBubbleTip<Column> iDrawFormat3 = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 

@@ -417,7 +417,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                                     b2BZcxySmarts1.get(i).retailPrice));
                 }
                 tableConfig = new com.bin.david.form.data.style.FontStyle();
-                tableConfig.b(30);
+                tableConfig.setTextSize(30);
                 if (fromOriginIsTwo) {
                     zcxyTableData = new com.bin.david.form.data.table.TableData<>(
                             "基本信息表",
@@ -538,7 +538,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 }
 
                 tableConfig = new com.bin.david.form.data.style.FontStyle();
-                tableConfig.b(30);
+                tableConfig.setTextSize(30);
                 if (fromOriginIsTwo) {
                     xsdpTableData = new com.bin.david.form.data.table.TableData<>(
                             "基本信息表",

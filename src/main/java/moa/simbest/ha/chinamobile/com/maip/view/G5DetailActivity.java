@@ -693,7 +693,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         });
 
         FontStyle style = new FontStyle();
-        style.c(getResources().getColor(android.R.color.white));
+        style.setTextColor(getResources().getColor(android.R.color.white));
 
         MultiLineBubbleTip<Column> format = new MultiLineBubbleTip<Column>(G5DetailActivity.this, R.mipmap.round_rect, R.mipmap.triangle, style) {
             @Override

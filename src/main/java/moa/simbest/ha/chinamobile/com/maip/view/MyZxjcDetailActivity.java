@@ -172,7 +172,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
         if (detailResult.teamList != null){
             View view4 = getLayoutInflater().inflate(R.layout.layout_only_table, null);
             com.bin.david.form.data.style.FontStyle tableConfig = new com.bin.david.form.data.style.FontStyle();
-            tableConfig.b(30);
+            tableConfig.setTextSize(30);
 
             List<ZxjcDetailExclData> tableDataArr = new ArrayList<ZxjcDetailExclData>();
 
@@ -258,8 +258,8 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
 
             table = view4.findViewById(R.id.table);
             // The data is set before the shared tableConfig is applied as both the table title and
-            // the column title style; the text size set on that style earlier, tableConfig.b(30),
-            // therefore applies to both.
+            // the column title style; the text size set on that style earlier,
+            // tableConfig.setTextSize(30), therefore applies to both.
             table.getConfig().setShowTableTitle(false);
             table.setTableData(tableData);
             table.getConfig().setTableTitleStyle(tableConfig);

@@ -684,7 +684,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         }
         DensityUtils.dp2px(this, 30.0f);
         FontStyle style = new FontStyle();
-        style.b(30);
+        style.setTextSize(30);
         // After the cutover, an empty equipment list hides the table. Older forms build a
         // single-row table from the top-level detail fields instead.
         if (CommonUtils.isListEmpty(list3) && this.isAfterCutover) {

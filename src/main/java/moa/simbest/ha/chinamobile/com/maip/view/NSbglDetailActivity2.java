@@ -733,7 +733,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
         NoScrollListview actualList = attatchesLayout.findViewById(R.id.list_attach3);
 
         com.bin.david.form.data.style.FontStyle atab = new com.bin.david.form.data.style.FontStyle();
-        atab.b(30);
+        atab.setTextSize(30);
         //新旧表
         newEquipmentTable = attatchesLayout.findViewById(R.id.table);
         oldEquipmentTable = attatchesLayout.findViewById(R.id.table);

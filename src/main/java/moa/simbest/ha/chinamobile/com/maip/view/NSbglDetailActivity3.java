@@ -1036,7 +1036,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
 
             com.bin.david.form.utils.DensityUtils.dp2px(this, 30.0F);
             com.bin.david.form.data.style.FontStyle tableTextStyle = new com.bin.david.form.data.style.FontStyle();
-            tableTextStyle.b(30);
+            tableTextStyle.setTextSize(30);
 
             // A missing or empty equipmentList hides the table on new-form orders.
             if (CommonUtils.isListEmpty(equipmentList) && isNewForm) {

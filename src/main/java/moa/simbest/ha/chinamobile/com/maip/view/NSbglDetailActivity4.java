@@ -1159,7 +1159,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
             LinearLayout attach3Container = attCus.findViewById(R.id.layout_attach3);
             NoScrollListview attList3 = attCus.findViewById(R.id.list_attach3);
             final com.bin.david.form.data.style.FontStyle tableConfig = new com.bin.david.form.data.style.FontStyle();
-            tableConfig.b(30);
+            tableConfig.setTextSize(30);
             // All four table fields point to the same view. Whichever table is configured last is
             // the one shown.
             nsbglTable = attCus.findViewById(R.id.table);

@@ -1380,7 +1380,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
             NoScrollListview listview3 = (NoScrollListview) view.findViewById(R.id.list_attach3);
 
             com.bin.david.form.data.style.FontStyle contentStyle = new com.bin.david.form.data.style.FontStyle();
-            contentStyle.b(30);
+            contentStyle.setTextSize(30);
             // All four table fields point to the same R.id.table view. The generic type only
             // changes the cast.
             newTable = (SmartTable<NsbglNew>) view.findViewById(R.id.table);

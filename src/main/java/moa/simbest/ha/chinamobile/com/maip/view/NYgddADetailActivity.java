@@ -552,7 +552,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                 // Icon cells are 30dp square, converted to pixels for this context.
                 int iconSize = com.bin.david.form.utils.DensityUtils.dp2px(this, 30.0F);
                 final com.bin.david.form.data.style.FontStyle config = new com.bin.david.form.data.style.FontStyle();
-                config.b(30);
+                config.setTextSize(30);
 
                 //借入单位人员情况
                 if (this.type == 1) {

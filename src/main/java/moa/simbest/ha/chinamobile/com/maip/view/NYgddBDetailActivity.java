@@ -696,7 +696,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 int iconSize = com.bin.david.form.utils.DensityUtils.dp2px(this, 30.0F);
                 com.bin.david.form.data.style.FontStyle tableConfig = new com.bin.david.form.data.style.FontStyle();
         // users is dereferenced without a check; a detail with no userInfos list throws here.
-        tableConfig.b(30);
+        tableConfig.setTextSize(30);
         if (users.size() > 0) {
             if (detailType == 1) {
                 List<InfoB> infos = new ArrayList<>();

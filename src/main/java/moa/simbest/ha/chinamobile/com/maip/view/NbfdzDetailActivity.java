@@ -378,7 +378,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     com.bin.david.form.data.style.FontStyle columnBackground = new com.bin.david.form.data.style.FontStyle();
-    columnBackground.b(40);
+    columnBackground.setTextSize(40);
 
     tableData = new com.bin.david.form.data.table.TableData<>("拨付明细",datas,nameColumn,moneyColumn);
 

@@ -320,7 +320,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                 // which case no table is added.
                 data.add(new NiasfSmart("1", userInfo.truename, null));
                 com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle();
-                titleStyle.b(40);
+                titleStyle.setTextSize(40);
                 tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
                 com.bin.david.form.utils.DensityUtils.dp2px(this, 40.0F);
                 smartTable.getConfig().setShowTableTitle(false);
@@ -346,7 +346,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                     data.add(new NiasfSmart("" + (i + 1), scoreResults.get(i).graderName, scoreResults.get(i).gradeNum));
                 }
                 com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle();
-                titleStyle.b(40);
+                titleStyle.setTextSize(40);
                 tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
                 com.bin.david.form.utils.DensityUtils.dp2px(this, 40.0F);
                 smartTable.getConfig().setShowTableTitle(false);

@@ -220,7 +220,7 @@ public class NsmryDetailActivity extends NewBaseDetailActivity<Object> {
         }
         FontStyle fontStyle = new FontStyle();
         //表格属性
-        fontStyle.b(this, 14);
+        fontStyle.setTextSpSize(this, 14);
         // When tpInfo is null or empty, the table is still added, with a title and no rows.
         tableData = new TableData<>("同行人员情况", datas, relationColumn, nameColumn, ageColumn, politicalStatusColumn, descriptionColumn);
         smartTable.setTableData(tableData);

@@ -498,7 +498,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
             }
         };
         com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
-        style.b(this, 14);
+        style.setTextSpSize(this, 14);
 
         table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
                 .setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
@@ -612,7 +612,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
             }
         };
         com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
-        style.b(this, 14);
+        style.setTextSpSize(this, 14);
 
         table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
                 .setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
@@ -685,7 +685,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
             }
         };
         com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
-        style.b(this, 14);
+        style.setTextSpSize(this, 14);
 
         table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
                 .setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));

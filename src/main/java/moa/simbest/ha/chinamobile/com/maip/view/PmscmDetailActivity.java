@@ -509,7 +509,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                     com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle();
                     // Title text size is 14, the same size used for the column title and content
                     // styles below.
-                    titleStyle.b(this, 14);
+                    titleStyle.setTextSpSize(this, 14);
 
                     table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
                     // Both spacing values are 10, converted by the table library's helper before
@@ -723,7 +723,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
 
         com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
-        fontStyle.b(this, 14);
+        fontStyle.setTextSpSize(this, 14);
         pmscmTableInfo.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
         pmscmTableInfo.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
         pmscmTableInfo.getConfig().setContentCellBackgroundFormat(cellBackgroundFormat);
@@ -1020,7 +1020,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
         };
         FontStyle fontStyle = new FontStyle();
-        fontStyle.b(this, 14);
+        fontStyle.setTextSpSize(this, 14);
         smartTable.setSelectFormat(new BaseSelectFormat());
         smartTable.getConfig().setVerticalPadding(DensityUtils.dp2px(this, 10.0F)).setHorizontalPadding(DensityUtils.dp2px(this, 10.0F));
         smartTable.getConfig().setContentCellBackgroundFormat(bgFormat);
@@ -1419,7 +1419,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
         // The style built here is applied to the table config further down, after setTableData.
-        style.b(this, 14);
+        style.setTextSpSize(this, 14);
         table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
         table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
         table.getConfig().setContentCellBackgroundFormat(bgColorFormat);
@@ -1516,7 +1516,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         com.bin.david.form.data.style.FontStyle colorStyle = new com.bin.david.form.data.style.FontStyle();
         // 配置字体大小
-        colorStyle.b(this, 14);
+        colorStyle.setTextSpSize(this, 14);
 
         table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f));
         table.getConfig().setContentCellBackgroundFormat(bColorFormat);
@@ -1682,7 +1682,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
         };
         com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
-        fontStyle.b(this, 14);
+        fontStyle.setTextSpSize(this, 14);
         // The same 10 value is applied through both calls.
         table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10));
 
@@ -1849,7 +1849,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
         };
         com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
-        fontStyle.b(this, 14);
+        fontStyle.setTextSpSize(this, 14);
         // The same 10 value is applied through both calls, as in buildPointsTable.
         table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10));
 
@@ -2025,7 +2025,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         com.bin.david.form.data.style.FontStyle lineDrawStyle = new com.bin.david.form.data.style.FontStyle();
         // The same size of 14 is used for the style objects passed to the config below, which
         // keeps the table's settings consistent.
-        lineDrawStyle.b(this, 14);
+        lineDrawStyle.setTextSpSize(this, 14);
 
         mySmartTable.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
         mySmartTable.getConfig().setContentCellBackgroundFormat(columnBgColor);

@@ -168,7 +168,7 @@ public class PmscmSickLeaveDetailActivity extends NewBaseDetailActivity<Object> 
             }
         }
         FontStyle style = new FontStyle();
-        style.b(this, 14);
+        style.setTextSpSize(this, 14);
         tableData = new TableData<>("申请列表", tableList, name, phone, email, leaveType, startDate, endDate, address, handover, reason, hostingName, sickDate);
         smartTable.setTableData(tableData);
         smartTable.getConfig().setColumnTitleBackground(new BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));

@@ -202,7 +202,7 @@ public class PmscmVacationDetailActivity extends NewBaseDetailActivity<Object> {
         }
 
         com.bin.david.form.data.style.FontStyle round = new com.bin.david.form.data.style.FontStyle();
-        round.b(this, 14);
+        round.setTextSpSize(this, 14);
         tableData = new com.bin.david.form.data.table.TableData<PmscmSmart1>("申请列表", list,
                 nameColumn, phoneColumn, emailColumn, typeColumn, startDateColumn,endDateColumn,addressColumn,handoverColumn,reasonColumn,hostingColumn);
         table.setTableData(tableData);

@@ -264,7 +264,7 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
             }
         }
         com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
-        fontStyle.b(20);
+        fontStyle.setTextSize(20);
         reserveTableData = new com.bin.david.form.data.table.TableData<>
                 ("预约信息列表", tablesd, columnNumber, columnAppointmentType, columnWarnField, columnNetworkName, columnNetworkType, columnProjectType, columnStatus, columnStartTime, columnEndTime);
         com.bin.david.form.utils.DensityUtils.dp2px(this, 40.0F);

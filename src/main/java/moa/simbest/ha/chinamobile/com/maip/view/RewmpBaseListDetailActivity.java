@@ -174,7 +174,7 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
             }
         });
         com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
-        fontStyle.b(this, 14);
+        fontStyle.setTextSpSize(this, 14);
         table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
         table.setTableData(formTableData);
         table.getConfig().setFixedTitle(true);

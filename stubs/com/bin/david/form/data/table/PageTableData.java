@@ -1,6 +1,5 @@
 // Stands in for SmartTable (com.bin.david.form.data.table.PageTableData): table data shown one page
-// at a time. b(size) = page size, b() = page count,
-// a() / a(page) = current page (from 0).
+// at a time; pages count from 0.
 package com.bin.david.form.data.table;
 
 import java.util.ArrayList;
@@ -23,21 +22,21 @@ public class PageTableData<T> extends TableData<T> {
         pageSize = Math.max(1, all.size());
     }
 
-    public void b(int pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = Math.max(1, pageSize);
-        a(currentPage);
+        setCurrentPage(currentPage);
     }
 
-    public int b() {
+    public int getTotalPage() {
         return (all.size() + pageSize - 1) / pageSize;
     }
 
-    public int a() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public void a(int page) {
-        currentPage = Math.max(0, Math.min(page, b() - 1));
+    public void setCurrentPage(int page) {
+        currentPage = Math.max(0, Math.min(page, getTotalPage() - 1));
     }
 
     @Override

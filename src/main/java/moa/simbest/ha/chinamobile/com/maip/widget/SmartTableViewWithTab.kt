@@ -108,7 +108,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
         // requested with no rows, the buttons are still shown with "0/0" below.
         val tableData: TableData<B> = if (callback.hasPaging(data) && listB.isNotEmpty()) {
             PageTableData<B>("", listB, columns).also {
-                it.b(10)
+                it.setPageSize(10)
                 smartPageButton.show()
             }
         } else {
@@ -147,8 +147,8 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             // page, as wired here.
             smartPageAdd.setOnClickListener { onPrevPage(tableData, smartPageShow, smartTable, it) }
             smartPageReduce.setOnClickListener { onNextPage(tableData, smartPageShow, smartTable, it) }
-            // The page indicator is 1-based. tableData.b() is the page count.
-            smartPageShow.text = "1/${tableData.b()}"
+            // The page indicator is 1-based. tableData.getTotalPage() is the page count.
+            smartPageShow.text = "1/${tableData.getTotalPage()}"
         } else if (callback.hasPaging(data)) {
             smartPageShow.text = "0/0"
             smartPageButton.show()
@@ -187,18 +187,19 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             val tableDataPage = tableData as PageTableData<*>
             // The page index is 0-based, so page 0 is the first page and there is no earlier page
             // to go to.
-            if (tableDataPage.a()==0) return
-            tableDataPage.a(tableDataPage.a() - 1)
-            smartPageShow.text = "${tableDataPage.a() + 1}/${tableDataPage.b()}"
+            if (tableDataPage.getCurrentPage()==0) return
+            tableDataPage.setCurrentPage(tableDataPage.getCurrentPage() - 1)
+            smartPageShow.text = "${tableDataPage.getCurrentPage() + 1}/${tableDataPage.getTotalPage()}"
             smartTable.notifyDataChanged()
         }
 
         private fun onNextPage(tableData: TableData<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
             val tableDataPage = (tableData as PageTableData<*>)
-            // The last page is b() - 1. This equality check assumes b() is at least 1.
-            if (tableDataPage.a()+1==tableDataPage.b()) return
-            tableDataPage.a(tableDataPage.a() + 1)
-            smartPageShow.text = "${tableDataPage.a() + 1}/${tableDataPage.b()}"
+            // The last page is getTotalPage() - 1. This equality check assumes getTotalPage() is
+            // at least 1.
+            if (tableDataPage.getCurrentPage()+1==tableDataPage.getTotalPage()) return
+            tableDataPage.setCurrentPage(tableDataPage.getCurrentPage() + 1)
+            smartPageShow.text = "${tableDataPage.getCurrentPage() + 1}/${tableDataPage.getTotalPage()}"
             smartTable.notifyDataChanged()
         }
     }

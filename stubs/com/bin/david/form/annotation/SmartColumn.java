@@ -1,6 +1,6 @@
 // Stands in for SmartTable (com.bin.david.form.annotation.SmartColumn): marks a field as a table
 // column; id orders the columns, align sets the text alignment, fixed keeps the column in place
-// while scrolling sideways, l is the minimum width in px.
+// while scrolling sideways, minWidth is the minimum width in px.
 package com.bin.david.form.annotation;
 
 import android.graphics.Paint;
@@ -21,5 +21,5 @@ public @interface SmartColumn {
 
     boolean fixed() default false;
 
-    int l() default 0;
+    int minWidth() default 0;
 }

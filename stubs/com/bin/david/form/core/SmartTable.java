@@ -145,7 +145,7 @@ public class SmartTable<T> extends View {
                         column = new Column(sc.name(), field.getName());
                         column.setId(sc.id());
                         column.setFixed(sc.fixed());
-                        column.setMinWidth(sc.l());
+                        column.setMinWidth(sc.minWidth());
                         column.setTextAlign(sc.align());
                     } else {
                         continue;

@@ -125,13 +125,13 @@ public class NCTableDetailItem implements Parcelable {
 
 
     /**
-     * l = 150 is passed to the table library for the time columns.
+     * minWidth = 150 is passed to the table library for the time columns.
      */
-    @SmartColumn(name = "割接开始时间", id = 8, l = 150)
+    @SmartColumn(name = "割接开始时间", id = 8, minWidth = 150)
     public String cutoverStartTime;
 
 
-    @SmartColumn(name = "割接结束时间", id = 9, l = 150)
+    @SmartColumn(name = "割接结束时间", id = 9, minWidth = 150)
     public String cutoverEndTime;
 
 
@@ -151,7 +151,7 @@ public class NCTableDetailItem implements Parcelable {
     public String executeEndTime;
 
 
-    @SmartColumn(name = "割接完成时间", id = 11, l = 150)
+    @SmartColumn(name = "割接完成时间", id = 11, minWidth = 150)
     public String cuttingTime;
 
     @SmartColumn(name = "割接失败原因", id = 12)

@@ -1,23 +1,19 @@
-// Stands in for SmartTable (com.bin.david.form.core.TableConfig): how a table is drawn. Setters
-// under the shrunk names the app calls:
-// a(int) vertical cell padding, d(int) horizontal cell padding, c(int) column-title vertical
-// padding, b(int) minimum table width (columns widen to fill it);
-// a(boolean) column titles stay on top while scrolling, b(boolean) show the letter row,
-// c(boolean) show the row-number column, d(boolean) show the table title;
-// a(style) table title text, b(style) column title text, c(style) cell text;
-// a(background) column title background, a(cell format) per-cell background and text colour.
+// Stands in for SmartTable (com.bin.david.form.core.TableConfig): how a table is drawn. The fixed
+// title is the column title row, which stays on top while scrolling; the minimum table width widens
+// the columns to fill it; the X sequence is the letter row, the Y sequence the row-number column.
 package com.bin.david.form.core;
 
 import android.content.Context;
 
-import com.bin.david.form.b.c.a.a_2;
-import com.bin.david.form.b.c.a.d_2;
+import com.bin.david.form.data.format.bg.BaseBackgroundFormat;
+import com.bin.david.form.data.format.bg.ICellBackgroundFormat;
+import com.bin.david.form.data.style.FontStyle;
 
 public class TableConfig {
-    com.bin.david.form.b.d.a_2 contentStyle = new com.bin.david.form.b.d.a_2();
-    com.bin.david.form.b.d.a_2 columnTitleStyle = new com.bin.david.form.b.d.a_2();
-    com.bin.david.form.b.d.a_2 tableTitleStyle = new com.bin.david.form.b.d.a_2();
-    com.bin.david.form.b.d.a_2 sequenceStyle = new com.bin.david.form.b.d.a_2();
+    FontStyle contentStyle = new FontStyle();
+    FontStyle columnTitleStyle = new FontStyle();
+    FontStyle tableTitleStyle = new FontStyle();
+    FontStyle sequenceStyle = new FontStyle();
     int verticalPadding;
     int horizontalPadding;
     int columnTitleVerticalPadding;
@@ -27,92 +23,92 @@ public class TableConfig {
     boolean showXSequence = true;
     boolean showYSequence = true;
     boolean showTableTitle = true;
-    a_2 columnTitleBackground;
-    d_2 contentCellBackgroundFormat;
+    BaseBackgroundFormat columnTitleBackground;
+    ICellBackgroundFormat contentCellBackgroundFormat;
 
     private final SmartTable<?> table;
 
     TableConfig(SmartTable<?> table, Context context) {
         this.table = table;
-        verticalPadding = com.bin.david.form.d.a_2.a(context, 5);
-        horizontalPadding = com.bin.david.form.d.a_2.a(context, 10);
+        verticalPadding = com.bin.david.form.utils.DensityUtils.dp2px(context, 5);
+        horizontalPadding = com.bin.david.form.utils.DensityUtils.dp2px(context, 10);
         columnTitleVerticalPadding = verticalPadding;
         columnTitleHorizontalPadding = horizontalPadding;
     }
 
-    public TableConfig a(int verticalPadding) {
+    public TableConfig setVerticalPadding(int verticalPadding) {
         this.verticalPadding = verticalPadding;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig b(int minTableWidth) {
+    public TableConfig setMinTableWidth(int minTableWidth) {
         this.minTableWidth = minTableWidth;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig c(int columnTitleVerticalPadding) {
+    public TableConfig setColumnTitleVerticalPadding(int columnTitleVerticalPadding) {
         this.columnTitleVerticalPadding = columnTitleVerticalPadding;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig d(int horizontalPadding) {
+    public TableConfig setHorizontalPadding(int horizontalPadding) {
         this.horizontalPadding = horizontalPadding;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig a(boolean fixedTitle) {
+    public TableConfig setFixedTitle(boolean fixedTitle) {
         this.fixedTitle = fixedTitle;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig b(boolean showXSequence) {
+    public TableConfig setShowXSequence(boolean showXSequence) {
         this.showXSequence = showXSequence;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig c(boolean showYSequence) {
+    public TableConfig setShowYSequence(boolean showYSequence) {
         this.showYSequence = showYSequence;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig d(boolean showTableTitle) {
+    public TableConfig setShowTableTitle(boolean showTableTitle) {
         this.showTableTitle = showTableTitle;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig a(com.bin.david.form.b.d.a_2 tableTitleStyle) {
+    public TableConfig setTableTitleStyle(FontStyle tableTitleStyle) {
         this.tableTitleStyle = tableTitleStyle;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig b(com.bin.david.form.b.d.a_2 columnTitleStyle) {
+    public TableConfig setColumnTitleStyle(FontStyle columnTitleStyle) {
         this.columnTitleStyle = columnTitleStyle;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig c(com.bin.david.form.b.d.a_2 contentStyle) {
+    public TableConfig setContentStyle(FontStyle contentStyle) {
         this.contentStyle = contentStyle;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig a(a_2 columnTitleBackground) {
+    public TableConfig setColumnTitleBackground(BaseBackgroundFormat columnTitleBackground) {
         this.columnTitleBackground = columnTitleBackground;
         table.onConfigChanged();
         return this;
     }
 
-    public TableConfig a(d_2 contentCellBackgroundFormat) {
+    public TableConfig setContentCellBackgroundFormat(ICellBackgroundFormat contentCellBackgroundFormat) {
         this.contentCellBackgroundFormat = contentCellBackgroundFormat;
         table.onConfigChanged();
         return this;

@@ -1,13 +1,13 @@
 // Stands in for SmartTable (com.bin.david.form.core.TableProvider): holds the bubble tip drawn over a
-// tapped cell. a(tip) sets it.
+// tapped cell.
 package com.bin.david.form.core;
 
-import com.bin.david.form.b.c.g.c_2;
+import com.bin.david.form.data.format.tip.MultiLineBubbleTip;
 
 public class TableProvider {
-    c_2 tip;
+    MultiLineBubbleTip tip;
 
-    public void a(c_2 tip) {
+    public void setTip(MultiLineBubbleTip tip) {
         this.tip = tip;
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.bin.david.form.b.c.a.d_2;
+import com.bin.david.form.data.format.bg.ICellBackgroundFormat;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,12 +75,12 @@ public class FragmentTable extends Fragment {
         binding.table.setZoom(true);
         // Sets a text size of 16 converted through the context before the table draws; the call is
         // static, so it affects other tables in the process as well.
-        com.bin.david.form.b.d.a_2.a(com.bin.david.form.d.a_2.b(mContext, 16));
-        binding.table.getConfig().a(new d_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.data.style.FontStyle.setDefaultTextSize(com.bin.david.form.utils.DensityUtils.sp2px(mContext, 16));
+        binding.table.getConfig().setContentCellBackgroundFormat(new ICellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             // 可点击的单元格使用主题色文字，其余使用默认
             @Override
-            public int b(com.bin.david.form.b.c_2 cellInfo) {
-                if (itemCanClick(cellInfo.d.p(), cellInfo.e)) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
+                if (itemCanClick(cellInfo.column.getId(), cellInfo.value)) {
                     return ContextCompat.getColor(mContext, R.color.theme_color_primary);
                 }
                 // Zero here falls back to the table's default text colour.
@@ -88,7 +88,7 @@ public class FragmentTable extends Fragment {
             }
 
             @Override
-            public void a(Canvas c, Rect rect, com.bin.david.form.b.c_2 cellInfo, Paint paint) {
+            public void drawBackground(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint) {
 
             }
         });
@@ -130,22 +130,22 @@ public class FragmentTable extends Fragment {
                             showNoDataPic();
                         } else {
                             showRcv();
-                            binding.table.a(result.data);
+                            binding.table.setData(result.data);
                             // The click listener is reattached on every successful load because
                             // table data is replaced by the call above.
-                            binding.table.getTableData().setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                            binding.table.getTableData().setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                                 @Override
-                                public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object t, int col, int row) {
+                                public void onClick(com.bin.david.form.data.column.Column column, String value, Object t, int col, int row) {
                                     // Same rule as the text colour callback, so only cells drawn
                                     // in the theme colour open the detail page.
-                                    if (!itemCanClick(column.p(), value))
+                                    if (!itemCanClick(column.getId(), value))
                                         return;
 
                                     // Rows are looked up in the table's current data, so row must
                                     // index the list passed to the table above.
                                     List<NCTableItem> data = binding.table.getTableData().getT();
                                     NetworkCutSearchDetailActivity.start(mContext, date, type,
-                                            column.d(), data.get(row).month);
+                                            column.getColumnName(), data.get(row).month);
                                 }
                             });
                         }
@@ -169,7 +169,7 @@ public class FragmentTable extends Fragment {
      * 是否可点击跳转详情页
      */
     private boolean itemCanClick(int type, String value) {
-        // A cell links to details only when its column's p() value is above 1 and its text is not
+        // A cell links to details only when its column's getId() value is above 1 and its text is not
         // exactly "0"; a null value counts as clickable here.
         return type > 1 && !"0".equals(value);
     }

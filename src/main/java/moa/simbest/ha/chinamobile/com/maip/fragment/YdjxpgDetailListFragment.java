@@ -124,32 +124,32 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
             binding.detailOtherinfoLayout.setVisibility(View.VISIBLE);
             showRcv();
 
-            // Tab 0 renders achievementsKPI with eight columns; the number given to d() on each
-            // column is what the overflow callbacks read back through p() to tell columns apart.
+            // Tab 0 renders achievementsKPI with eight columns; the number given to setId() on each
+            // column is what the overflow callbacks read back through getId() to tell columns apart.
             if (pos == 0) {
                 View viewItem = getLayoutInflater().inflate(R.layout.layout_only_table, null);
                 viewItem.setBackgroundResource(R.color.white);
                 SmartTable table = (SmartTable) viewItem.findViewById(R.id.table);
 
-                com.bin.david.form.b.a.b_2<String> col1 = new com.bin.david.form.b.a.b_2<>("序号", "orderNumber");
-                com.bin.david.form.b.a.b_2<String> col2 = new com.bin.david.form.b.a.b_2<>("指标名称", "indicatorNamesub");
-                com.bin.david.form.b.a.b_2<String> col3 = new com.bin.david.form.b.a.b_2<>("指标分值", "indicatorScore");
-                com.bin.david.form.b.a.b_2<String> col4 = new com.bin.david.form.b.a.b_2<>("目标值或完成值", "targetValuesub");
-                com.bin.david.form.b.a.b_2<String> col5 = new com.bin.david.form.b.a.b_2<>("完成情况说明", "informationNotesub");
-                com.bin.david.form.b.a.b_2<String> col6 = new com.bin.david.form.b.a.b_2<String>("得分", "score");
-                com.bin.david.form.b.a.b_2<String> col7 = new com.bin.david.form.b.a.b_2<String>("计算公式及计分规则", "scoringRulessub");
-                com.bin.david.form.b.a.b_2<String> col8 = new com.bin.david.form.b.a.b_2<String>("数据来源", "dataSourcessub");
+                com.bin.david.form.data.column.Column<String> col1 = new com.bin.david.form.data.column.Column<>("序号", "orderNumber");
+                com.bin.david.form.data.column.Column<String> col2 = new com.bin.david.form.data.column.Column<>("指标名称", "indicatorNamesub");
+                com.bin.david.form.data.column.Column<String> col3 = new com.bin.david.form.data.column.Column<>("指标分值", "indicatorScore");
+                com.bin.david.form.data.column.Column<String> col4 = new com.bin.david.form.data.column.Column<>("目标值或完成值", "targetValuesub");
+                com.bin.david.form.data.column.Column<String> col5 = new com.bin.david.form.data.column.Column<>("完成情况说明", "informationNotesub");
+                com.bin.david.form.data.column.Column<String> col6 = new com.bin.david.form.data.column.Column<String>("得分", "score");
+                com.bin.david.form.data.column.Column<String> col7 = new com.bin.david.form.data.column.Column<String>("计算公式及计分规则", "scoringRulessub");
+                com.bin.david.form.data.column.Column<String> col8 = new com.bin.david.form.data.column.Column<String>("数据来源", "dataSourcessub");
 
-                // These numbers must stay in step with the col checks in a() and b() below;
-                // renumbering a column without updating them stops its long-text popup.
-                col1.d(1);
-                col2.d(2);
-                col3.d(3);
-                col4.d(4);
-                col5.d(5);
-                col6.d(6);
-                col7.d(7);
-                col8.d(8);
+                // These numbers must stay in step with the col checks in isShowTip() and format()
+                // below; renumbering a column without updating them stops its long-text popup.
+                col1.setId(1);
+                col2.setId(2);
+                col3.setId(3);
+                col4.setId(4);
+                col5.setId(5);
+                col6.setId(6);
+                col7.setId(7);
+                col8.setId(8);
 
                 // Running totals for the summary row; a blank score counts as 0, and a
                 // non-numeric score throws NumberFormatException and the table is not shown.
@@ -252,28 +252,29 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
 
                 // Columns are matched to row objects by the field names given above, so those
                 // names must match the DTO fields exactly.
-                table.setTableData(new com.bin.david.form.b.e.c_2<>("", data.data.achievementsKPI, col1, col2, col3,col4,col5,col6,col7,col8));
+                table.setTableData(new com.bin.david.form.data.table.TableData<>("", data.data.achievementsKPI, col1, col2, col3,col4,col5,col6,col7,col8));
 
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(45);
-                table.getConfig().c(45);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(45);
+                table.getConfig().setColumnTitleVerticalPadding(45);
 
-                com.bin.david.form.b.d.a_2 bgColorFormat = new com.bin.david.form.b.d.a_2();
-                bgColorFormat.c(getResources().getColor(android.R.color.white));
+                com.bin.david.form.data.style.FontStyle bgColorFormat = new com.bin.david.form.data.style.FontStyle();
+                bgColorFormat.setTextColor(getResources().getColor(android.R.color.white));
 
 
-                // Column format that marks cells whose full text was cut; a() decides whether a
-                // cell gets the marker and b() supplies the full text split into lines.
-                com.bin.david.form.b.c.g.c_2<com.bin.david.form.b.a.b_2> columnFormat = new com.bin.david.form.b.c.g.c_2<com.bin.david.form.b.a.b_2>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
+                // Column format that marks cells whose full text was cut; isShowTip() decides
+                // whether a cell gets the marker and format() supplies the full text split into
+                // lines.
+                com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
 
                     @Override
-                    public boolean a(com.bin.david.form.b.a.b_2 COL, int row) {
+                    public boolean isShowTip(com.bin.david.form.data.column.Column COL, int row) {
                         // row indexes the list after the summary row is added, so the list and the
                         // table must stay the same length.
                         AchievementsKPIDTO bPPMADTO = data.data.achievementsKPI.get(row);
-                        int col = COL.p();
+                        int col = COL.getId();
 
                         // The test uses the raw length of the field, HTML tags included, while the
                         // cell was cut after HTML conversion; a short value with long markup can
@@ -297,15 +298,15 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
 
                     @Override
-                    public String[] b(com.bin.david.form.b.a.b_2 COL, int row) {
+                    public String[] format(com.bin.david.form.data.column.Column COL, int row) {
 
                         int pageSize = 25;
                         // str starts from targetValue and is replaced for each column handled
                         // below; only columns 2, 4, 5, 7 and 8 are expected to reach here, since
-                        // a() returns false for the others.
+                        // isShowTip() returns false for the others.
                         AchievementsKPIDTO bPPMADTO = data.data.achievementsKPI.get(row);
                         String str = bPPMADTO.targetValue;
-                        int col = COL.p();
+                        int col = COL.getId();
                         if (col == 4) {
                             if (!CommonUtils.isStringEmpty(bPPMADTO.targetValue)) {
                                 str = Html.fromHtml(bPPMADTO.targetValue).toString();
@@ -359,9 +360,9 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 };
 
                 // Marker color and scale for the cut cells.
-                columnFormat.a(Color.parseColor("#FA8072"));
-                columnFormat.a(0.8f);
-                table.getProvider().a(columnFormat);
+                columnFormat.setColorFilter(Color.parseColor("#FA8072"));
+                columnFormat.setAlpha(0.8f);
+                table.getProvider().setTip(columnFormat);
                 binding.detailOtherinfoLayout.addView(viewItem);
             }
             // Tab 1 renders achievementsGS. The header labels and field bindings do not line up
@@ -372,23 +373,23 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 viewItem.setBackgroundResource(R.color.white);
                 SmartTable table = (SmartTable) viewItem.findViewById(R.id.table);
 
-                com.bin.david.form.b.a.b_2<String> col1 = new com.bin.david.form.b.a.b_2<>("序号", "orderNumber");
-                com.bin.david.form.b.a.b_2<String> col2 = new com.bin.david.form.b.a.b_2<>("重点工作", "keyWorksub");
-                com.bin.david.form.b.a.b_2<String> col3 = new com.bin.david.form.b.a.b_2<>("具体内容", "concreteContentsub");
-                com.bin.david.form.b.a.b_2<String> col4 = new com.bin.david.form.b.a.b_2<>("指标分值", "informationNote");
-                com.bin.david.form.b.a.b_2<String> col5 = new com.bin.david.form.b.a.b_2<>("完成情况说明", "indicatorScoresub");
-                com.bin.david.form.b.a.b_2<String> col6 = new com.bin.david.form.b.a.b_2<String>("得分", "score");
-                com.bin.david.form.b.a.b_2<String> col7 = new com.bin.david.form.b.a.b_2<String>("完成标志", "achievementTargetssub");
-                com.bin.david.form.b.a.b_2<String> col8 = new com.bin.david.form.b.a.b_2<String>("数据来源", "dataSourcessub");
+                com.bin.david.form.data.column.Column<String> col1 = new com.bin.david.form.data.column.Column<>("序号", "orderNumber");
+                com.bin.david.form.data.column.Column<String> col2 = new com.bin.david.form.data.column.Column<>("重点工作", "keyWorksub");
+                com.bin.david.form.data.column.Column<String> col3 = new com.bin.david.form.data.column.Column<>("具体内容", "concreteContentsub");
+                com.bin.david.form.data.column.Column<String> col4 = new com.bin.david.form.data.column.Column<>("指标分值", "informationNote");
+                com.bin.david.form.data.column.Column<String> col5 = new com.bin.david.form.data.column.Column<>("完成情况说明", "indicatorScoresub");
+                com.bin.david.form.data.column.Column<String> col6 = new com.bin.david.form.data.column.Column<String>("得分", "score");
+                com.bin.david.form.data.column.Column<String> col7 = new com.bin.david.form.data.column.Column<String>("完成标志", "achievementTargetssub");
+                com.bin.david.form.data.column.Column<String> col8 = new com.bin.david.form.data.column.Column<String>("数据来源", "dataSourcessub");
 
-                col1.d(1);
-                col2.d(2);
-                col3.d(3);
-                col4.d(4);
-                col5.d(5);
-                col6.d(6);
-                col7.d(7);
-                col8.d(8);
+                col1.setId(1);
+                col2.setId(2);
+                col3.setId(3);
+                col4.setId(4);
+                col5.setId(5);
+                col6.setId(6);
+                col7.setId(7);
+                col8.setId(8);
                 BigDecimal inform=BigDecimal.ZERO;
                 BigDecimal score1=BigDecimal.ZERO;
                 AchievementsGSDTO total = new AchievementsGSDTO();
@@ -480,22 +481,22 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 total.dataSourcessub = "--";
                 data.data.achievementsGS.add(total);
 
-                table.setTableData(new com.bin.david.form.b.e.c_2<>("", data.data.achievementsGS, col1, col2, col3,col4,col5,col6,col7,col8));
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(45);
-                table.getConfig().c(45);
-                com.bin.david.form.b.d.a_2 bgColorFormat = new com.bin.david.form.b.d.a_2();
-                bgColorFormat.c(getResources().getColor(android.R.color.white));
+                table.setTableData(new com.bin.david.form.data.table.TableData<>("", data.data.achievementsGS, col1, col2, col3,col4,col5,col6,col7,col8));
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(45);
+                table.getConfig().setColumnTitleVerticalPadding(45);
+                com.bin.david.form.data.style.FontStyle bgColorFormat = new com.bin.david.form.data.style.FontStyle();
+                bgColorFormat.setTextColor(getResources().getColor(android.R.color.white));
 
 
-                com.bin.david.form.b.c.g.c_2<com.bin.david.form.b.a.b_2> columnFormat = new com.bin.david.form.b.c.g.c_2<com.bin.david.form.b.a.b_2>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
+                com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
 
                     @Override
-                    public boolean a(com.bin.david.form.b.a.b_2 COL, int row) {
+                    public boolean isShowTip(com.bin.david.form.data.column.Column COL, int row) {
                         AchievementsGSDTO bPPMADTO = data.data.achievementsGS.get(row);
-                        int col = COL.p();
+                        int col = COL.getId();
 
                         if (bPPMADTO != null && col == 2 && bPPMADTO.keyWork != null && bPPMADTO.keyWork.length() > 25) {
                             return true;
@@ -518,13 +519,13 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
 
                     @Override
-                    public String[] b(com.bin.david.form.b.a.b_2 COL, int row) {
+                    public String[] format(com.bin.david.form.data.column.Column COL, int row) {
 
                         int pageSize = 25;
                         AchievementsGSDTO bPPMADTO = data.data.achievementsGS.get(row);
                         // str defaults to "" so columns not listed below yield an empty array.
                         String str = "";
-                        int col = COL.p();
+                        int col = COL.getId();
                         if (col == 2) {
                             if (!CommonUtils.isStringEmpty(bPPMADTO.keyWork)) {
                                 str = Html.fromHtml(bPPMADTO.keyWork).toString();
@@ -563,10 +564,10 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
                 };
 
-                columnFormat.a(Color.parseColor("#FA8072"));
-                columnFormat.a(0.8f);
+                columnFormat.setColorFilter(Color.parseColor("#FA8072"));
+                columnFormat.setAlpha(0.8f);
 
-                table.getProvider().a(columnFormat);
+                table.getProvider().setTip(columnFormat);
 
                 binding.detailOtherinfoLayout.addView(viewItem);
             }
@@ -578,27 +579,27 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 viewItem.setBackgroundResource(R.color.white);
                 SmartTable table = (SmartTable) viewItem.findViewById(R.id.table);
 
-                com.bin.david.form.b.a.b_2<String> col1 = new com.bin.david.form.b.a.b_2<>("序号", "orderNumber");
-                com.bin.david.form.b.a.b_2<String> col2 = new com.bin.david.form.b.a.b_2<String>("指标类型", "indicatorTypessub");
-                com.bin.david.form.b.a.b_2<String> col3 = new com.bin.david.form.b.a.b_2<String>("考核指标", "assessmentIndicatorssub");
-                com.bin.david.form.b.a.b_2<String> col4 = new com.bin.david.form.b.a.b_2<>("具体指标", "specificIndicatorssub");
-                com.bin.david.form.b.a.b_2<String> col5 = new com.bin.david.form.b.a.b_2<>("指标说明", "indicatorDescriptionsub");
-                com.bin.david.form.b.a.b_2<String> col6 = new com.bin.david.form.b.a.b_2<String>("计分规则", "scoringMethodsub");
-                com.bin.david.form.b.a.b_2<String> col7 = new com.bin.david.form.b.a.b_2<String>("权重", "weight");
-                com.bin.david.form.b.a.b_2<String> col8 = new com.bin.david.form.b.a.b_2<String>("本月情况", "situationThisMonthsub");
-                com.bin.david.form.b.a.b_2<String> col9 = new com.bin.david.form.b.a.b_2<String>("数据来源", "dataSourcessub");
-                com.bin.david.form.b.a.b_2<String> col10 = new com.bin.david.form.b.a.b_2<String>("数据提供部门", "dataSourcesDepartmentsub");
+                com.bin.david.form.data.column.Column<String> col1 = new com.bin.david.form.data.column.Column<>("序号", "orderNumber");
+                com.bin.david.form.data.column.Column<String> col2 = new com.bin.david.form.data.column.Column<String>("指标类型", "indicatorTypessub");
+                com.bin.david.form.data.column.Column<String> col3 = new com.bin.david.form.data.column.Column<String>("考核指标", "assessmentIndicatorssub");
+                com.bin.david.form.data.column.Column<String> col4 = new com.bin.david.form.data.column.Column<>("具体指标", "specificIndicatorssub");
+                com.bin.david.form.data.column.Column<String> col5 = new com.bin.david.form.data.column.Column<>("指标说明", "indicatorDescriptionsub");
+                com.bin.david.form.data.column.Column<String> col6 = new com.bin.david.form.data.column.Column<String>("计分规则", "scoringMethodsub");
+                com.bin.david.form.data.column.Column<String> col7 = new com.bin.david.form.data.column.Column<String>("权重", "weight");
+                com.bin.david.form.data.column.Column<String> col8 = new com.bin.david.form.data.column.Column<String>("本月情况", "situationThisMonthsub");
+                com.bin.david.form.data.column.Column<String> col9 = new com.bin.david.form.data.column.Column<String>("数据来源", "dataSourcessub");
+                com.bin.david.form.data.column.Column<String> col10 = new com.bin.david.form.data.column.Column<String>("数据提供部门", "dataSourcesDepartmentsub");
 
-                col1.d(1);
-                col2.d(2);
-                col3.d(3);
-                col4.d(4);
-                col5.d(5);
-                col6.d(6);
-                col7.d(7);
-                col8.d(8);
-                col9.d(9);
-                col10.d(10);
+                col1.setId(1);
+                col2.setId(2);
+                col3.setId(3);
+                col4.setId(4);
+                col5.setId(5);
+                col6.setId(6);
+                col7.setId(7);
+                col8.setId(8);
+                col9.setId(9);
+                col10.setId(10);
 
                 //序号自增
                 for (int i = 0; i < data.data.achievementsAnnualVeto.size(); i++) {
@@ -769,22 +770,22 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 status.dataSourcesDepartmentsub = "--";
 
                 data.data.achievementsAnnualVeto.add(status);
-                table.setTableData(new com.bin.david.form.b.e.c_2<>("", data.data.achievementsAnnualVeto, col1, col2, col3, col4, col5, col6, col7, col8,col9,col10));
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(45);
-                table.getConfig().c(45);
-                com.bin.david.form.b.d.a_2 bgColorFormat = new com.bin.david.form.b.d.a_2();
-                bgColorFormat.c(getResources().getColor(android.R.color.white));
+                table.setTableData(new com.bin.david.form.data.table.TableData<>("", data.data.achievementsAnnualVeto, col1, col2, col3, col4, col5, col6, col7, col8,col9,col10));
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(45);
+                table.getConfig().setColumnTitleVerticalPadding(45);
+                com.bin.david.form.data.style.FontStyle bgColorFormat = new com.bin.david.form.data.style.FontStyle();
+                bgColorFormat.setTextColor(getResources().getColor(android.R.color.white));
 
 
-                com.bin.david.form.b.c.g.c_2<com.bin.david.form.b.a.b_2> columnFormat = new com.bin.david.form.b.c.g.c_2<com.bin.david.form.b.a.b_2>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
+                com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column> columnFormat = new com.bin.david.form.data.format.tip.MultiLineBubbleTip<com.bin.david.form.data.column.Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, bgColorFormat) {
 
                     @Override
-                    public boolean a(com.bin.david.form.b.a.b_2 COL, int row) {
+                    public boolean isShowTip(com.bin.david.form.data.column.Column COL, int row) {
                         AchievementsAnnualVetoDTO bPPMADTO = data.data.achievementsAnnualVeto.get(row);
-                        int col = COL.p();
+                        int col = COL.getId();
 
                         if (bPPMADTO != null && col == 4 && bPPMADTO.specificIndicators != null && bPPMADTO.specificIndicators.length() > 25) {
                             return true;
@@ -817,12 +818,12 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
 
                     @Override
-                    public String[] b(com.bin.david.form.b.a.b_2 COL, int row) {
+                    public String[] format(com.bin.david.form.data.column.Column COL, int row) {
 
                         int pageSize = 25;
                         AchievementsAnnualVetoDTO bPPMADTO = data.data.achievementsAnnualVeto.get(row);
                         String str = "";
-                        int col = COL.p();
+                        int col = COL.getId();
                         if (col == 4) {
                             if (!CommonUtils.isStringEmpty(bPPMADTO.specificIndicators)) {
                                 str = Html.fromHtml(bPPMADTO.specificIndicators).toString();
@@ -889,10 +890,10 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                     }
                 };
 
-                columnFormat.a(Color.parseColor("#FA8072"));
-                columnFormat.a(0.8f);
+                columnFormat.setColorFilter(Color.parseColor("#FA8072"));
+                columnFormat.setAlpha(0.8f);
 
-                table.getProvider().a(columnFormat);
+                table.getProvider().setTip(columnFormat);
 
                 binding.detailOtherinfoLayout.addView(viewItem);
             }

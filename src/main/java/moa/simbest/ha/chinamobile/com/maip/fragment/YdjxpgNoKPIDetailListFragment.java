@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bin.david.form.b.a.b_2;
-import com.bin.david.form.b.c.g.c_2;
-import com.bin.david.form.b.d.a_2;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.tip.MultiLineBubbleTip;
+import com.bin.david.form.data.style.FontStyle;
 import com.bin.david.form.core.SmartTable;
 
 import java.text.DecimalFormat;
@@ -97,17 +97,17 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 View contentView = getLayoutInflater().inflate(R.layout.layout_only_table, null);
                 contentView.setBackgroundResource(R.color.white);
                 SmartTable table = contentView.findViewById(R.id.table);
-                b_2[] formColumns = {new b_2<>("序号", "orderNumber"),
-                        new b_2<>("重点工作", "keyWorksub"), new b_2<>("具体内容", "concreteContentsub"),
-                        new b_2<>("指标分值", "informationNote"), new b_2<>("完成情况说明", "indicatorScoresub"),
-                        new b_2<>("得分", "score"), new b_2<>("完成标志", "achievementTargetssub"),
-                        new b_2<>("数据来源", "dataSourcessub")};
+                Column[] formColumns = {new Column<>("序号", "orderNumber"),
+                        new Column<>("重点工作", "keyWorksub"), new Column<>("具体内容", "concreteContentsub"),
+                        new Column<>("指标分值", "informationNote"), new Column<>("完成情况说明", "indicatorScoresub"),
+                        new Column<>("得分", "score"), new Column<>("完成标志", "achievementTargetssub"),
+                        new Column<>("数据来源", "dataSourcessub")};
                 //为每列设置编号，提示框按编号区分列
                 for (int i = 0; i < formColumns.length; i++) {
                     // Columns are numbered from 1 in array order. The tip draw format picks the
                     // source field by this number, so inserting or reordering a column changes
                     // which field its tip shows.
-                    formColumns[i].d(i+1);
+                    formColumns[i].setId(i+1);
                 }
                 YdjxpgDetailData.DataDTO.AchievementsGSDTO sumGS = new YdjxpgDetailData.DataDTO.AchievementsGSDTO();
                 // Numbering happens before the summary row is added, so the data rows get 1..n and
@@ -198,32 +198,33 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 sumGS.achievementTargetssub = "--";
                 sumGS.dataSourcessub = "--";
                 // The total row is appended to the list the tip format reads by row index. For
-                // this row, a() finds the raw fields null and returns false, so no tip is drawn.
+                // this row, isShowTip() finds the raw fields null and returns false, so no tip is
+                // drawn.
                 result.data.achievementsGS.add(sumGS);
 
                 // Table setup is the same in all three branches: a table with an empty title over
                 // the list, which now includes the total row.
-                table.setTableData(new com.bin.david.form.b.e.c_2<>("", result.data.achievementsGS, formColumns));
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                // The same value 45 is passed to both a() and c() on the table config in all three
-                // branches.
-                table.getConfig().a(45);
-                table.getConfig().c(45);
+                table.setTableData(new com.bin.david.form.data.table.TableData<>("", result.data.achievementsGS, formColumns));
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                // The same value 45 is passed to both setVerticalPadding() and
+                // setColumnTitleVerticalPadding() on the table config in all three branches.
+                table.getConfig().setVerticalPadding(45);
+                table.getConfig().setColumnTitleVerticalPadding(45);
 
-                a_2 columnConfig = new a_2();
-                columnConfig.c(getResources().getColor(android.R.color.white));
+                FontStyle columnConfig = new FontStyle();
+                columnConfig.setTextColor(getResources().getColor(android.R.color.white));
 
-                c_2<b_2> iDrawFormat = new c_2<b_2>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
+                MultiLineBubbleTip<Column> iDrawFormat = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
                     @Override
-                    public boolean a(b_2 column, int row) {
+                    public boolean isShowTip(Column column, int row) {
                         // row indexes the same list that was handed to the table, summary row
                         // included, so row and list index stay in step.
                         YdjxpgDetailData.DataDTO.AchievementsGSDTO acgs = result.data.achievementsGS.get(row);
-                        int p = column.p();
-                        // The column number p is the 1-based number set with d(i+1) above. 2, 3,
+                        int p = column.getId();
+                        // The column number p is the 1-based number set with setId(i+1) above. 2, 3,
                         // 5, 7 and 8 are the columns that carry a shortened "sub" field, and each
                         // must stay matched to its column in formColumns. The length test is on
                         // the raw field, HTML markup included, so a value can be flagged even when
@@ -249,35 +250,35 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     }
 
                     @Override
-                    public String[] b(b_2 column, int row) {
+                    public String[] format(Column column, int row) {
                         // Stays empty for columns with no shortened field or an empty value, and
                         // then an empty array is returned.
                         String str_html = "";
                         YdjxpgDetailData.DataDTO.AchievementsGSDTO acgs = result.data.achievementsGS.get(row);
-                        int p = column.p();
-                        // The column numbers must match those in a() above; if a column is
+                        int p = column.getId();
+                        // The column numbers must match those in isShowTip() above; if a column is
                         // reordered in formColumns, both lists must change with it.
                         if (p == 2) {
                             if (!CommonUtils.isStringEmpty(acgs.keyWork)) {
                                 str_html = Html.fromHtml(acgs.keyWork).toString();
                             }
                         }
-                        else if (column.p() == 3) {
+                        else if (column.getId() == 3) {
                             if (!CommonUtils.isStringEmpty(acgs.concreteContent)) {
                                 str_html = Html.fromHtml(acgs.concreteContent).toString();
                             }
                         }
-                        else if (column.p() == 5) {
+                        else if (column.getId() == 5) {
                             if (!CommonUtils.isStringEmpty(acgs.indicatorScore)) {
                                 str_html = Html.fromHtml(acgs.indicatorScore).toString();
                             }
                         }
-                        else if (column.p() == 7) {
+                        else if (column.getId() == 7) {
                             if (!CommonUtils.isStringEmpty(acgs.achievementTargets)) {
                                 str_html = Html.fromHtml(acgs.achievementTargets).toString();
                             }
                         }
-                        else if (column.p() == 8) {
+                        else if (column.getId() == 8) {
                             if (!CommonUtils.isStringEmpty(acgs.dataSources)) {
                                 str_html = Html.fromHtml(acgs.dataSources).toString();
                             }
@@ -303,9 +304,9 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     }
                 };
                 // The tip is drawn with the color #FA8072 at 0.8 opacity.
-                iDrawFormat.a(Color.parseColor("#FA8072"));
-                iDrawFormat.a(0.8f);
-                table.getProvider().a(iDrawFormat);
+                iDrawFormat.setColorFilter(Color.parseColor("#FA8072"));
+                iDrawFormat.setAlpha(0.8f);
+                table.getProvider().setTip(iDrawFormat);
 
                 binding.detailOtherinfoLayout.addView(contentView);
             }
@@ -318,13 +319,13 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     View contentView = getLayoutInflater().inflate(R.layout.layout_only_table, null);
                     contentView.setBackgroundResource(R.color.white);
                     SmartTable table = contentView.findViewById(R.id.table);
-                    b_2[] formColumns = {new b_2<>("序号", "orderNumber"),
-                            new b_2<>("指标类型", "indicatorTypessub"), new b_2<>("考核内容", "assessmentIndicatorssub"),
-                            new b_2<>("权重", "weight"), new b_2<>("本月情况", "situationThisMonthsub"),
-                            new b_2<>("情况说明", "factSheetsub")};
+                    Column[] formColumns = {new Column<>("序号", "orderNumber"),
+                            new Column<>("指标类型", "indicatorTypessub"), new Column<>("考核内容", "assessmentIndicatorssub"),
+                            new Column<>("权重", "weight"), new Column<>("本月情况", "situationThisMonthsub"),
+                            new Column<>("情况说明", "factSheetsub")};
                     //为每列设置编号，提示框按编号区分列
                     for (int i = 0; i < formColumns.length; i++) {
-                        formColumns[i].d(i+1);
+                        formColumns[i].setId(i+1);
                     }
                     YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO sumSituationThisMonthsub = new YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO();
                     for (int i = 0; i < result.data.achievementsAnnualVeto.size(); i++) {
@@ -403,25 +404,25 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
 
                     result.data.achievementsAnnualVeto.add(sumSituationThisMonthsub);
 
-                    table.setTableData(new com.bin.david.form.b.e.c_2<>("", result.data.achievementsAnnualVeto, formColumns));
-                    table.getConfig().b(false);
-                    table.getConfig().c(false);
-                    table.getConfig().d(false);
-                    table.getConfig().a(45);
-                    table.getConfig().c(45);
+                    table.setTableData(new com.bin.david.form.data.table.TableData<>("", result.data.achievementsAnnualVeto, formColumns));
+                    table.getConfig().setShowXSequence(false);
+                    table.getConfig().setShowYSequence(false);
+                    table.getConfig().setShowTableTitle(false);
+                    table.getConfig().setVerticalPadding(45);
+                    table.getConfig().setColumnTitleVerticalPadding(45);
 
 
-                    a_2 columnConfig = new a_2();
-                    columnConfig.c(getResources().getColor(android.R.color.white));
+                    FontStyle columnConfig = new FontStyle();
+                    columnConfig.setTextColor(getResources().getColor(android.R.color.white));
 
-                    c_2<b_2> iDrawFormat2 = new c_2<b_2>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
+                    MultiLineBubbleTip<Column> iDrawFormat2 = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
                         @Override
-                        public boolean a(b_2 column, int row) {
+                        public boolean isShowTip(Column column, int row) {
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
-                            int p = column.p();
+                            int p = column.getId();
                             // Columns 2, 3, 5 and 6 carry the shortened fields of the six-column
-                            // layout. These numbers must match those in b() below.
+                            // layout. These numbers must match those in format() below.
                             if (acgs != null && p == 2 && acgs.indicatorTypes != null && acgs.indicatorTypes.length() > 25) {
                                 return true;
                             } else if (acgs != null && p == 3 && acgs.assessmentIndicators != null && acgs.assessmentIndicators.length() > 25) {
@@ -440,27 +441,27 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                         }
 
                         @Override
-                        public String[] b(b_2 column, int row) {
+                        public String[] format(Column column, int row) {
                             String str_html = "";
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
-                            int p = column.p();
+                            int p = column.getId();
                             if (p == 2) {
                                 if (!CommonUtils.isStringEmpty(acgs.indicatorTypes)) {
                                     str_html = Html.fromHtml(acgs.indicatorTypes).toString();
                                 }
                             }
-                            else if (column.p() == 3) {
+                            else if (column.getId() == 3) {
                                 if (!CommonUtils.isStringEmpty(acgs.assessmentIndicators)) {
                                     str_html = Html.fromHtml(acgs.assessmentIndicators).toString();
                                 }
                             }
 
-                            else if (column.p() == 5) {
+                            else if (column.getId() == 5) {
                                 if (!CommonUtils.isStringEmpty(acgs.situationThisMonth)) {
                                     str_html = Html.fromHtml(acgs.situationThisMonth).toString();
                                 }
                             }
-                            else if (column.p() == 6) {
+                            else if (column.getId() == 6) {
                                 if (!CommonUtils.isStringEmpty(acgs.factSheet)) {
                                     str_html = Html.fromHtml(acgs.factSheet).toString();
                                 }
@@ -476,9 +477,9 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                             return pp;
                         }
                     };
-                    iDrawFormat2.a(Color.parseColor("#FA8072"));
-                    iDrawFormat2.a(0.8f);
-                    table.getProvider().a(iDrawFormat2);
+                    iDrawFormat2.setColorFilter(Color.parseColor("#FA8072"));
+                    iDrawFormat2.setAlpha(0.8f);
+                    table.getProvider().setTip(iDrawFormat2);
 
                     binding.detailOtherinfoLayout.addView(contentView);
                 }
@@ -489,15 +490,15 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     View contentView = getLayoutInflater().inflate(R.layout.layout_only_table, null);
                     contentView.setBackgroundResource(R.color.white);
                     SmartTable table = contentView.findViewById(R.id.table);
-                    b_2[] formColumns = {new b_2<>("序号", "orderNumber"),
-                            new b_2<>("指标类型", "indicatorTypessub"), new b_2<>("考核指标", "assessmentIndicatorssub"),
-                            new b_2<>("具体指标", "specificIndicatorssub"), new b_2<>("指标说明", "indicatorDescriptionsub"),
-                            new b_2<>("计分规则", "scoringMethodsub"), new b_2<>("权重", "weight"),
-                            new b_2<>("本月情况", "situationThisMonthsub"), new b_2<>("数据来源", "dataSourcessub"),
-                            new b_2<>("数据提供部门", "dataSourcesDepartmentsub")};
+                    Column[] formColumns = {new Column<>("序号", "orderNumber"),
+                            new Column<>("指标类型", "indicatorTypessub"), new Column<>("考核指标", "assessmentIndicatorssub"),
+                            new Column<>("具体指标", "specificIndicatorssub"), new Column<>("指标说明", "indicatorDescriptionsub"),
+                            new Column<>("计分规则", "scoringMethodsub"), new Column<>("权重", "weight"),
+                            new Column<>("本月情况", "situationThisMonthsub"), new Column<>("数据来源", "dataSourcessub"),
+                            new Column<>("数据提供部门", "dataSourcesDepartmentsub")};
                     //为每列设置编号，提示框按编号区分列
                     for (int i = 0; i < formColumns.length; i++) {
-                        formColumns[i].d(i+1);
+                        formColumns[i].setId(i+1);
                     }
                     YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO situationThisMonthsub = new YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO();
                     for (int i = 0; i < result.data.achievementsAnnualVeto.size(); i++) {
@@ -633,26 +634,26 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
 
                     result.data.achievementsAnnualVeto.add(situationThisMonthsub);
 
-                    table.setTableData(new com.bin.david.form.b.e.c_2<>("", result.data.achievementsAnnualVeto, formColumns));
-                    table.getConfig().b(false);
-                    table.getConfig().c(false);
-                    table.getConfig().d(false);
-                    table.getConfig().a(45);
-                    table.getConfig().c(45);
+                    table.setTableData(new com.bin.david.form.data.table.TableData<>("", result.data.achievementsAnnualVeto, formColumns));
+                    table.getConfig().setShowXSequence(false);
+                    table.getConfig().setShowYSequence(false);
+                    table.getConfig().setShowTableTitle(false);
+                    table.getConfig().setVerticalPadding(45);
+                    table.getConfig().setColumnTitleVerticalPadding(45);
 
 
-                    a_2 columnConfig = new a_2();
-                    columnConfig.c(getResources().getColor(android.R.color.white));
+                    FontStyle columnConfig = new FontStyle();
+                    columnConfig.setTextColor(getResources().getColor(android.R.color.white));
 
-                    c_2<b_2> iDrawFormat3 = new c_2<b_2>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
+                    MultiLineBubbleTip<Column> iDrawFormat3 = new MultiLineBubbleTip<Column>(mContext, R.mipmap.round_rect, R.mipmap.triangle, columnConfig) {
 
                         @Override
-                        public boolean a(b_2 column, int row) {
+                        public boolean isShowTip(Column column, int row) {
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
-                            int p = column.p();
+                            int p = column.getId();
                             // Columns 2–6 and 8–10 carry shortened fields in the ten-column
                             // layout; column 7 (weight) is shown whole. These numbers must match
-                            // those in b() below.
+                            // those in format() below.
                             if (acgs != null && p == 4 && acgs.specificIndicators != null && acgs.specificIndicators.length() > 25) {
                                 return true;
                             } else if (acgs != null && p == 2 && acgs.indicatorTypes != null && acgs.indicatorTypes.length() > 25) {
@@ -683,50 +684,50 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                         }
 
                         @Override
-                        public String[] b(b_2 column, int row) {
+                        public String[] format(Column column, int row) {
                             String str_html = "";
                             YdjxpgDetailData.DataDTO.AchievementsAnnualVetoDTO acgs = result.data.achievementsAnnualVeto.get(row);
-                            int p = column.p();
+                            int p = column.getId();
                             if (p == 4) {
                                 if (!CommonUtils.isStringEmpty(acgs.specificIndicators)) {
                                     str_html = Html.fromHtml(acgs.specificIndicators).toString();
                                 }
                             }
-                            else if (column.p() == 2) {
+                            else if (column.getId() == 2) {
                                 if (!CommonUtils.isStringEmpty(acgs.indicatorTypes)) {
                                     str_html = Html.fromHtml(acgs.indicatorTypes).toString();
                                 }
                             }
-                            else if (column.p() == 3) {
+                            else if (column.getId() == 3) {
                                 if (!CommonUtils.isStringEmpty(acgs.assessmentIndicators)) {
                                     str_html = Html.fromHtml(acgs.assessmentIndicators).toString();
                                 }
                             }
 
-                            else if (column.p() == 8) {
+                            else if (column.getId() == 8) {
                                 if (!CommonUtils.isStringEmpty(acgs.situationThisMonth)) {
                                     str_html = Html.fromHtml(acgs.situationThisMonth).toString();
                                 }
                             }
 
-                            else if (column.p() == 5) {
+                            else if (column.getId() == 5) {
                                 if (!CommonUtils.isStringEmpty(acgs.indicatorDescription)) {
                                     str_html = Html.fromHtml(acgs.indicatorDescription).toString();
                                 }
                             }
-                            else if (column.p() == 6) {
+                            else if (column.getId() == 6) {
                                 if (!CommonUtils.isStringEmpty(acgs.scoringMethod)) {
                                     str_html = Html.fromHtml(acgs.scoringMethod).toString();
                                 }
                             }
 
-                            else if (column.p() == 9) {
+                            else if (column.getId() == 9) {
                                 if (!CommonUtils.isStringEmpty(acgs.dataSources)) {
                                     str_html = Html.fromHtml(acgs.dataSources).toString();
                                 }
                             }
 
-                            else if (column.p() == 10) {
+                            else if (column.getId() == 10) {
                                 if (!CommonUtils.isStringEmpty(acgs.dataSourcesDepartment)) {
                                     str_html = Html.fromHtml(acgs.dataSourcesDepartment).toString();
                                 }
@@ -742,9 +743,9 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                             return pp;
                         }
                     };
-                    iDrawFormat3.a(Color.parseColor("#FA8072"));
-                    iDrawFormat3.a(0.8f);
-                    table.getProvider().a(iDrawFormat3);
+                    iDrawFormat3.setColorFilter(Color.parseColor("#FA8072"));
+                    iDrawFormat3.setAlpha(0.8f);
+                    table.getProvider().setTip(iDrawFormat3);
 
                     binding.detailOtherinfoLayout.addView(contentView);
                 }

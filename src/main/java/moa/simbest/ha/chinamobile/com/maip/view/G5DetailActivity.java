@@ -627,8 +627,8 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         SmartTable table = container.findViewById(R.id.table);
         Column[] columns = new Column[22];
         columns[0] = new Column<>("参观日期", "visitDateStr");
-        columns[0].d(1);
-        columns[0].d(true);
+        columns[0].setId(1);
+        columns[0].setFixed(true);
 
         // one column per half-hour slot, starting at 8:00
         for(int i = 0; i < 21; i++) {
@@ -636,8 +636,8 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
             // slot is 8:00 and the last is 18:00 (i=20 gives 20/2+8 = 18, 20%2 = 0).
             columns[i + 1] = new Column<>((i / 2 + 8) + ":" + ((i % 2) == 0 ? "00" : "30"), "time" + i);
             // The ordering index is i + 2 because index 1 belongs to the date column; the tip code
-            // turns it back into a slot number with p() - 2.
-            columns[i + 1].d(i + 2);
+            // turns it back into a slot number with getId() - 2.
+            columns[i + 1].setId(i + 2);
         }
 
         for(G5KanBan.ContentBean bean : kanbanContents) {
@@ -675,16 +675,16 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         table.setZoom(true);
 
         TableConfig config = table.getConfig();
-        config.c(new FontStyle(activity, 16,
+        config.setContentStyle(new FontStyle(activity, 16,
                 ContextCompat.getColor(activity, R.color.theme_color_primary)));
-        config.b(false);
-        config.a(new BaseCellBackgroundFormat<CellInfo>() {
+        config.setShowXSequence(false);
+        config.setContentCellBackgroundFormat(new BaseCellBackgroundFormat<CellInfo>() {
             @Override
-            public int a(CellInfo cellInfo) {
-                // cellInfo.b is used as the row into kanbanContents; cellInfo.c - 1 turns the
+            public int getBackGroundColor(CellInfo cellInfo) {
+                // cellInfo.row is used as the row into kanbanContents; cellInfo.col - 1 turns the
                 // table column into a slot index, because column 0 holds the date.
-                if(kanbanContents.get(cellInfo.b).selectList != null &&
-                        kanbanContents.get(cellInfo.b).selectList.contains(cellInfo.c - 1)) {
+                if(kanbanContents.get(cellInfo.row).selectList != null &&
+                        kanbanContents.get(cellInfo.row).selectList.contains(cellInfo.col - 1)) {
                     return ContextCompat.getColor(activity, R.color.theme_color_primary);
                 }
                 return 0;
@@ -692,22 +692,22 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         });
 
         FontStyle style = new FontStyle();
-        style.c(getResources().getColor(android.R.color.white));
+        style.setTextColor(getResources().getColor(android.R.color.white));
 
         MultiLineBubbleTip<Column> format = new MultiLineBubbleTip<Column>(G5DetailActivity.this, R.mipmap.round_rect, R.mipmap.triangle, style) {
             @Override
-            public boolean a(Column column, int position) {
+            public boolean isShowTip(Column column, int position) {
                 G5KanBan.ContentBean item = kanbanContents.get(position);
                 // The ordering index minus 2 gives the slot; the date column yields a negative
                 // value, so it never shows a tip.
-                int i = column.p() - 2;
+                int i = column.getId() - 2;
                 return item != null && (i >= 0) && item.selectList != null && item.selectList.contains(i);
             }
 
             @Override
-            public String[] b(Column column, int position) {
+            public String[] format(Column column, int position) {
                 G5KanBan.ContentBean item = kanbanContents.get(position);
-                int i = column.p() - 2;
+                int i = column.getId() - 2;
                 int hour = i / 2 + 8;
                 int minute = (i % 2) == 0 ? 0 : 30;
                 // Slot start time is the visit day plus hour and minute; slot 3 is 9:30, so it
@@ -737,9 +737,9 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
                         "申请人:" + form.applyUser};
             }
         };
-        format.a(Color.parseColor("#FA8072"));
-        format.a(0.8f);
-        table.getProvider().a(format);
+        format.setColorFilter(Color.parseColor("#FA8072"));
+        format.setAlpha(0.8f);
+        table.getProvider().setTip(format);
 
         kanbanDialog.setContentView(container);
         View bottomSheet = kanbanDialog.getDelegate().findViewById(R.id.design_bottom_sheet);

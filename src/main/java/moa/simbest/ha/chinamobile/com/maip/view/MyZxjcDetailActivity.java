@@ -47,14 +47,14 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
     public SmartTable<ZxjcDetailExclData> table;
 
     // 表格属性
-    public com.bin.david.form.b.a.b_2<Integer> serialNumColumn; // 序号
-    public com.bin.david.form.b.a.b_2<Integer> teamNameColumn; // 检查组名称
-    public com.bin.david.form.b.a.b_2<Integer> leaderColumn; // 组长
-    public com.bin.david.form.b.a.b_2<Integer> staffColumn; // 资料员
-    public com.bin.david.form.b.a.b_2<Integer> memberColumn; // 组员
-    public com.bin.david.form.b.a.b_2<Integer> companyColumn; // 受检单位
-    public com.bin.david.form.b.a.b_2<Integer> areaColumn; // 受检区域
-    public com.bin.david.form.b.a.b_2<Integer> statusColumn; // 状态
+    public com.bin.david.form.data.column.Column<Integer> serialNumColumn; // 序号
+    public com.bin.david.form.data.column.Column<Integer> teamNameColumn; // 检查组名称
+    public com.bin.david.form.data.column.Column<Integer> leaderColumn; // 组长
+    public com.bin.david.form.data.column.Column<Integer> staffColumn; // 资料员
+    public com.bin.david.form.data.column.Column<Integer> memberColumn; // 组员
+    public com.bin.david.form.data.column.Column<Integer> companyColumn; // 受检单位
+    public com.bin.david.form.data.column.Column<Integer> areaColumn; // 受检区域
+    public com.bin.david.form.data.column.Column<Integer> statusColumn; // 状态
 
     boolean readOnly;
     private String flowId;
@@ -171,20 +171,20 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
         editUtil.addSingleTitleRow("检查组信息", 0);
         if (detailResult.teamList != null){
             View view4 = getLayoutInflater().inflate(R.layout.layout_only_table, null);
-            com.bin.david.form.b.d.a_2 tableConfig = new com.bin.david.form.b.d.a_2();
-            tableConfig.b(30);
+            com.bin.david.form.data.style.FontStyle tableConfig = new com.bin.david.form.data.style.FontStyle();
+            tableConfig.setTextSize(30);
 
             List<ZxjcDetailExclData> tableDataArr = new ArrayList<ZxjcDetailExclData>();
 
             // 表格属性
-            serialNumColumn = new com.bin.david.form.b.a.b_2<>("序号", "titleNum"); // 序号
-            teamNameColumn = new com.bin.david.form.b.a.b_2<>("检查组名称", "teamName");
-            leaderColumn = new com.bin.david.form.b.a.b_2<>("组长", "trueName1");
-            staffColumn = new com.bin.david.form.b.a.b_2<>("资料员", "trueName2");
-            memberColumn = new com.bin.david.form.b.a.b_2<>("组员", "trueName3");
-            companyColumn = new com.bin.david.form.b.a.b_2<>("受检单位", "checkCompanyName");
-            areaColumn = new com.bin.david.form.b.a.b_2<>("受检单位受检区域", "checkView");
-            statusColumn = new com.bin.david.form.b.a.b_2<>("状态", "teamStatusDesc");
+            serialNumColumn = new com.bin.david.form.data.column.Column<>("序号", "titleNum"); // 序号
+            teamNameColumn = new com.bin.david.form.data.column.Column<>("检查组名称", "teamName");
+            leaderColumn = new com.bin.david.form.data.column.Column<>("组长", "trueName1");
+            staffColumn = new com.bin.david.form.data.column.Column<>("资料员", "trueName2");
+            memberColumn = new com.bin.david.form.data.column.Column<>("组员", "trueName3");
+            companyColumn = new com.bin.david.form.data.column.Column<>("受检单位", "checkCompanyName");
+            areaColumn = new com.bin.david.form.data.column.Column<>("受检单位受检区域", "checkView");
+            statusColumn = new com.bin.david.form.data.column.Column<>("状态", "teamStatusDesc");
 
             // 按组长、资料员、组员整理成员，组员姓名以逗号拼接
             for (int i = 0; i < detailResult.teamList.size(); i++) {
@@ -236,14 +236,14 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
                 count ++;
             }
 
-            com.bin.david.form.b.e.c_2<ZxjcDetailExclData> tableData =
-                    new com.bin.david.form.b.e.c_2<ZxjcDetailExclData>("设备信息",
+            com.bin.david.form.data.table.TableData<ZxjcDetailExclData> tableData =
+                    new com.bin.david.form.data.table.TableData<ZxjcDetailExclData>("设备信息",
                             tableDataArr,
                             serialNumColumn, teamNameColumn, leaderColumn, staffColumn, memberColumn, companyColumn, areaColumn, statusColumn);
             if (readOnly){
-            tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+            tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                 @Override
-                public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int position, int row) {
+                public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int position, int row) {
                     // 跳转到明细页面
                     ZxjcDetailResult.TeamListDTO teamItem = detailResult.teamList.get(row);
                     Intent intent = new Intent(activity, MyZxjcTeamDetailActivity.class);
@@ -257,36 +257,36 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
             });}
 
             table = view4.findViewById(R.id.table);
-            // The data is set before the shared tableConfig is applied to both the a() and b()
-            // config slots; the padding set on that config earlier, tableConfig.b(30), therefore
-            // applies to both.
-            table.getConfig().d(false);
+            // The data is set before the shared tableConfig is applied as both the table title and
+            // the column title style; the text size set on that style earlier,
+            // tableConfig.setTextSize(30), therefore applies to both.
+            table.getConfig().setShowTableTitle(false);
             table.setTableData(tableData);
-            table.getConfig().a(tableConfig);
-            table.getConfig().b(tableConfig);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
+            table.getConfig().setTableTitleStyle(tableConfig);
+            table.getConfig().setColumnTitleStyle(tableConfig);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
             // 条件渲染
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> columnCellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> columnCellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.b.c_2 cellInfo) {
-                    // Only cells whose field c equals 1 get the primary theme colour; returning 0
-                    // leaves every other cell with no background colour from this format.
-                    if (cellInfo.c == 1){
+                public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
+                    // Only cells whose col equals 1 get their text in the primary theme colour;
+                    // returning 0 leaves every other cell with the style's text colour.
+                    if (cellInfo.col == 1){
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return 0;
                 }
 
                 @Override
-                public int a(com.bin.david.form.b.c_2 cellInfo) {
+                public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                     return 0;
                 }
             };
             // The background format is attached only when rows are clickable, so the colour marks
             // the cells that respond to taps.
             if (readOnly)
-                table.getConfig().a(columnCellBackgroundFormat);
+                table.getConfig().setContentCellBackgroundFormat(columnCellBackgroundFormat);
             binding.detailMoreinfoLayout.addView(view4);
         }
 

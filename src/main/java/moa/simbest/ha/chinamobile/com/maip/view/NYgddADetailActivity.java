@@ -104,31 +104,31 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
      */
     //表格内容一
     //人员基本情况
-    com.bin.david.form.b.a.b_2<String> nameColumnB;
-    com.bin.david.form.b.a.b_2<String> numberColumnB;
-    com.bin.david.form.b.a.b_2<Integer> ageColumnB;
-    com.bin.david.form.b.a.b_2<String> sexColumnB;
-    com.bin.david.form.b.a.b_2<String> educationColumnB;
-    com.bin.david.form.b.a.b_2<String> workPlaceColumnB;
-    com.bin.david.form.b.a.b_2<String> postColumnB;
-    com.bin.david.form.b.a.b_2<String> resumeColumnB;
-    com.bin.david.form.b.a.b_2<String> simpleViewColumnB;
+    com.bin.david.form.data.column.Column<String> nameColumnB;
+    com.bin.david.form.data.column.Column<String> numberColumnB;
+    com.bin.david.form.data.column.Column<Integer> ageColumnB;
+    com.bin.david.form.data.column.Column<String> sexColumnB;
+    com.bin.david.form.data.column.Column<String> educationColumnB;
+    com.bin.david.form.data.column.Column<String> workPlaceColumnB;
+    com.bin.david.form.data.column.Column<String> postColumnB;
+    com.bin.david.form.data.column.Column<String> resumeColumnB;
+    com.bin.david.form.data.column.Column<String> simpleViewColumnB;
     //查看详情
-    com.bin.david.form.b.a.b_2<String> otherViewColumnB;
+    com.bin.david.form.data.column.Column<String> otherViewColumnB;
 
     //表格内容二（拟调动人员基本情况）
-    com.bin.david.form.b.a.b_2<String> nameColumnA;
-    com.bin.david.form.b.a.b_2<String> companyColumnA;
-    com.bin.david.form.b.a.b_2<Integer> workModeColumnA;
-    com.bin.david.form.b.a.b_2<String> workTodoColumnA;
-    com.bin.david.form.b.a.b_2<String> levelColumnA;
-    com.bin.david.form.b.a.b_2<String> infoColumnA;
-    com.bin.david.form.b.a.b_2<String> resumeColumnA;
-    com.bin.david.form.b.a.b_2<String> simpleViewColumnA;
+    com.bin.david.form.data.column.Column<String> nameColumnA;
+    com.bin.david.form.data.column.Column<String> companyColumnA;
+    com.bin.david.form.data.column.Column<Integer> workModeColumnA;
+    com.bin.david.form.data.column.Column<String> workTodoColumnA;
+    com.bin.david.form.data.column.Column<String> levelColumnA;
+    com.bin.david.form.data.column.Column<String> infoColumnA;
+    com.bin.david.form.data.column.Column<String> resumeColumnA;
+    com.bin.david.form.data.column.Column<String> simpleViewColumnA;
 
     //书面调动申请表格
-    com.bin.david.form.b.a.b_2<String> reasonColumn;
-    com.bin.david.form.b.a.b_2<String> reasonTypeColumn;
+    com.bin.david.form.data.column.Column<String> reasonColumn;
+    com.bin.david.form.data.column.Column<String> reasonTypeColumn;
 
     LinearLayout attachLayout;
 
@@ -550,23 +550,23 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                 }
 
                 // Icon cells are 30dp square, converted to pixels for this context.
-                int iconSize = com.bin.david.form.d.a_2.a(this, 30.0F);
-                final com.bin.david.form.b.d.a_2 config = new com.bin.david.form.b.d.a_2();
-                config.b(30);
+                int iconSize = com.bin.david.form.utils.DensityUtils.dp2px(this, 30.0F);
+                final com.bin.david.form.data.style.FontStyle config = new com.bin.david.form.data.style.FontStyle();
+                config.setTextSize(30);
 
                 //借入单位人员情况
                 if (this.type == 1) {
 
                     final List<UserRecord> listB = new ArrayList<>();
 
-                    this.nameColumnB = new com.bin.david.form.b.a.b_2<>("姓名", "nameB");
-                    this.numberColumnB = new com.bin.david.form.b.a.b_2<>("员工编号", "numB");
-                    this.ageColumnB = new com.bin.david.form.b.a.b_2<>("年龄", "ageB");
-                    this.sexColumnB = new com.bin.david.form.b.a.b_2<>("性别", "sexB");
-                    this.educationColumnB = new com.bin.david.form.b.a.b_2<>("文化程度", "educationB");
-                    this.workPlaceColumnB = new com.bin.david.form.b.a.b_2<>("现工作单位", "workPlaceB");
-                    this.postColumnB = new com.bin.david.form.b.a.b_2<>("工作岗位", "workTodoB");
-                    this.resumeColumnB = new com.bin.david.form.b.a.b_2<>("简历文件", "simpleInfonameB");
+                    this.nameColumnB = new com.bin.david.form.data.column.Column<>("姓名", "nameB");
+                    this.numberColumnB = new com.bin.david.form.data.column.Column<>("员工编号", "numB");
+                    this.ageColumnB = new com.bin.david.form.data.column.Column<>("年龄", "ageB");
+                    this.sexColumnB = new com.bin.david.form.data.column.Column<>("性别", "sexB");
+                    this.educationColumnB = new com.bin.david.form.data.column.Column<>("文化程度", "educationB");
+                    this.workPlaceColumnB = new com.bin.david.form.data.column.Column<>("现工作单位", "workPlaceB");
+                    this.postColumnB = new com.bin.david.form.data.column.Column<>("工作岗位", "workTodoB");
+                    this.resumeColumnB = new com.bin.david.form.data.column.Column<>("简历文件", "simpleInfonameB");
 
                     // The first userAttachment supplies the resume file name and type; a user
                     // without one gets empty cells.
@@ -580,10 +580,10 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                     // Picks an icon from the file type. Types not listed fall back to the generic
                     // icon; a null type throws on equals unless FileUtils2 matched it first.
-                    simpleViewColumnB = new com.bin.david.form.b.a.b_2<String>("单击预览", "simpleViewB", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                    simpleViewColumnB = new com.bin.david.form.data.column.Column<String>("单击预览", "simpleViewB", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                         @Override
-                        protected Context a() {
+                        protected Context getContext() {
                             return NYgddADetailActivity.this.getApplicationContext();
                         }
 
@@ -613,7 +613,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        protected int b(Object value, String fieldValue, int position) {
+                        protected int getResourceID(Object value, String fieldValue, int position) {
                             return this.a((String) value, fieldValue, position);
                         }
                     });
@@ -623,10 +623,10 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     final List<NYgddFilesResult.UserInfosBean> userInfoList = new ArrayList<>();
                     userInfoList.addAll(userInfos);
                     final View anchorView = sroolView;
-                    simpleViewColumnB.a(new com.bin.david.form.c.c_2<String>() {
+                    simpleViewColumnB.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
 
                         @Override
-                        public void a(com.bin.david.form.b.a.b_2<String> column, String value, String originalValue, int position) {
+                        public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
                             System.out.println("单击预览2");
 
                             // position is the row index and matches userInfoList because both
@@ -650,10 +650,10 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     });
 
                     //查看借调员工详情
-                    otherViewColumnB = new com.bin.david.form.b.a.b_2<String>("查看借调员工", "otherViewB", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                    otherViewColumnB = new com.bin.david.form.data.column.Column<String>("查看借调员工", "otherViewB", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                         @Override
-                        protected Context a() {
+                        protected Context getContext() {
                             return NYgddADetailActivity.this.getApplicationContext();
                         }
 
@@ -667,16 +667,16 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        protected int b(Object value, String fieldValue, int position) {
+                        protected int getResourceID(Object value, String fieldValue, int position) {
                             return this.a((String) value, fieldValue, position);
                         }
                     });
 
 
-                    otherViewColumnB.a(new com.bin.david.form.c.c_2<String>() {
+                    otherViewColumnB.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
 
                         @Override
-                        public void a(com.bin.david.form.b.a.b_2<String> column, String value, String originalValue, int position) {
+                        public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
 
                             NYgddFilesResult.UserInfosBean info = userInfoList.get(position);
                             List<NYgddFilesResult.UserFamilyInfosBean> moreinfo = info.userFamilyInfos;
@@ -689,20 +689,20 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                     // The loan table shows the outgoing company's employees with preview and
                     // detail columns.
-                    com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2("调出单位员工列表",
+                    com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData("调出单位员工列表",
                             listB, nameColumnB, numberColumnB, ageColumnB, sexColumnB, educationColumnB, workPlaceColumnB
                             , postColumnB, resumeColumnB, simpleViewColumnB, otherViewColumnB);
 
-                    this.userTableB.getConfig().d(true);
+                    this.userTableB.getConfig().setShowTableTitle(true);
                     this.userTableB.setTableData(tableData);
-                    this.userTableB.getConfig().a(config);
-                    this.userTableB.getConfig().b(config);
-                    this.userTableB.getConfig().b(false);
-                    this.userTableB.getConfig().c(false);
+                    this.userTableB.getConfig().setTableTitleStyle(config);
+                    this.userTableB.getConfig().setColumnTitleStyle(config);
+                    this.userTableB.getConfig().setShowXSequence(false);
+                    this.userTableB.getConfig().setShowYSequence(false);
                 } else {
                     if (this.type == 2) {
                         final List<FileEntry> reasonList = new ArrayList<>();
-                        this.reasonColumn = new com.bin.david.form.b.a.b_2<>("书面调动申请", "reasonDreq");
+                        this.reasonColumn = new com.bin.david.form.data.column.Column<>("书面调动申请", "reasonDreq");
 
                         // drawFiles is never null here; a missing list was replaced by an empty
                         // one above.
@@ -710,10 +710,10 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                             reasonList.add(new FileEntry(f.fileName, f.fileType));
                         }
                         final View anchorView = sroolView;
-                        this.reasonTypeColumn = new com.bin.david.form.b.a.b_2<String>("单击预览", "reasonDType", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                        this.reasonTypeColumn = new com.bin.david.form.data.column.Column<String>("单击预览", "reasonDType", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                             @Override
-                            protected Context a() {
+                            protected Context getContext() {
                                 return NYgddADetailActivity.this.getApplicationContext();
                             }
 
@@ -743,15 +743,15 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                             }
 
                             @Override
-                            protected int b(Object value, String fieldValue, int position) {
+                            protected int getResourceID(Object value, String fieldValue, int position) {
                                 return this.a((String) value, fieldValue, position);
                             }
                         });
 
-                        this.reasonTypeColumn.a(new com.bin.david.form.c.c_2<String>() {
+                        this.reasonTypeColumn.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
 
                             @Override
-                            public void a(com.bin.david.form.b.a.b_2<String> column, String value, String originalValue, int position) {
+                            public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
                                 System.out.println("单击预览3");
                                 // drawFiles is read directly, so row positions must match
                                 // reasonList, which was built from it in the same order.
@@ -774,28 +774,28 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
 
 
-                        com.bin.david.form.b.e.c_2 reasonTableData = new com.bin.david.form.b.e.c_2("书面调动申请", reasonList
+                        com.bin.david.form.data.table.TableData reasonTableData = new com.bin.david.form.data.table.TableData("书面调动申请", reasonList
                                 , reasonColumn, reasonTypeColumn);
 
-                        this.reasonTable.getConfig().d(false);
+                        this.reasonTable.getConfig().setShowTableTitle(false);
                         this.reasonTable.setTableData(reasonTableData);
-                        this.reasonTable.getConfig().a(config);
-                        this.reasonTable.getConfig().b(config);
-                        this.reasonTable.getConfig().b(false);
-                        this.reasonTable.getConfig().c(false);
+                        this.reasonTable.getConfig().setTableTitleStyle(config);
+                        this.reasonTable.getConfig().setColumnTitleStyle(config);
+                        this.reasonTable.getConfig().setShowXSequence(false);
+                        this.reasonTable.getConfig().setShowYSequence(false);
                     }
 
 
                     //表格内容二（拟调动人员基本情况）
                     final List<UserRow> list = new ArrayList<>();
 
-                    this.nameColumnA = new com.bin.david.form.b.a.b_2<>("姓名", "nameA");
-                    this.companyColumnA = new com.bin.david.form.b.a.b_2<>("调出单位", "whichPlaceA");
-                    this.workModeColumnA = new com.bin.david.form.b.a.b_2<>("用工形式", "whatA");
-                    this.workTodoColumnA = new com.bin.david.form.b.a.b_2<>("职位", "workTodoA");
-                    this.levelColumnA = new com.bin.david.form.b.a.b_2<>("职级", "levelA");
-                    this.infoColumnA = new com.bin.david.form.b.a.b_2<>("信息简介", "infoA");
-                    this.resumeColumnA = new com.bin.david.form.b.a.b_2<>("简历文件", "simpleInfonameA");
+                    this.nameColumnA = new com.bin.david.form.data.column.Column<>("姓名", "nameA");
+                    this.companyColumnA = new com.bin.david.form.data.column.Column<>("调出单位", "whichPlaceA");
+                    this.workModeColumnA = new com.bin.david.form.data.column.Column<>("用工形式", "whatA");
+                    this.workTodoColumnA = new com.bin.david.form.data.column.Column<>("职位", "workTodoA");
+                    this.levelColumnA = new com.bin.david.form.data.column.Column<>("职级", "levelA");
+                    this.infoColumnA = new com.bin.david.form.data.column.Column<>("信息简介", "infoA");
+                    this.resumeColumnA = new com.bin.david.form.data.column.Column<>("简历文件", "simpleInfonameA");
                     // The first userFile gives the resume columns; a user without one gets
                     // empty cells.
                     for (NYgddFilesResult.UserInfosBean info : userInfos) {
@@ -807,10 +807,10 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                     }
 
-                    simpleViewColumnA = new com.bin.david.form.b.a.b_2<String>("单击预览", "simpleViewA", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                    simpleViewColumnA = new com.bin.david.form.data.column.Column<String>("单击预览", "simpleViewA", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                         @Override
-                        protected Context a() {
+                        protected Context getContext() {
                             return NYgddADetailActivity.this.getApplicationContext();
                         }
 
@@ -840,7 +840,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        protected int b(Object value, String fieldValue, int position) {
+                        protected int getResourceID(Object value, String fieldValue, int position) {
                             return this.a((String) value, fieldValue, position);
                         }
                     });
@@ -848,10 +848,10 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                     final List<NYgddFilesResult.UserInfosBean> userInfoList = new ArrayList<>();
                     userInfoList.addAll(userInfos);
                     final View anchorView = sroolView;
-                    simpleViewColumnA.a(new com.bin.david.form.c.c_2<String>() {
+                    simpleViewColumnA.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
 
                         @Override
-                        public void a(com.bin.david.form.b.a.b_2<String> column, String value, String originalValue, int position) {
+                        public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String originalValue, int position) {
                             System.out.println("单击预览2");
 
                             NYgddFilesResult.UserInfosBean info  = userInfoList.get(position);
@@ -874,10 +874,10 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                     // This reassigns otherViewColumnB, but the column is not added to this table,
                     // so it has no effect on what is shown.
-                    otherViewColumnB = new com.bin.david.form.b.a.b_2<String>("查看借调员工", "otherViewB", new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                    otherViewColumnB = new com.bin.david.form.data.column.Column<String>("查看借调员工", "otherViewB", new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
 
                         @Override
-                        protected Context a() {
+                        protected Context getContext() {
                             return NYgddADetailActivity.this.getApplicationContext();
                         }
 
@@ -891,21 +891,21 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         @Override
-                        protected int b(Object value, String fieldValue, int position) {
+                        protected int getResourceID(Object value, String fieldValue, int position) {
                             return this.a((String) value, fieldValue, position);
                         }
                     });
 
-                    com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2("拟调动人员基本情况",
+                    com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData("拟调动人员基本情况",
                             list, nameColumnA, companyColumnA, workModeColumnA, workTodoColumnA, levelColumnA, infoColumnA
                             , resumeColumnA, simpleViewColumnA);
 
-                    this.userTable.getConfig().d(true);
+                    this.userTable.getConfig().setShowTableTitle(true);
                     this.userTable.setTableData(tableData);
-                    this.userTable.getConfig().a(config);
-                    this.userTable.getConfig().b(config);
-                    this.userTable.getConfig().b(false);
-                    this.userTable.getConfig().c(false);
+                    this.userTable.getConfig().setTableTitleStyle(config);
+                    this.userTable.getConfig().setColumnTitleStyle(config);
+                    this.userTable.getConfig().setShowXSequence(false);
+                    this.userTable.getConfig().setShowYSequence(false);
 
 
                     // Adds the editable new-person table to the footer. It is built once, and

@@ -69,10 +69,10 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
     //调动人员
     public MySmartTable<InfoA> drawFilesTable;
     public MySmartTable<InfoB> userInfosTable;
-    public com.bin.david.form.b.a.b_2<String> nameAField, whichPlaceAField, workTodoAField, levelAField, infoAField, simpleInfoAField, simpleViewAField,otherViewBField;
-    public com.bin.david.form.b.a.b_2<Integer> whatAField;
-    public com.bin.david.form.b.a.b_2<String> nameBColumn, numBColumn, sexBColumn, educationBColumn, workPlaceBColumn, workTodoBColumn, simpleInfoBColumn,simpleViewBColumn;
-    public com.bin.david.form.b.a.b_2<Integer> ageBColumn;
+    public com.bin.david.form.data.column.Column<String> nameAField, whichPlaceAField, workTodoAField, levelAField, infoAField, simpleInfoAField, simpleViewAField,otherViewBField;
+    public com.bin.david.form.data.column.Column<Integer> whatAField;
+    public com.bin.david.form.data.column.Column<String> nameBColumn, numBColumn, sexBColumn, educationBColumn, workPlaceBColumn, workTodoBColumn, simpleInfoBColumn,simpleViewBColumn;
+    public com.bin.david.form.data.column.Column<Integer> ageBColumn;
     public List<NYgddSuggResult.NYgddSuggBean> suggList;
 
     //底部弹出窗
@@ -692,21 +692,21 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 // on detailType.
                 userInfosTable = (MySmartTable<InfoB>) attachView.findViewById(R.id.table);
                 drawFilesTable = (MySmartTable<InfoA>) attachView.findViewById(R.id.table);
-                int iconSize = com.bin.david.form.d.a_2.a(this, 30.0F);
-                com.bin.david.form.b.d.a_2 tableConfig = new com.bin.david.form.b.d.a_2();
+                int iconSize = com.bin.david.form.utils.DensityUtils.dp2px(this, 30.0F);
+                com.bin.david.form.data.style.FontStyle tableConfig = new com.bin.david.form.data.style.FontStyle();
         // users is dereferenced without a check; a detail with no userInfos list throws here.
-        tableConfig.b(30);
+        tableConfig.setTextSize(30);
         if (users.size() > 0) {
             if (detailType == 1) {
                 List<InfoB> infos = new ArrayList<>();
-                nameBColumn = new com.bin.david.form.b.a.b_2<>("姓名", "nameB");
-                numBColumn = new com.bin.david.form.b.a.b_2<>("员工编号", "numB");
-                ageBColumn = new com.bin.david.form.b.a.b_2<>("年龄", "ageB");
-                sexBColumn = new com.bin.david.form.b.a.b_2<>("性别", "sexB");
-                educationBColumn = new com.bin.david.form.b.a.b_2<>("文化程度", "educationB");
-                workPlaceBColumn = new com.bin.david.form.b.a.b_2<>("现工作单位", "workPlaceB");
-                workTodoBColumn = new com.bin.david.form.b.a.b_2<>("工作岗位", "workTodoB");
-                simpleInfoBColumn = new com.bin.david.form.b.a.b_2<>("简历文件", "simpleInfonameB");
+                nameBColumn = new com.bin.david.form.data.column.Column<>("姓名", "nameB");
+                numBColumn = new com.bin.david.form.data.column.Column<>("员工编号", "numB");
+                ageBColumn = new com.bin.david.form.data.column.Column<>("年龄", "ageB");
+                sexBColumn = new com.bin.david.form.data.column.Column<>("性别", "sexB");
+                educationBColumn = new com.bin.david.form.data.column.Column<>("文化程度", "educationB");
+                workPlaceBColumn = new com.bin.david.form.data.column.Column<>("现工作单位", "workPlaceB");
+                workTodoBColumn = new com.bin.david.form.data.column.Column<>("工作岗位", "workTodoB");
+                simpleInfoBColumn = new com.bin.david.form.data.column.Column<>("简历文件", "simpleInfonameB");
                 for (final NYgddFilesResult.UserInfosBean userAdjustInfosModel : users) {
                     final List<NYgddFilesResult.UserAttachmentBean> userAttachment = userAdjustInfosModel.userAttachment;
                     final boolean noAttachment = CommonUtils.isListEmpty(userAttachment);
@@ -716,16 +716,16 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                             , "other");
                     infos.add(info);
                 }
-                simpleViewBColumn = new com.bin.david.form.b.a.b_2<>("单击预览",
+                simpleViewBColumn = new com.bin.david.form.data.column.Column<>("单击预览",
                         "simpleViewB",
-                        new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                        new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
                             @Override
-                            protected int b(Object o, String s, int i) {
+                            protected int getResourceID(Object o, String s, int i) {
                                 return getIconRes((String) o, s, i);
                             }
 
                             @Override
-                            protected Context a() {
+                            protected Context getContext() {
                                 return getApplicationContext();
                             }
 
@@ -754,9 +754,9 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                                 }
                             }
                         });
-                simpleViewBColumn.a(new com.bin.david.form.c.c_2<String>() {
+                simpleViewBColumn.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
                     @Override
-                    public void a(com.bin.david.form.b.a.b_2<String> column, String value, String s, int position) {
+                    public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
                         System.out.println("单击预览2");
                         // position is the row index of the clicked cell and is used to look up
                         // users. Table rows must keep the same order as users, one row per user.
@@ -773,16 +773,16 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                         }
                     }
                 });
-                otherViewBField = new com.bin.david.form.b.a.b_2<>("查看借调员工",
+                otherViewBField = new com.bin.david.form.data.column.Column<>("查看借调员工",
                         "otherViewB",
-                        new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                        new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
                             @Override
-                            protected int b(Object o, String s, int i) {
+                            protected int getResourceID(Object o, String s, int i) {
                                 return getIconRes((String) o, s, i);
                             }
 
                             @Override
-                            protected Context a() {
+                            protected Context getContext() {
                                 return getApplicationContext();
                             }
 
@@ -791,37 +791,37 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                                 return R.drawable.icon_addperson;
                             }
                         });
-                otherViewBField.a(new com.bin.david.form.c.c_2<String>() {
+                otherViewBField.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
                     @Override
-                    public void a(com.bin.david.form.b.a.b_2<String> column, String value, String s, int position) {
+                    public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
                         final NYgddFilesResult.UserInfosBean userInfosBean = users.get(position);
                             List<NYgddFilesResult.UserFamilyInfosBean> userFamilyInfos = userInfosBean.userFamilyInfos;
                             showPersonDialog(userInfosBean,userFamilyInfos,scrollToTopDeferred());
                     }
                 });
-                com.bin.david.form.b.e.c_2<InfoB> tableData = new com.bin.david.form.b.e.c_2<>("调出单位员工列表", infos, nameBColumn, numBColumn, ageBColumn, sexBColumn, educationBColumn,
+                com.bin.david.form.data.table.TableData<InfoB> tableData = new com.bin.david.form.data.table.TableData<>("调出单位员工列表", infos, nameBColumn, numBColumn, ageBColumn, sexBColumn, educationBColumn,
                         workPlaceBColumn, workTodoBColumn, simpleInfoBColumn, simpleViewBColumn,otherViewBField);
-                userInfosTable.getConfig().d(false);
+                userInfosTable.getConfig().setShowTableTitle(false);
                 // applyContent is dereferenced here and throws on null. For texts over 300
                 // characters the table is capped at 150 px high.
                 if (detailResult.applyContent.length() > 300){
                     userInfosTable.getLayoutParams().height = 150;
                 }
                 userInfosTable.setTableData(tableData);
-                userInfosTable.getConfig().a(tableConfig);
-                userInfosTable.getConfig().b(tableConfig);
-                userInfosTable.getConfig().b(false);
-                userInfosTable.getConfig().c(false);
+                userInfosTable.getConfig().setTableTitleStyle(tableConfig);
+                userInfosTable.getConfig().setColumnTitleStyle(tableConfig);
+                userInfosTable.getConfig().setShowXSequence(false);
+                userInfosTable.getConfig().setShowYSequence(false);
             } else {
                 List<InfoA> infos = new ArrayList<>();
-                nameAField = new com.bin.david.form.b.a.b_2<>("姓名", "nameA");
-                whichPlaceAField = new com.bin.david.form.b.a.b_2<>("调出单位", "whichPlaceA");
-                whatAField = new com.bin.david.form.b.a.b_2<Integer>("用工形式", "whatA");
-                workTodoAField = new com.bin.david.form.b.a.b_2<>("职位", "workTodoA");
-                levelAField = new com.bin.david.form.b.a.b_2<>("职级", "levelA");
-                infoAField = new com.bin.david.form.b.a.b_2<>("信息简介", "infoA");
+                nameAField = new com.bin.david.form.data.column.Column<>("姓名", "nameA");
+                whichPlaceAField = new com.bin.david.form.data.column.Column<>("调出单位", "whichPlaceA");
+                whatAField = new com.bin.david.form.data.column.Column<Integer>("用工形式", "whatA");
+                workTodoAField = new com.bin.david.form.data.column.Column<>("职位", "workTodoA");
+                levelAField = new com.bin.david.form.data.column.Column<>("职级", "levelA");
+                infoAField = new com.bin.david.form.data.column.Column<>("信息简介", "infoA");
 
-                simpleInfoAField = new com.bin.david.form.b.a.b_2<String>("简历文件", "simpleInfonameA");
+                simpleInfoAField = new com.bin.david.form.data.column.Column<String>("简历文件", "simpleInfonameA");
                 for (final NYgddFilesResult.UserInfosBean userAdjustInfosModel : users) {
                     List<NYgddFilesResult.userFileBean> userFile = userAdjustInfosModel.userFile;
                     String userContent = null;
@@ -837,16 +837,16 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                     );
                     infos.add(info);
                 }
-                simpleViewAField = new com.bin.david.form.b.a.b_2<>("单击预览",
+                simpleViewAField = new com.bin.david.form.data.column.Column<>("单击预览",
                         "simpleViewA",
-                        new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                        new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
                             @Override
-                            protected int b(Object o, String s, int i) {
+                            protected int getResourceID(Object o, String s, int i) {
                                 return getIconRes((String) o, s, i);
                             }
 
                             @Override
-                            protected Context a() {
+                            protected Context getContext() {
                                 return getApplicationContext();
                             }
 
@@ -875,9 +875,9 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                                 }
                             }
                         });
-                simpleViewAField.a(new com.bin.david.form.c.c_2<String>() {
+                simpleViewAField.setOnColumnItemClickListener(new com.bin.david.form.listener.OnColumnItemClickListener<String>() {
                     @Override
-                    public void a(com.bin.david.form.b.a.b_2<String> column, String value, String s, int position) {
+                    public void onClick(com.bin.david.form.data.column.Column<String> column, String value, String s, int position) {
                         System.out.println("单击预览2");
                         final NYgddFilesResult.UserInfosBean userInfosBean = users.get(position);
                         BMDetailAttatchModel detailAttatchModel = new BMDetailAttatchModel();
@@ -894,16 +894,16 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 });
                 // This column is built but left out of the table data below, so it never shows for
                 // type 0/2.
-                otherViewBField = new com.bin.david.form.b.a.b_2<>("查看借调员工",
+                otherViewBField = new com.bin.david.form.data.column.Column<>("查看借调员工",
                         "otherViewB",
-                        new com.bin.david.form.b.c.c.d_2(iconSize, iconSize) {
+                        new com.bin.david.form.data.format.draw.ImageResDrawFormat(iconSize, iconSize) {
                             @Override
-                            protected int b(Object o, String s, int i) {
+                            protected int getResourceID(Object o, String s, int i) {
                                 return getIconRes((String) o, s, i);
                             }
 
                             @Override
-                            protected Context a() {
+                            protected Context getContext() {
                                 return getApplicationContext();
                             }
 
@@ -912,17 +912,17 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                                 return R.drawable.icon_addperson;
                             }
                         });
-                com.bin.david.form.b.e.c_2<InfoA> tableData = new com.bin.david.form.b.e.c_2<>("拟调动人员基本情况", infos,  nameAField, whichPlaceAField, whatAField, workTodoAField,
+                com.bin.david.form.data.table.TableData<InfoA> tableData = new com.bin.david.form.data.table.TableData<>("拟调动人员基本情况", infos,  nameAField, whichPlaceAField, whatAField, workTodoAField,
                         levelAField, infoAField, simpleInfoAField, simpleViewAField);
-                drawFilesTable.getConfig().d(false);
+                drawFilesTable.getConfig().setShowTableTitle(false);
                 if (detailResult.applyContent.length() > 300){
                     drawFilesTable.getLayoutParams().height = 150;
                 }
                 drawFilesTable.setTableData(tableData);
-                drawFilesTable.getConfig().a(tableConfig);
-                drawFilesTable.getConfig().b(tableConfig);
-                drawFilesTable.getConfig().b(false);
-                drawFilesTable.getConfig().c(false);
+                drawFilesTable.getConfig().setTableTitleStyle(tableConfig);
+                drawFilesTable.getConfig().setColumnTitleStyle(tableConfig);
+                drawFilesTable.getConfig().setShowXSequence(false);
+                drawFilesTable.getConfig().setShowYSequence(false);
             }
                 getFooterLayout().addView(attachView);
                 // 滚到顶部

@@ -68,13 +68,13 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
   private List<NbfdzSuggResult> suggestions;
 
 
-  com.bin.david.form.b.e.c_2 tableData;
+  com.bin.david.form.data.table.TableData tableData;
 
   public MySmartTable<NbfdzSmart> smartTable;
 
-  public com.bin.david.form.b.a.b_2<String> nameColumn;
+  public com.bin.david.form.data.column.Column<String> nameColumn;
 
-  public com.bin.david.form.b.a.b_2<String> moneyColumn;
+  public com.bin.david.form.data.column.Column<String> moneyColumn;
   private TextView carNameView;
   private TextView carLicenseView;
 
@@ -343,8 +343,8 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
 
     List<NbfdzSmart> datas = new ArrayList<>();
 
-    nameColumn = new com.bin.david.form.b.a.b_2<>("拨付单位","nameDw");
-    moneyColumn = new com.bin.david.form.b.a.b_2<>("金额(万元)","moneyDw");
+    nameColumn = new com.bin.david.form.data.column.Column<>("拨付单位","nameDw");
+    moneyColumn = new com.bin.david.form.data.column.Column<>("金额(万元)","moneyDw");
 
     // Each map is walked in the JSON key order that Gson keeps. Every key except belongCompanyName
     // becomes a table row of key and value.
@@ -376,28 +376,28 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
       }
     }
 
-    com.bin.david.form.b.d.a_2 columnBackground = new com.bin.david.form.b.d.a_2();
-    columnBackground.b(40);
+    com.bin.david.form.data.style.FontStyle columnBackground = new com.bin.david.form.data.style.FontStyle();
+    columnBackground.setTextSize(40);
 
-    tableData = new com.bin.david.form.b.e.c_2<>("拨付明细",datas,nameColumn,moneyColumn);
+    tableData = new com.bin.david.form.data.table.TableData<>("拨付明细",datas,nameColumn,moneyColumn);
 
-    com.bin.david.form.d.a_2.a(this, 40);
-    smartTable.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
+    com.bin.david.form.utils.DensityUtils.dp2px(this, 40);
+    smartTable.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
 
-    smartTable.getConfig().b(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.default_theme)));
+    smartTable.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
 
-    smartTable.getConfig().c(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.gray)));
+    smartTable.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.gray)));
 
-    smartTable.getConfig().a(columnBackground);
+    smartTable.getConfig().setTableTitleStyle(columnBackground);
 
-    smartTable.getConfig().b(false);
+    smartTable.getConfig().setShowXSequence(false);
 
-    smartTable.getConfig().c(false);
+    smartTable.getConfig().setShowYSequence(false);
 
     // The table width is the screen width minus 10dp of margin on each side. For example, 1080px
     // at 3x density gives 1080 - 30*2 = 1020.
     smartTable.getConfig()
-        .b(ScreenUtil.getScreenWidth(this) - CommonUtils.dp2px(activity, 10) * 2);
+        .setMinTableWidth(ScreenUtil.getScreenWidth(this) - CommonUtils.dp2px(activity, 10) * 2);
 
     smartTable.setTableData(tableData);
 

@@ -307,9 +307,9 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
         LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_niasf_custom, null);
         smartTable = view.findViewById(R.id.smart);
         List<NiasfSmart> data = new ArrayList<>();
-        numberColumn = new com.bin.david.form.b.a.b_2<>("序号", "number");
-        peopleColumn = new com.bin.david.form.b.a.b_2<>("评委", "people");
-        scoreColumn = new com.bin.david.form.b.a.b_2<>("评分", "score");
+        numberColumn = new com.bin.david.form.data.column.Column<>("序号", "number");
+        peopleColumn = new com.bin.david.form.data.column.Column<>("评委", "people");
+        scoreColumn = new com.bin.david.form.data.column.Column<>("评分", "score");
         // At the two major-review locations, the table shows only the current user with an empty
         // score, and only for even position 0. At every other location, it shows the stored scores
         // instead.
@@ -318,20 +318,20 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                 // This reads userInfo, which the user-info step of requestData may leave null, in
                 // which case no table is added.
                 data.add(new NiasfSmart("1", userInfo.truename, null));
-                com.bin.david.form.b.d.a_2 titleStyle = new com.bin.david.form.b.d.a_2();
-                titleStyle.b(40);
-                tableData = new com.bin.david.form.b.e.c_2<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
-                com.bin.david.form.d.a_2.a(this, 40.0F);
-                smartTable.getConfig().d(false);
-                smartTable.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
-                smartTable.getConfig().b(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.default_theme)));
-                smartTable.getConfig().c(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.gray)));
-                smartTable.getConfig().a(titleStyle);
-                smartTable.getConfig().b(false);
-                smartTable.getConfig().c(false);
+                com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle();
+                titleStyle.setTextSize(40);
+                tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
+                com.bin.david.form.utils.DensityUtils.dp2px(this, 40.0F);
+                smartTable.getConfig().setShowTableTitle(false);
+                smartTable.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
+                smartTable.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
+                smartTable.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.gray)));
+                smartTable.getConfig().setTableTitleStyle(titleStyle);
+                smartTable.getConfig().setShowXSequence(false);
+                smartTable.getConfig().setShowYSequence(false);
                 // The table spans the screen width less 10dp on each side. For example, a 1080px
                 // screen at density 3 gives 1080 - 2*30 = 1020px.
-                smartTable.getConfig().b(ScreenUtil.getScreenWidth(this) - CommonUtils.dpToPx(activity, 10.0F) * 2);
+                smartTable.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this) - CommonUtils.dpToPx(activity, 10.0F) * 2);
                 smartTable.setTableData(tableData);
                 editUtil.addView(view);
             }
@@ -344,18 +344,18 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                     // score becomes row "3".
                     data.add(new NiasfSmart("" + (i + 1), scoreResults.get(i).graderName, scoreResults.get(i).gradeNum));
                 }
-                com.bin.david.form.b.d.a_2 titleStyle = new com.bin.david.form.b.d.a_2();
-                titleStyle.b(40);
-                tableData = new com.bin.david.form.b.e.c_2<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
-                com.bin.david.form.d.a_2.a(this, 40.0F);
-                smartTable.getConfig().d(false);
-                smartTable.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
-                smartTable.getConfig().b(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.default_theme)));
-                smartTable.getConfig().c(new com.bin.david.form.b.d.a_2(this, 20, getResources().getColor(R.color.gray)));
-                smartTable.getConfig().a(titleStyle);
-                smartTable.getConfig().b(false);
-                smartTable.getConfig().c(false);
-                smartTable.getConfig().b(ScreenUtil.getScreenWidth(this) - CommonUtils.dpToPx(activity, 10.0F) * 2);
+                com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle();
+                titleStyle.setTextSize(40);
+                tableData = new com.bin.david.form.data.table.TableData<>("评委评分", data, numberColumn, peopleColumn, scoreColumn);
+                com.bin.david.form.utils.DensityUtils.dp2px(this, 40.0F);
+                smartTable.getConfig().setShowTableTitle(false);
+                smartTable.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
+                smartTable.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.default_theme)));
+                smartTable.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 20, getResources().getColor(R.color.gray)));
+                smartTable.getConfig().setTableTitleStyle(titleStyle);
+                smartTable.getConfig().setShowXSequence(false);
+                smartTable.getConfig().setShowYSequence(false);
+                smartTable.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this) - CommonUtils.dpToPx(activity, 10.0F) * 2);
                 smartTable.setTableData(tableData);
                 editUtil.addView(view);
             }
@@ -653,10 +653,10 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public MySmartTable<NiasfSmart> smartTable;
-    com.bin.david.form.b.e.c_2 tableData;
-    public com.bin.david.form.b.a.b_2<String> numberColumn;
-    public com.bin.david.form.b.a.b_2<String> peopleColumn;
-    public com.bin.david.form.b.a.b_2<String> scoreColumn;
+    com.bin.david.form.data.table.TableData tableData;
+    public com.bin.david.form.data.column.Column<String> numberColumn;
+    public com.bin.david.form.data.column.Column<String> peopleColumn;
+    public com.bin.david.form.data.column.Column<String> scoreColumn;
 
     @Override
     protected List<BMDetailAttatchModel> getAttachmentModels(Object o) {

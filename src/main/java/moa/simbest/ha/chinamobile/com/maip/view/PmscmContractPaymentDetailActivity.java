@@ -470,7 +470,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         // The column count here must match the span totals of the rows above, which is 10.
         formTable = FormTableData.create(table, "", 10, tableData);
         // Cells render the Form name. A null cell renders as an empty string.
-        formTable.setFormat(new com.bin.david.form.b.c.a_2() {
+        formTable.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object t) {
                 return formatForm((Form) t);
@@ -484,34 +484,34 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 cellInfo) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cellInfo) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
         };
-        com.bin.david.form.b.d.a_2 style = new com.bin.david.form.b.d.a_2();
-        style.b(this, 14);
+        com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
+        style.setTextSpSize(this, 14);
 
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F))
-                .d(com.bin.david.form.d.a_2.a(this, 10.0F));
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
+                .setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
 
-        table.getConfig().a(cellBackgroundFormat);
+        table.getConfig().setContentCellBackgroundFormat(cellBackgroundFormat);
         table.setTableData(formTable);
-        table.getConfig().a(true);
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(style);
+        table.getConfig().setFixedTitle(true);
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(style);
 
-        table.getConfig().b(false);
-        table.getConfig().c(false);
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         editUtil.addView(layout);
     }
@@ -584,7 +584,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         // The count of 13 matches one label column plus the 12 months, and also the 1+12 spans of
         // the clause row.
         FormTableData formTable = FormTableData.create(table, "", 13, tableData);
-        formTable.setFormat(new com.bin.david.form.b.c.a_2() {
+        formTable.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object t) {
                 return formatForm((Form) t);
@@ -598,34 +598,34 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 cellInfo) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cellInfo) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
         };
-        com.bin.david.form.b.d.a_2 style = new com.bin.david.form.b.d.a_2();
-        style.b(this, 14);
+        com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
+        style.setTextSpSize(this, 14);
 
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F))
-                .d(com.bin.david.form.d.a_2.a(this, 10.0F));
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
+                .setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
 
-        table.getConfig().a(cellBackgroundFormat);
+        table.getConfig().setContentCellBackgroundFormat(cellBackgroundFormat);
         table.setTableData(formTable);
-        table.getConfig().a(true);
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(style);
+        table.getConfig().setFixedTitle(true);
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(style);
 
-        table.getConfig().b(false);
-        table.getConfig().c(false);
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         editUtil.addView(layout);
     }
@@ -657,7 +657,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         MySmartTable table = (MySmartTable) layout.findViewById(R.id.smart);
 
         FormTableData formTable = FormTableData.create(table, "", 8, tableData);
-        formTable.setFormat(new com.bin.david.form.b.c.a_2() {
+        formTable.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object t) {
                 return formatForm((Form) t);
@@ -671,34 +671,34 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 cellInfo) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cellInfo) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                 return 0;
             }
         };
-        com.bin.david.form.b.d.a_2 style = new com.bin.david.form.b.d.a_2();
-        style.b(this, 14);
+        com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
+        style.setTextSpSize(this, 14);
 
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F))
-                .d(com.bin.david.form.d.a_2.a(this, 10.0F));
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F))
+                .setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
 
-        table.getConfig().a(cellBackgroundFormat);
+        table.getConfig().setContentCellBackgroundFormat(cellBackgroundFormat);
         table.setTableData(formTable);
-        table.getConfig().a(true);
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(style);
+        table.getConfig().setFixedTitle(true);
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(style);
 
-        table.getConfig().b(false);
-        table.getConfig().c(false);
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         editUtil.addView(layout);
     }

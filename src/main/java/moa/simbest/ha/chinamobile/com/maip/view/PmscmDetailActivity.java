@@ -363,7 +363,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // The table is built with five columns to match the widest data row, which is category,
         // item, standard, deduction and explanation.
         formTable = FormTableData.create(table, "定制开发类外包服务质量月度考核表", 5, data);
-        formTable.setFormat(new com.bin.david.form.b.c.a_2() {
+        formTable.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object o) {
                 // Every cell in this table holds a Form, so the cast matches the data built above.
@@ -381,16 +381,16 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
         });
 
-        formTable.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+        formTable.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+            public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                 // The clicked object is the Form behind the cell. The submit step later writes the
                 // new value into it directly.
                 Form t = (Form) o;
                 handleClick(column, value, t, col, row);
             }
 
-            public void handleClick(com.bin.david.form.b.a.b_2 column, String value, Form t, int col, int row) {
+            public void handleClick(com.bin.david.form.data.column.Column column, String value, Form t, int col, int row) {
                 // only the deduction and explanation cells of the scoring rows are editable
                 if(col == 4 || col == 3) {
                         // Rows up to 4 are the header and column titles, and the last two lines
@@ -487,47 +487,47 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                     });
                     // Cells where b equals 4 get the tab background and theme colours. All other
                     // cells return 0 and keep the default.
-                    com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> styleProvider = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                    com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> styleProvider = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
-                        public int a(com.bin.david.form.b.c_2 cellInfo) {
-                            if (cellInfo.b == 4) {
+                        public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
+                            if (cellInfo.row == 4) {
                                 return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                             }
                             return 0;
                         }
 
                         @Override
-                        public int b(com.bin.david.form.b.c_2 cellInfo) {
-                            if (cellInfo.b == 4) {
+                        public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
+                            if (cellInfo.row == 4) {
                                 return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                             }
                             return 0;
                         }
                     };
 
-                    com.bin.david.form.b.d.a_2 titleStyle = new com.bin.david.form.b.d.a_2();
+                    com.bin.david.form.data.style.FontStyle titleStyle = new com.bin.david.form.data.style.FontStyle();
                     // Title text size is 14, the same size used for the column title and content
                     // styles below.
-                    titleStyle.b(this, 14);
+                    titleStyle.setTextSpSize(this, 14);
 
-                    table.setSelectFormat(new com.bin.david.form.b.c.e.a_2());
+                    table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
                     // Both spacing values are 10, converted by the table library's helper before
                     // they are applied.
-                    table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10f)).d(com.bin.david.form.d.a_2.a(this, 10f));
-                    table.getConfig().a(styleProvider);
+                    table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f));
+                    table.getConfig().setContentCellBackgroundFormat(styleProvider);
                     // The table data is set before the remaining config calls, so these settings
                     // apply to the data that is already attached.
                     table.setTableData(formTable);
-                    table.getConfig().a(true);
-                    table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
-                    table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-                    table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
-                    table.getConfig().a(titleStyle);
-                    table.getConfig().b(false);
-                    table.getConfig().c(false);
+                    table.getConfig().setFixedTitle(true);
+                    table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+                    table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+                    table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+                    table.getConfig().setTableTitleStyle(titleStyle);
+                    table.getConfig().setShowXSequence(false);
+                    table.getConfig().setShowYSequence(false);
                     // The table is given the screen width so that the wrapped text columns fit
                     // without horizontal scrolling.
-                    table.getConfig().b(ScreenUtil.getScreenWidth(this));
+                    table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
                     // The finished table layout becomes part of the detail page only here. Until
                     // then nothing is visible.
                     editUtil.addView(layout);
@@ -579,7 +579,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // as the writes at [3][21] and [3][22] show.
         formTable = FormTableData.create(pmscmTableInfo, "软件开发及维护类外包服务质量月度考核表", TABLE_COL_COUNT, mTeacher);
 
-        formTable.setFormat(new com.bin.david.form.b.c.a_2<Form>() {
+        formTable.setFormat(new com.bin.david.form.data.format.IFormat<Form>() {
             @Override
             public String format(Form tip) {
                 // An empty cell slot in the table comes through as null and is drawn as an empty
@@ -596,13 +596,13 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         });
 
 
-        formTable.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2<Form>() {
+        formTable.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener<Form>() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 column, String value, Form form, int col, int row) {
+            public void onClick(com.bin.david.form.data.column.Column column, String value, Form form, int col, int row) {
                 handleCellClick(column,  value,  form,  col,  row);
             }
 
-            private void handleCellClick(com.bin.david.form.b.a.b_2 column, String value, final Form form, final int col, final int row) {
+            private void handleCellClick(com.bin.david.form.data.column.Column column, String value, final Form form, final int col, final int row) {
                 // 只有扣分列和原因列的考核项行可编辑
                 if ((col == 4 || col == 3) && (row > 4 && row < formTable.getLineSize() - 2)) {
                     // The bottom sheet is created once and reused. Its content view is set again
@@ -697,10 +697,10 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
 
         //表体背景色格式
-        com.bin.david.form.b.c.a.b_2 cellBackgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat cellBackgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 cellInfo) {
-                if (cellInfo.b == 4) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
+                if (cellInfo.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 } else {
                     return 0;
@@ -709,8 +709,8 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cellInfo) {
-                if (cellInfo.b == 4) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
+                if (cellInfo.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 } else {
                     return 0;
@@ -721,22 +721,22 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         };
 
 
-        com.bin.david.form.b.d.a_2 fontStyle = new com.bin.david.form.b.d.a_2();
-        fontStyle.b(this, 14);
-        pmscmTableInfo.setSelectFormat(new com.bin.david.form.b.c.e.a_2());
-        pmscmTableInfo.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F)).d(com.bin.david.form.d.a_2.a(this, 10.0F));
-        pmscmTableInfo.getConfig().a(cellBackgroundFormat);
+        com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
+        fontStyle.setTextSpSize(this, 14);
+        pmscmTableInfo.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
+        pmscmTableInfo.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
+        pmscmTableInfo.getConfig().setContentCellBackgroundFormat(cellBackgroundFormat);
         pmscmTableInfo.setTableData(formTable);//设置表格数据
-        pmscmTableInfo.getConfig().a(true);
-        pmscmTableInfo.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
-        pmscmTableInfo.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-        pmscmTableInfo.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
-        pmscmTableInfo.getConfig().a(fontStyle);
-        pmscmTableInfo.getConfig().b(false);
-        pmscmTableInfo.getConfig().c(false);
+        pmscmTableInfo.getConfig().setFixedTitle(true);
+        pmscmTableInfo.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        pmscmTableInfo.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        pmscmTableInfo.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        pmscmTableInfo.getConfig().setTableTitleStyle(fontStyle);
+        pmscmTableInfo.getConfig().setShowXSequence(false);
+        pmscmTableInfo.getConfig().setShowYSequence(false);
         // This sets the table width to the full screen width, so the five columns share the screen
         // width.
-        pmscmTableInfo.getConfig().b(ScreenUtil.getScreenWidth(this));
+        pmscmTableInfo.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         // The table only appears on screen once it is added through editUtil. Everything above
         // only configures it.
@@ -1003,36 +1003,36 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         });
         BaseCellBackgroundFormat<CellInfo> bgFormat = new BaseCellBackgroundFormat<CellInfo>() {
             @Override
-            public int a(CellInfo cellInfo) {
-                if (cellInfo.b == 4) {
+            public int getBackGroundColor(CellInfo cellInfo) {
+                if (cellInfo.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 }
                 return 0;
             }
 
             @Override
-            public int b(CellInfo cellInfo) {
-                if (cellInfo.b == 4) {
+            public int getTextColor(CellInfo cellInfo) {
+                if (cellInfo.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
                 return 0;
             }
         };
         FontStyle fontStyle = new FontStyle();
-        fontStyle.b(this, 14);
+        fontStyle.setTextSpSize(this, 14);
         smartTable.setSelectFormat(new BaseSelectFormat());
-        smartTable.getConfig().a(DensityUtils.a(this, 10.0F)).d(DensityUtils.a(this, 10.0F));
-        smartTable.getConfig().a(bgFormat);
+        smartTable.getConfig().setVerticalPadding(DensityUtils.dp2px(this, 10.0F)).setHorizontalPadding(DensityUtils.dp2px(this, 10.0F));
+        smartTable.getConfig().setContentCellBackgroundFormat(bgFormat);
         smartTable.setTableData(formTable);
-        smartTable.getConfig().a(true);
-        smartTable.getConfig().a(new BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
-        smartTable.getConfig().b(new FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
-        smartTable.getConfig().c(new FontStyle(this, 14, getResources().getColor(R.color.gray)));
-        smartTable.getConfig().a(fontStyle);
-        smartTable.getConfig().b(false);
-        smartTable.getConfig().c(false);
+        smartTable.getConfig().setFixedTitle(true);
+        smartTable.getConfig().setColumnTitleBackground(new BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        smartTable.getConfig().setColumnTitleStyle(new FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        smartTable.getConfig().setContentStyle(new FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        smartTable.getConfig().setTableTitleStyle(fontStyle);
+        smartTable.getConfig().setShowXSequence(false);
+        smartTable.getConfig().setShowYSequence(false);
         // Sets the table width to the screen width.
-        smartTable.getConfig().b(ScreenUtil.getScreenWidth(this));
+        smartTable.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
         // The table becomes visible only once its layout is added here.
         editUtil.addView(linearLayout);
 
@@ -1274,7 +1274,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         formTable = FormTableData.create(table, title,
                 5, data);
         // A null cell renders as an empty string instead of failing.
-        formTable.setFormat(new com.bin.david.form.b.c.a_2() {
+        formTable.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object value) {
                 return formatName((Form) value);
@@ -1288,14 +1288,14 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             }
         });
 
-        formTable.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+        formTable.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object obj, int col, int row) {
+            public void onClick(com.bin.david.form.data.column.Column column, String value, Object obj, int col, int row) {
                 handleCellClick(column, value, (Form) obj, col, row);
             }
 
             // Only the deduction (col 3) and explanation (col 4) cells of the item rows are editable
-            public void handleCellClick(com.bin.david.form.b.a.b_2 column, String value, Form obj, int col, int row) {
+            public void handleCellClick(com.bin.david.form.data.column.Column column, String value, Form obj, int col, int row) {
                 // Row 4 and above are headers, and the last two rows are totals. With 41 rows,
                 // getLineSize() - 2 is 39, so rows 5-38 open the editor. Any other cell click does
                 // nothing.
@@ -1395,20 +1395,20 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         });
 
-        // Supplies colours based on column.b. When it equals 4 the two colour resources are
+        // Supplies colours based on column.row. When it equals 4 the two colour resources are
         // returned, and otherwise 0.
-        com.bin.david.form.b.c.a.b_2 bgColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 column) {
-                if (column.b == 4) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
+                if (column.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 }
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 column) {
-                if (column.b == 4) {
+            public int getTextColor(com.bin.david.form.data.CellInfo column) {
+                if (column.row == 4) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
                 return 0;
@@ -1416,24 +1416,24 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         };
 
-        com.bin.david.form.b.d.a_2 style = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle style = new com.bin.david.form.data.style.FontStyle();
         // The style built here is applied to the table config further down, after setTableData.
-        style.b(this, 14);
-        table.setSelectFormat(new com.bin.david.form.b.c.e.a_2());
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F)).d(com.bin.david.form.d.a_2.a(this, 10.0F));
-        table.getConfig().a(bgColorFormat);
+        style.setTextSpSize(this, 14);
+        table.setSelectFormat(new com.bin.david.form.data.format.selected.BaseSelectFormat());
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
+        table.getConfig().setContentCellBackgroundFormat(bgColorFormat);
         // The table data is attached before the remaining config calls, which then apply to the
         // table already holding formTable.
         table.setTableData(formTable);
-        table.getConfig().a(true);
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(style);
-        table.getConfig().b(false);
-        table.getConfig().c(false);
+        table.getConfig().setFixedTitle(true);
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(style);
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
         // The table is given the screen width from ScreenUtil.
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         editUtil.addView(titleView);
     }
@@ -1477,7 +1477,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // forms.
         FormTableData data = FormTableData.create(table, "扣分记录", 5, forms);
         // Each cell shows its Form name. A null cell shows as an empty string rather than failing.
-        data.setFormat(new com.bin.david.form.b.c.a_2<Form>() {
+        data.setFormat(new com.bin.david.form.data.format.IFormat<Form>() {
 
             @Override
             public String format(Form data) {
@@ -1493,48 +1493,48 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         });
 
-        // Cells whose b field is 0 get the theme color from the first method and white from the
+        // Cells whose row field is 0 get the theme color from the first method and white from the
         // second. Every other cell returns 0 from both.
-        com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> bColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>(){
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> bColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>(){
             @Override
-            public int a(com.bin.david.form.b.c_2 cellInfo) {
-                if (cellInfo.b == 0) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
+                if (cellInfo.row == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cellInfo) {
-                if (cellInfo.b == 0) {
+            public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
+                if (cellInfo.row == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.white);
                 }
                 return 0;
             }
         };
 
-        com.bin.david.form.b.d.a_2 colorStyle = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle colorStyle = new com.bin.david.form.data.style.FontStyle();
         // 配置字体大小
-        colorStyle.b(this, 14);
+        colorStyle.setTextSpSize(this, 14);
 
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10f)).d(com.bin.david.form.d.a_2.a(this, 10f));
-        table.getConfig().a(bColorFormat);
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10f));
+        table.getConfig().setContentCellBackgroundFormat(bColorFormat);
         // The table data is set after the size and cell color settings above, and before the
         // remaining config calls that follow.
         table.setTableData(data);
         //显示序列号
-        table.getConfig().a(true);
+        table.getConfig().setFixedTitle(true);
         //设置序列背景颜色
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         //设置标题字体风格
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
         //设置列字体风格
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(colorStyle);
-        table.getConfig().b(false);
-        table.getConfig().c(false);
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(colorStyle);
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
         // The screen width is passed here so the table fits the device width.
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
         // Each call appends a new table, so calling this once per num stacks the tables in order.
         editUtil.addView(layout);
     }
@@ -1648,7 +1648,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         MySmartTable table = layout.findViewById(R.id.smart);
         // The column count 5 here must match the widest row in datas.
         FormTableData tableData = FormTableData.create(table,"扣分记录",5,datas);
-        tableData.setFormat(new com.bin.david.form.b.c.a_2() {
+        tableData.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object o) {
                 // Every cell in datas is a Form, so the cast holds. A null cell renders as an
@@ -1661,47 +1661,47 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 bgFormat1 = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgFormat1 = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 cell) {
-                // Same colour rule as the other table builder. Any non-zero cell.b gets 0.
-                if(cell.b == 0 ) // 首行
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cell) {
+                // Same colour rule as the other table builder. Any non-zero cell.row gets 0.
+                if(cell.row == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 else // 非首行
                     return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cell) {
-                if(cell.b == 0 ) // 首行
+            public int getTextColor(com.bin.david.form.data.CellInfo cell) {
+                if(cell.row == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 else // 非首行
                     return 0;
 
             }
         };
-        com.bin.david.form.b.d.a_2 fontStyle = new com.bin.david.form.b.d.a_2();
-        fontStyle.b(this, 14);
+        com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
+        fontStyle.setTextSpSize(this, 14);
         // The same 10 value is applied through both calls.
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10)).d(com.bin.david.form.d.a_2.a(this, 10));
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10));
 
-        table.getConfig().a(bgFormat1);
+        table.getConfig().setContentCellBackgroundFormat(bgFormat1);
         table.setTableData(tableData);
-        table.getConfig().a(true);
+        table.getConfig().setFixedTitle(true);
         //设置第一行标题栏背景色
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         //设置标题的字体样式、颜色
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14,
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14,
                 getResources().getColor(R.color.default_theme)));
         //设置内容的字体样式、颜色
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(fontStyle);
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(fontStyle);
 
-        table.getConfig().b(false);
-        table.getConfig().c(false);
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
 
         // The table is sized to the full screen width.
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         // The finished table is added through editUtil, so editUtil must be initialised before
         // this runs.
@@ -1817,7 +1817,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         MySmartTable table = layout.findViewById(R.id.smart);
         // The column count 5 must match the widest row in datas, as in buildPointsTable.
         FormTableData tableData = FormTableData.create(table,"扣分记录",5,datas);
-        tableData.setFormat(new com.bin.david.form.b.c.a_2() {
+        tableData.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object o) {
                 // Every cell is a Form. A null cell renders as an empty string.
@@ -1829,46 +1829,46 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 return "";
             }
         });
-        com.bin.david.form.b.c.a.b_2 bgFormat1 = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgFormat1 = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int a(com.bin.david.form.b.c_2 cell) {
-                if(cell.b == 0 ) // 首行
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo cell) {
+                if(cell.row == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 else // 非首行
                     return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 cell) {
-                if(cell.b == 0 ) // 首行
+            public int getTextColor(com.bin.david.form.data.CellInfo cell) {
+                if(cell.row == 0 ) // 首行
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 else // 非首行
                     return 0;
 
             }
         };
-        com.bin.david.form.b.d.a_2 fontStyle = new com.bin.david.form.b.d.a_2();
-        fontStyle.b(this, 14);
+        com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
+        fontStyle.setTextSpSize(this, 14);
         // The same 10 value is applied through both calls, as in buildPointsTable.
-        table.getConfig().a(com.bin.david.form.d.a_2.a(this, 10)).d(com.bin.david.form.d.a_2.a(this, 10));
+        table.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10));
 
-        table.getConfig().a(bgFormat1);
+        table.getConfig().setContentCellBackgroundFormat(bgFormat1);
         table.setTableData(tableData);
-        table.getConfig().a(true);
+        table.getConfig().setFixedTitle(true);
         //设置第一行标题栏背景色
-        table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         //设置标题的字体样式、颜色
-        table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14,
+        table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14,
                 getResources().getColor(R.color.default_theme)));
         //设置内容的字体样式、颜色
-        table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
-        table.getConfig().a(fontStyle);
+        table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        table.getConfig().setTableTitleStyle(fontStyle);
 
-        table.getConfig().b(false);
-        table.getConfig().c(false);
+        table.getConfig().setShowXSequence(false);
+        table.getConfig().setShowYSequence(false);
 
         // The table is sized to the full screen width.
-        table.getConfig().b(ScreenUtil.getScreenWidth(this));
+        table.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
 
         // editUtil must be initialised before this runs. Each call adds another table.
         editUtil.addView(layout);
@@ -1980,7 +1980,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // arrForm above.
         final FormTableData tableData = FormTableData.create(mySmartTable, "扣分记录", 5, arrForm);
 
-        tableData.setFormat(new com.bin.david.form.b.c.a_2() {
+        tableData.setFormat(new com.bin.david.form.data.format.IFormat() {
             @Override
             public String format(Object object) {
                 // Every cell object in arrForm is a Form, so this cast holds for the data built
@@ -1998,22 +1998,22 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 return content;
             }
         });
-        com.bin.david.form.b.c.a.b_2 columnBgColor = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat columnBgColor = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
 
             @Override
-            public int a(com.bin.david.form.b.c_2 column) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                 // Only when this column check matches are the two colours from resources returned.
                 // For every other column, 0 is returned.
-                if (column.b == 0) {
+                if (column.row == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.smart_tab_bg);
                 }
                 return 0;
             }
 
             @Override
-            public int b(com.bin.david.form.b.c_2 column) {
-                if (column.b == 0) {
+            public int getTextColor(com.bin.david.form.data.CellInfo column) {
+                if (column.row == 0) {
                     return ContextCompat.getColor(PmscmDetailActivity.this, R.color.default_theme);
                 }
                 return 0;
@@ -2021,28 +2021,28 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
 
         };
 
-        com.bin.david.form.b.d.a_2 lineDrawStyle = new com.bin.david.form.b.d.a_2();
+        com.bin.david.form.data.style.FontStyle lineDrawStyle = new com.bin.david.form.data.style.FontStyle();
         // The same size of 14 is used for the style objects passed to the config below, which
         // keeps the table's settings consistent.
-        lineDrawStyle.b(this, 14);
+        lineDrawStyle.setTextSpSize(this, 14);
 
-        mySmartTable.getConfig().a(com.bin.david.form.d.a_2.a(this, 10.0F)).d(com.bin.david.form.d.a_2.a(this, 10.0F));
-        mySmartTable.getConfig().a(columnBgColor);
+        mySmartTable.getConfig().setVerticalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F)).setHorizontalPadding(com.bin.david.form.utils.DensityUtils.dp2px(this, 10.0F));
+        mySmartTable.getConfig().setContentCellBackgroundFormat(columnBgColor);
         // The table data is set after the column colour handler is in place, and the remaining
         // config calls follow.
         mySmartTable.setTableData(tableData);
-        mySmartTable.getConfig().a(true);
-        mySmartTable.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.smart_tab_bg)));
+        mySmartTable.getConfig().setFixedTitle(true);
+        mySmartTable.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.smart_tab_bg)));
         mySmartTable.getConfig()
-                .b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
+                .setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
         mySmartTable.getConfig()
-                .c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
-        mySmartTable.getConfig().a(lineDrawStyle);
-        mySmartTable.getConfig().b(false);
-        mySmartTable.getConfig().c(false);
+                .setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
+        mySmartTable.getConfig().setTableTitleStyle(lineDrawStyle);
+        mySmartTable.getConfig().setShowXSequence(false);
+        mySmartTable.getConfig().setShowYSequence(false);
 
         // The table is sized to the full screen width.
-        mySmartTable.getConfig().b(ScreenUtil.getScreenWidth(this));
+        mySmartTable.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this));
         // This is the only point where the built table becomes part of the page, so everything
         // above must complete before this call.
         editUtil.addView(llMySmartTable);

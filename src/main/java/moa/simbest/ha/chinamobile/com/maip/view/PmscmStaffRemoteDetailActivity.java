@@ -159,23 +159,23 @@ public class PmscmStaffRemoteDetailActivity extends NewBaseDetailActivity<Object
             {
                 arrayList.get(i).xiangmuName = remoteDetail.productname;
             }
-            table.setTableData(new com.bin.david.form.b.e.c_2("申请列表", arrayList,
-                    new com.bin.david.form.b.a.b_2<>("姓名", "username"),
-                    new com.bin.david.form.b.a.b_2<>("考勤编码", "registrationcodeId"),
-                    new com.bin.david.form.b.a.b_2<>("手机", "phone"),
-                    new com.bin.david.form.b.a.b_2<>("工程属性", "position"),
-                    new com.bin.david.form.b.a.b_2<>("执行项目组", "xiangmuName")
+            table.setTableData(new com.bin.david.form.data.table.TableData("申请列表", arrayList,
+                    new com.bin.david.form.data.column.Column<>("姓名", "username"),
+                    new com.bin.david.form.data.column.Column<>("考勤编码", "registrationcodeId"),
+                    new com.bin.david.form.data.column.Column<>("手机", "phone"),
+                    new com.bin.david.form.data.column.Column<>("工程属性", "position"),
+                    new com.bin.david.form.data.column.Column<>("执行项目组", "xiangmuName")
 
             ));
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             //设置Table样式
-            table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
-            table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-            table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+            table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
+            table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+            table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
 
             linearLayout.addView(layout);
         }

@@ -156,15 +156,15 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
             MySmartTable table = (MySmartTable) chartView.findViewById(R.id.table);
             // Each column's second argument names the DetailBean field it reads, so showInfo1 to
             // showInfo7 must be filled before the data is set.
-            com.bin.david.form.b.a.b_2[] columns = new com.bin.david.form.b.a.b_2[] {
-                    new com.bin.david.form.b.a.b_2<>("姓名", "username"),
-                    new com.bin.david.form.b.a.b_2<>("周一", "showInfo1"),
-                    new com.bin.david.form.b.a.b_2<>("周二", "showInfo2"),
-                    new com.bin.david.form.b.a.b_2<>("周三", "showInfo3"),
-                    new com.bin.david.form.b.a.b_2<>("周四", "showInfo4"),
-                    new com.bin.david.form.b.a.b_2<>("周五", "showInfo5"),
-                    new com.bin.david.form.b.a.b_2<>("周六", "showInfo6"),
-                    new com.bin.david.form.b.a.b_2<>("周日", "showInfo7")
+            com.bin.david.form.data.column.Column[] columns = new com.bin.david.form.data.column.Column[] {
+                    new com.bin.david.form.data.column.Column<>("姓名", "username"),
+                    new com.bin.david.form.data.column.Column<>("周一", "showInfo1"),
+                    new com.bin.david.form.data.column.Column<>("周二", "showInfo2"),
+                    new com.bin.david.form.data.column.Column<>("周三", "showInfo3"),
+                    new com.bin.david.form.data.column.Column<>("周四", "showInfo4"),
+                    new com.bin.david.form.data.column.Column<>("周五", "showInfo5"),
+                    new com.bin.david.form.data.column.Column<>("周六", "showInfo6"),
+                    new com.bin.david.form.data.column.Column<>("周日", "showInfo7")
             };
             // For each weekday, a content code is turned into display text: "1" is on duty from
             // start to end time, "2" is leave, "3" is a day off, and "4" is reported in another
@@ -237,15 +237,15 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
             }
             // Table configuration is applied after the data is set, and the table's view is
             // attached to the container last.
-            table.setTableData(new com.bin.david.form.b.e.c_2<>("周报列表", details, columns));
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
-            table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
-            table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-            table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+            table.setTableData(new com.bin.david.form.data.table.TableData<>("周报列表", details, columns));
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
+            table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
+            table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+            table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
             container.addView(chartView);// 列表
         }
     }

@@ -190,11 +190,11 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
             View child = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
             child.setBackgroundResource(R.color.white);
             MySmartTable table = (MySmartTable) child.findViewById(R.id.table);
-            com.bin.david.form.b.a.b_2[] columns = new com.bin.david.form.b.a.b_2[]{
-                    new com.bin.david.form.b.a.b_2<>("姓名", "username"),
-                    new com.bin.david.form.b.a.b_2<>("资质/学历", "educationName"),
-                    new com.bin.david.form.b.a.b_2<>("职责描述", "duty"),
-                    new com.bin.david.form.b.a.b_2<>("附件", "attachmentFileName")
+            com.bin.david.form.data.column.Column[] columns = new com.bin.david.form.data.column.Column[]{
+                    new com.bin.david.form.data.column.Column<>("姓名", "username"),
+                    new com.bin.david.form.data.column.Column<>("资质/学历", "educationName"),
+                    new com.bin.david.form.data.column.Column<>("职责描述", "duty"),
+                    new com.bin.david.form.data.column.Column<>("附件", "attachmentFileName")
             };
 
             //将获取的education编码转换为相应的中文
@@ -218,11 +218,11 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                 }
             }
 
-            final com.bin.david.form.b.e.c_2<YCaddDetail.DetailBean> tableData =
-                    new com.bin.david.form.b.e.c_2<>("人员申报列表", details, columns);
-            tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+            final com.bin.david.form.data.table.TableData<YCaddDetail.DetailBean> tableData =
+                    new com.bin.david.form.data.table.TableData<>("人员申报列表", details, columns);
+            tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                 @Override
-                public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                     // Column 3 is the attachment column, the fourth entry in columns; clicks on
                     // other columns or on rows without a file do nothing.
                     if (col == 3 && !CommonUtils.isStringEmpty(details.get(row).attachmentFile)) {
@@ -245,33 +245,33 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                 }
             });
             // 附件列的文字使用主题色
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> cellColorFormat =
-                    new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> cellColorFormat =
+                    new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
                 @Override
-                public int b(com.bin.david.form.b.c_2 cellInfo) {
+                public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                     // Only column 3 text gets the theme color so the attachment column reads as
                     // clickable; 0 leaves the other cells with their default.
-                    if (cellInfo.c == 3) {
+                    if (cellInfo.col == 3) {
                         return androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return 0;
                 }
                 @Override
-                public int a(com.bin.david.form.b.c_2 cellInfo) {
+                public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                     return 0;
                 }
             };
-            table.getConfig().a(cellColorFormat);
+            table.getConfig().setContentCellBackgroundFormat(cellColorFormat);
             table.setTableData(tableData);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
-            table.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
-            table.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.default_theme)));
-            table.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14, getResources().getColor(R.color.gray)));
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
+            table.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
+            table.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.default_theme)));
+            table.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14, getResources().getColor(R.color.gray)));
             listContainer.addView(child);
         }
     }

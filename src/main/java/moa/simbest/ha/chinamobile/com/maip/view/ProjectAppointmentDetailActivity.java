@@ -46,16 +46,16 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
     private NCDetailParam detailParam;
     private NCSuggResult suggResult;
     public MySmartTable<ProjectAppSmart> reserveTable;
-    public com.bin.david.form.b.a.b_2<String> columnNumber;
-    public com.bin.david.form.b.a.b_2<String> columnAppointmentType;
-    public com.bin.david.form.b.a.b_2<String> columnWarnField;
-    public com.bin.david.form.b.a.b_2<String> columnNetworkName;
-    public com.bin.david.form.b.a.b_2<String> columnNetworkType;
-    public com.bin.david.form.b.a.b_2<String> columnProjectType;
-    public com.bin.david.form.b.a.b_2<String> columnStatus;
-    public com.bin.david.form.b.a.b_2<String> columnStartTime;
-    public com.bin.david.form.b.a.b_2<String> columnEndTime;
-    com.bin.david.form.b.e.c_2 reserveTableData;
+    public com.bin.david.form.data.column.Column<String> columnNumber;
+    public com.bin.david.form.data.column.Column<String> columnAppointmentType;
+    public com.bin.david.form.data.column.Column<String> columnWarnField;
+    public com.bin.david.form.data.column.Column<String> columnNetworkName;
+    public com.bin.david.form.data.column.Column<String> columnNetworkType;
+    public com.bin.david.form.data.column.Column<String> columnProjectType;
+    public com.bin.david.form.data.column.Column<String> columnStatus;
+    public com.bin.david.form.data.column.Column<String> columnStartTime;
+    public com.bin.david.form.data.column.Column<String> columnEndTime;
+    com.bin.david.form.data.table.TableData reserveTableData;
     HashMap<String, Object> detailMap;
 
     @Override
@@ -245,15 +245,15 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         reserveTable = (MySmartTable<ProjectAppSmart>) layoutt
                 .findViewById(R.id.smart);
         List<ProjectAppSmart> tablesd = new ArrayList<>();
-        columnNumber = new com.bin.david.form.b.a.b_2<>("序号", "number");
-        columnAppointmentType = new com.bin.david.form.b.a.b_2<>("预约类型", "appointmentType");
-        columnWarnField = new com.bin.david.form.b.a.b_2<>("告警预约字段", "appointmentWarnField");
-        columnNetworkName = new com.bin.david.form.b.a.b_2<>("网元名称", "networkName");
-        columnNetworkType = new com.bin.david.form.b.a.b_2<>("网元类型", "networkType");
-        columnProjectType = new com.bin.david.form.b.a.b_2<>("工程类型", "projectType");
-        columnStatus = new com.bin.david.form.b.a.b_2<>("预约状态", "appointmentStatus");
-        columnStartTime = new com.bin.david.form.b.a.b_2<>("预约开始时间", "appointmentStartTime");
-        columnEndTime = new com.bin.david.form.b.a.b_2<>("预约结束时间", "appointmentEndtTime");
+        columnNumber = new com.bin.david.form.data.column.Column<>("序号", "number");
+        columnAppointmentType = new com.bin.david.form.data.column.Column<>("预约类型", "appointmentType");
+        columnWarnField = new com.bin.david.form.data.column.Column<>("告警预约字段", "appointmentWarnField");
+        columnNetworkName = new com.bin.david.form.data.column.Column<>("网元名称", "networkName");
+        columnNetworkType = new com.bin.david.form.data.column.Column<>("网元类型", "networkType");
+        columnProjectType = new com.bin.david.form.data.column.Column<>("工程类型", "projectType");
+        columnStatus = new com.bin.david.form.data.column.Column<>("预约状态", "appointmentStatus");
+        columnStartTime = new com.bin.david.form.data.column.Column<>("预约开始时间", "appointmentStartTime");
+        columnEndTime = new com.bin.david.form.data.column.Column<>("预约结束时间", "appointmentEndtTime");
         if (getData().reserveInformationList != null && getData().reserveInformationList.size() > 0) {
             for (int i = 0; i < getData().reserveInformationList.size(); i++) {
                 ProjectAppointmentDetailResult.ReserveInformationListDTO dto = getData().reserveInformationList.get(i);
@@ -262,23 +262,23 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
                         dto.networkName, dto.networkType, dto.projectType, dto.appointmentStatus, dto.appointmentStartTime, dto.appointmentEndtTime));
             }
         }
-        com.bin.david.form.b.d.a_2 fontStyle = new com.bin.david.form.b.d.a_2();
-        fontStyle.b(20);
-        reserveTableData = new com.bin.david.form.b.e.c_2<>
+        com.bin.david.form.data.style.FontStyle fontStyle = new com.bin.david.form.data.style.FontStyle();
+        fontStyle.setTextSize(20);
+        reserveTableData = new com.bin.david.form.data.table.TableData<>
                 ("预约信息列表", tablesd, columnNumber, columnAppointmentType, columnWarnField, columnNetworkName, columnNetworkType, columnProjectType, columnStatus, columnStartTime, columnEndTime);
-        com.bin.david.form.d.a_2.a(this, 40.0F);
-        reserveTable.getConfig().d(false);
-        reserveTable.getConfig().a(new com.bin.david.form.b.c.a.a_2(getResources().getColor(R.color.halfcolorPrimary)));
-        reserveTable.getConfig().b(new com.bin.david.form.b.d.a_2(this, 14,
+        com.bin.david.form.utils.DensityUtils.dp2px(this, 40.0F);
+        reserveTable.getConfig().setShowTableTitle(false);
+        reserveTable.getConfig().setColumnTitleBackground(new com.bin.david.form.data.format.bg.BaseBackgroundFormat(getResources().getColor(R.color.halfcolorPrimary)));
+        reserveTable.getConfig().setColumnTitleStyle(new com.bin.david.form.data.style.FontStyle(this, 14,
                 getResources().getColor(R.color.default_theme)));
-        reserveTable.getConfig().c(new com.bin.david.form.b.d.a_2(this, 14,
+        reserveTable.getConfig().setContentStyle(new com.bin.david.form.data.style.FontStyle(this, 14,
                 getResources().getColor(R.color.gray)));
-        reserveTable.getConfig().a(fontStyle);
-        reserveTable.getConfig().b(false);
-        reserveTable.getConfig().c(false);
+        reserveTable.getConfig().setTableTitleStyle(fontStyle);
+        reserveTable.getConfig().setShowXSequence(false);
+        reserveTable.getConfig().setShowYSequence(false);
         // The table width is the screen width less 10 dp on each side. On a 1080 px screen at 3x
         // density that is 1080 - 60 = 1020 px.
-        reserveTable.getConfig().b(ScreenUtil.getScreenWidth(this) - CommonUtils.dpToPx(activity, 10) * 2);
+        reserveTable.getConfig().setMinTableWidth(ScreenUtil.getScreenWidth(this) - CommonUtils.dpToPx(activity, 10) * 2);
         reserveTable.setTableData(reserveTableData);
         editUtil.addView(layoutt);
     }

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import com.bin.david.form.b.CellInfo;
-import com.bin.david.form.b.a.Column;
-import com.bin.david.form.b.c.a.BaseCellBackgroundFormat;
-import com.bin.david.form.b.e.TableData;
+import com.bin.david.form.data.CellInfo;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.format.bg.BaseCellBackgroundFormat;
+import com.bin.david.form.data.table.TableData;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
@@ -171,13 +171,13 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
         Column<String> column5 = new Column<>("专家组评估工作量", "expertComprehensiveWorkload");
         Column<String> column6 = new Column<>("上线工作量", "actualWorkload");
         Column<String> column7 = new Column<>("后评估工作量", "checkWorkload");
-        column1.d(1);
-        column2.d(2);
-        column3.d(3);
-        column4.d(4);
-        column5.d(5);
-        column6.d(6);
-        column7.d(7);
+        column1.setId(1);
+        column2.setId(2);
+        column3.setId(3);
+        column4.setId(4);
+        column5.setId(5);
+        column6.setId(6);
+        column7.setId(7);
         double f1 = 0.0, f2 = 0.0, f3 = 0.0, f4 = 0.0, f5 = 0.0, f6 = 0.0;
         // Empty or null strings count as 0 so a blank cell does not make parseDouble throw.
         // Non-numeric text still throws.
@@ -214,11 +214,11 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
         result.Datas.data1.add(data1DTO);
         TableData<UrmpCADetailResult.DatasDTO.Data1DTO> tableData1 = new TableData<>("往期复核视图", result.Datas.data1, column1, column2, column3, column4, column5, column6, column7);
         historyTable.setTableData(tableData1);
-        historyTable.getConfig().b(false);
-        historyTable.getConfig().c(false);
-        historyTable.getConfig().d(false);
-        historyTable.getConfig().a(30);
-        historyTable.getConfig().c(30);
+        historyTable.getConfig().setShowXSequence(false);
+        historyTable.getConfig().setShowYSequence(false);
+        historyTable.getConfig().setShowTableTitle(false);
+        historyTable.getConfig().setVerticalPadding(30);
+        historyTable.getConfig().setColumnTitleVerticalPadding(30);
         historyContainer.removeAllViews();
         historyContainer.addView(historyView);
         // Task "wrv.usertask2" gets clickable detail rows and a deletable change list. Every other
@@ -286,25 +286,25 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
 
             BaseCellBackgroundFormat<CellInfo> backgroundFormat1 = new BaseCellBackgroundFormat<CellInfo>() {
                 @Override
-                public int b(CellInfo cellInfo) {
-                    // Only the action column, index 13, is tinted with the theme color. Returning
-                    // 0 leaves the other cells without a custom background.
-                    if (cellInfo.c == 13) {
+                public int getTextColor(CellInfo cellInfo) {
+                    // Only the action column, index 13, has its text in the theme color. Returning
+                    // 0 leaves the other cells with the style's text color.
+                    if (cellInfo.col == 13) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     } else
                         return 0;
                 }
                 @Override
-                public int a(CellInfo cellInfo) {
+                public int getBackGroundColor(CellInfo cellInfo) {
                     return 0;
                 }
             };
-            detailTable.getConfig().b(false);
-            detailTable.getConfig().c(false);
-            detailTable.getConfig().d(false);
-            detailTable.getConfig().a(30);
-            detailTable.getConfig().c(30);
-            detailTable.getConfig().a(backgroundFormat1);
+            detailTable.getConfig().setShowXSequence(false);
+            detailTable.getConfig().setShowYSequence(false);
+            detailTable.getConfig().setShowTableTitle(false);
+            detailTable.getConfig().setVerticalPadding(30);
+            detailTable.getConfig().setColumnTitleVerticalPadding(30);
+            detailTable.getConfig().setContentCellBackgroundFormat(backgroundFormat1);
             detailContainer.addView(detailView);
             editUtil.addSingleTitleRow("主管复核变动列表", 0);
             changeContainer = editUtil.addBlankRow("主管复核变动列表");
@@ -366,25 +366,25 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
             });
             BaseCellBackgroundFormat<CellInfo> backgroundFormat2 = new BaseCellBackgroundFormat<CellInfo>() {
                 @Override
-                public int b(CellInfo cellInfo) {
+                public int getTextColor(CellInfo cellInfo) {
                     // The delete column, index 7, is tinted red to mark it as the action cell.
-                    if (cellInfo.c == 7) {
+                    if (cellInfo.col == 7) {
                         return ContextCompat.getColor(activity, R.color.red);
                     } else
                         return 0;
                 }
 
                 @Override
-                public int a(CellInfo cellInfo) {
+                public int getBackGroundColor(CellInfo cellInfo) {
                     return 0;
                 }
             };
-            changeTable.getConfig().b(false);
-            changeTable.getConfig().c(false);
-            changeTable.getConfig().d(false);
-            changeTable.getConfig().a(30);
-            changeTable.getConfig().c(30);
-            changeTable.getConfig().a(backgroundFormat2);
+            changeTable.getConfig().setShowXSequence(false);
+            changeTable.getConfig().setShowYSequence(false);
+            changeTable.getConfig().setShowTableTitle(false);
+            changeTable.getConfig().setVerticalPadding(30);
+            changeTable.getConfig().setColumnTitleVerticalPadding(30);
+            changeTable.getConfig().setContentCellBackgroundFormat(backgroundFormat2);
             changeContainer.addView(changeView);
         } else {
             editUtil.addSingleTitleRow("本次结算详情", 0);
@@ -439,11 +439,11 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
             result.Datas.requireDemandModelsbasic.add(basic);
             TableData<UrmpCADetailResult.DatasDTO.RequireDemandModelsbasic> tableData2 = new TableData<>("本次结算详情", result.Datas.requireDemandModelsbasic, col1, col2, col3, col4, col5, col6, col7, col8, col9, col10, col11, col12, col13);
             detailTable.setTableData(tableData2);
-            detailTable.getConfig().b(false);
-            detailTable.getConfig().c(false);
-            detailTable.getConfig().d(false);
-            detailTable.getConfig().a(30);
-            detailTable.getConfig().c(30);
+            detailTable.getConfig().setShowXSequence(false);
+            detailTable.getConfig().setShowYSequence(false);
+            detailTable.getConfig().setShowTableTitle(false);
+            detailTable.getConfig().setVerticalPadding(30);
+            detailTable.getConfig().setColumnTitleVerticalPadding(30);
             detailContainer.addView(detailView);
             editUtil.addSingleTitleRow("主管复核变动列表", 0);
             changeContainer = editUtil.addBlankRow("主管复核变动列表");
@@ -469,11 +469,11 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
             }
             TableData<UrmpCADetailResult.DatasDTO.RequireDemandModelscheck> tableData3 = new TableData<>("本次结算详情", result.Datas.requireDemandModelscheck, col01, col02, col03, col04, col05, col06, col07);
             changeTable.setTableData(tableData3);
-            changeTable.getConfig().b(false);
-            changeTable.getConfig().c(false);
-            changeTable.getConfig().d(false);
-            changeTable.getConfig().a(30);
-            changeTable.getConfig().c(30);
+            changeTable.getConfig().setShowXSequence(false);
+            changeTable.getConfig().setShowYSequence(false);
+            changeTable.getConfig().setShowTableTitle(false);
+            changeTable.getConfig().setVerticalPadding(30);
+            changeTable.getConfig().setColumnTitleVerticalPadding(30);
             changeContainer.addView(changeView);
         }
     }
@@ -539,24 +539,24 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
         });
         BaseCellBackgroundFormat<CellInfo> backgroundFormat2 = new BaseCellBackgroundFormat<CellInfo>() {
             @Override
-            public int b(CellInfo cellInfo) {
-                if (cellInfo.c == 7) {
+            public int getTextColor(CellInfo cellInfo) {
+                if (cellInfo.col == 7) {
                     return ContextCompat.getColor(activity, R.color.red);
                 }
                 return 0;
             }
 
             @Override
-            public int a(CellInfo cellInfo) {
+            public int getBackGroundColor(CellInfo cellInfo) {
                 return 0;
             }
         };
-        changeTable.getConfig().b(false);
-        changeTable.getConfig().c(false);
-        changeTable.getConfig().d(false);
-        changeTable.getConfig().a(30);
-        changeTable.getConfig().c(30);
-        changeTable.getConfig().a(backgroundFormat2);
+        changeTable.getConfig().setShowXSequence(false);
+        changeTable.getConfig().setShowYSequence(false);
+        changeTable.getConfig().setShowTableTitle(false);
+        changeTable.getConfig().setVerticalPadding(30);
+        changeTable.getConfig().setColumnTitleVerticalPadding(30);
+        changeTable.getConfig().setContentCellBackgroundFormat(backgroundFormat2);
         changeContainer.addView(changeView);
     }
 

@@ -281,19 +281,19 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
             View v_table =  getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
             v_table.setBackgroundResource(R.color.white);
             MySmartTable table = v_table.findViewById(R.id.table);
-            com.bin.david.form.b.a.b_2 columnName = new com.bin.david.form.b.a.b_2("需求编号", "code");
-            com.bin.david.form.b.a.b_2 columnPhone = new com.bin.david.form.b.a.b_2("需求名称", "title");
-            com.bin.david.form.b.a.b_2 columnPosition = new com.bin.david.form.b.a.b_2("最后办理人", "createUserName");
-            com.bin.david.form.b.a.b_2 columnView = new com.bin.david.form.b.a.b_2("查看详情", "onclick");
+            com.bin.david.form.data.column.Column columnName = new com.bin.david.form.data.column.Column("需求编号", "code");
+            com.bin.david.form.data.column.Column columnPhone = new com.bin.david.form.data.column.Column("需求名称", "title");
+            com.bin.david.form.data.column.Column columnPosition = new com.bin.david.form.data.column.Column("最后办理人", "createUserName");
+            com.bin.david.form.data.column.Column columnView = new com.bin.david.form.data.column.Column("查看详情", "onclick");
             // Every row gets the same fixed label so that the fourth column shows a clickable
             // "查看详情" text.
             for(int i = 0; i < record.datas3.sourceDemands.size(); i++) {
                 record.datas3.sourceDemands.get(i).onclick = "查看详情";
             }
-            com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("关联需求", record.datas3.sourceDemands, columnName, columnPhone, columnPosition, columnView);
-            tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+            com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("关联需求", record.datas3.sourceDemands, columnName, columnPhone, columnPosition, columnView);
+            tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                 @Override
-                public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                     // the fourth column opens the related demand
                     if(col == 3) {
                         Intent intent = new Intent(activity, ThroughDetailActivity.class);
@@ -311,29 +311,29 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
                 }
             });
             table.setTableData(tableData);
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> backgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> backgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.b.c_2 column) {
+                public int getTextColor(com.bin.david.form.data.CellInfo column) {
                     int color = 0;
                     // Only the fourth column gets the primary theme color; every other column
                     // returns 0, that is, no color.
-                    if(column.c == 3) {
+                    if(column.col == 3) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return color;
                 }
                 @Override
-                public int a(com.bin.david.form.b.c_2 column) {
+                public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                     return 0;
                 }
             };
 
-            table.getConfig().a(backgroundFormat);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setContentCellBackgroundFormat(backgroundFormat);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             // The container is cleared again just before the table is added, so the block holds
             // only this one table.
             relatedLayout.removeAllViews();

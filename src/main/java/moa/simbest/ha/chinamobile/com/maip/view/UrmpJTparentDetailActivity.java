@@ -248,10 +248,10 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
             MySmartTable mTable2 = viewss2.findViewById(R.id.table);
 
             // 定义表格列：序号、姓名、工作量
-            com.bin.david.form.b.a.b_2[] column2 = new com.bin.david.form.b.a.b_2[]{
-                    new com.bin.david.form.b.a.b_2<>("序号", "orderNums"),
-                    new com.bin.david.form.b.a.b_2<>("姓名", "username"),
-                    new com.bin.david.form.b.a.b_2<>("专家组评估工作量", "expertWorkloads")
+            com.bin.david.form.data.column.Column[] column2 = new com.bin.david.form.data.column.Column[]{
+                    new com.bin.david.form.data.column.Column<>("序号", "orderNums"),
+                    new com.bin.david.form.data.column.Column<>("姓名", "username"),
+                    new com.bin.david.form.data.column.Column<>("专家组评估工作量", "expertWorkloads")
             };
 
             // 为每条数据设置序号
@@ -262,14 +262,14 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
             }
 
             // 组装表格数据
-            com.bin.david.form.b.e.c_2<UrmpDPEPingguResult.DatasDTO> table2 =
-                    new com.bin.david.form.b.e.c_2<>("本次结算详情", expertDatas, column2);
+            com.bin.david.form.data.table.TableData<UrmpDPEPingguResult.DatasDTO> table2 =
+                    new com.bin.david.form.data.table.TableData<>("本次结算详情", expertDatas, column2);
             mTable2.setTableData(table2);
-            mTable2.getConfig().b(false);
-            mTable2.getConfig().c(false);
-            mTable2.getConfig().d(false);
-            mTable2.getConfig().a(30);
-            mTable2.getConfig().c(30);
+            mTable2.getConfig().setShowXSequence(false);
+            mTable2.getConfig().setShowYSequence(false);
+            mTable2.getConfig().setShowTableTitle(false);
+            mTable2.getConfig().setVerticalPadding(30);
+            mTable2.getConfig().setColumnTitleVerticalPadding(30);
 
             myll2.addView(viewss2);
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bin.david.form.b.e.c_2;
+import com.bin.david.form.data.table.TableData;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -217,21 +217,21 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
         view.setBackgroundResource(R.color.white);
         MySmartTable mySmartTable = (MySmartTable) view.findViewById(R.id.table);
 
-        com.bin.david.form.b.a.b_2<String> demandCode = new com.bin.david.form.b.a.b_2<>("需求编号", "demandCode");
-        com.bin.david.form.b.a.b_2<String> demandTitle = new com.bin.david.form.b.a.b_2<>("需求名称", "demandTitle");
-        com.bin.david.form.b.a.b_2<String> demandSubUserOrg = new com.bin.david.form.b.a.b_2<>("需求部门", "demandSubUserOrg");
-        com.bin.david.form.b.a.b_2<String> demandSubUserName = new com.bin.david.form.b.a.b_2<>("需求提出人", "demandSubUserName");
-        com.bin.david.form.b.a.b_2<String> demandExpertWorkload = new com.bin.david.form.b.a.b_2<>("厂商测试报告", "expertWorkload");
-        com.bin.david.form.b.a.b_2<String> demandPlanSupport = new com.bin.david.form.b.a.b_2<>("需求提出人测试报告", "planSupportload");
-        com.bin.david.form.b.a.b_2<String> demandCheckWorkload = new com.bin.david.form.b.a.b_2<>("开发主管测试报告", "checkWorkload");
+        com.bin.david.form.data.column.Column<String> demandCode = new com.bin.david.form.data.column.Column<>("需求编号", "demandCode");
+        com.bin.david.form.data.column.Column<String> demandTitle = new com.bin.david.form.data.column.Column<>("需求名称", "demandTitle");
+        com.bin.david.form.data.column.Column<String> demandSubUserOrg = new com.bin.david.form.data.column.Column<>("需求部门", "demandSubUserOrg");
+        com.bin.david.form.data.column.Column<String> demandSubUserName = new com.bin.david.form.data.column.Column<>("需求提出人", "demandSubUserName");
+        com.bin.david.form.data.column.Column<String> demandExpertWorkload = new com.bin.david.form.data.column.Column<>("厂商测试报告", "expertWorkload");
+        com.bin.david.form.data.column.Column<String> demandPlanSupport = new com.bin.david.form.data.column.Column<>("需求提出人测试报告", "planSupportload");
+        com.bin.david.form.data.column.Column<String> demandCheckWorkload = new com.bin.david.form.data.column.Column<>("开发主管测试报告", "checkWorkload");
 
-        demandCode.d(1);
-        demandTitle.d(2);
-        demandSubUserOrg.d(3);
-        demandSubUserName.d(4);
-        demandExpertWorkload.d(5);
-        demandPlanSupport.d(6);
-        demandCheckWorkload.d(7);
+        demandCode.setId(1);
+        demandTitle.setId(2);
+        demandSubUserOrg.setId(3);
+        demandSubUserName.setId(4);
+        demandExpertWorkload.setId(5);
+        demandPlanSupport.setId(6);
+        demandCheckWorkload.setId(7);
 
         // Only the string "1" counts as uploaded. Null or any other value shows 未上传.
         for (int i = 0; i < result.Datas.apply.size(); i++) {
@@ -258,13 +258,13 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
             result.Datas.apply.get(i).demandSubUserOrg = result.Datas.apply.get(i).demandSubUserOrg.replaceAll("(.{20})", "$1\r\n");
         }
 
-        c_2<UrmpYWDetailResult.DatasDTO.ApplyDTO> suggestTableData = new c_2<>("上线需求列表", result.Datas.apply, demandCode, demandTitle, demandSubUserOrg, demandSubUserName, demandExpertWorkload, demandPlanSupport, demandCheckWorkload);
+        TableData<UrmpYWDetailResult.DatasDTO.ApplyDTO> suggestTableData = new TableData<>("上线需求列表", result.Datas.apply, demandCode, demandTitle, demandSubUserOrg, demandSubUserName, demandExpertWorkload, demandPlanSupport, demandCheckWorkload);
         mySmartTable.setTableData(suggestTableData);
-        mySmartTable.getConfig().b(false);
-        mySmartTable.getConfig().c(false);
-        mySmartTable.getConfig().d(false);
-        mySmartTable.getConfig().a(30);
-        mySmartTable.getConfig().c(30);
+        mySmartTable.getConfig().setShowXSequence(false);
+        mySmartTable.getConfig().setShowYSequence(false);
+        mySmartTable.getConfig().setShowTableTitle(false);
+        mySmartTable.getConfig().setVerticalPadding(30);
+        mySmartTable.getConfig().setColumnTitleVerticalPadding(30);
 
         demandListLayout.removeAllViews();
         demandListLayout.addView(view);
@@ -275,15 +275,15 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
         View view1 = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
         view1.setBackgroundResource(R.color.white);
         MySmartTable mySmartTable1 = (MySmartTable) view1.findViewById(R.id.table);
-        com.bin.david.form.b.a.b_2<String> fileName = new com.bin.david.form.b.a.b_2<>("附件名称", "attachmentFileName");
-        com.bin.david.form.b.a.b_2<String> fileType = new com.bin.david.form.b.a.b_2<>("附件类型", "attachmentFileTypeName");
-        com.bin.david.form.b.a.b_2<String> demandInfo = new com.bin.david.form.b.a.b_2<>("关联需求", "attachmentFileDescribe");
+        com.bin.david.form.data.column.Column<String> fileName = new com.bin.david.form.data.column.Column<>("附件名称", "attachmentFileName");
+        com.bin.david.form.data.column.Column<String> fileType = new com.bin.david.form.data.column.Column<>("附件类型", "attachmentFileTypeName");
+        com.bin.david.form.data.column.Column<String> demandInfo = new com.bin.david.form.data.column.Column<>("关联需求", "attachmentFileDescribe");
 
-        c_2<UrmpYWDetailResult.DatasDTO.AttachmentDTO> attachmentTableData = new c_2<>("需求测试报告", attachmentList, fileName, fileType, demandInfo);
+        TableData<UrmpYWDetailResult.DatasDTO.AttachmentDTO> attachmentTableData = new TableData<>("需求测试报告", attachmentList, fileName, fileType, demandInfo);
         mySmartTable1.setTableData(attachmentTableData);
-        attachmentTableData.setOnItemClickListener(new c_2.b_2() {
+        attachmentTableData.setOnItemClickListener(new TableData.OnItemClickListener() {
             @Override
-            public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int row, int col) {
+            public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int row, int col) {
                 // only the file name column opens the attachment
                 if (row == 0) {
                     // The URL is rebuilt from serverIp at click time, not stored on the item.
@@ -293,26 +293,26 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
                 }
             }
         });
-        com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> colorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+        com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> colorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
             @Override
-            public int b(com.bin.david.form.b.c_2 c) {
-                if (c.c == 0) {
+            public int getTextColor(com.bin.david.form.data.CellInfo c) {
+                if (c.col == 0) {
                     return ContextCompat.getColor(activity, R.color.theme_color_primary);
                 }
                 return 0;
             }
 
             @Override
-            public int a(com.bin.david.form.b.c_2 c) {
+            public int getBackGroundColor(com.bin.david.form.data.CellInfo c) {
                 return 0;
             }
         };
-        mySmartTable1.getConfig().b(false);
-        mySmartTable1.getConfig().c(false);
-        mySmartTable1.getConfig().d(false);
-        mySmartTable1.getConfig().a(30);
-        mySmartTable1.getConfig().c(30);
-        mySmartTable1.getConfig().a(colorFormat);
+        mySmartTable1.getConfig().setShowXSequence(false);
+        mySmartTable1.getConfig().setShowYSequence(false);
+        mySmartTable1.getConfig().setShowTableTitle(false);
+        mySmartTable1.getConfig().setVerticalPadding(30);
+        mySmartTable1.getConfig().setColumnTitleVerticalPadding(30);
+        mySmartTable1.getConfig().setContentCellBackgroundFormat(colorFormat);
         testReportLayout.addView(view1);
 
 

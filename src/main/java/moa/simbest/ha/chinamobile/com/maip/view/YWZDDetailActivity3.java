@@ -1065,35 +1065,35 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         MySmartTable smartTable = linearLayout.findViewById(R.id.smart);
 
         // 2.1添加列
-        com.bin.david.form.b.a.b_2 accomTypeForm = new com.bin.david.form.b.a.b_2<String>("招待类型","type");
-        com.bin.david.form.b.a.b_2 accomCountForm = new com.bin.david.form.b.a.b_2<Integer>("累计招待次数","num");
-        com.bin.david.form.b.a.b_2 accomMoneyForm = new com.bin.david.form.b.a.b_2<Double>("累计实际招待金额(元)","price");
-        com.bin.david.form.b.a.b_2 actualPersonForm = new com.bin.david.form.b.a.b_2<Double>("占部门内已招待金额比例","proportion");
+        com.bin.david.form.data.column.Column accomTypeForm = new com.bin.david.form.data.column.Column<String>("招待类型","type");
+        com.bin.david.form.data.column.Column accomCountForm = new com.bin.david.form.data.column.Column<Integer>("累计招待次数","num");
+        com.bin.david.form.data.column.Column accomMoneyForm = new com.bin.david.form.data.column.Column<Double>("累计实际招待金额(元)","price");
+        com.bin.david.form.data.column.Column actualPersonForm = new com.bin.david.form.data.column.Column<Double>("占部门内已招待金额比例","proportion");
 
         // 2.2添加数据源
         List<YwzdTableItem> informationList = DataExtKt.toTableData(result.suggs, YwzdTableItem.class, item -> markDetailItem(item));
-        com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2("", informationList,accomTypeForm,accomCountForm, accomMoneyForm, actualPersonForm);
+        com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData("", informationList,accomTypeForm,accomCountForm, accomMoneyForm, actualPersonForm);
         smartTable.setCanVerticalScroll(false);
-        smartTable.getConfig().b(false);
-        smartTable.getConfig().c(false);
-        smartTable.getConfig().d(false);
+        smartTable.getConfig().setShowXSequence(false);
+        smartTable.getConfig().setShowYSequence(false);
+        smartTable.getConfig().setShowTableTitle(false);
 
-        smartTable.getConfig().a(new com.bin.david.form.b.c.a.d_2() {
+        smartTable.getConfig().setContentCellBackgroundFormat(new com.bin.david.form.data.format.bg.ICellBackgroundFormat() {
             @Override
-            public void a(Canvas c, Rect rect, Object cellInfo, Paint paint) {
-                drawBackground(c,rect,(com.bin.david.form.b.c_2) cellInfo, paint);
+            public void drawBackground(Canvas c, Rect rect, Object cellInfo, Paint paint) {
+                drawBackground(c,rect,(com.bin.david.form.data.CellInfo) cellInfo, paint);
             }
 
             @Override
-            public int b(Object cellInfo) {
-                return cellColor((com.bin.david.form.b.c_2) cellInfo);
+            public int getTextColor(Object cellInfo) {
+                return cellColor((com.bin.david.form.data.CellInfo) cellInfo);
             }
 
 
-            public void drawBackground(Canvas c, Rect rect, com.bin.david.form.b.c_2 cellInfo, Paint paint){
-                // Only cells whose field c is 0 get the filled background. cellColor gives those
+            public void drawBackground(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint){
+                // Only cells whose col is 0 get the filled background. cellColor gives those
                 // same cells the theme colour and others 0.
-                if(cellInfo.c != 0)
+                if(cellInfo.col != 0)
                     return ;
 
                 paint.setColor(ContextCompat.getColor(activity,R.color.subscribe_item_pressed_bg));
@@ -1102,9 +1102,9 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
                 return;
             }
 
-            public int cellColor(com.bin.david.form.b.c_2 cellInfo){
+            public int cellColor(com.bin.david.form.data.CellInfo cellInfo){
                 int color = 0;
-                if(cellInfo.c == 0){
+                if(cellInfo.col == 0){
                     color = ContextCompat.getColor(activity,R.color.default_theme);
                 }
                 return color;
@@ -1122,7 +1122,7 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         item.setType(type + "【详情】");
     }
 
-    private void onTableItemClick(List<YwzdTableItem> tableData, String deptCode, com.bin.david.form.b.a.b_2 column, String value, Object item, int col,
+    private void onTableItemClick(List<YwzdTableItem> tableData, String deptCode, com.bin.david.form.data.column.Column column, String value, Object item, int col,
                                   int row) {
         String type = tableData.get(row).getType();
         // Only the first column opens the detail list, and only for rows with a type.

@@ -2691,24 +2691,24 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             editUtil.addPrimaryTitle("业务招待情况汇总(" + getData().belongDepartmentName + ")");
             LinearLayout smartTableLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_nbfdz_mysmarttable, null);
             MySmartTable table = (MySmartTable) smartTableLayout.findViewById(R.id.smart);
-            com.bin.david.form.b.a.b_2 treatType = new com.bin.david.form.b.a.b_2<>("招待类型", "treatType");
-            com.bin.david.form.b.a.b_2 num = new com.bin.david.form.b.a.b_2<>("累计招待次数", "num");
-            com.bin.david.form.b.a.b_2 price = new com.bin.david.form.b.a.b_2<>("累计实际招待金额(元)", "price");
-            com.bin.david.form.b.a.b_2 proportion = new com.bin.david.form.b.a.b_2<>("占部门内已招待金额比例", "proportion");
+            com.bin.david.form.data.column.Column treatType = new com.bin.david.form.data.column.Column<>("招待类型", "treatType");
+            com.bin.david.form.data.column.Column num = new com.bin.david.form.data.column.Column<>("累计招待次数", "num");
+            com.bin.david.form.data.column.Column price = new com.bin.david.form.data.column.Column<>("累计实际招待金额(元)", "price");
+            com.bin.david.form.data.column.Column proportion = new com.bin.david.form.data.column.Column<>("占部门内已招待金额比例", "proportion");
             List<YwzdTableItem> tableData = DataExtKt.toTableData(data.suggs, YwzdTableItem.class, item -> appendDetailMark(item));
-            com.bin.david.form.b.e.c_2 table_data = new com.bin.david.form.b.e.c_2<>("", tableData, treatType, num, price, proportion);
+            com.bin.david.form.data.table.TableData table_data = new com.bin.david.form.data.table.TableData<>("", tableData, treatType, num, price, proportion);
             table.setCanVerticalScroll(false);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
 
             //首列设置背景色与文字颜色
-            table.getConfig().a(new com.bin.david.form.b.c.a.d_2<com.bin.david.form.b.c_2>() {
+            table.getConfig().setContentCellBackgroundFormat(new com.bin.david.form.data.format.bg.ICellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public void a(Canvas c, Rect rect, com.bin.david.form.b.c_2 cellInfo, Paint paint) {
+                public void drawBackground(Canvas c, Rect rect, com.bin.david.form.data.CellInfo cellInfo, Paint paint) {
                     // Only the first column gets the highlight fill and theme text colour.
                     // Returning 0 leaves the other cells at the default.
-                    if (cellInfo.c == 0) {
+                    if (cellInfo.col == 0) {
                         paint.setColor(ContextCompat.getColor(activity, R.color.subscribe_item_pressed_bg));
                         paint.setStyle(Paint.Style.FILL);
                         c.drawRect(rect, paint);
@@ -2718,8 +2718,8 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
                 }
 
                 @Override
-                public int b(com.bin.david.form.b.c_2 cellInfo) {
-                    if (cellInfo.c == 0) {
+                public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
+                    if (cellInfo.col == 0) {
                         return ContextCompat.getColor(activity, R.color.default_theme);
                     } else {
                         return 0;

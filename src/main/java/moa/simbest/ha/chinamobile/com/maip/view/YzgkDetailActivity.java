@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bin.david.form.b.a.b_2;
-import com.bin.david.form.b.e.c_2;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.table.TableData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,11 +164,11 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
             View smartTableLayout = this.getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
             smartTableLayout.setBackgroundResource(R.color.white);
             MySmartTable table = (MySmartTable) smartTableLayout.findViewById(R.id.table);
-            b_2 colFromNumber = new b_2<>("序号", "fromNumber");
-            b_2 colCities = new b_2<>("地市", "cities");
-            b_2 colBillingNumber = new b_2<>("计费号码", "billingNumber");
-            b_2 colMoney = new b_2<>("减免额度(元)", "money");
-            b_2[] columns = {colFromNumber, colCities, colBillingNumber, colMoney};
+            Column colFromNumber = new Column<>("序号", "fromNumber");
+            Column colCities = new Column<>("地市", "cities");
+            Column colBillingNumber = new Column<>("计费号码", "billingNumber");
+            Column colMoney = new Column<>("减免额度(元)", "money");
+            Column[] columns = {colFromNumber, colCities, colBillingNumber, colMoney};
 
             // Row numbers are written back into the shared beans, starting at 1. The full list is
             // numbered before truncation, so the detail screen opened through "查看更多" sees the same
@@ -182,15 +182,15 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
             }
             // subList(0, 10) is a view backed by the original list, not a copy. A null list is
             // passed through to the table unchanged.
-            c_2 tableData = new c_2<>("补收额度申请",
+            TableData tableData = new TableData<>("补收额度申请",
                     this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 10 ? this.detailData.applyFreeList.subList(0, 10) : this.detailData.applyFreeList, columns);
 
             table.setTableData(tableData);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             llApplyFreeList.addView(smartTableLayout);
 
             this.editUtil.addTypedRequiredField(EditUtil.EditType.text_h, false, false, "补收合计额度：", "payTotal", this.detailData.payTotal, -1);
@@ -217,11 +217,11 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
             View smartTableLayoutType = this.getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
             smartTableLayoutType.setBackgroundResource(R.color.white);
             MySmartTable tableType = (MySmartTable) smartTableLayoutType.findViewById(R.id.table);
-            b_2 colFromNumberType = new b_2<>("序号", "fromNumber");
-            b_2 colCitiesType = new b_2<>("地市", "cities");
-            b_2 colBillingNumberType = new b_2<>("计费号码", "billingNumber");
-            b_2 colMoneyType = new b_2<>("减免额度(元)", "money");
-            b_2[] columnsType = {colFromNumberType, colCitiesType, colBillingNumberType, colMoneyType};
+            Column colFromNumberType = new Column<>("序号", "fromNumber");
+            Column colCitiesType = new Column<>("地市", "cities");
+            Column colBillingNumberType = new Column<>("计费号码", "billingNumber");
+            Column colMoneyType = new Column<>("减免额度(元)", "money");
+            Column[] columnsType = {colFromNumberType, colCitiesType, colBillingNumberType, colMoneyType};
 
             // Numbering is kept separately per list, so the reduction table also starts at 1.
             if (this.detailData.applyFreeListType != null && this.detailData.applyFreeListType.size() > 0) {
@@ -230,15 +230,15 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                     bean.fromNumber = (++index) + "";
                 }
             }
-            c_2 tableDataType = new c_2<>("调减额度申请",
+            TableData tableDataType = new TableData<>("调减额度申请",
                     this.detailData.applyFreeListType != null && this.detailData.applyFreeListType.size() > 10 ? this.detailData.applyFreeListType.subList(0, 10) : this.detailData.applyFreeListType, columnsType);
 
             tableType.setTableData(tableDataType);
-            tableType.getConfig().b(false);
-            tableType.getConfig().c(false);
-            tableType.getConfig().d(false);
-            tableType.getConfig().a(30);
-            tableType.getConfig().c(30);
+            tableType.getConfig().setShowXSequence(false);
+            tableType.getConfig().setShowYSequence(false);
+            tableType.getConfig().setShowTableTitle(false);
+            tableType.getConfig().setVerticalPadding(30);
+            tableType.getConfig().setColumnTitleVerticalPadding(30);
             llApplyFreeListType.addView(smartTableLayoutType);
 
             this.editUtil.addTypedRequiredField(EditUtil.EditType.text_h, false, false, "调减合计额度：", "amountReduced", this.detailData.amountReduced, -1);
@@ -267,11 +267,11 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
             View smartTableLayout = this.getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
             smartTableLayout.setBackgroundResource(R.color.white);
             MySmartTable table = (MySmartTable) smartTableLayout.findViewById(R.id.table);
-            b_2 colFromNumber = new b_2<>("序号", "fromNumber");
-            b_2 colCities = new b_2<>("地市", "cities");
-            b_2 colBillingNumber = new b_2<>("计费号码", "billingNumber");
-            b_2 colMoney = new b_2<>("减免额度(元)", "money");
-            b_2[] columns = {colFromNumber, colCities, colBillingNumber, colMoney};
+            Column colFromNumber = new Column<>("序号", "fromNumber");
+            Column colCities = new Column<>("地市", "cities");
+            Column colBillingNumber = new Column<>("计费号码", "billingNumber");
+            Column colMoney = new Column<>("减免额度(元)", "money");
+            Column[] columns = {colFromNumber, colCities, colBillingNumber, colMoney};
 
             if (this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 0) {
                 int index = 0;
@@ -279,15 +279,15 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                     bean.fromNumber = (++index) + "";
                 }
             }
-            c_2 tableData = new c_2<>("调减额度申请",
+            TableData tableData = new TableData<>("调减额度申请",
                     this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 10 ? this.detailData.applyFreeList.subList(0, 10) : this.detailData.applyFreeList, columns);
 
             table.setTableData(tableData);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             ll_itemOverviewList.addView(smartTableLayout);
             this.editUtil.addTypedRequiredField(EditUtil.EditType.text_h, false, false, "调减合计额度：", "amountWill", this.detailData.amountWill, -1);
         } else if ("A".equals(this.processType) || "B".equals(this.processType) || "C".equals(this.processType)) {
@@ -312,12 +312,12 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
             View smartTableLayout = this.getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
             smartTableLayout.setBackgroundResource(R.color.white);
             MySmartTable table = (MySmartTable) smartTableLayout.findViewById(R.id.table);
-            b_2 colFromNumber = new b_2<>("序号", "fromNumber");
-            b_2 colCities = new b_2<>("地市", "cities");
-            b_2 colBillingNumber = new b_2<>("计费号码", "billingNumber");
-            b_2 colMoney = new b_2<>("减免额度(元)", "money");
-            b_2 colFailureTime = new b_2<>("失效时间", "failureTime");
-            b_2[] columns = {colFromNumber, colCities, colBillingNumber, colMoney, colFailureTime};
+            Column colFromNumber = new Column<>("序号", "fromNumber");
+            Column colCities = new Column<>("地市", "cities");
+            Column colBillingNumber = new Column<>("计费号码", "billingNumber");
+            Column colMoney = new Column<>("减免额度(元)", "money");
+            Column colFailureTime = new Column<>("失效时间", "failureTime");
+            Column[] columns = {colFromNumber, colCities, colBillingNumber, colMoney, colFailureTime};
 
             if (this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 0) {
                 int index = 0;
@@ -325,15 +325,15 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
                     bean.fromNumber = (++index) + "";
                 }
             }
-            c_2 tableData = new c_2<>("公免申请明细",
+            TableData tableData = new TableData<>("公免申请明细",
                     this.detailData.applyFreeList != null && this.detailData.applyFreeList.size() > 10 ? this.detailData.applyFreeList.subList(0, 10) : this.detailData.applyFreeList, columns);
 
             table.setTableData(tableData);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             ll_itemOverviewList.addView(smartTableLayout);
         }
         // Only position 1 fills handlerHistory before rendering, so in practice only that path

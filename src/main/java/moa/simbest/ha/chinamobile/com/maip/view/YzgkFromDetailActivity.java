@@ -5,8 +5,8 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bin.david.form.b.a.b_2;
-import com.bin.david.form.b.e.c_2;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.table.TableData;
 
 import java.util.List;
 
@@ -128,12 +128,12 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
             View tableView = getLayoutInflater().inflate(R.layout.layout_urmp_table,null);
             tableView.setBackgroundResource(R.color.white);
             MySmartTable table =(MySmartTable) tableView.findViewById(R.id.table);
-            b_2[] formC =new b_2[]{
-                    new b_2<>("序号", "fromNumber"),
-                    new b_2<>("地市", "cities"),
-                    new b_2<>("计费号码", "billingNumber"),
-                    new b_2<>("减免额度(元)", "money"),
-                    new b_2<>("失效时间", "failureTime")
+            Column[] formC =new Column[]{
+                    new Column<>("序号", "fromNumber"),
+                    new Column<>("地市", "cities"),
+                    new Column<>("计费号码", "billingNumber"),
+                    new Column<>("减免额度(元)", "money"),
+                    new Column<>("失效时间", "failureTime")
             };
             // number the rows starting at 1
             int fromNumber = 0;
@@ -150,14 +150,14 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
             // The second argument of each column must match a field name on ApplyFreeListBean,
             // such as "fromNumber" or "money". The numbering above must run first, or the first
             // column stays empty.
-            c_2<YzgkDetailData.ApplyFreeListBean> result = new c_2<YzgkDetailData.ApplyFreeListBean>("公免申请明细", detailData.applyFreeList, formC);
+            TableData<YzgkDetailData.ApplyFreeListBean> result = new TableData<YzgkDetailData.ApplyFreeListBean>("公免申请明细", detailData.applyFreeList, formC);
 
             table.setTableData(result);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             gmsq.addView(tableView);
         }else if("D".equals(processType) || "E".equals(processType)){
             LinearLayout tzfms = editUtil.addBlankRow("调减额度申请");
@@ -165,11 +165,11 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
             View tableView = getLayoutInflater().inflate(R.layout.layout_urmp_table,null);
             tableView.setBackgroundResource(R.color.white);
             MySmartTable table =(MySmartTable) tableView.findViewById(R.id.table);
-            b_2[] formC =new b_2[]{
-                    new b_2<>("序号", "fromNumber"),
-                    new b_2<>("地市", "cities"),
-                    new b_2<>("计费号码", "billingNumber"),
-                    new b_2<>("减免额度(元)", "money")
+            Column[] formC =new Column[]{
+                    new Column<>("序号", "fromNumber"),
+                    new Column<>("地市", "cities"),
+                    new Column<>("计费号码", "billingNumber"),
+                    new Column<>("减免额度(元)", "money")
             };
             int fromNumber1 = 0;
             if(detailData.applyFreeList!=null && detailData.applyFreeList.size()>0){
@@ -179,14 +179,14 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
                     layout.fromNumber = fromNumber1+"";
                 }
             }
-            c_2<YzgkDetailData.ApplyFreeListBean> result = new c_2<YzgkDetailData.ApplyFreeListBean>("调减额度申请", detailData.applyFreeList, formC);
+            TableData<YzgkDetailData.ApplyFreeListBean> result = new TableData<YzgkDetailData.ApplyFreeListBean>("调减额度申请", detailData.applyFreeList, formC);
 
             table.setTableData(result);
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(30);
-            table.getConfig().c(30);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(30);
+            table.getConfig().setColumnTitleVerticalPadding(30);
             tzfms.addView(tableView);
         }else if("F".equals(processType) || "G".equals(processType)||"H".equals(processType) || "I".equals(processType)){
 
@@ -198,11 +198,11 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
                 View tableView = getLayoutInflater().inflate(R.layout.layout_urmp_table,null);
                 tableView.setBackgroundResource(R.color.white);
                 MySmartTable table =(MySmartTable) tableView.findViewById(R.id.table);
-                b_2[] formC =new b_2[]{
-                        new b_2<>("序号", "fromNumber"),
-                        new b_2<>("地市", "cities"),
-                        new b_2<>("计费号码", "billingNumber"),
-                        new b_2<>("减免额度(元)", "money")
+                Column[] formC =new Column[]{
+                        new Column<>("序号", "fromNumber"),
+                        new Column<>("地市", "cities"),
+                        new Column<>("计费号码", "billingNumber"),
+                        new Column<>("减免额度(元)", "money")
                 };
                 int fromNumber3 = 0;
                 if(detailData.applyFreeList!=null && detailData.applyFreeList.size()>0){
@@ -212,14 +212,14 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
                         layout.fromNumber = fromNumber3+"";
                     }
                 }
-                c_2<YzgkDetailData.ApplyFreeListBean> result = new c_2<YzgkDetailData.ApplyFreeListBean>("补收额度申请", detailData.applyFreeList, formC);
+                TableData<YzgkDetailData.ApplyFreeListBean> result = new TableData<YzgkDetailData.ApplyFreeListBean>("补收额度申请", detailData.applyFreeList, formC);
 
                 table.setTableData(result);
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(30);
-                table.getConfig().c(30);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(30);
+                table.getConfig().setColumnTitleVerticalPadding(30);
                 bsedsq.addView(tableView);
             }else{
                 LinearLayout tzfms = editUtil.addBlankRow("调减额度申请");
@@ -227,11 +227,11 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
                 View tableView = getLayoutInflater().inflate(R.layout.layout_urmp_table,null);
                 tableView.setBackgroundResource(R.color.white);
                 MySmartTable table =(MySmartTable) tableView.findViewById(R.id.table);
-                b_2[] formC =new b_2[]{
-                        new b_2<>("序号", "fromNumber"),
-                        new b_2<>("地市", "cities"),
-                        new b_2<>("计费号码", "billingNumber"),
-                        new b_2<>("减免额度(元)", "money")
+                Column[] formC =new Column[]{
+                        new Column<>("序号", "fromNumber"),
+                        new Column<>("地市", "cities"),
+                        new Column<>("计费号码", "billingNumber"),
+                        new Column<>("减免额度(元)", "money")
                 };
                 int fromNumber2 = 0;
                 // This path numbers and shows applyFreeListType instead of applyFreeList. A null
@@ -243,14 +243,14 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
                         layout.fromNumber = fromNumber2+"";
                     }
                 }
-                c_2<YzgkDetailData.ApplyFreeListBean> result = new c_2<YzgkDetailData.ApplyFreeListBean>("调减额度申请", detailData.applyFreeListType, formC);
+                TableData<YzgkDetailData.ApplyFreeListBean> result = new TableData<YzgkDetailData.ApplyFreeListBean>("调减额度申请", detailData.applyFreeListType, formC);
 
                 table.setTableData(result);
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(30);
-                table.getConfig().c(30);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(30);
+                table.getConfig().setColumnTitleVerticalPadding(30);
                 tzfms.addView(tableView);
             }
         }

@@ -751,16 +751,16 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                     MySmartTable smartTable = tableView.findViewById(R.id.table);
                     // Column order matters. The click handler and the cell style treat index 4,
                     // the "操作" column, as the clickable link.
-                    com.bin.david.form.b.a.b_2[] formColumns = {new com.bin.david.form.b.a.b_2<>("序号", "showNumber"),
-                            new com.bin.david.form.b.a.b_2<>("反馈类型", "applicationTypeName"),
-                            new com.bin.david.form.b.a.b_2<>("反馈组织", "belongOrgName"),
-                            new com.bin.david.form.b.a.b_2<>("反馈时间", "createdTime"),
-                            new com.bin.david.form.b.a.b_2<>("操作", "click")};
-                    formColumns[0].d(1);
-                    formColumns[1].d(2);
-                    formColumns[2].d(3);
-                    formColumns[3].d(4);
-                    formColumns[4].d(5);
+                    com.bin.david.form.data.column.Column[] formColumns = {new com.bin.david.form.data.column.Column<>("序号", "showNumber"),
+                            new com.bin.david.form.data.column.Column<>("反馈类型", "applicationTypeName"),
+                            new com.bin.david.form.data.column.Column<>("反馈组织", "belongOrgName"),
+                            new com.bin.david.form.data.column.Column<>("反馈时间", "createdTime"),
+                            new com.bin.david.form.data.column.Column<>("操作", "click")};
+                    formColumns[0].setId(1);
+                    formColumns[1].setId(2);
+                    formColumns[2].setId(3);
+                    formColumns[3].setId(4);
+                    formColumns[4].setId(5);
                     // Sets the display-only fields the table binds to by name: a 1-based row
                     // number, a link label, and the type label from the code. Codes other than "1"
                     // to "3" leave the name unset.
@@ -775,10 +775,10 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                             carryOutList.get(i).applicationTypeName = "申请延期";
                         }
                     }
-                    com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", carryOutList, formColumns);
-                    tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                    com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("反馈列表", carryOutList, formColumns);
+                    tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                         @Override
-                        public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                        public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                             // Only the "查看" column opens details. `row` indexes carryOutList,
                             // which is the trimmed list, so row 0 is the second server entry.
                             if (col == 4) {
@@ -794,28 +794,28 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                             }
                         }
                     });
-                    com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> cellStyle;
-                    cellStyle = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                    com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> cellStyle;
+                    cellStyle = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                         @Override
-                        public int b(com.bin.david.form.b.c_2 cellInfo) {
-                            if (cellInfo.c==4) {
+                        public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
+                            if (cellInfo.col==4) {
                                 return ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
                             return 0;
                         }
 
                         @Override
-                        public int a(com.bin.david.form.b.c_2 cellInfo) {
+                        public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                             return 0;
                         }
                     };
                     smartTable.setTableData(tableData);
-                    smartTable.getConfig().a(cellStyle);
-                    smartTable.getConfig().b(false);
-                    smartTable.getConfig().c(false);
-                    smartTable.getConfig().d(false);
-                    smartTable.getConfig().a(30);
-                    smartTable.getConfig().c(30);
+                    smartTable.getConfig().setContentCellBackgroundFormat(cellStyle);
+                    smartTable.getConfig().setShowXSequence(false);
+                    smartTable.getConfig().setShowYSequence(false);
+                    smartTable.getConfig().setShowTableTitle(false);
+                    smartTable.getConfig().setVerticalPadding(30);
+                    smartTable.getConfig().setColumnTitleVerticalPadding(30);
                     // The layout was already cleared above. Clearing it again here has no further
                     // effect.
                     tableLayout.removeAllViews();

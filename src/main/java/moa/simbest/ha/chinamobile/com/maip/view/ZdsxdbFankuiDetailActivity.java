@@ -428,53 +428,53 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 View view = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
                 view.setBackgroundResource(R.color.white);
                 MySmartTable smartTable = view.findViewById(R.id.table);
-                com.bin.david.form.b.a.b_2<String> nOcolumn = new com.bin.david.form.b.a.b_2<>("序号", "showNumber");
-                com.bin.david.form.b.a.b_2<String> addressColumn = new com.bin.david.form.b.a.b_2<>("反馈人", "undertakeUserName");
-                com.bin.david.form.b.a.b_2<String> beanColumn = new com.bin.david.form.b.a.b_2<>("反馈组织", "handlingFeedbackShow");
-                com.bin.david.form.b.a.b_2<String> numberColumn = new com.bin.david.form.b.a.b_2<>("反馈时间", "feedbackDate");
-                com.bin.david.form.b.a.b_2<String> opterColumn = new com.bin.david.form.b.a.b_2<>("操作", "showFileName");
-                nOcolumn.d(1);
-                addressColumn.d(2);
-                beanColumn.d(3);
-                numberColumn.d(4);
-                opterColumn.d(5);
+                com.bin.david.form.data.column.Column<String> nOcolumn = new com.bin.david.form.data.column.Column<>("序号", "showNumber");
+                com.bin.david.form.data.column.Column<String> addressColumn = new com.bin.david.form.data.column.Column<>("反馈人", "undertakeUserName");
+                com.bin.david.form.data.column.Column<String> beanColumn = new com.bin.david.form.data.column.Column<>("反馈组织", "handlingFeedbackShow");
+                com.bin.david.form.data.column.Column<String> numberColumn = new com.bin.david.form.data.column.Column<>("反馈时间", "feedbackDate");
+                com.bin.david.form.data.column.Column<String> opterColumn = new com.bin.david.form.data.column.Column<>("操作", "showFileName");
+                nOcolumn.setId(1);
+                addressColumn.setId(2);
+                beanColumn.setId(3);
+                numberColumn.setId(4);
+                opterColumn.setId(5);
                 // Assigns 1-based row numbers, so three entries show as 1, 2, 3. Each entry also
                 // gets the link label for the action column.
                 for (int i = 0; i < closeList.size(); i++) {
                     closeList.get(i).showNumber = i + 1;
                     closeList.get(i).click = "查看";
                 }
-                com.bin.david.form.b.e.c_2<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", closeList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
-                tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                com.bin.david.form.data.table.TableData<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.data.table.TableData<>("反馈列表", closeList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
+                tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
 
                     }
                 });
 
-                com.bin.david.form.b.c.a.b_2 bGColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bGColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.b.c_2 column) {
+                    public int getTextColor(com.bin.david.form.data.CellInfo column) {
                         // Only the cell of column index 4 gets the theme colour. Every other
                         // column returns 0.
-                        if (column.c == 4) {
+                        if (column.col == 4) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
                         return 0;
                     }
 
                     @Override
-                    public int a(com.bin.david.form.b.c_2 column) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                         return 0;
                     }
                 };
                 smartTable.setTableData(tableData);
-                smartTable.getConfig().a(bGColorFormat);
-                smartTable.getConfig().b(false);
-                smartTable.getConfig().c(false);
-                smartTable.getConfig().d(false);
-                smartTable.getConfig().a(30);
-                smartTable.getConfig().c(30);
+                smartTable.getConfig().setContentCellBackgroundFormat(bGColorFormat);
+                smartTable.getConfig().setShowXSequence(false);
+                smartTable.getConfig().setShowYSequence(false);
+                smartTable.getConfig().setShowTableTitle(false);
+                smartTable.getConfig().setVerticalPadding(30);
+                smartTable.getConfig().setColumnTitleVerticalPadding(30);
                 linearLayout8.removeAllViews();
                 linearLayout8.addView(view);
             }
@@ -486,49 +486,49 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 View view = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
                 view.setBackgroundResource(R.color.white);
                 MySmartTable smartTable = view.findViewById(R.id.table);
-                com.bin.david.form.b.a.b_2<String> nOcolumn = new com.bin.david.form.b.a.b_2<>("序号", "showNumber");
-                com.bin.david.form.b.a.b_2<String> addressColumn = new com.bin.david.form.b.a.b_2<>("反馈人", "undertakeUserName");
-                com.bin.david.form.b.a.b_2<String> beanColumn = new com.bin.david.form.b.a.b_2<>("反馈组织", "handlingFeedbackShow");
-                com.bin.david.form.b.a.b_2<String> numberColumn = new com.bin.david.form.b.a.b_2<>("反馈时间", "feedbackDate");
-                com.bin.david.form.b.a.b_2<String> opterColumn = new com.bin.david.form.b.a.b_2<>("操作", "showFileName");
-                nOcolumn.d(1);
-                addressColumn.d(2);
-                beanColumn.d(3);
-                numberColumn.d(4);
-                opterColumn.d(5);
+                com.bin.david.form.data.column.Column<String> nOcolumn = new com.bin.david.form.data.column.Column<>("序号", "showNumber");
+                com.bin.david.form.data.column.Column<String> addressColumn = new com.bin.david.form.data.column.Column<>("反馈人", "undertakeUserName");
+                com.bin.david.form.data.column.Column<String> beanColumn = new com.bin.david.form.data.column.Column<>("反馈组织", "handlingFeedbackShow");
+                com.bin.david.form.data.column.Column<String> numberColumn = new com.bin.david.form.data.column.Column<>("反馈时间", "feedbackDate");
+                com.bin.david.form.data.column.Column<String> opterColumn = new com.bin.david.form.data.column.Column<>("操作", "showFileName");
+                nOcolumn.setId(1);
+                addressColumn.setId(2);
+                beanColumn.setId(3);
+                numberColumn.setId(4);
+                opterColumn.setId(5);
                 for (int i = 0; i < reportList.size(); i++) {
                     reportList.get(i).showNumber = i + 1;
                     reportList.get(i).click = "查看";
                 }
-                com.bin.david.form.b.e.c_2<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", reportList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
-                tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                com.bin.david.form.data.table.TableData<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.data.table.TableData<>("反馈列表", reportList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
+                tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
 
                     }
                 });
 
-                com.bin.david.form.b.c.a.b_2 bGColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bGColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.b.c_2 column) {
-                        if (column.c == 4) {
+                    public int getTextColor(com.bin.david.form.data.CellInfo column) {
+                        if (column.col == 4) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
                         return 0;
                     }
 
                     @Override
-                    public int a(com.bin.david.form.b.c_2 column) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                         return 0;
                     }
                 };
                 smartTable.setTableData(tableData);
-                smartTable.getConfig().a(bGColorFormat);
-                smartTable.getConfig().b(false);
-                smartTable.getConfig().c(false);
-                smartTable.getConfig().d(false);
-                smartTable.getConfig().a(30);
-                smartTable.getConfig().c(30);
+                smartTable.getConfig().setContentCellBackgroundFormat(bGColorFormat);
+                smartTable.getConfig().setShowXSequence(false);
+                smartTable.getConfig().setShowYSequence(false);
+                smartTable.getConfig().setShowTableTitle(false);
+                smartTable.getConfig().setVerticalPadding(30);
+                smartTable.getConfig().setColumnTitleVerticalPadding(30);
                 linearLayout8.removeAllViews();
                 linearLayout8.addView(view);
             }
@@ -540,49 +540,49 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 View view = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
                 view.setBackgroundResource(R.color.white);
                 MySmartTable smartTable = view.findViewById(R.id.table);
-                com.bin.david.form.b.a.b_2<String> nOcolumn = new com.bin.david.form.b.a.b_2<>("序号", "showNumber");
-                com.bin.david.form.b.a.b_2<String> addressColumn = new com.bin.david.form.b.a.b_2<>("反馈人", "undertakeUserName");
-                com.bin.david.form.b.a.b_2<String> beanColumn = new com.bin.david.form.b.a.b_2<>("反馈组织", "handlingFeedbackShow");
-                com.bin.david.form.b.a.b_2<String> numberColumn = new com.bin.david.form.b.a.b_2<>("反馈时间", "feedbackDate");
-                com.bin.david.form.b.a.b_2<String> opterColumn = new com.bin.david.form.b.a.b_2<>("操作", "showFileName");
-                nOcolumn.d(1);
-                addressColumn.d(2);
-                beanColumn.d(3);
-                numberColumn.d(4);
-                opterColumn.d(5);
+                com.bin.david.form.data.column.Column<String> nOcolumn = new com.bin.david.form.data.column.Column<>("序号", "showNumber");
+                com.bin.david.form.data.column.Column<String> addressColumn = new com.bin.david.form.data.column.Column<>("反馈人", "undertakeUserName");
+                com.bin.david.form.data.column.Column<String> beanColumn = new com.bin.david.form.data.column.Column<>("反馈组织", "handlingFeedbackShow");
+                com.bin.david.form.data.column.Column<String> numberColumn = new com.bin.david.form.data.column.Column<>("反馈时间", "feedbackDate");
+                com.bin.david.form.data.column.Column<String> opterColumn = new com.bin.david.form.data.column.Column<>("操作", "showFileName");
+                nOcolumn.setId(1);
+                addressColumn.setId(2);
+                beanColumn.setId(3);
+                numberColumn.setId(4);
+                opterColumn.setId(5);
                 for (int i = 0; i < delayList.size(); i++) {
                     delayList.get(i).showNumber = i + 1;
                     delayList.get(i).click = "查看";
                 }
-                com.bin.david.form.b.e.c_2<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", delayList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
-                tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                com.bin.david.form.data.table.TableData<ZdsxdbDetailData.CarryOutTheListBean> tableData = new com.bin.david.form.data.table.TableData<>("反馈列表", delayList, nOcolumn, addressColumn, beanColumn, numberColumn, opterColumn);
+                tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
 
                     }
                 });
 
-                com.bin.david.form.b.c.a.b_2 bGColorFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bGColorFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.b.c_2 column) {
-                        if (column.c == 4) {
+                    public int getTextColor(com.bin.david.form.data.CellInfo column) {
+                        if (column.col == 4) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
                         return 0;
                     }
 
                     @Override
-                    public int a(com.bin.david.form.b.c_2 column) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                         return 0;
                     }
                 };
                 smartTable.setTableData(tableData);
-                smartTable.getConfig().a(bGColorFormat);
-                smartTable.getConfig().b(false);
-                smartTable.getConfig().c(false);
-                smartTable.getConfig().d(false);
-                smartTable.getConfig().a(30);
-                smartTable.getConfig().c(30);
+                smartTable.getConfig().setContentCellBackgroundFormat(bGColorFormat);
+                smartTable.getConfig().setShowXSequence(false);
+                smartTable.getConfig().setShowYSequence(false);
+                smartTable.getConfig().setShowTableTitle(false);
+                smartTable.getConfig().setVerticalPadding(30);
+                smartTable.getConfig().setColumnTitleVerticalPadding(30);
                 linearLayout8.removeAllViews();
                 linearLayout8.addView(view);
             }

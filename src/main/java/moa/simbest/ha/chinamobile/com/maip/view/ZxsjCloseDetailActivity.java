@@ -151,21 +151,21 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                 View rvDialogView = getLayoutInflater().inflate(R.layout.activity_niasf_custom, null);
                 rvDialogView.setBackgroundResource(R.color.white);
                 MySmartTable table = rvDialogView.findViewById(R.id.smart);
-                com.bin.david.form.b.a.b_2<String> subProjectNum = new com.bin.david.form.b.a.b_2<String>("序号", "subProjectNum");
-                com.bin.david.form.b.a.b_2<String> subProjectId = new com.bin.david.form.b.a.b_2<String>("子项目编号", "subProjectId");
-                com.bin.david.form.b.a.b_2<String> subProjectName = new com.bin.david.form.b.a.b_2<String>("子项目名称", "subProjectName");
-                com.bin.david.form.b.a.b_2<String> beDepComName = new com.bin.david.form.b.a.b_2<String>("被审计单位", "beDepComName");
-                com.bin.david.form.b.a.b_2<String> CLICK = new com.bin.david.form.b.a.b_2<String>("操作", "CLICK");
-                com.bin.david.form.b.a.b_2[] columns = {subProjectNum, subProjectId, subProjectName, beDepComName, CLICK};
+                com.bin.david.form.data.column.Column<String> subProjectNum = new com.bin.david.form.data.column.Column<String>("序号", "subProjectNum");
+                com.bin.david.form.data.column.Column<String> subProjectId = new com.bin.david.form.data.column.Column<String>("子项目编号", "subProjectId");
+                com.bin.david.form.data.column.Column<String> subProjectName = new com.bin.david.form.data.column.Column<String>("子项目名称", "subProjectName");
+                com.bin.david.form.data.column.Column<String> beDepComName = new com.bin.david.form.data.column.Column<String>("被审计单位", "beDepComName");
+                com.bin.david.form.data.column.Column<String> CLICK = new com.bin.david.form.data.column.Column<String>("操作", "CLICK");
+                com.bin.david.form.data.column.Column[] columns = {subProjectNum, subProjectId, subProjectName, beDepComName, CLICK};
                 // This fills the action column text on the shared list objects, so the value stays
                 // with the rows after rendering.
                 for (int i = 0; i < subProjects.size(); i++) {
                     subProjects.get(i).CLICK = "查看";
                 }
-                com.bin.david.form.b.e.c_2<SjbgSxmxFromData> tableData = new com.bin.david.form.b.e.c_2<>("", subProjects, columns);
-                tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                com.bin.david.form.data.table.TableData<SjbgSxmxFromData> tableData = new com.bin.david.form.data.table.TableData<>("", subProjects, columns);
+                tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object rowData, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object rowData, int col, int row) {
                         // 第5列为操作列，打开子项目明细
                         if (col == 4) {
                             Intent intent = new Intent(activity, ZxsjSjbgMxListActivity.class);
@@ -178,28 +178,28 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                     }
                 });
                 table.setTableData(tableData);
-                com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> bDefault = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> bDefault = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int a(com.bin.david.form.b.c_2 column) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo column) {
                         return 0;
                     }
 
                     @Override
-                    public int b(com.bin.david.form.b.c_2 column) {
-                        // Only columns whose c field equals 8 get the theme colour. Zero is
+                    public int getTextColor(com.bin.david.form.data.CellInfo column) {
+                        // Only columns whose col field equals 8 get the theme colour. Zero is
                         // returned for every other column.
-                        if (column.c == 8) {
+                        if (column.col == 8) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
                         return 0;
                     }
                 };
-                table.getConfig().a(bDefault);
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(40);
-                table.getConfig().c(40);
+                table.getConfig().setContentCellBackgroundFormat(bDefault);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(40);
+                table.getConfig().setColumnTitleVerticalPadding(40);
                 binding.eighthLinearLayout.setVisibility(View.VISIBLE);
                 binding.eighthLinearLayout.addView(rvDialogView);
             }

@@ -132,18 +132,18 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
             view.setBackgroundResource(R.color.white);
             MySmartTable tableView = view.findViewById(R.id.smart);
             // Order matters: the click and colour handlers below find the "操作" column by index 10.
-            com.bin.david.form.b.a.b_2[] formColumns = new com.bin.david.form.b.a.b_2[]{
-                    new com.bin.david.form.b.a.b_2<>("序号","subProjectNum"),
-                    new com.bin.david.form.b.a.b_2<>("项目名称","projectName"),
-                    new com.bin.david.form.b.a.b_2<>("项目类型","projectType"),
-                    new com.bin.david.form.b.a.b_2<>("组长","projectLeader"),
-                    new com.bin.david.form.b.a.b_2<>("问题概要","problemOutline"),
-                    new com.bin.david.form.b.a.b_2<>("问题详细描述","problemDetailed"),
-                    new com.bin.david.form.b.a.b_2<>("被审计单位","beDepComName"),
-                    new com.bin.david.form.b.a.b_2<>("整改意见","rectifyOpinion"),
-                    new com.bin.david.form.b.a.b_2<>("问责要求","require"),
-                    new com.bin.david.form.b.a.b_2<>("问题责任人","problemTrueName"),
-                    new com.bin.david.form.b.a.b_2<>("操作","CLICK"),
+            com.bin.david.form.data.column.Column[] formColumns = new com.bin.david.form.data.column.Column[]{
+                    new com.bin.david.form.data.column.Column<>("序号","subProjectNum"),
+                    new com.bin.david.form.data.column.Column<>("项目名称","projectName"),
+                    new com.bin.david.form.data.column.Column<>("项目类型","projectType"),
+                    new com.bin.david.form.data.column.Column<>("组长","projectLeader"),
+                    new com.bin.david.form.data.column.Column<>("问题概要","problemOutline"),
+                    new com.bin.david.form.data.column.Column<>("问题详细描述","problemDetailed"),
+                    new com.bin.david.form.data.column.Column<>("被审计单位","beDepComName"),
+                    new com.bin.david.form.data.column.Column<>("整改意见","rectifyOpinion"),
+                    new com.bin.david.form.data.column.Column<>("问责要求","require"),
+                    new com.bin.david.form.data.column.Column<>("问题责任人","problemTrueName"),
+                    new com.bin.david.form.data.column.Column<>("操作","CLICK"),
             };
             // 长文本每20个字符换行
             for (int i1 = 0; i1 < detail.linkQuestionReact.size(); i1++) {
@@ -174,10 +174,10 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
             }
             // Edits detail.linkQuestionReact in place, so binding a second time would wrap text
             // that is already wrapped.
-            com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("", detail.linkQuestionReact, formColumns);
-            tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+            com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("", detail.linkQuestionReact, formColumns);
+            tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                 @Override
-                public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                     // Column 10 is "操作"; the row index picks the problem whose detail opens.
                     if (col == 10){
                         Intent intent = new Intent(activity, ZxsjZGWZDetailActivity.class);
@@ -190,28 +190,28 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
                 }
             });
             tableView.setTableData(tableData);
-            com.bin.david.form.b.c.a.b_2 backgroundFormat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat backgroundFormat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.b.c_2 o) {
+                public int getTextColor(com.bin.david.form.data.CellInfo o) {
                     // Colours only the action column; 0 is returned for all other cells.
-                    if (o.c == 10) {
+                    if (o.col == 10) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return 0;
                 }
 
                 @Override
-                public int a(com.bin.david.form.b.c_2 o) {
+                public int getBackGroundColor(com.bin.david.form.data.CellInfo o) {
                     return 0;
                 }
 
             };
-            tableView.getConfig().a(backgroundFormat);
-            tableView.getConfig().b(false);
-            tableView.getConfig().c(false);
-            tableView.getConfig().d(false);
-            tableView.getConfig().a(40);
-            tableView.getConfig().c(40);
+            tableView.getConfig().setContentCellBackgroundFormat(backgroundFormat);
+            tableView.getConfig().setShowXSequence(false);
+            tableView.getConfig().setShowYSequence(false);
+            tableView.getConfig().setShowTableTitle(false);
+            tableView.getConfig().setVerticalPadding(40);
+            tableView.getConfig().setColumnTitleVerticalPadding(40);
             ((ActivityBaseDetailBinding) binding).eighthLinearLayout.setVisibility(View.VISIBLE);
             binding.eighthLinearLayout.addView(view);
         }

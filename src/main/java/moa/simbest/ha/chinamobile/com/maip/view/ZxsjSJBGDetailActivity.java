@@ -125,12 +125,12 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
 
                 // The field names in these columns must match the SjbgSxmxFromData fields. "CLICK"
                 // is the synthetic action column that is filled in just below.
-                com.bin.david.form.b.a.b_2<String> num = new com.bin.david.form.b.a.b_2<>("序号", "subProjectNum");
-                com.bin.david.form.b.a.b_2<String> subCode = new com.bin.david.form.b.a.b_2<>("子项目编号", "subProjectId");
-                com.bin.david.form.b.a.b_2<String> subName = new com.bin.david.form.b.a.b_2<>("子项目名称", "subProjectName");
-                com.bin.david.form.b.a.b_2<String> beDepComName = new com.bin.david.form.b.a.b_2<>("被审计单位", "beDepComName");
-                com.bin.david.form.b.a.b_2<String> captainName = new com.bin.david.form.b.a.b_2<>("操作", "CLICK");
-                com.bin.david.form.b.a.b_2<?>[] columns = {num, subCode, subName, beDepComName, captainName};
+                com.bin.david.form.data.column.Column<String> num = new com.bin.david.form.data.column.Column<>("序号", "subProjectNum");
+                com.bin.david.form.data.column.Column<String> subCode = new com.bin.david.form.data.column.Column<>("子项目编号", "subProjectId");
+                com.bin.david.form.data.column.Column<String> subName = new com.bin.david.form.data.column.Column<>("子项目名称", "subProjectName");
+                com.bin.david.form.data.column.Column<String> beDepComName = new com.bin.david.form.data.column.Column<>("被审计单位", "beDepComName");
+                com.bin.david.form.data.column.Column<String> captainName = new com.bin.david.form.data.column.Column<>("操作", "CLICK");
+                com.bin.david.form.data.column.Column<?>[] columns = {num, subCode, subName, beDepComName, captainName};
 
                 // Every row's CLICK cell is set to the view label so the action column shows text.
                 // This changes the shared list in place.
@@ -138,11 +138,11 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                     subProjectList.get(i).CLICK = "查看";
                 }
 
-                com.bin.david.form.b.e.c_2<SjbgSxmxFromData> tableData =
-                        new com.bin.david.form.b.e.c_2<>("", subProjectList, columns);
-                tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+                com.bin.david.form.data.table.TableData<SjbgSxmxFromData> tableData =
+                        new com.bin.david.form.data.table.TableData<>("", subProjectList, columns);
+                tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                     @Override
-                    public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object o, int col, int row) {
+                    public void onClick(com.bin.david.form.data.column.Column column, String value, Object o, int col, int row) {
                         switch (col) {
                             // Index 4 is the fifth column (the action column), in the order built
                             // in the columns array above. If the columns are reordered, this index
@@ -160,29 +160,29 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                     }
                 });
                 table.setTableData(tableData);
-                com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> cellStyle =
-                        new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+                com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> cellStyle =
+                        new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                     @Override
-                    public int b(com.bin.david.form.b.c_2 cellInfo) {
+                    public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                         // Only column 4 (the action column) gets the theme color. 0 is returned
                         // for every other cell.
-                        if (cellInfo.c == 4) {
+                        if (cellInfo.col == 4) {
                             return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
                         return 0;
                     }
 
                     @Override
-                    public int a(com.bin.david.form.b.c_2 cellInfo) {
+                    public int getBackGroundColor(com.bin.david.form.data.CellInfo cellInfo) {
                         return 0;
                     }
                 };
-                table.getConfig().a(cellStyle);
-                table.getConfig().b(false);
-                table.getConfig().c(false);
-                table.getConfig().d(false);
-                table.getConfig().a(40);
-                table.getConfig().c(40);
+                table.getConfig().setContentCellBackgroundFormat(cellStyle);
+                table.getConfig().setShowXSequence(false);
+                table.getConfig().setShowYSequence(false);
+                table.getConfig().setShowTableTitle(false);
+                table.getConfig().setVerticalPadding(40);
+                table.getConfig().setColumnTitleVerticalPadding(40);
 
                 binding.eighthLinearLayout.setVisibility(View.VISIBLE);
                 binding.eighthLinearLayout.addView(customView);

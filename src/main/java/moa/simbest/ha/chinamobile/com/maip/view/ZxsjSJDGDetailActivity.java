@@ -675,15 +675,15 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
             View tableView = getLayoutInflater().inflate(R.layout.activity_niasf_custom, null);
             tableView.setBackgroundResource(R.color.white);
             MySmartTable smartTable = (MySmartTable) tableView.findViewById(R.id.smart);
-            com.bin.david.form.b.a.b_2[] columno =
-                    new com.bin.david.form.b.a.b_2[]{
-                            new com.bin.david.form.b.a.b_2<>("", ""),
-                            new com.bin.david.form.b.a.b_2<>("", ""),
-                            new com.bin.david.form.b.a.b_2<>("", ""),
-                            new com.bin.david.form.b.a.b_2<>("", ""),
-                            new com.bin.david.form.b.a.b_2<>("", ""),
-                            new com.bin.david.form.b.a.b_2<>("", ""),
-                            new com.bin.david.form.b.a.b_2<>("", ""),
+            com.bin.david.form.data.column.Column[] columno =
+                    new com.bin.david.form.data.column.Column[]{
+                            new com.bin.david.form.data.column.Column<>("", ""),
+                            new com.bin.david.form.data.column.Column<>("", ""),
+                            new com.bin.david.form.data.column.Column<>("", ""),
+                            new com.bin.david.form.data.column.Column<>("", ""),
+                            new com.bin.david.form.data.column.Column<>("", ""),
+                            new com.bin.david.form.data.column.Column<>("", ""),
+                            new com.bin.david.form.data.column.Column<>("", ""),
                     };
             for (int i = 0; i < optionList.content.size(); i++) {
                 optionList.content.get(i).NUMBER = i + 1;
@@ -708,17 +708,17 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                     optionList.content.get(i).feedbackCol = " ";
                 }
             }
-            com.bin.david.form.b.e.c_2<ZxsjSJDGOptionListData.ContentDTO> mTableData =
-                    new com.bin.david.form.b.e.c_2<>(
+            com.bin.david.form.data.table.TableData<ZxsjSJDGOptionListData.ContentDTO> mTableData =
+                    new com.bin.david.form.data.table.TableData<>(
                             "",
                             optionList.content,
                             columno);
 
             mTableData.setOnItemClickListener(
-                    new com.bin.david.form.b.e.c_2.b_2() {
+                    new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                         @Override
                         public void onClick(
-                                final com.bin.david.form.b.a.b_2 column, String value, Object o, final int col, final int row) {
+                                final com.bin.david.form.data.column.Column column, String value, Object o, final int col, final int row) {
 
                             if (col == 6) {
                                 if (!" ".equals(optionList.content.get(row).feedbackFilesName)) {
@@ -796,29 +796,29 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                     });
             smartTable.setTableData(mTableData);
 
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> cellCellFormat =
-                    new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> cellCellFormat =
+                    new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
 
                         @Override
-                        public int b(com.bin.david.form.b.c_2 cell) {
-                            if (cell.c == 6) {
+                        public int getTextColor(com.bin.david.form.data.CellInfo cell) {
+                            if (cell.col == 6) {
                                 return ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
                             return 0;
                         }
 
                         @Override
-                        public int a(com.bin.david.form.b.c_2 cell) {
+                        public int getBackGroundColor(com.bin.david.form.data.CellInfo cell) {
                             return 0;
                         }
                     };
-            smartTable.getConfig().a(cellCellFormat);
+            smartTable.getConfig().setContentCellBackgroundFormat(cellCellFormat);
 
-            smartTable.getConfig().b(false);
-            smartTable.getConfig().c(false);
-            smartTable.getConfig().d(true);
-            smartTable.getConfig().a(40);
-            smartTable.getConfig().c(40);
+            smartTable.getConfig().setShowXSequence(false);
+            smartTable.getConfig().setShowYSequence(false);
+            smartTable.getConfig().setShowTableTitle(true);
+            smartTable.getConfig().setVerticalPadding(40);
+            smartTable.getConfig().setColumnTitleVerticalPadding(40);
             binding.ninthLinearLayout.addView(tableView);
         }
     }

@@ -322,27 +322,27 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
             MySmartTable table = view.findViewById(R.id.smart);
             // The table has 12 columns, or 13 when readOnly adds the result follow-up column; the
             // clicks on index 11 and 12 and the cell colours below rely on this order.
-            com.bin.david.form.b.a.b_2[] formColumns = new com.bin.david.form.b.a.b_2[12];
+            com.bin.david.form.data.column.Column[] formColumns = new com.bin.david.form.data.column.Column[12];
             if (readOnly) {
-                formColumns = new com.bin.david.form.b.a.b_2[13];
+                formColumns = new com.bin.david.form.data.column.Column[13];
             }
             {
-                formColumns[0] = new com.bin.david.form.b.a.b_2<>("序号", "subProjectNum");
-                formColumns[1] = new com.bin.david.form.b.a.b_2<>("问题编号", "problemId");
-                formColumns[2] = new com.bin.david.form.b.a.b_2<>("问题概要", "problemOutline");
-                formColumns[3] = new com.bin.david.form.b.a.b_2<>("问题详细描述", "problemDetailed");
-                formColumns[4] = new com.bin.david.form.b.a.b_2<>("整改建议", "rectifyOpinion");
-                formColumns[5] = new com.bin.david.form.b.a.b_2<>("整改时限", "rectifyTime");
-                formColumns[6] = new com.bin.david.form.b.a.b_2<>("问责要求", "require");
-                formColumns[7] = new com.bin.david.form.b.a.b_2<>("问题责任人", "problemTrueName");
-                formColumns[8] = new com.bin.david.form.b.a.b_2<>("整改结果", "changeResult");
-                formColumns[9] = new com.bin.david.form.b.a.b_2<>("整改完成时间", "completeTime");
-                formColumns[10] = new com.bin.david.form.b.a.b_2<>("问责结果", "askResult");
-                formColumns[11] = new com.bin.david.form.b.a.b_2<>("操作", "CLICK");
+                formColumns[0] = new com.bin.david.form.data.column.Column<>("序号", "subProjectNum");
+                formColumns[1] = new com.bin.david.form.data.column.Column<>("问题编号", "problemId");
+                formColumns[2] = new com.bin.david.form.data.column.Column<>("问题概要", "problemOutline");
+                formColumns[3] = new com.bin.david.form.data.column.Column<>("问题详细描述", "problemDetailed");
+                formColumns[4] = new com.bin.david.form.data.column.Column<>("整改建议", "rectifyOpinion");
+                formColumns[5] = new com.bin.david.form.data.column.Column<>("整改时限", "rectifyTime");
+                formColumns[6] = new com.bin.david.form.data.column.Column<>("问责要求", "require");
+                formColumns[7] = new com.bin.david.form.data.column.Column<>("问题责任人", "problemTrueName");
+                formColumns[8] = new com.bin.david.form.data.column.Column<>("整改结果", "changeResult");
+                formColumns[9] = new com.bin.david.form.data.column.Column<>("整改完成时间", "completeTime");
+                formColumns[10] = new com.bin.david.form.data.column.Column<>("问责结果", "askResult");
+                formColumns[11] = new com.bin.david.form.data.column.Column<>("操作", "CLICK");
             }
 
             if (readOnly) {
-                formColumns[12] = new com.bin.david.form.b.a.b_2<>("操作", "CLICK2");
+                formColumns[12] = new com.bin.david.form.data.column.Column<>("操作", "CLICK2");
             }
 
             for (int i = 0; i < detail.changeAndAskList.size(); i++) {
@@ -395,10 +395,10 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
 
             }
 
-            com.bin.david.form.b.e.c_2<ZxsjZGWZnewDetail.ChangeAndAskListBean> tableData = new com.bin.david.form.b.e.c_2<>("", detail.changeAndAskList, formColumns);
-            tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+            com.bin.david.form.data.table.TableData<ZxsjZGWZnewDetail.ChangeAndAskListBean> tableData = new com.bin.david.form.data.table.TableData<>("", detail.changeAndAskList, formColumns);
+            tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                 @Override
-                public void onClick(com.bin.david.form.b.a.b_2 column, String value, Object t, int col, int row) {
+                public void onClick(com.bin.david.form.data.column.Column column, String value, Object t, int col, int row) {
                     // Column 11 is the view-details column; the row index picks the item from
                     // changeAndAskList in the same order the table shows it.
                     if (col == 11) {  // 查看详情
@@ -425,32 +425,32 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
             });
             table.setTableData(tableData);
             // 设置内容单元格背景颜色
-            com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2> bg = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo> bg = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.b.c_2 column) {
+                public int getTextColor(com.bin.david.form.data.CellInfo column) {
                     // Columns 11 and 12 are the clickable action columns and get the theme colour;
-                    // returning 0 leaves the other cells with no background colour.
-                    if (column.c == 11) {
+                    // returning 0 leaves the other cells with the style's text colour.
+                    if (column.col == 11) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
-                    } else if (column.c == 12) {
+                    } else if (column.col == 12) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return 0;
                 }
 
                 @Override
-                public int a(com.bin.david.form.b.c_2 t) {
+                public int getBackGroundColor(com.bin.david.form.data.CellInfo t) {
                     return 0;
                 }
             };
 
-            table.getConfig().a(bg);
+            table.getConfig().setContentCellBackgroundFormat(bg);
 
-            table.getConfig().b(false);
-            table.getConfig().c(false);
-            table.getConfig().d(false);
-            table.getConfig().a(40);
-            table.getConfig().c(40);
+            table.getConfig().setShowXSequence(false);
+            table.getConfig().setShowYSequence(false);
+            table.getConfig().setShowTableTitle(false);
+            table.getConfig().setVerticalPadding(40);
+            table.getConfig().setColumnTitleVerticalPadding(40);
 
             binding.eighthLinearLayout.setVisibility(View.VISIBLE);
             binding.eighthLinearLayout.addView(view);

@@ -757,14 +757,14 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
             tableView.setBackgroundResource(R.color.white);
             MySmartTable table = (MySmartTable) tableView.findViewById(R.id.smart);
             MySmartTable table1 = table;
-            com.bin.david.form.b.a.b_2[] columns = new com.bin.david.form.b.a.b_2[]{
-                    new com.bin.david.form.b.a.b_2<>("序号", "NUMBER"),
-                    new com.bin.david.form.b.a.b_2<>("反馈人员","truename"),
-                    new com.bin.david.form.b.a.b_2<>("反馈时间","feedbackDate"),
-                    new com.bin.david.form.b.a.b_2<>("反馈类型","feedbackType"),
-                    new com.bin.david.form.b.a.b_2<>("反馈部门","displayName"),
-                    new com.bin.david.form.b.a.b_2<>("反馈意见","feedbackCol"),
-                    new com.bin.david.form.b.a.b_2<>("反馈附件","feedbackFilesName")
+            com.bin.david.form.data.column.Column[] columns = new com.bin.david.form.data.column.Column[]{
+                    new com.bin.david.form.data.column.Column<>("序号", "NUMBER"),
+                    new com.bin.david.form.data.column.Column<>("反馈人员","truename"),
+                    new com.bin.david.form.data.column.Column<>("反馈时间","feedbackDate"),
+                    new com.bin.david.form.data.column.Column<>("反馈类型","feedbackType"),
+                    new com.bin.david.form.data.column.Column<>("反馈部门","displayName"),
+                    new com.bin.david.form.data.column.Column<>("反馈意见","feedbackCol"),
+                    new com.bin.david.form.data.column.Column<>("反馈附件","feedbackFilesName")
             };
             for(int i=0; i<optionList.content.size();i++){
                 // Row numbers are 1-based and are written into the data objects themselves, so
@@ -799,10 +799,10 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                     optionList.content.get(i).feedbackCol = " ";
                 }
             }
-            com.bin.david.form.b.e.c_2 tableData = new com.bin.david.form.b.e.c_2<>("反馈列表", optionList.content, columns);
-            tableData.setOnItemClickListener(new com.bin.david.form.b.e.c_2.b_2() {
+            com.bin.david.form.data.table.TableData tableData = new com.bin.david.form.data.table.TableData<>("反馈列表", optionList.content, columns);
+            tableData.setOnItemClickListener(new com.bin.david.form.data.table.TableData.OnItemClickListener() {
                 @Override
-                public void onClick(com.bin.david.form.b.a.b_2 column, String s, Object o, int col, int row) {
+                public void onClick(com.bin.david.form.data.column.Column column, String s, Object o, int col, int row) {
                     // Column index 6 is the seventh column declared above, "反馈附件". Clicks on any
                     // other column are ignored, so this index must change if the column order
                     // changes.
@@ -855,27 +855,27 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                 }
             });
             table1.setTableData(tableData);
-            com.bin.david.form.b.c.a.b_2 bgformat = new com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2>() {
+            com.bin.david.form.data.format.bg.BaseCellBackgroundFormat bgformat = new com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo>() {
                 @Override
-                public int b(com.bin.david.form.b.c_2 cellInfo) {
+                public int getTextColor(com.bin.david.form.data.CellInfo cellInfo) {
                     // Only the attachment column (index 6) gets the theme color, marking it as the
-                    // clickable one. Returning 0 leaves other cells without a background color.
-                    if(cellInfo.c==6) {
+                    // clickable one. Returning 0 leaves other cells with the style's text color.
+                    if(cellInfo.col==6) {
                         return ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return 0;
                 }
                 @Override
-                public int a(com.bin.david.form.b.c_2 o) {
+                public int getBackGroundColor(com.bin.david.form.data.CellInfo o) {
                     return 0;
                 }
             };
-            table1.getConfig().a(bgformat);
-            table1.getConfig().b(false);
-            table1.getConfig().c(false);
-            table1.getConfig().d(true);
-            table1.getConfig().a(40);
-            table1.getConfig().c(40);
+            table1.getConfig().setContentCellBackgroundFormat(bgformat);
+            table1.getConfig().setShowXSequence(false);
+            table1.getConfig().setShowYSequence(false);
+            table1.getConfig().setShowTableTitle(true);
+            table1.getConfig().setVerticalPadding(40);
+            table1.getConfig().setColumnTitleVerticalPadding(40);
             ((ActivityBaseDetailBinding)binding).ninthLinearLayout.addView(tableView);
         }
     }

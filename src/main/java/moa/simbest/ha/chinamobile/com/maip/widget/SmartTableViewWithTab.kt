@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 
 import cn.valvalio.xtsdk.core.utils.show
 
-import com.bin.david.form.b.e.b_2
-import com.bin.david.form.b.e.c_2
+import com.bin.david.form.data.table.PageTableData
+import com.bin.david.form.data.table.TableData
 import com.google.android.material.tabs.TabLayout
 
 import moa.simbest.ha.chinamobile.com.maip.R
@@ -94,11 +94,11 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
         val smartPageShow: TextView = table.findViewById(R.id.smart_pageshow)
         val smartPageReduce: TextView = table.findViewById(R.id.smart_pagereduce)
 
-        val columns = mutableListOf<com.bin.david.form.b.a.b_2<String>>()
+        val columns = mutableListOf<com.bin.david.form.data.column.Column<String>>()
         for ((index, item) in callback.getItems(data).withIndex()) {
             // A column's index decides its text: column 0 gets the 【查看】 suffix and the others have
             // trailing zeros trimmed.
-            columns.add(com.bin.david.form.b.a.b_2<String>(item.key, item.value) {
+            columns.add(com.bin.david.form.data.column.Column<String>(item.key, item.value) {
                 cellText(index, it)
             })
         }
@@ -106,21 +106,21 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
         val listB: MutableList<B> = callback.getRows(data)
         // The paged table is used only when paging is requested and there are rows. If paging is
         // requested with no rows, the buttons are still shown with "0/0" below.
-        val tableData: c_2<B> = if (callback.hasPaging(data) && listB.isNotEmpty()) {
-            b_2<B>("", listB, columns).also {
-                it.b(10)
+        val tableData: TableData<B> = if (callback.hasPaging(data) && listB.isNotEmpty()) {
+            PageTableData<B>("", listB, columns).also {
+                it.setPageSize(10)
                 smartPageButton.show()
             }
         } else {
-            c_2<B>("", listB, columns)
+            TableData<B>("", listB, columns)
         }
         with(smartTable.config) {
-            d(false)
-            b(false)
-            c(false)
-            a(object : com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2<*>>() {
-                override fun a(cellInfo: com.bin.david.form.b.c_2<*>): Int {
-                    return when (cellInfo.c) {
+            setShowTableTitle(false)
+            setShowXSequence(false)
+            setShowYSequence(false)
+            setContentCellBackgroundFormat(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
+                override fun getBackGroundColor(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
+                    return when (cellInfo.col) {
                         // Only column 0 gets these colours. A return of 0 is used for every other
                         // column.
                         0 -> ContextCompat.getColor(this@SmartTableViewWithTab.context, R.color.subscribe_item_pressed_bg)
@@ -128,8 +128,8 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
                     }
                 }
 
-                override fun b(cellInfo: com.bin.david.form.b.c_2<*>): Int {
-                    return when (cellInfo.c) {
+                override fun getTextColor(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
+                    return when (cellInfo.col) {
                         0 -> ContextCompat.getColor(this@SmartTableViewWithTab.context, R.color.default_theme)
                         else -> 0
                     }
@@ -137,18 +137,18 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             })
         }
 
-        (tableData as c_2<String>).setOnItemClickListener(
-            c_2.b_2<String> { column, colValue, titleContent, childPosition, position ->
+        (tableData as TableData<String>).setOnItemClickListener(
+            TableData.OnItemClickListener<String> { column, colValue, titleContent, childPosition, position ->
                 onCellClick(callback, tabPosition, listB, column, colValue, titleContent, childPosition, position)
             })
         smartTable.setTableData(tableData)
-        if (tableData is b_2<*>) {
+        if (tableData is PageTableData<*>) {
             // The smart_pageadd button moves back a page and smart_pagereduce moves forward a
             // page, as wired here.
             smartPageAdd.setOnClickListener { onPrevPage(tableData, smartPageShow, smartTable, it) }
             smartPageReduce.setOnClickListener { onNextPage(tableData, smartPageShow, smartTable, it) }
-            // The page indicator is 1-based. tableData.b() is the page count.
-            smartPageShow.text = "1/${tableData.b()}"
+            // The page indicator is 1-based. tableData.getTotalPage() is the page count.
+            smartPageShow.text = "1/${tableData.getTotalPage()}"
         } else if (callback.hasPaging(data)) {
             smartPageShow.text = "0/0"
             smartPageButton.show()
@@ -173,7 +173,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             callback: TableCallback<T, B>,
             tabPosition: Int,
             listB: MutableList<B>,
-            column: com.bin.david.form.b.a.b_2<String>,
+            column: com.bin.david.form.data.column.Column<String>,
             colValue: String,
             titleContent: String,
             childPosition: Int,
@@ -183,22 +183,23 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             callback.onItemClick4(tabPosition, listB[position], childPosition, position)
         }
 
-        private fun onPrevPage(tableData: c_2<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
-            val tableDataPage = tableData as b_2<*>
+        private fun onPrevPage(tableData: TableData<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
+            val tableDataPage = tableData as PageTableData<*>
             // The page index is 0-based, so page 0 is the first page and there is no earlier page
             // to go to.
-            if (tableDataPage.a()==0) return
-            tableDataPage.a(tableDataPage.a() - 1)
-            smartPageShow.text = "${tableDataPage.a() + 1}/${tableDataPage.b()}"
+            if (tableDataPage.getCurrentPage()==0) return
+            tableDataPage.setCurrentPage(tableDataPage.getCurrentPage() - 1)
+            smartPageShow.text = "${tableDataPage.getCurrentPage() + 1}/${tableDataPage.getTotalPage()}"
             smartTable.notifyDataChanged()
         }
 
-        private fun onNextPage(tableData: c_2<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
-            val tableDataPage = (tableData as b_2<*>)
-            // The last page is b() - 1. This equality check assumes b() is at least 1.
-            if (tableDataPage.a()+1==tableDataPage.b()) return
-            tableDataPage.a(tableDataPage.a() + 1)
-            smartPageShow.text = "${tableDataPage.a() + 1}/${tableDataPage.b()}"
+        private fun onNextPage(tableData: TableData<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
+            val tableDataPage = (tableData as PageTableData<*>)
+            // The last page is getTotalPage() - 1. This equality check assumes getTotalPage() is
+            // at least 1.
+            if (tableDataPage.getCurrentPage()+1==tableDataPage.getTotalPage()) return
+            tableDataPage.setCurrentPage(tableDataPage.getCurrentPage() + 1)
+            smartPageShow.text = "${tableDataPage.getCurrentPage() + 1}/${tableDataPage.getTotalPage()}"
             smartTable.notifyDataChanged()
         }
     }

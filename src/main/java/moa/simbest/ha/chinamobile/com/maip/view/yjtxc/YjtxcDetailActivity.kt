@@ -649,9 +649,9 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
             this.layoutInflater.inflate(R.layout.activity_nbfdz_mysmarttable, null) as LinearLayout
         val smartTable = v.findViewById<MySmartTable<YjtxcCarItem>>(R.id.smart)
 
-        val deleteColumn = com.bin.david.form.b.a.b_2<String>(
+        val deleteColumn = com.bin.david.form.data.column.Column<String>(
             "操作", "canEdit", DeleteCellDrawer(
-                com.bin.david.form.d.a_2.a(this@YjtxcDetailActivity, 24f), this@YjtxcDetailActivity
+                com.bin.david.form.utils.DensityUtils.dp2px(this@YjtxcDetailActivity, 24f), this@YjtxcDetailActivity
             )
         )
 
@@ -691,43 +691,43 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
             tableHeaders
         }
 
-        val columns=labelMaps.entries.map{ com.bin.david.form.b.a.b_2<String>(it.key,it.value) }.toMutableList()
+        val columns=labelMaps.entries.map{ com.bin.david.form.data.column.Column<String>(it.key,it.value) }.toMutableList()
         // The delete column is added last and only when editable. Its index therefore equals
         // tableHeaders.size, because the editable case never adds the time columns.
         if (editable){
             columns.add(deleteColumn)
         }
 
-        val tableData = com.bin.david.form.b.e.c_2("",carItemList,columns.toList())
+        val tableData = com.bin.david.form.data.table.TableData("",carItemList,columns.toList())
         val config = smartTable.config
-        config.a(
-            com.bin.david.form.b.c.a.a_2(
+        config.setColumnTitleBackground(
+            com.bin.david.form.data.format.bg.BaseBackgroundFormat(
                 ContextCompat.getColor(
                     this@YjtxcDetailActivity, R.color.smart_tab_bg
                 )
             )
         )
-        config.d(false)
-        config.b(false)
-        config.c(false)
-        config.a(object : com.bin.david.form.b.c.a.b_2<com.bin.david.form.b.c_2<*>>() {
-            override fun b(cellInfo: com.bin.david.form.b.c_2<*>): Int {
-                // Cells the current user may edit are tinted with the theme colour. Returning 0
-                // leaves the default background.
-                if (canOperateItem(cellInfo.c,carItemList,cellInfo.b)) {
+        config.setShowTableTitle(false)
+        config.setShowXSequence(false)
+        config.setShowYSequence(false)
+        config.setContentCellBackgroundFormat(object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
+            override fun getTextColor(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
+                // Cells the current user may edit get their text in the theme colour. Returning 0
+                // leaves the style's text colour.
+                if (canOperateItem(cellInfo.col,carItemList,cellInfo.row)) {
                     return ContextCompat.getColor(activity, R.color.default_theme)
                 }
                 return 0
             }
 
-            override fun a(cellInfo: com.bin.david.form.b.c_2<*>): Int {
+            override fun getBackGroundColor(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                 return 0
             }
         })
 
 
 
-        tableData.setOnItemClickListener(com.bin.david.form.b.e.c_2.b_2<String> { column, value, s1, col, row ->
+        tableData.setOnItemClickListener(com.bin.david.form.data.table.TableData.OnItemClickListener<String> { column, value, s1, col, row ->
             if (editable&&col==tableHeaders.size) {
                 showAlertDialogWithCancel("提示", "是否确认要删除该项?", "确认删除") { _: DialogInterface?, _: Int ->
                     val tempList=data.get(key)
@@ -735,11 +735,11 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
                     smartTable.tableData.t.removeAt(row)
                     smartTable.notifyDataChanged()
                 }
-                return@b_2
+                return@OnItemClickListener
             }
 
             // Only the time cells of rows owned by the current user open the date picker.
-            if (!canOperateItem(col,carItemList,row)) return@b_2
+            if (!canOperateItem(col,carItemList,row)) return@OnItemClickListener
             // 编辑日期
             val item = carItemList[row]
             val startDate = data["guaranteeStartTime"].toString()
@@ -812,14 +812,14 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
     }
 
     private class DeleteCellDrawer(size: Int, activity: YjtxcDetailActivity) :
-        com.bin.david.form.b.c.c.d_2<String>(size, size) {
+        com.bin.david.form.data.format.draw.ImageResDrawFormat<String>(size, size) {
         private val activity = activity
 
-        override fun a(): Context {
+        override fun getContext(): Context {
             return activity
         }
 
-        override fun b(isCheck: String, value: String, position: Int): Int {
+        override fun getResourceID(isCheck: String, value: String, position: Int): Int {
             return R.drawable.icon_delete
         }
     }

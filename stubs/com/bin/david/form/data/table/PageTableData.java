@@ -1,43 +1,42 @@
-// Stands in for SmartTable (com.bin.david.form.data.table.PageTableData, shrunk spelling b.e.b_2):
-// table data shown one page at a time. b(size) = page size, b() = page count,
-// a() / a(page) = current page (from 0).
-package com.bin.david.form.b.e;
+// Stands in for SmartTable (com.bin.david.form.data.table.PageTableData): table data shown one page
+// at a time; pages count from 0.
+package com.bin.david.form.data.table;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2<T> extends c_2<T> {
+public class PageTableData<T> extends TableData<T> {
     private final List<T> all;
     private int pageSize;
     private int currentPage;
 
-    public b_2(String tableName, List<T> t, com.bin.david.form.b.a.b_2<?>... columns) {
+    public PageTableData(String tableName, List<T> t, com.bin.david.form.data.column.Column<?>... columns) {
         super(tableName, t, columns);
         all = super.getT();
         pageSize = Math.max(1, all.size());
     }
 
-    public b_2(String tableName, List<T> t, List<? extends com.bin.david.form.b.a.b_2> columns) {
+    public PageTableData(String tableName, List<T> t, List<? extends com.bin.david.form.data.column.Column> columns) {
         super(tableName, t, columns);
         all = super.getT();
         pageSize = Math.max(1, all.size());
     }
 
-    public void b(int pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = Math.max(1, pageSize);
-        a(currentPage);
+        setCurrentPage(currentPage);
     }
 
-    public int b() {
+    public int getTotalPage() {
         return (all.size() + pageSize - 1) / pageSize;
     }
 
-    public int a() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
-    public void a(int page) {
-        currentPage = Math.max(0, Math.min(page, b() - 1));
+    public void setCurrentPage(int page) {
+        currentPage = Math.max(0, Math.min(page, getTotalPage() - 1));
     }
 
     @Override

@@ -1,7 +1,6 @@
-// Stands in for SmartTable (com.bin.david.form.data.format.draw.ImageResDrawFormat, shrunk spelling
-// b.c.c.d_2): draws a drawable resource, chosen per cell, in place of the cell text.
-// a() = context, b(value, text, row) = drawable resource id (0 draws nothing).
-package com.bin.david.form.b.c.c;
+// Stands in for SmartTable (com.bin.david.form.data.format.draw.ImageResDrawFormat): draws a drawable
+// resource, chosen per cell, in place of the cell text; a resource id of 0 draws nothing.
+package com.bin.david.form.data.format.draw;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,18 +9,18 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-public abstract class d_2<T> {
+public abstract class ImageResDrawFormat<T> {
     private final int imageWidth;
     private final int imageHeight;
 
-    public d_2(int imageWidth, int imageHeight) {
+    public ImageResDrawFormat(int imageWidth, int imageHeight) {
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
     }
 
-    protected abstract Context a();
+    protected abstract Context getContext();
 
-    protected abstract int b(T t, String value, int position);
+    protected abstract int getResourceID(T t, String value, int position);
 
     public int getImageWidth() {
         return imageWidth;
@@ -32,9 +31,9 @@ public abstract class d_2<T> {
     }
 
     public void draw(Canvas canvas, Rect rect, T t, String value, int position) {
-        int res = b(t, value, position);
+        int res = getResourceID(t, value, position);
         if (res == 0) return;
-        Drawable drawable = ContextCompat.getDrawable(a(), res);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), res);
         if (drawable == null) return;
         int w = Math.min(imageWidth, rect.width());
         int h = Math.min(imageHeight, rect.height());

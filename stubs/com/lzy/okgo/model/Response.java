@@ -1,4 +1,4 @@
-// Stands in for OkGo 3's model.Response (not served): the outcome of one request, with the shrunk accessor names the code also calls.
+// Stands in for OkGo 3's model.Response (not served): the outcome of one request.
 package com.lzy.okgo.model;
 
 import okhttp3.Call;
@@ -75,46 +75,16 @@ public class Response<T> {
     }
 
     /** The requested URL. */
-    public String a() {
+    public String url() {
         if (rawResponse != null) {
             return rawResponse.request().url().toString();
         }
         return rawCall == null ? null : rawCall.request().url().toString();
     }
 
-    /** code() */
-    public int b() {
-        return code();
-    }
-
-    /** message() */
-    public String c() {
-        return message();
-    }
-
-    /** headers() */
-    public Headers d() {
-        return headers();
-    }
-
-    /** body() */
-    public T e() {
-        return body;
-    }
-
-    /** getException() */
-    public Throwable f() {
-        return exception;
-    }
-
-    /** getRawResponse() */
-    public okhttp3.Response g() {
-        return rawResponse;
-    }
-
     @Override
     public String toString() {
-        return "Response{code=" + code() + ", message=" + message() + ", url=" + a() + ", body=" + body
+        return "Response{code=" + code() + ", message=" + message() + ", url=" + url() + ", body=" + body
                 + (exception == null ? "" : ", exception=" + exception) + "}";
     }
 }

@@ -22,7 +22,7 @@ import com.privatia.imsdk.callback.MtcImCallback;
 import com.privatia.imsdk.im.CallBackLoginTypeListener;
 import com.privatia.imsdk.im.IMSDKCallback;
 import com.google.gson.Gson;
-import com.lzy.okgo.b.c_2;
+import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.f.b_2;
 import com.ixsalio.quicknotify.theme.TitleBarHelper;
 import com.evledex.logging.ToastUtil;
@@ -814,7 +814,7 @@ public class IMInitialize {
 
         public abstract void onSuccess(T result);
 
-        public void onError(com.lzy.okgo.model.a_2<String> response, T result) {
+        public void onError(com.lzy.okgo.model.Response<String> response, T result) {
 
         }
 
@@ -825,7 +825,7 @@ public class IMInitialize {
      * Turns a raw response into a ResponseBean of the given type. Codes 401 and 402 (except for
      * tags in ignore401or402) and 503 are handled before the normal success or error branch.
      */
-    public static class ModelCallback<T extends ResponseBean> extends c_2 {
+    public static class ModelCallback<T extends ResponseBean> extends AbsCallback {
 
         private Gson gson;
         private OnApiResponse<T> onApiResponse;
@@ -846,7 +846,7 @@ public class IMInitialize {
         }
 
         @Override
-        public void onCacheSuccess(com.lzy.okgo.model.a_2<String> response) {
+        public void onCacheSuccess(com.lzy.okgo.model.Response<String> response) {
             super.onCacheSuccess(response);
         }
 
@@ -867,11 +867,11 @@ public class IMInitialize {
 
 
         @Override
-        public void onSuccess(com.lzy.okgo.model.a_2<String> response) {
+        public void onSuccess(com.lzy.okgo.model.Response<String> response) {
             try {
-                String origin = response.e();
+                String origin = response.body();
                 if (origin.contains("令牌")) {
-                    LogUtil.logDebug("令牌", ">>>> >>>> onSuccess url = " + response.a());
+                    LogUtil.logDebug("令牌", ">>>> >>>> onSuccess url = " + response.url());
                 }
                 // A null result, such as one from an empty body, goes through onError(response).
                 // That shows the network or failure toast and notifies mCallBackListener.
@@ -892,7 +892,7 @@ public class IMInitialize {
                     if (!TextUtils.isEmpty(result.getMessage())) {
                         result.getMessage();
                     }
-                    com.zj.mobile.bingo.util.LogUtil.logDebug("令牌", ">>>> >>>> 401 url = " + response.a());
+                    com.zj.mobile.bingo.util.LogUtil.logDebug("令牌", ">>>> >>>> 401 url = " + response.url());
 
                     IMInitialize.getInstance().mCallBackListener.onSuccess(result.getCode(), result.getMessage());
                 } else if (result.getCode() == 402 && !ignore401or402(tag)) {
@@ -931,7 +931,7 @@ public class IMInitialize {
         }
 
         @Override
-        public void onError(com.lzy.okgo.model.a_2<String> response) {
+        public void onError(com.lzy.okgo.model.Response<String> response) {
 
             // The null check lets onError run before any mCallBackListener has been registered.
             if (IMInitialize.getInstance().mCallBackListener != null) {

@@ -371,8 +371,8 @@ public class WpsCloudDocsManager {
                 super.onError(response, bean);
                 if (uploadListener != null) {
                     String error = "upload file to wps error ";
-                    if (response != null && !TextUtils.isEmpty(response.c())) {
-                        error = error + ":" + response.c();
+                    if (response != null && !TextUtils.isEmpty(response.message())) {
+                        error = error + ":" + response.message();
                     }
                     uploadListener.result(false, error);
                 }
@@ -387,8 +387,8 @@ public class WpsCloudDocsManager {
                 } else {
                     if (uploadListener != null) {
                         String error = "upload file to wps business error ";
-                        if (response != null && !TextUtils.isEmpty(response.c())) {
-                            error = error + ":" + response.c();
+                        if (response != null && !TextUtils.isEmpty(response.message())) {
+                            error = error + ":" + response.message();
                         }
                         uploadListener.result(false, error);
                     }

@@ -1100,17 +1100,17 @@ public class ImApiAdapter implements MessageApiService {
             super.onError(response, data);
 
             // The message is chosen in priority order. A non-empty server message in the body
-            // wins, then response.c(), then the empty string. For example, a body whose message is
-            // "busy" with response.c() set to "timeout" reports "busy". A null body with
-            // response.c() set to "timeout" reports "timeout". Both null gives "". failed()
+            // wins, then response.message(), then the empty string. For example, a body whose message is
+            // "busy" with response.message() set to "timeout" reports "busy". A null body with
+            // response.message() set to "timeout" reports "timeout". Both null gives "". failed()
             // therefore never receives null from this class.
             String errorMsg = "";
             // TextUtils.isEmpty treats null and "" alike, so an empty server message falls through
             // to the next source.
             if (data != null && !TextUtils.isEmpty(data.getMessage())) {
                 errorMsg = data.getMessage();
-            } else if (response != null && !TextUtils.isEmpty(response.c())) {
-                errorMsg = response.c();
+            } else if (response != null && !TextUtils.isEmpty(response.message())) {
+                errorMsg = response.message();
             }
             if (callback != null) {
                 callback.failed(errorMsg);

@@ -4388,7 +4388,7 @@ public class IMApi {
         @Override
         public void onSuccess(Response<String> response) {
             try {
-                String resBody = response.e();
+                String resBody = response.body();
                 // A null result, such as from an empty body, is routed to onError instead of
                 // onSuccess.
                 T model = gson.fromJson(resBody, type);
@@ -4474,7 +4474,7 @@ public class IMApi {
         @Override
         public void onSuccess(Response<String> response) {
             try {
-                String resBody = response.e();
+                String resBody = response.body();
                 T model = gson.fromJson(resBody, type);
 
                 if (model == null) {
@@ -4502,7 +4502,7 @@ public class IMApi {
                             msg = model.getMessage();//如果返回401且返回的errorMsg不为空就显示errorMsg内容
                         }
 
-                        LogUtil.logDebug("令牌", ">>>> >>>> 401 url = " + response.a());
+                        LogUtil.logDebug("令牌", ">>>> >>>> 401 url = " + response.url());
 
                         if (InjectionWrapper.getTempInjection().isOutSDK()) {
                             tryShow402Dialog(msg);
@@ -4621,17 +4621,17 @@ public class IMApi {
             try {
                 // Each lookup is wrapped on its own so that a missing request or throwable still
                 // lets the rest of the report be built and sent to the network checker.
-                url = response.g().request().url().toString();
+                url = response.getRawResponse().request().url().toString();
             } catch (Exception e) {
             }
             Map<String, String> msg = new HashMap<>();
             try {
-                msg.put("Cause", response.f().getClass().getName());
+                msg.put("Cause", response.getException().getClass().getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                msg.put("Exception", response.f().getMessage());
+                msg.put("Exception", response.getException().getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4647,7 +4647,7 @@ public class IMApi {
             // HTTP 502 and 503 open the 503 page once, since nothing opens when it is already on
             // top. Outside the SDK the task is cleared as well, and the method returns without
             // calling the caller's onError.
-            if (response != null && (response.b() == 503 || response.b() == 502)) {
+            if (response != null && (response.code() == 503 || response.code() == 502)) {
                 // 跳转503页面
                 Activity act = ActivityUtils.getTopActivity();
                 if (act != null && !(act instanceof System503Activity)) {
@@ -4676,8 +4676,8 @@ public class IMApi {
                     if (!ignoreTips(tag)) {
                         AppTrackUtil.trackOperatingLog(new ChainTreeMap<>()//记录统计日志
                                 .puts("operatingId", "network_error_00001").puts("operatingTitle", "加载失败，请您稍后再试")
-                                .puts("code", "code=" + response.b()).puts("body", response.e())
-                                .puts("response.message", response.c()).puts("exception", response.f().getMessage()));
+                                .puts("code", "code=" + response.code()).puts("body", response.body())
+                                .puts("response.message", response.message()).puts("exception", response.getException().getMessage()));
                     }
                 }
             }
@@ -4769,7 +4769,7 @@ public class IMApi {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    SSOLoginBean obj = gson.fromJson(response.e(),SSOLoginBean.class);
+                    SSOLoginBean obj = gson.fromJson(response.body(),SSOLoginBean.class);
                     // The code is compared as the string "200"; any other value, or a null parse
                     // result, reports onError with an empty message.
                     if (obj != null && "200".equals(obj.getCode())) {
@@ -4795,7 +4795,7 @@ public class IMApi {
                 if (onApiResponse != null) {
                     // A transport failure passes the response message, or an empty string when
                     // there is no response.
-                    onApiResponse.onError(response == null ? "" : response.c(), null);
+                    onApiResponse.onError(response == null ? "" : response.message(), null);
                 }
             }
         });

@@ -148,7 +148,7 @@ public class IMLoginUtils {
                     MtcImCallback.isIMLoging.set(false);
                     String errorMsg;
                     errorMsg = (response != null) ?
-                            (response.d() + " , " + response.c()) : "null";
+                            (response.headers() + " , " + response.message()) : "null";
                     LogUtil.logDebug("imLogin-->", "getImAuth=onError" + errorMsg);
                     setNetworkReceiver();
                     if (IMInitialize.getInstance().mIMLoginCallBackListener != null) {

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
 public class OkGo {
 
     /** Set while the account is being switched; requests check it and are not sent meanwhile. */
-    public static final AtomicBoolean a = new AtomicBoolean(false);
+    public static final AtomicBoolean switchingAccount = new AtomicBoolean(false);
 
     private static final OkGo INSTANCE = new OkGo();
 
@@ -32,10 +32,6 @@ public class OkGo {
         return INSTANCE;
     }
 
-    public static OkGo a() {
-        return INSTANCE;
-    }
-
     public static <T> GetRequest<T> get(String url) {
         return new GetRequest<>(url);
     }
@@ -44,16 +40,11 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
-    public static <T> PostRequest<T> c(String url) {
-        return post(url);
-    }
-
     public static <T> PutRequest<T> put(String url) {
         return new PutRequest<>(url);
     }
 
-    /** init(Application) */
-    public OkGo a(Application app) {
+    public OkGo init(Application app) {
         context = app;
         return this;
     }
@@ -63,7 +54,7 @@ public class OkGo {
     }
 
     /** Value of the "client" header sent with every request that does not set its own. */
-    public OkGo a(String client) {
+    public OkGo setClient(String client) {
         this.client = client;
         return this;
     }
@@ -72,14 +63,13 @@ public class OkGo {
         return client;
     }
 
-    /** setOkHttpClient */
-    public OkGo a(OkHttpClient okHttpClient) {
+    public OkGo setOkHttpClient(OkHttpClient okHttpClient) {
         this.okHttpClient = okHttpClient;
         return this;
     }
 
     /** Client (without an overall call timeout) for requests sent with the header notimeout=true. */
-    public OkGo b(OkHttpClient okHttpClient) {
+    public OkGo setNoTimeoutClient(OkHttpClient okHttpClient) {
         this.noTimeoutClient = okHttpClient;
         return this;
     }
@@ -91,20 +81,17 @@ public class OkGo {
         return noTimeout && noTimeoutClient != null ? noTimeoutClient : okHttpClient;
     }
 
-    /** setCacheMode */
-    public OkGo a(CacheMode cacheMode) {
+    public OkGo setCacheMode(CacheMode cacheMode) {
         this.cacheMode = cacheMode;
         return this;
     }
 
-    /** setCacheTime */
-    public OkGo a(long cacheTime) {
+    public OkGo setCacheTime(long cacheTime) {
         this.cacheTime = cacheTime;
         return this;
     }
 
-    /** setRetryCount */
-    public OkGo a(int retryCount) {
+    public OkGo setRetryCount(int retryCount) {
         this.retryCount = Math.max(0, retryCount);
         return this;
     }

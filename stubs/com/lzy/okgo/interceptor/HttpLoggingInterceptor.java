@@ -24,13 +24,12 @@ public class HttpLoggingInterceptor implements Interceptor {
         logger = Logger.getLogger(tag);
     }
 
-    /** setPrintLevel */
-    public void a(Level level) {
+    public void setPrintLevel(Level level) {
         printLevel = level;
     }
 
-    /** setColorLevel: the java.util.logging level the lines are written at. */
-    public void a(java.util.logging.Level level) {
+    /** The java.util.logging level the lines are written at. */
+    public void setColorLevel(java.util.logging.Level level) {
         colorLevel = level;
     }
 

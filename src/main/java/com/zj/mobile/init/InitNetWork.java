@@ -63,7 +63,7 @@ public class InitNetWork {
     public Dns dns;
 
     public void networkInit(boolean ipv4) {
-        OkGo.a().a(IMApi.getAndroidClient());
+        OkGo.getInstance().setClient(IMApi.getAndroidClient());
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Keeps up to 10 idle connections for 5 s, which matches the Keep-Alive timeout=5 header
         // sent below.
@@ -77,8 +77,8 @@ public class InitNetWork {
             builder.addNetworkInterceptor(loggingInterceptor);
             // net logging interceptor
             com.lzy.okgo.interceptor.HttpLoggingInterceptor loggingInterceptorNate = new com.lzy.okgo.interceptor.HttpLoggingInterceptor("Network");
-            loggingInterceptorNate.a(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY);
-            loggingInterceptorNate.a(Level.INFO);
+            loggingInterceptorNate.setPrintLevel(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptorNate.setColorLevel(Level.INFO);
 
             builder.addInterceptor(loggingInterceptorNate);
         }
@@ -256,16 +256,16 @@ public class InitNetWork {
         // Both clients are built from the same builder. The first is built before the shared pool
         // is set, so it uses its own default pool. The second adds the shared pool and a 10 s
         // overall call timeout.
-        OkGo.a()
-                .a(b_2.a().c())
-                .b(builder.protocols(protocols1).build())
-                .a(builder.protocols(protocols)
+        OkGo.getInstance()
+                .init(b_2.a().c())
+                .setNoTimeoutClient(builder.protocols(protocols1).build())
+                .setOkHttpClient(builder.protocols(protocols)
                         .connectionPool(connectionPool)
                         .callTimeout(10000, TimeUnit.MILLISECONDS)
                         .build())
-                .a(CacheMode.NO_CACHE)
-                .a(-1L)
-                .a(0);
+                .setCacheMode(CacheMode.NO_CACHE)
+                .setCacheTime(-1L)
+                .setRetryCount(0);
     }
 
 

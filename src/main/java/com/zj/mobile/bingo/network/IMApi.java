@@ -858,7 +858,7 @@ public class IMApi {
             return;
         }
         //切换账号中，不允许请求该接口
-        if (OkGo.a.get()) {
+        if (OkGo.switchingAccount.get()) {
             LogUtil.logDebug("SwitchAccount","saveOperatingLog 令牌 切换账号中，禁止请求");
             return;
         }
@@ -1113,7 +1113,7 @@ public class IMApi {
         // The try block only covers building and enqueueing the request, and such an exception is
         // just printed. The result of the call itself reaches the caller only through l.
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + GET_PRE_SEARCH_CONTACT).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<PreSearchContactBean>("getPreSearchContact", false, gson, l, new TypeToken<PreSearchContactBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + GET_PRE_SEARCH_CONTACT).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<PreSearchContactBean>("getPreSearchContact", false, gson, l, new TypeToken<PreSearchContactBean>() {
             }.getType()) {
 
             });
@@ -1133,7 +1133,7 @@ public class IMApi {
         m.put("staffName", staffName);
         m.put("companyType", companyType);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + SEARCH_FILTER_COMPANY).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<SearchFilterCompanyBean>("searchFilterCompany", false, gson, l, new TypeToken<SearchFilterCompanyBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + SEARCH_FILTER_COMPANY).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<SearchFilterCompanyBean>("searchFilterCompany", false, gson, l, new TypeToken<SearchFilterCompanyBean>() {
             }.getType()) {
 
             });
@@ -1156,7 +1156,7 @@ public class IMApi {
         m.put("pageNum", 1);
         m.put("pageSize", 1000);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + SEARCH_FILTER_JOB).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<SearchFilterJobBean>("searchFilterJob", false, gson, l, new TypeToken<SearchFilterJobBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + SEARCH_FILTER_JOB).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<SearchFilterJobBean>("searchFilterJob", false, gson, l, new TypeToken<SearchFilterJobBean>() {
             }.getType()) {
 
             });
@@ -1175,7 +1175,7 @@ public class IMApi {
         m.put("imGroupId", imGroupId);
         m.put("groupName", groupName);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + CLOUD_DOC_RENAME_GROUP).headers("client", getAndroidClient())
+            ((PostRequest) OkGo.post(APP_DOMAIN + CLOUD_DOC_RENAME_GROUP).headers("client", getAndroidClient())
                     .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("wpsCloudDocChangGroupName", false, gson, l,new TypeToken<StringBean>() {}.getType()) {
 
             });
@@ -1193,7 +1193,7 @@ public class IMApi {
         m.put("imGroupId", imGroupId);
         m.put("newOwnerPhone", newOwnerPhone);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + CLOUD_DOC_CHANGE_OWNER).headers("client", getAndroidClient())
+            ((PostRequest) OkGo.post(APP_DOMAIN + CLOUD_DOC_CHANGE_OWNER).headers("client", getAndroidClient())
                     .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("wpsCloudDocChangOwner", false, gson, l,new TypeToken<StringBean>() {}.getType()) {
 
             });
@@ -1210,7 +1210,7 @@ public class IMApi {
         TreeMap<String, Object> m = new TreeMap<>();
         m.put("imGroupId", imGroupId);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + CLOUD_DOC_DELETE_GROUP).headers("client", getAndroidClient())
+            ((PostRequest) OkGo.post(APP_DOMAIN + CLOUD_DOC_DELETE_GROUP).headers("client", getAndroidClient())
                     .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("wpsCloudDocDeleteGroup", false, gson, l,new TypeToken<StringBean>() {}.getType()) {
 
             });
@@ -1229,7 +1229,7 @@ public class IMApi {
         m.put("groupName", groupName);
         m.put("memberPhoneList", memberPhoneList);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + CLOUD_DOC_CREATE_GROUP).headers("client", getAndroidClient())
+            ((PostRequest) OkGo.post(APP_DOMAIN + CLOUD_DOC_CREATE_GROUP).headers("client", getAndroidClient())
                     .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("wpsCloudDocDeleteGroup", false, gson, l,new TypeToken<StringBean>() {}.getType()) {
 
             });
@@ -1244,7 +1244,7 @@ public class IMApi {
      */
     public static void selectPersonByNameAndOrgName(Map<String, Object> m, final OnApiResponse<ContactPersonList> l) {
             final Gson gson = new Gson();
-            ((PostRequest) OkGo.c(APP_DOMAIN + SELECT_PERSON_BY_NAME_AND_ORG_NAME).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ContactPersonList>("selectPersonByNameAndOrgName", true, gson, l, new TypeToken<ContactPersonList>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + SELECT_PERSON_BY_NAME_AND_ORG_NAME).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ContactPersonList>("selectPersonByNameAndOrgName", true, gson, l, new TypeToken<ContactPersonList>() {
             }.getType()) {
 
             });
@@ -1259,7 +1259,7 @@ public class IMApi {
         TreeMap<String, Object> m = new TreeMap<>();
         m.put("friendStaffCode", friendStaffCode);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + DELETE_FRIEND).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("deleteFriend", false, gson, l, new TypeToken<StringBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + DELETE_FRIEND).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("deleteFriend", false, gson, l, new TypeToken<StringBean>() {
             }.getType()) {
 
             });
@@ -1273,7 +1273,7 @@ public class IMApi {
         // carries the user identity.
         TreeMap<String, Object> m = new TreeMap<>();
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + GET_FRIEND_LIST).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<FriendListBean>("getFriendList", false, gson, l, new TypeToken<FriendListBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + GET_FRIEND_LIST).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<FriendListBean>("getFriendList", false, gson, l, new TypeToken<FriendListBean>() {
             }.getType()) {
 
             });
@@ -1289,7 +1289,7 @@ public class IMApi {
         TreeMap<String, Object> m = new TreeMap<>();
         m.put("applyId", applyId);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + DELETE_FRIEND_REQUEST).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("deleteFriendRequest", false, gson, l, new TypeToken<StringBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + DELETE_FRIEND_REQUEST).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("deleteFriendRequest", false, gson, l, new TypeToken<StringBean>() {
             }.getType()) {
 
             });
@@ -1304,7 +1304,7 @@ public class IMApi {
     public static void queryContactPersonsIM_91ToAddFriend(Map<String, Object> m, final OnApiResponse<ContactPersonList> l) {
         final Gson gson = new Gson();
 
-        ((PostRequest) OkGo.c(APP_DOMAIN + NEW_CONTACT_SELECT_LIST_IM_91_TO_ADD_FRIEND).headers("client", getAndroidClient())
+        ((PostRequest) OkGo.post(APP_DOMAIN + NEW_CONTACT_SELECT_LIST_IM_91_TO_ADD_FRIEND).headers("client", getAndroidClient())
                 .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ContactPersonList>("queryContactPersonsIM_91ToAddFriend", true, gson, l, new TypeToken<ContactPersonList>() {
                 }.getType()) {
 
@@ -1319,7 +1319,7 @@ public class IMApi {
      */
     public static void queryContactPersonsIM_91(Map<String, Object> m, final OnApiResponse<ContactPersonList> l) {
         final Gson gson = new Gson();
-        ((PostRequest) OkGo.c(APP_DOMAIN + NEW_CONTACT_SELECT_LIST_IM_91).headers("client", getAndroidClient())
+        ((PostRequest) OkGo.post(APP_DOMAIN + NEW_CONTACT_SELECT_LIST_IM_91).headers("client", getAndroidClient())
                 .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ContactPersonList>("queryContactPersonsIM_91", true, gson, l, new TypeToken<ContactPersonList>() {
                 }.getType()) {
 
@@ -1332,7 +1332,7 @@ public class IMApi {
         // headers.
         TreeMap<String, Object> m = new TreeMap<>();
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + IM_CHAT_ORG_PERMISSION_ALL).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ImOrgAllPermissionBean>("imOrgAllPermission", false, gson, l, new TypeToken<ImOrgAllPermissionBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + IM_CHAT_ORG_PERMISSION_ALL).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ImOrgAllPermissionBean>("imOrgAllPermission", false, gson, l, new TypeToken<ImOrgAllPermissionBean>() {
             }.getType()) {
 
             });
@@ -1349,7 +1349,7 @@ public class IMApi {
         TreeMap<String, Object> m = new TreeMap<>();
         m.put("orgCode", orgCode);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + IM_CHAT_ORG_PERMISSION_ORG).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ImOrgItemPermissionBean>("imOrgItemPermission", false, gson, l, new TypeToken<ImOrgItemPermissionBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + IM_CHAT_ORG_PERMISSION_ORG).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ImOrgItemPermissionBean>("imOrgItemPermission", false, gson, l, new TypeToken<ImOrgItemPermissionBean>() {
             }.getType()) {
 
             });
@@ -1367,7 +1367,7 @@ public class IMApi {
         TreeMap<String, Object> m = new TreeMap<>();
         m.put("empowerList", list);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + SAVE_IM_CHAT_ORG_PERMISSION).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(gson.toJson(m))).execute(new ModelCallback<ResponseBean>("saveImOrgAllPermission", false, gson, l, new TypeToken<ResponseBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + SAVE_IM_CHAT_ORG_PERMISSION).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(gson.toJson(m))).execute(new ModelCallback<ResponseBean>("saveImOrgAllPermission", false, gson, l, new TypeToken<ResponseBean>() {
             }.getType()) {
 
             });
@@ -1381,7 +1381,7 @@ public class IMApi {
         // The body is the empty object "{}". The setting is read for the user tied to the token.
         TreeMap<String, Object> m = new TreeMap<>();
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + VIP_CONFIG_CAN_BE_ADDED_FRIEND).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<VipConfigCanBeAddedFriendBean>("vipConfigCanBeAddedFriend", false, gson, l, new TypeToken<VipConfigCanBeAddedFriendBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + VIP_CONFIG_CAN_BE_ADDED_FRIEND).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<VipConfigCanBeAddedFriendBean>("vipConfigCanBeAddedFriend", false, gson, l, new TypeToken<VipConfigCanBeAddedFriendBean>() {
             }.getType()) {
 
             });
@@ -1397,7 +1397,7 @@ public class IMApi {
         // becomes {"canAddFriend":"1"}.
         m.put("canAddFriend", canAddFriend ? "1" : "0");
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + SET_VIP_CONFIG_CAN_BE_ADDED_FRIEND).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ResponseBean>("setVipConfigCanBeAddedFriend", false, gson, l, new TypeToken<ResponseBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + SET_VIP_CONFIG_CAN_BE_ADDED_FRIEND).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ResponseBean>("setVipConfigCanBeAddedFriend", false, gson, l, new TypeToken<ResponseBean>() {
             }.getType()) {
 
             });
@@ -1414,7 +1414,7 @@ public class IMApi {
         TreeMap<String, Object> m = new TreeMap<>();
         m.put("configType", configType);
         m.put("configValue", configValue);
-        ((PostRequest) OkGo.c(APP_DOMAIN + UP_DATE_BASICCONFIG).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ResponseBean>("setUpDateBasicConfig", false, gson, l, new TypeToken<ResponseBean>() {
+        ((PostRequest) OkGo.post(APP_DOMAIN + UP_DATE_BASICCONFIG).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ResponseBean>("setUpDateBasicConfig", false, gson, l, new TypeToken<ResponseBean>() {
         }.getType()) {
 
         });
@@ -1428,7 +1428,7 @@ public class IMApi {
 
         TreeMap<String,Object> m = new TreeMap<>();
         m.put("startTime", startTime);
-        ((PostRequest) OkGo.c(APP_DOMAIN + INNER_LINKS).headers("client", getAndroidClient())
+        ((PostRequest) OkGo.post(APP_DOMAIN + INNER_LINKS).headers("client", getAndroidClient())
                 .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<InnerBean>("inner_links", true, gson, l, new TypeToken<InnerBean>() {
                 }.getType()) {
 
@@ -1441,7 +1441,7 @@ public class IMApi {
      */
     public static void delCommonContact(Map<String, Object> m, final OnApiResponse<ResponseBean> l) {
         final Gson gson = new Gson();
-        ((PostRequest) OkGo.c(APP_DOMAIN + DEL_COMMON_CONTACT).headers("client", getAndroidClient())
+        ((PostRequest) OkGo.post(APP_DOMAIN + DEL_COMMON_CONTACT).headers("client", getAndroidClient())
                 .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ResponseBean>("getPersonById", true, gson, l, new TypeToken<ResponseBean>() {
                 }.getType()) {
 
@@ -1455,7 +1455,7 @@ public class IMApi {
      */
     public static void addCommonContact(Map<String, Object> m, final OnApiResponse<ResponseBean> l) {
         final Gson gson = new Gson();
-        ((PostRequest) OkGo.c(APP_DOMAIN + ADD_COMMON_CONTACT).headers("client", getAndroidClient())
+        ((PostRequest) OkGo.post(APP_DOMAIN + ADD_COMMON_CONTACT).headers("client", getAndroidClient())
                 .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ResponseBean>("getPersonById", true, gson, l, new TypeToken<ResponseBean>() {
                 }.getType()) {
 
@@ -1991,7 +1991,7 @@ public class IMApi {
     public static void uploadException(String operatingId, String errorInfo, String url, String applicationId, String status) {
         // Both checks return before any request is built, so nothing is sent while this flag is
         // set or while there is no token.
-        if (OkGo.a.get()) {
+        if (OkGo.switchingAccount.get()) {
             LogUtil.logDebug("SwitchAccount", "uploadException 令牌 切换账号中，禁止请求");
             return;
         }
@@ -2075,7 +2075,7 @@ public class IMApi {
             // The blocking calls return null for every kind of failure: the flag being set, a
             // missing token, a network error, a bad HTTP status, or a reply that is not a success.
             // Callers cannot tell these cases apart.
-            if (OkGo.a.get()) {
+            if (OkGo.switchingAccount.get()) {
                 LogUtil.logDebug("SwitchAccount", "3333 令牌 切换账号中，禁止请求");
                 return null;
             }
@@ -2153,7 +2153,7 @@ public class IMApi {
      */
     public static UserInfoListBean getUserByPhoneNumbers(String phoneNumbers) {
         try {
-            if (OkGo.a.get()) {
+            if (OkGo.switchingAccount.get()) {
                 LogUtil.logDebug("SwitchAccount", "222 令牌 切换账号中，禁止请求");
                 return null;
             }
@@ -4168,7 +4168,7 @@ public class IMApi {
         try {
             // If this check is true, the method returns before any request is made. The callback
             // is never invoked, so callers must not wait for a reply.
-            if (OkGo.a.get()) {
+            if (OkGo.switchingAccount.get()) {
                 LogUtil.logDebug("SwitchAccount", "1111 令牌 切换账号中，禁止请求");
                 return;
             }
@@ -4763,7 +4763,7 @@ public class IMApi {
         param.put("appCode", appCode);
         param.put("uid", SPUtils.getEncryStringPreference("Data", "newUId", ""));
         Gson gson = new Gson();
-        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>c(APP_DOMAIN + GET_SMAP_SESSION_DATA).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
+        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>post(APP_DOMAIN + GET_SMAP_SESSION_DATA).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
                 .upJson(rsaEncode(gson.toJson(param)));
         post.execute(new StringCallback() {
             @Override
@@ -4829,7 +4829,7 @@ public class IMApi {
         Map<String, Object> param = new TreeMap<>();
         param.put("subAvatar", avater);
         param.put("ossId", ossId);
-        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>c(APP_DOMAIN + UPDATE_PERSON_SUB_AVATAR).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
+        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>post(APP_DOMAIN + UPDATE_PERSON_SUB_AVATAR).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
                 .upJson(rsaEncode(gson.toJson(param)));
         post.execute(new ModelCallback<StringBean>("updatePersonSubAvatar", true, gson, onApiResponse, new TypeToken<StringBean>() {
         }.getType()) {
@@ -4848,7 +4848,7 @@ public class IMApi {
             Map<String, Object> param = new TreeMap<>();
             param.put("linkAddress", linkAddress);
             Gson gson = new Gson();
-            com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>c(APP_DOMAIN + CKECK_LINKS_CARD).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
+            com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>post(APP_DOMAIN + CKECK_LINKS_CARD).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
                     .upJson(rsaEncode(gson.toJson(param)));
             // Tips are off here, so failures of this check never produce a toast.
             post.execute(new ModelCallback<CheckLinksCardBean>("checkLinksCard",false, gson, onApiResponse, new TypeToken<CheckLinksCardBean>() {
@@ -4875,7 +4875,7 @@ public class IMApi {
         Map<String, Object> param = new TreeMap<>();
         param.put("conversationId", conversationId);
         param.put("burnAfterReadingStatus", status);
-        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>c(APP_DOMAIN + SET_BURN_MESSAGE_STATUS).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
+        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>post(APP_DOMAIN + SET_BURN_MESSAGE_STATUS).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
                 .upJson(rsaEncode(gson.toJson(param)));
         post.execute(new ModelCallback<StringBean>("setBurnMessageStatus", true, gson, onApiResponse, new TypeToken<StringBean>() {
         }.getType()) {
@@ -4890,7 +4890,7 @@ public class IMApi {
         Gson gson = new Gson();
         HashMap<String, Object> param = new HashMap<>();
         // No body is sent for this query; the empty map is not used.
-        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>c(APP_DOMAIN + QUERY_FOLDED_STATUS).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken());
+        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>post(APP_DOMAIN + QUERY_FOLDED_STATUS).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken());
         post.execute(new ModelCallback<FoldedGroupAndBurnMessage>("queryFoldedAndBurnStatus", true, gson, onApiResponse, new TypeToken<FoldedGroupAndBurnMessage>() {
         }.getType()) {
 

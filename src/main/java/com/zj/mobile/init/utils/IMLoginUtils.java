@@ -234,7 +234,7 @@ public class IMLoginUtils {
         map.put("token", token);
 
         PostRequest request =
-                (PostRequest) ((PostRequest) OkGo.c(IMApi.APP_DOMAIN + IMInitialize.getInstance().NEW_IM_AUTH)
+                (PostRequest) ((PostRequest) OkGo.post(IMApi.APP_DOMAIN + IMInitialize.getInstance().NEW_IM_AUTH)
                         .headers("client", IMApi.getAndroidClient())
                         .headers("token", token))
                         .upJson(IMInitialize.getInstance().rsaEncode(gson.toJson(map)));

@@ -23,7 +23,7 @@ import com.privatia.imsdk.im.CallBackLoginTypeListener;
 import com.privatia.imsdk.im.IMSDKCallback;
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.AbsCallback;
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.ixsalio.quicknotify.theme.TitleBarHelper;
 import com.evledex.logging.ToastUtil;
 import com.zj.mobile.init.listener.CallBackDataTypeListener;
@@ -556,7 +556,7 @@ public class IMInitialize {
     public static String getPackageName() {
         String packageName = "";
         try {
-            packageName = b_2.a().c().getPackageName();
+            packageName = ContextHolder.getInstance().getApplication().getPackageName();
         } catch (Exception e) {
         }
         return packageName;
@@ -585,19 +585,19 @@ public class IMInitialize {
 
 
     /**
-     * The application is passed on twice, once as an Application and once cast to Context, so both
-     * overloads receive it.
+     * The application is passed on twice, once as the holder's application and once as its
+     * context.
      */
     public IMInitialize setApplication(Application application) {
         this.mApplication = application;
-        b_2.a().a(application);
-        b_2.a().a((Context) application);
+        ContextHolder.getInstance().setApplication(application);
+        ContextHolder.getInstance().setContext(application);
         return this;
     }
 
     public IMInitialize setContext(Context context) {
         this.mContext = context;
-        b_2.a().a(this.mContext);
+        ContextHolder.getInstance().setContext(this.mContext);
         return this;
     }
 
@@ -1048,7 +1048,7 @@ public class IMInitialize {
         try {
             String content = time;
             byte[] data = content.getBytes(StandardCharsets.UTF_8);
-            byte[] encodedData = encryptByPublicKey(data, b_2.a().b().getResources().getString(R.string.publickey100));
+            byte[] encodedData = encryptByPublicKey(data, ContextHolder.getInstance().getContext().getResources().getString(R.string.publickey100));
             long middle = System.currentTimeMillis();
             String key = encode(encodedData);
             return key;

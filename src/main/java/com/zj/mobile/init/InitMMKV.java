@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.zj.mobile.message.utils.ToolUtils;
@@ -22,12 +22,12 @@ public class InitMMKV {
     private static volatile InitMMKV instance;
 
     /**
-     * Double-checked lock using a volatile field. The lock object is b_2.class, the same one
+     * Double-checked lock using a volatile field. The lock object is ContextHolder.class, the same one
      * InitNetWork uses.
      */
     public static InitMMKV getInstance() {
         if (instance == null) {
-            synchronized (b_2.class) {
+            synchronized (ContextHolder.class) {
                 if (instance == null) {
                     instance = new InitMMKV();
                 }
@@ -43,7 +43,7 @@ public class InitMMKV {
     public InitMMKV init() {
         try {
             LogUtil.logDebug("imMessage", "start init MMKV");
-            MMKV.a(b_2.a().c().getFilesDir().getAbsolutePath() + "/data");
+            MMKV.a(ContextHolder.getInstance().getApplication().getFilesDir().getAbsolutePath() + "/data");
             MMKV.a(MMKVLogLevel.LevelNone);
             MMKV uuidMV = MMKV.a("uuid", 2);
             // Generated only on the first run and kept after that. Removing the dashes leaves 32
@@ -51,7 +51,7 @@ public class InitMMKV {
             if (!uuidMV.c("uuid")) {
                 uuidMV.a("uuid", UUID.randomUUID().toString().replace("-", ""));
             }
-            SharedPreferences sharedPreferences = b_2.a().c().getSharedPreferences("Data", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = ContextHolder.getInstance().getApplication().getSharedPreferences("Data", Context.MODE_PRIVATE);
             String lowVersion = sharedPreferences.getString("version", "");
             if (!TextUtils.isEmpty(lowVersion)) {
                 // The result is discarded. A stored version that is not numeric throws here, and
@@ -74,7 +74,7 @@ public class InitMMKV {
         try {
             // APM starts only in the main process and only after the privacy flag is set.
             if (isMainProcess() && agreedPrivatePolicy()) {
-                ApmUtil.init(b_2.a().c());
+                ApmUtil.init(ContextHolder.getInstance().getApplication());
                 Log.e("omg", "init apm");
             }
         } catch (Throwable e) {
@@ -109,11 +109,11 @@ public class InitMMKV {
         String defaultPhone = Uri.decode(cookiePho);
         dataMV.a("pwd", pwd);
         dataMV.a("defaultPhone", defaultPhone);
-        SharedPreferences sharedPreferences = b_2.a().c().getSharedPreferences("gesture", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = ContextHolder.getInstance().getApplication().getSharedPreferences("gesture", Context.MODE_PRIVATE);
         String gesture = sharedPreferences.getString(ToolUtils.myUserId() + "password", "");
         dataMV.a("gesture" + ToolUtils.myUserId() + "password", gesture);
         sharedPreferences.edit().clear().apply();
-        sharedPreferences = b_2.a().c().getSharedPreferences("sp", Context.MODE_PRIVATE);
+        sharedPreferences = ContextHolder.getInstance().getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE);
         dataMV.a("guide", sharedPreferences.getString("guide", ""));
         sharedPreferences.edit().clear().apply();
     }
@@ -123,13 +123,13 @@ public class InitMMKV {
      */
     private boolean isMainProcess() {
         int pid = android.os.Process.myPid();
-        ActivityManager activityManager = (ActivityManager) b_2.a().c()
+        ActivityManager activityManager = (ActivityManager) ContextHolder.getInstance().getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
                 .getRunningAppProcesses()) {
             if (pid == appProcess.pid) {
                 String name = appProcess.processName;
-                String mainProName = b_2.a().c().getPackageName();
+                String mainProName = ContextHolder.getInstance().getApplication().getPackageName();
                 return mainProName.equals(name);
             }
         }

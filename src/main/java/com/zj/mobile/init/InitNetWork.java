@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.evledex.logging.HttpJsonLogger;
 import com.zj.mobile.bingo.network.IMApi;
 import com.zj.mobile.message.utils.DeviceUtils;
@@ -51,7 +51,7 @@ public class InitNetWork {
 
     public static InitNetWork getInstance() {
         if (instance == null) {
-            synchronized (b_2.class) {
+            synchronized (ContextHolder.class) {
                 if (instance == null) {
                     instance = new InitNetWork();
                 }
@@ -257,7 +257,7 @@ public class InitNetWork {
         // is set, so it uses its own default pool. The second adds the shared pool and a 10 s
         // overall call timeout.
         OkGo.getInstance()
-                .init(b_2.a().c())
+                .init(ContextHolder.getInstance().getApplication())
                 .setNoTimeoutClient(builder.protocols(protocols1).build())
                 .setOkHttpClient(builder.protocols(protocols)
                         .connectionPool(connectionPool)

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.ixsalio.quicknotify.theme.TitleBarHelper;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.bean.ClientCompanyConfigBean;
@@ -151,37 +151,37 @@ public class InitTopBarUtils {
 
     public InitTopBarUtils initTopTitle(TextView bntTitle) {
         if (IMInitialize.getInstance().getIsBlackIcon() == 0) {
-            // Colours come from b_2.a().c(), not from the view's own context.
-            bntTitle.setTextColor(b_2.a().c().getResources().getColor(R.color.deep_black));
+            // Colours come from ContextHolder.getInstance().getApplication(), not from the view's own context.
+            bntTitle.setTextColor(ContextHolder.getInstance().getApplication().getResources().getColor(R.color.deep_black));
         } else {
-            bntTitle.setTextColor(b_2.a().c().getResources().getColor(R.color.white));
+            bntTitle.setTextColor(ContextHolder.getInstance().getApplication().getResources().getColor(R.color.white));
         }
         return this;
     }
 
     public InitTopBarUtils initTopTitleCount(TextView bntTitle) {
         if (IMInitialize.getInstance().getIsBlackIcon() == 0) {
-            bntTitle.setTextColor(b_2.a().c().getResources().getColor(R.color.deep_black));
+            bntTitle.setTextColor(ContextHolder.getInstance().getApplication().getResources().getColor(R.color.deep_black));
         } else {
-            bntTitle.setTextColor(b_2.a().c().getResources().getColor(R.color.white));
+            bntTitle.setTextColor(ContextHolder.getInstance().getApplication().getResources().getColor(R.color.white));
         }
         return this;
     }
 
     public InitTopBarUtils initTopLeftTitle(TextView bntTitle) {
         if (IMInitialize.getInstance().getIsBlackIcon() == 0) {
-            bntTitle.setTextColor(b_2.a().c().getResources().getColor(R.color.deep_black));
+            bntTitle.setTextColor(ContextHolder.getInstance().getApplication().getResources().getColor(R.color.deep_black));
         } else {
-            bntTitle.setTextColor(b_2.a().c().getResources().getColor(R.color.white));
+            bntTitle.setTextColor(ContextHolder.getInstance().getApplication().getResources().getColor(R.color.white));
         }
         return this;
     }
 
     public InitTopBarUtils initTopRightTitle(TextView bntTitle) {
         if (IMInitialize.getInstance().getIsBlackIcon() == 0) {
-            bntTitle.setTextColor(b_2.a().c().getResources().getColor(R.color.deep_black));
+            bntTitle.setTextColor(ContextHolder.getInstance().getApplication().getResources().getColor(R.color.deep_black));
         } else {
-            bntTitle.setTextColor(b_2.a().c().getResources().getColor(R.color.white));
+            bntTitle.setTextColor(ContextHolder.getInstance().getApplication().getResources().getColor(R.color.white));
         }
         return this;
     }

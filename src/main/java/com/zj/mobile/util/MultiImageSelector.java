@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.evledex.logging.ToastUtil;
 import com.zj.mobile.bingo.ui.MultiImageSelectorActivity;
 
@@ -40,7 +40,7 @@ public class MultiImageSelector {
 
     public static MultiImageSelector create() {
         if (sSelector == null) {
-            sSelector = new MultiImageSelector(b_2.a().c());
+            sSelector = new MultiImageSelector(ContextHolder.getInstance().getApplication());
         } else {
             sSelector = new MultiImageSelector(sSelector.mContext);
         }

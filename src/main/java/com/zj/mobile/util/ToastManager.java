@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Toasts always use the application context from b_2.a().c(), so no activity is held after it
+ * Toasts always use the application context from ContextHolder.getInstance().getApplication(), so no activity is held after it
  * closes.
  */
 public class ToastManager {
@@ -43,7 +43,7 @@ public class ToastManager {
                         mToastNow.cancel();
                         mToastNow = null;
                     }
-                    mToastNow = Toast.makeText(b_2.a().c(), toastStr, Toast.LENGTH_LONG);
+                    mToastNow = Toast.makeText(ContextHolder.getInstance().getApplication(), toastStr, Toast.LENGTH_LONG);
                     mToastNow.show();
                 }
             });
@@ -66,7 +66,7 @@ public class ToastManager {
             //获取屏幕信息
             wm.getDefaultDisplay().getMetrics(dm);
             int height = dm.heightPixels;
-            Toast toast = Toast.makeText(b_2.a().c(), str, Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(ContextHolder.getInstance().getApplication(), str, Toast.LENGTH_LONG);
             // Puts the toast a quarter of the screen below the top, e.g. 480 px down on a 1920 px
             // high screen.
             toast.setGravity(Gravity.TOP, 0, height / 4);
@@ -88,7 +88,7 @@ public class ToastManager {
             wm.getDefaultDisplay().getMetrics(dm);
             // The height is read but not used; centre gravity takes no offset.
             int height = dm.heightPixels;
-            Toast toast = Toast.makeText(b_2.a().c(), str, Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(ContextHolder.getInstance().getApplication(), str, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public class ToastManager {
     public static void show(String toastStr, int dution) {
         try {
             if (mToastNow == null) {
-                mToastNow = Toast.makeText(b_2.a().c(), toastStr, dution);
+                mToastNow = Toast.makeText(ContextHolder.getInstance().getApplication(), toastStr, dution);
             } else {
                 mToastNow.setDuration(dution);
                 mToastNow.setText(toastStr);
@@ -116,7 +116,7 @@ public class ToastManager {
 
     public static void show(String str, int dution, View v) {
         try {
-            Toast toast = Toast.makeText(b_2.a().c(), str, dution);
+            Toast toast = Toast.makeText(ContextHolder.getInstance().getApplication(), str, dution);
             toast.setView(v);
             toast.setDuration(dution);
             toast.show();
@@ -132,7 +132,7 @@ public class ToastManager {
     public static void showDurationToast(String toastStr, final int dutionTime) {
         try {
             if (mToastNow == null) {
-                mToastNow = Toast.makeText(b_2.a().c(), toastStr, Toast.LENGTH_LONG);
+                mToastNow = Toast.makeText(ContextHolder.getInstance().getApplication(), toastStr, Toast.LENGTH_LONG);
             } else {
                 mToastNow.setText(toastStr);
             }

@@ -8,7 +8,7 @@ import android.util.Base64;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.zj.mobile.message.R;
 
 import org.junit.Before;
@@ -38,7 +38,7 @@ public class MoaApiGetWayTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        b_2.a().a(app);
+        ContextHolder.getInstance().setApplication(app);
         RSAPrivateCrtKey privateKey = (RSAPrivateCrtKey) KeyFactory.getInstance("RSA").generatePrivate(
                 new PKCS8EncodedKeySpec(Base64.decode(app.getString(R.string.privatekey100), Base64.DEFAULT)));
         appKey = KeyFactory.getInstance("RSA").generatePublic(

@@ -131,7 +131,7 @@ public class AppInjectionBridge implements TempInjection {
 
     @Override
     public Application getApplication() {
-        return com.lzy.okgo.f.b_2.a().c();
+        return com.lzy.okgo.f.ContextHolder.getInstance().getApplication();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class AppInjectionBridge implements TempInjection {
     public Bitmap getGroupCodeBitmap(String str) {
         // The QR image is square, with both sides set to the dp400 dimension converted to pixels
         // for the current density.
-        int dimension = (int) com.lzy.okgo.f.b_2.a().c().getResources().getDimension(R.dimen.dp400);
+        int dimension = (int) com.lzy.okgo.f.ContextHolder.getInstance().getApplication().getResources().getDimension(R.dimen.dp400);
         return ZXingUtil.createQRImage(str, dimension, dimension);
     }
 
@@ -445,7 +445,7 @@ public class AppInjectionBridge implements TempInjection {
 
     @Override
     public String getAppName() {
-        return resolveAppName(com.lzy.okgo.f.b_2.a().c());
+        return resolveAppName(com.lzy.okgo.f.ContextHolder.getInstance().getApplication());
     }
 
     @Override
@@ -722,7 +722,7 @@ public class AppInjectionBridge implements TempInjection {
 
     @Override
     public String appName() {
-        return resolveAppName(com.lzy.okgo.f.b_2.a().c());
+        return resolveAppName(com.lzy.okgo.f.ContextHolder.getInstance().getApplication());
     }
 
     public static String resolveAppName(Context context) {

@@ -825,7 +825,7 @@ public class ImApiAdapter implements MessageApiService {
     //消息重点处理
     @Override
     public void initQuickNotify() {
-        QuickNotifyApi.Companion.init(com.lzy.okgo.f.b_2.a().c());
+        QuickNotifyApi.Companion.init(com.lzy.okgo.f.ContextHolder.getInstance().getApplication());
     }
     @Override
     public void getMsgConfig(ApiCallback<MsgConvententConfigBean> callback) {

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import android.text.TextUtils;
 import com.lzy.okgo.f.a_2;
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.lzy.okgo.f.h_2;
 import com.lzy.okgo.request.PostRequest;
 import com.zj.mobile.bingo.bean.CloudDocListFileBean;
@@ -956,7 +956,7 @@ public class IMApi {
         // 设备区分：手机或平板
         String client = "Android_";
         // The client prefix depends on whether the app context reports a pad.
-        params.put("client", AppUtil.isPad(b_2.a().c().getApplicationContext()) ? "Android_Pad_" : client);
+        params.put("client", AppUtil.isPad(ContextHolder.getInstance().getApplication().getApplicationContext()) ? "Android_Pad_" : client);
 
         // 版本号
         params.put("appVersionCode", "" + ToolsUtils.getAppVersionName());
@@ -1016,7 +1016,7 @@ public class IMApi {
         try {
             // Both the payload and the key are read as UTF-8 bytes and the resource string. Any
             // exception yields "", so callers go on to post an empty body rather than failing.
-            byte[] constant = h_2.b(content.getBytes(StandardCharsets.UTF_8), b_2.a().c().getResources().getString(R.string.publickey100));
+            byte[] constant = h_2.b(content.getBytes(StandardCharsets.UTF_8), ContextHolder.getInstance().getApplication().getResources().getString(R.string.publickey100));
             long now = System.currentTimeMillis();
             return a_2.a(constant);
         } catch (Exception e) {
@@ -1031,7 +1031,7 @@ public class IMApi {
     public static String rsaEncrypt(String content) {
         long start = System.currentTimeMillis();
         try {
-            byte[] constant = h_2.b(content.getBytes(StandardCharsets.UTF_8), b_2.a().c().getResources().getString(R.string.publickey100));
+            byte[] constant = h_2.b(content.getBytes(StandardCharsets.UTF_8), ContextHolder.getInstance().getApplication().getResources().getString(R.string.publickey100));
             long now = System.currentTimeMillis();
             return a_2.a(constant);
         } catch (Exception e) {
@@ -1598,7 +1598,7 @@ public class IMApi {
                                     people.setUserName(d.getStaffName());
                                     people.setUserAvatar(d.getStaffImage());
                                     people.setUpdate_time(currentTimeMillis);
-                                    MessageRepository repository = MessageRepository.getInstance(b_2.a().b());
+                                    MessageRepository repository = MessageRepository.getInstance(ContextHolder.getInstance().getContext());
                                     repository.getContactsPeopleDao().insertContactsPeople(people);
                                 }
                             }
@@ -2414,7 +2414,7 @@ public class IMApi {
     public static boolean checkNetworkInfo() {
         // Any error while getting the connectivity service is treated as no network.
         try {
-            ConnectivityManager cm = (ConnectivityManager) b_2.a().b()
+            ConnectivityManager cm = (ConnectivityManager) ContextHolder.getInstance().getContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
                 NetworkInfo networkInfo = cm.getActiveNetworkInfo();
@@ -4816,7 +4816,7 @@ public class IMApi {
      */
     public static String getAndroidClient() {
         // The header value ends with an underscore in both cases, as "Android_Pad_" or "Android_".
-        return AppUtil.isPad(b_2.a().c()) ? "Android_Pad_" : "Android_";
+        return AppUtil.isPad(ContextHolder.getInstance().getApplication()) ? "Android_Pad_" : "Android_";
     }
 
     /**

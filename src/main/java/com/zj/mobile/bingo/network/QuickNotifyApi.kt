@@ -21,7 +21,7 @@ import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
-import com.lzy.okgo.f.b_2
+import com.lzy.okgo.f.ContextHolder
 import com.lzy.okgo.model.Response
 import com.ixsalio.quicknotify.R
 import com.ixsalio.quicknotify.activity.QuickNotifyContactsActivity
@@ -136,7 +136,7 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
         }
 
         suspend fun getLastQuickNotifySendMessage(): RawMessage? = withContext(Dispatchers.IO) {
-            MessageRepository.getInstance(b_2.a().c() as Context).rawMessageDao.queryLastQuickNotifySendMessage(
+            MessageRepository.getInstance(ContextHolder.getInstance().getApplication() as Context).rawMessageDao.queryLastQuickNotifySendMessage(
                     "template/quickNotification/send")
         }
 
@@ -537,7 +537,7 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
             } else {
                 // With no server result, the remaining phones (cache hits already removed) are
                 // looked up in the local contacts table.
-                val localUserList = MessageRepository.getInstance(b_2.a().c() as Context)
+                val localUserList = MessageRepository.getInstance(ContextHolder.getInstance().getApplication() as Context)
                         .contactsPeopleDao
                         .queryContactsPeoples(phones)
                 if (localUserList != null) {

@@ -522,7 +522,7 @@ public class MultiImageSelectorFragment extends Fragment {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Stops early when no app can handle ACTION_IMAGE_CAPTURE.
                 if (intent.resolveActivity(getActivity().getPackageManager()) == null) {
-                    Toast.makeText(com.lzy.okgo.f.b_2.a().c(), R.string.msg_no_camera, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(com.lzy.okgo.f.ContextHolder.getInstance().getApplication(), R.string.msg_no_camera, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -538,15 +538,15 @@ public class MultiImageSelectorFragment extends Fragment {
                     Uri photoUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        photoUri = FileProvider.getUriForFile(com.lzy.okgo.f.b_2.a().c(),
-                                com.lzy.okgo.f.b_2.a().c().getPackageName() + ".fileProvider", mTmpFile);
+                        photoUri = FileProvider.getUriForFile(com.lzy.okgo.f.ContextHolder.getInstance().getApplication(),
+                                com.lzy.okgo.f.ContextHolder.getInstance().getApplication().getPackageName() + ".fileProvider", mTmpFile);
                     } else {
                         photoUri = Uri.fromFile(mTmpFile);
                     }
                     intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, photoUri);
                     startActivityForResult(intent, REQUEST_CAMERA);
                 } else {
-                    Toast.makeText(com.lzy.okgo.f.b_2.a().c(), R.string.error_image_not_exist, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(com.lzy.okgo.f.ContextHolder.getInstance().getApplication(), R.string.error_image_not_exist, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -593,7 +593,7 @@ public class MultiImageSelectorFragment extends Fragment {
                         tip = String.format(tip, String.valueOf(selectImageCount()));
                         tip = !TextUtils.isEmpty(getTip()) ?
                                 getTip() : tip;
-                        Toast.makeText(com.lzy.okgo.f.b_2.a().c(), tip, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(com.lzy.okgo.f.ContextHolder.getInstance().getApplication(), tip, Toast.LENGTH_SHORT).show();
                         return;
                     }
 

@@ -23,7 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.Utils;
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.marswin89.marsdaemon.e_2;
 import com.zj.mobile.base.DataManager;
 import com.zj.mobile.bingo.bean.AddressBookBean;
@@ -75,7 +75,7 @@ public class FunctionUtils {
     public static boolean checkNetworkInfo() {
         boolean flag = false;
         try {
-            ConnectivityManager manager = (ConnectivityManager) b_2.a().c().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager manager = (ConnectivityManager) ContextHolder.getInstance().getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager != null) {
                 NetworkInfo networkinfo = manager.getActiveNetworkInfo();
                 if (networkinfo != null) {
@@ -141,7 +141,7 @@ public class FunctionUtils {
     public static boolean checkNetworkInfoWithPing() {
         boolean flag = false;
         try {
-            ConnectivityManager manager = (ConnectivityManager) b_2.a().c().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager manager = (ConnectivityManager) ContextHolder.getInstance().getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager != null) {
                 NetworkInfo networkinfo = manager.getActiveNetworkInfo();
                 if (networkinfo != null) {
@@ -317,7 +317,7 @@ public class FunctionUtils {
      * 打开输入法键盘
      */
     public static void showInputMethod() {
-        InputMethodManager imm = (InputMethodManager) b_2.a().c().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) ContextHolder.getInstance().getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -325,7 +325,7 @@ public class FunctionUtils {
      * 隐藏输入法键盘
      */
     public static void HideInputMethod(EditText BoardseachBox) {
-        InputMethodManager imm = (InputMethodManager) b_2.a().c().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) ContextHolder.getInstance().getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(BoardseachBox.getWindowToken(), 0);
     }
 
@@ -452,14 +452,14 @@ public class FunctionUtils {
      */
     public static boolean isServiceRunning(String serviceName) {
         try {
-            ActivityManager am = (ActivityManager) b_2.a().c().getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager am = (ActivityManager) ContextHolder.getInstance().getApplication().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningServiceInfo> lists = am.getRunningServices(2000);
             if (lists.size() <= 0) {
                 return false;
             }
             for (int i = 0; i < lists.size(); i++) {
                 if (lists.get(i).service.getClassName().equals(serviceName)
-                        && (b_2.a().c().getPackageName().equals(lists.get(i).service.getPackageName()))) {
+                        && (ContextHolder.getInstance().getApplication().getPackageName().equals(lists.get(i).service.getPackageName()))) {
                     return true;
                 }
             }
@@ -478,7 +478,7 @@ public class FunctionUtils {
         int pid = android.os.Process.myPid();
         String processName = "";
         try {
-            ActivityManager mActivityManager = (ActivityManager) b_2.a().c().getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager mActivityManager = (ActivityManager) ContextHolder.getInstance().getApplication().getSystemService(Context.ACTIVITY_SERVICE);
             for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
                 if (appProcess.pid == pid) {
                     LogUtil.LogI("GetCurProcessName:" + appProcess.processName);

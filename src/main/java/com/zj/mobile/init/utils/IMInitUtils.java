@@ -78,7 +78,7 @@ public class IMInitUtils {
             intAudio();
             //字体初始化设置
             initFontSize();
-            com.lzy.okgo.f.b_2.a().c().registerActivityLifecycleCallbacks(new ActivityLifecycleListener());
+            com.lzy.okgo.f.ContextHolder.getInstance().getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleListener());
             //初始化X5WebView
             initX5sdk();
             // Unread listening begins last, after the IM SDK has been initialized above.
@@ -120,8 +120,8 @@ public class IMInitUtils {
                 LogUtil.logDebug("imSdk-->", "x5web onInstallFinish: 内核下载成功" + i);
             }
         });
-        LogUtil.logDebug("imSdk-->", "x5web onInstallFinish:" + TbsDownloader.needDownload(com.lzy.okgo.f.b_2.a().c(), TbsDownloader.DOWNLOAD_OVERSEA_TBS));
-        TbsDownloader.startDownload(com.lzy.okgo.f.b_2.a().c());
+        LogUtil.logDebug("imSdk-->", "x5web onInstallFinish:" + TbsDownloader.needDownload(com.lzy.okgo.f.ContextHolder.getInstance().getApplication(), TbsDownloader.DOWNLOAD_OVERSEA_TBS));
+        TbsDownloader.startDownload(com.lzy.okgo.f.ContextHolder.getInstance().getApplication());
 
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
@@ -138,8 +138,8 @@ public class IMInitUtils {
             }
         };
         //x5内核初始化接口
-        QbSdk.preInit(com.lzy.okgo.f.b_2.a().c(), cb);
-        QbSdk.initX5Environment(com.lzy.okgo.f.b_2.a().c(), cb);
+        QbSdk.preInit(com.lzy.okgo.f.ContextHolder.getInstance().getApplication(), cb);
+        QbSdk.initX5Environment(com.lzy.okgo.f.ContextHolder.getInstance().getApplication(), cb);
     }
 
     private static void initFontSize() {
@@ -177,8 +177,8 @@ public class IMInitUtils {
         // Both the cache and the log path sit under the app's internal files directory, with logs
         // in the "logan_v1" subfolder.
         Logan.init(new LoganConfig.Builder()
-                .setCachePath(com.lzy.okgo.f.b_2.a().c().getFilesDir().getAbsolutePath())
-                .setPath(com.lzy.okgo.f.b_2.a().c().getFilesDir().getAbsolutePath() + File.separator + "logan_v1")
+                .setCachePath(com.lzy.okgo.f.ContextHolder.getInstance().getApplication().getFilesDir().getAbsolutePath())
+                .setPath(com.lzy.okgo.f.ContextHolder.getInstance().getApplication().getFilesDir().getAbsolutePath() + File.separator + "logan_v1")
                 .setEncryptKey16("0123456789012345".getBytes())
                 .setEncryptIV16("0123456789012345".getBytes())
                 .build());
@@ -190,13 +190,13 @@ public class IMInitUtils {
                 new IMCallbackManager.ImMsgCallbackGetter() {
                     @Override
                     public IMCallbackManager.ImMsgCallBack getCallback() {
-                        return MessageRepository.getInstance(com.lzy.okgo.f.b_2.a().c());
+                        return MessageRepository.getInstance(com.lzy.okgo.f.ContextHolder.getInstance().getApplication());
                     }
                 };
-        LogUtil.logDebug("imLogin-->", "isPad-->" + AppUtil.isPad(com.lzy.okgo.f.b_2.a().c()));
+        LogUtil.logDebug("imLogin-->", "isPad-->" + AppUtil.isPad(com.lzy.okgo.f.ContextHolder.getInstance().getApplication()));
         // The environment flag passed here is the one set by initBaseURL, so the SDK and the app
         // endpoints always match.
-        IMSDKManage.getInstance().initialize(com.lzy.okgo.f.b_2.a().c(), com.blankj.utilcode.util.AppUtils.getAppPackageName(), AppUtil.isPad(com.lzy.okgo.f.b_2.a().c()), IMInitialize.ENVIR_PRODUCT);
+        IMSDKManage.getInstance().initialize(com.lzy.okgo.f.ContextHolder.getInstance().getApplication(), com.blankj.utilcode.util.AppUtils.getAppPackageName(), AppUtil.isPad(com.lzy.okgo.f.ContextHolder.getInstance().getApplication()), IMInitialize.ENVIR_PRODUCT);
         //获取头像权限设置
         IMInterface.s_AvaHider = new IMInterface.AvaHider() {
             @Override

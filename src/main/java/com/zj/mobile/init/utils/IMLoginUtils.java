@@ -13,7 +13,7 @@ import com.privatia.imsdk.callback.MtcImCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.evledex.logging.ToastUtil;
@@ -495,9 +495,9 @@ public class IMLoginUtils {
         if (mNetStatusListener != null) {
             // The same static listener object is passed on every call, so registering again reuses
             // the callback instead of building a new one.
-            NetworkReceiver.registerNetworkReceiver(b_2.a().c(), mNetStatusListener);
+            NetworkReceiver.registerNetworkReceiver(ContextHolder.getInstance().getApplication(), mNetStatusListener);
         } else {
-            NetworkReceiver.registerNetworkReceiver(b_2.a().c(), new NetworkReceiver.NetStatusListener() {
+            NetworkReceiver.registerNetworkReceiver(ContextHolder.getInstance().getApplication(), new NetworkReceiver.NetStatusListener() {
                 @Override
                 public void onSuccess() {
                     if (!IMInitialize.getInstance().isLogin){

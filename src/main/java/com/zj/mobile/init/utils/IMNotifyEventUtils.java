@@ -3,7 +3,7 @@ package com.zj.mobile.init.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.zj.mobile.bingo.network.QuickNotifyApi;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.init.InjectionWrapper;
@@ -31,11 +31,11 @@ public class IMNotifyEventUtils {
         }
         // The load-more flag is set before the dialog is shown so the dialog sees the new value.
         QuickNotifyApi.Companion.setShouldLoadMore(shouldLoadMore);
-        QuickNotifyApi.Companion.showQuickNotifyDialog(body, title, b_2.a().c());
+        QuickNotifyApi.Companion.showQuickNotifyDialog(body, title, ContextHolder.getInstance().getApplication());
         // In the background a system notification is posted; in the foreground only the unread
         // badge is updated, and only when a listener is registered.
-        if (isBackground(b_2.a().c())) {// 后台运行时发系统通知
-            QuickNotifyApi.Companion.showQuickNotifySystemNotify(body, b_2.a().c(),
+        if (isBackground(ContextHolder.getInstance().getApplication())) {// 后台运行时发系统通知
+            QuickNotifyApi.Companion.showQuickNotifySystemNotify(body, ContextHolder.getInstance().getApplication(),
                     IMInitialize.getInstance().getMyAppIcon(), title);
         } else {
             int quickNotifyUnreadNum = InjectionWrapper.getTempInjection().getQuickNotifyUnreadNum();

@@ -101,9 +101,9 @@ public class ImOrgPermissionSettingActivity extends BaseActivity implements ImOr
         new_head_right_tv.setText("保存");
         new_head_right_tv.setVisibility(View.VISIBLE);
         if (IMInitialize.getInstance().getIsBlackIcon() == 0) {
-            new_head_right_tv.setTextColor(com.lzy.okgo.f.b_2.a().c().getResources().getColor(R.color.new_color_32AAFF));
+            new_head_right_tv.setTextColor(com.lzy.okgo.f.ContextHolder.getInstance().getApplication().getResources().getColor(R.color.new_color_32AAFF));
         } else {
-            new_head_right_tv.setTextColor(com.lzy.okgo.f.b_2.a().c().getResources().getColor(R.color.new_color_999999));
+            new_head_right_tv.setTextColor(com.lzy.okgo.f.ContextHolder.getInstance().getApplication().getResources().getColor(R.color.new_color_999999));
         }
 
         initRecyclerView();

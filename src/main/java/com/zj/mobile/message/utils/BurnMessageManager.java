@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.privatia.imsdk.IMInterface;
 import com.privatia.imsdk.data.IMTemplateNotice;
 import com.google.gson.Gson;
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.zj.mobile.init.InjectionWrapper;
 import com.zj.mobile.message.send.MessageSender;
 import com.zj.mobile.message.database.MessageRepository;
@@ -141,7 +141,7 @@ public class BurnMessageManager {
         if (removeData.size() > 0) {
             // The stored rows are deleted before the remote delete notice is sent and the
             // in-memory copy is removed.
-            MessageRepository.getInstance(b_2.a().b()).delMessageDetails(removeData);
+            MessageRepository.getInstance(ContextHolder.getInstance().getContext()).delMessageDetails(removeData);
             deleteBurnMessageAfterReadOver(removeData);
         }
         getDeleteData().clear();

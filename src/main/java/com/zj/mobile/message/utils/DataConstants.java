@@ -3,7 +3,7 @@ package com.zj.mobile.message.utils;
 import android.net.Uri;
 import android.webkit.WebSettings;
 
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.zj.mobile.message.bean.TodoInfoBean;
 
 /**
@@ -30,7 +30,7 @@ public class DataConstants {
      * runs WebSettings.getDefaultUserAgent. The result reads "<default agent>
      * MOA_NEW/MOA.ZQ/1.0.MOA_NEW_06021006_hb".
      */
-    public static final String MOA_USERAGENT = String.format("%s %s/MOA.ZQ/%s.%s", WebSettings.getDefaultUserAgent(b_2.a().c()), FLAVOR, "1.0", buildTime+"_hb");
+    public static final String MOA_USERAGENT = String.format("%s %s/MOA.ZQ/%s.%s", WebSettings.getDefaultUserAgent(ContextHolder.getInstance().getApplication()), FLAVOR, "1.0", buildTime+"_hb");
 
     /**
      * REQUEST_UNIFIEDTODO and TAKE_PICTURE are both 1. One screen must not start both, or

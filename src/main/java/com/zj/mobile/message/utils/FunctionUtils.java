@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.zj.mobile.bingo.util.LogUtil;
 
 import org.simple.eventbus.EventBus;
@@ -44,9 +44,9 @@ public class FunctionUtils {
     public static boolean checkNetworkInfo() {
         boolean isAvailable = false;
         try {
-            // b_2.a().c() supplies the Context. Any failure, including a null context, counts as
+            // ContextHolder.getInstance().getApplication() supplies the Context. Any failure, including a null context, counts as
             // offline.
-            Context context = b_2.a().c();
+            Context context = ContextHolder.getInstance().getApplication();
             ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (conn != null) {
                 NetworkInfo net = conn.getActiveNetworkInfo();

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.NotificationUtils;
 import com.blankj.utilcode.util.Utils;
 import com.privatia.imsdk.IMInterface;
 import com.google.gson.Gson;
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.tencent.mmkv.MMKV;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.init.InjectionWrapper;
@@ -242,9 +242,9 @@ public class NotificationUtil {
     }
 
     /**
-     * The scheme and host come from the package name at class load, so b_2.a().c() must return a
+     * The scheme and host come from the package name at class load, so ContextHolder.getInstance().getApplication() must return a
      * context before this class is first touched.
      */
-    public static final String IM_PUSH_DATA_PRE = "pushscheme://" + b_2.a().c().getPackageName() + "/moa?data=";
+    public static final String IM_PUSH_DATA_PRE = "pushscheme://" + ContextHolder.getInstance().getApplication().getPackageName() + "/moa?data=";
 
 }

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.lzy.okgo.e.a_2;
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.e.AppContext;
+import com.lzy.okgo.f.ContextHolder;
 import com.tencent.mmkv.MMKV;
 import com.zj.mobile.bingo.util.MD5Utils;
 import com.zj.mobile.message.bean.UserInfoBean;
@@ -28,12 +28,12 @@ public class ToolUtils {
     static Resources res;
 
     static {
-        // Prefers the resources of the object returned by b_2.a().c() and falls back to a_2.b only
+        // Prefers the resources of the object returned by ContextHolder.getInstance().getApplication() and falls back to AppContext.context only
         // when that is null at class-load time; a later non-null value is never picked up.
-        if (b_2.a().c() != null) {
-            res = b_2.a().c().getResources();
+        if (ContextHolder.getInstance().getApplication() != null) {
+            res = ContextHolder.getInstance().getApplication().getResources();
         } else {
-            res = a_2.b.getResources();
+            res = AppContext.context.getResources();
         }
     }
 
@@ -202,7 +202,7 @@ public class ToolUtils {
         ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                MessageRepository messageRepository = MessageRepository.getInstance(b_2.a().c());
+                MessageRepository messageRepository = MessageRepository.getInstance(ContextHolder.getInstance().getApplication());
                 ContactsPeople people = messageRepository.queryContactsPeople(ToolUtils.myIMPhone());
                 long time = System.currentTimeMillis();
                 if (people == null) {

@@ -20,7 +20,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.blankj.utilcode.util.PhoneUtils;
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
@@ -819,9 +819,9 @@ public class ToolsUtils {
     }
 
     public static int dp2px(float dpValue) {
-        // This overload takes its density from the context held by b_2.a().c() instead of a passed
+        // This overload takes its density from the context held by ContextHolder.getInstance().getApplication() instead of a passed
         // context.
-        float density = b_2.a().c().getResources().getDisplayMetrics().density;
+        float density = ContextHolder.getInstance().getApplication().getResources().getDisplayMetrics().density;
         return (int) (dpValue * density + 0.5F);
     }
 
@@ -902,7 +902,7 @@ public class ToolsUtils {
         ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                MessageRepository repository = MessageRepository.getInstance(b_2.a().c());
+                MessageRepository repository = MessageRepository.getInstance(ContextHolder.getInstance().getApplication());
                 // The user's own contact row is rebuilt, so the stored avatar follows the new
                 // setting. It is inserted if absent and updated otherwise.
                 ContactsPeople people = repository.queryContactsPeople(ToolUtils.myIMPhone());

@@ -90,7 +90,7 @@ public class FoldGroupActivity extends BaseActivity {
      * fold move type is 1 and the unread total is 0.
      */
     public static MessageList buildFoldSummary() {
-        MessageRepository repository = MessageRepository.getInstance(com.lzy.okgo.f.b_2.a().c());
+        MessageRepository repository = MessageRepository.getInstance(com.lzy.okgo.f.ContextHolder.getInstance().getApplication());
         List<MessageList> list = repository.queryFoldGroupMessageList();
 
         List<MessageList> conversations = new ArrayList<>();
@@ -173,7 +173,7 @@ public class FoldGroupActivity extends BaseActivity {
             @Override
             public void run() {
 
-                MessageRepository repository = MessageRepository.getInstance(com.lzy.okgo.f.b_2.a().c());
+                MessageRepository repository = MessageRepository.getInstance(com.lzy.okgo.f.ContextHolder.getInstance().getApplication());
                 List<MessageList> lists = repository.queryFoldGroupMessageList();
                 List<String> foldList = ToolUtils.getFoldList();
                 List<MessageList> conversations = new ArrayList<>();
@@ -184,7 +184,7 @@ public class FoldGroupActivity extends BaseActivity {
                     }
                 }
                 for (int i = 0; i < conversations.size(); i++) {
-                    markConversationRead(com.lzy.okgo.f.b_2.a().c(),conversations.get(i).getConversationId());
+                    markConversationRead(com.lzy.okgo.f.ContextHolder.getInstance().getApplication(),conversations.get(i).getConversationId());
                 }
 
 
@@ -218,7 +218,7 @@ public class FoldGroupActivity extends BaseActivity {
         LiveDataBus.INSTANCE.<Integer>with(IMInitialize.FOLD_GROUP_BACK).observe(this, this::onFoldGroupBack);
         LiveDataBus.INSTANCE.<Integer>with(IMInitialize.FROM_MESSAGE_BACK).observe(this, this::onFromMessageBack);
 
-        viewModel = new ViewModelProvider.AndroidViewModelFactory(com.lzy.okgo.f.b_2.a().c()).create(MessageListViewModel.class);
+        viewModel = new ViewModelProvider.AndroidViewModelFactory(com.lzy.okgo.f.ContextHolder.getInstance().getApplication()).create(MessageListViewModel.class);
 
         rvSystemMsg.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FoldGroupAdapter();

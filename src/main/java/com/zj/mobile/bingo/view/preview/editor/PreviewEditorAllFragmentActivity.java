@@ -96,7 +96,7 @@ public class PreviewEditorAllFragmentActivity extends BaseActivity {
                     // maxCount comes from the "count" extra and defaults to 0, so without it every
                     // new selection is refused.
                     if (Bimp.tempSelectBitmap.size() >= maxCount) {
-                        Toast.makeText(com.lzy.okgo.f.b_2.a().c(), tipText, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(com.lzy.okgo.f.ContextHolder.getInstance().getApplication(), tipText, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     ivSelect.setImageResource(R.drawable.ic_picture_checked);

@@ -60,11 +60,11 @@ class CreatGroupBulletinActivity : BaseActivity() {
         // contrast with the top bar.
         if (IMInitialize.getInstance().isBlackIcon == 0) {
             findViewById<TextView>(R.id.new_head_right_tv).setTextColor(
-                com.lzy.okgo.f.b_2.a().c().resources.getColor(R.color.black_lable)
+                com.lzy.okgo.f.ContextHolder.getInstance().getApplication().resources.getColor(R.color.black_lable)
             )
         } else {
             findViewById<TextView>(R.id.new_head_right_tv).setTextColor(
-                com.lzy.okgo.f.b_2.a().c().resources.getColor(R.color.white)
+                com.lzy.okgo.f.ContextHolder.getInstance().getApplication().resources.getColor(R.color.white)
             )
         }
 

@@ -8,7 +8,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.f.ContextHolder;
-import com.lzy.okgo.f.h_2;
+import com.lzy.okgo.f.RSAUtils;
 import com.zj.mobile.message.R;
 
 import android.util.Base64;
@@ -100,7 +100,7 @@ public class MoaApiGetWay {
         byte[] bytes = null;
         switch (encryptType) {
             case ENCRYPT_TYPE_RSA:
-                bytes = h_2.a(decode, ContextHolder.getInstance().getContext().getString(R.string.privatekey100));
+                bytes = RSAUtils.decryptByPrivateKey(decode, ContextHolder.getInstance().getContext().getString(R.string.privatekey100));
                 break;
             case ENCRYPT_TYPE_AES:
                 bytes = AESUtil.decodeECBbytes("YOUR_AES_KEY_16B", decode);

@@ -980,7 +980,7 @@ public class AppInjectionBridge implements TempInjection {
     @Override
     public String QRCodeEncode(String str) {
         try {
-            return com.lzy.okgo.f.a_2.a(str.getBytes());
+            return com.lzy.okgo.f.Base64Utils.encode(str.getBytes());
         } catch (Exception e2) {
             e2.printStackTrace();
             return "";
@@ -993,7 +993,7 @@ public class AppInjectionBridge implements TempInjection {
     @Override
     public String QRCodeDecode(String str) {
         try {
-            return new String(com.lzy.okgo.f.a_2.a(str));
+            return new String(com.lzy.okgo.f.Base64Utils.decode(str));
         } catch (Exception e2) {
             e2.printStackTrace();
             return "";

@@ -17,9 +17,9 @@ import java.io.File;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import android.text.TextUtils;
-import com.lzy.okgo.f.a_2;
+import com.lzy.okgo.f.Base64Utils;
 import com.lzy.okgo.f.ContextHolder;
-import com.lzy.okgo.f.h_2;
+import com.lzy.okgo.f.RSAUtils;
 import com.lzy.okgo.request.PostRequest;
 import com.zj.mobile.bingo.bean.CloudDocListFileBean;
 import com.zj.mobile.bingo.util.LogUtil;
@@ -1016,9 +1016,9 @@ public class IMApi {
         try {
             // Both the payload and the key are read as UTF-8 bytes and the resource string. Any
             // exception yields "", so callers go on to post an empty body rather than failing.
-            byte[] constant = h_2.b(content.getBytes(StandardCharsets.UTF_8), ContextHolder.getInstance().getApplication().getResources().getString(R.string.publickey100));
+            byte[] constant = RSAUtils.encryptByPublicKey(content.getBytes(StandardCharsets.UTF_8), ContextHolder.getInstance().getApplication().getResources().getString(R.string.publickey100));
             long now = System.currentTimeMillis();
-            return a_2.a(constant);
+            return Base64Utils.encode(constant);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -1031,9 +1031,9 @@ public class IMApi {
     public static String rsaEncrypt(String content) {
         long start = System.currentTimeMillis();
         try {
-            byte[] constant = h_2.b(content.getBytes(StandardCharsets.UTF_8), ContextHolder.getInstance().getApplication().getResources().getString(R.string.publickey100));
+            byte[] constant = RSAUtils.encryptByPublicKey(content.getBytes(StandardCharsets.UTF_8), ContextHolder.getInstance().getApplication().getResources().getString(R.string.publickey100));
             long now = System.currentTimeMillis();
-            return a_2.a(constant);
+            return Base64Utils.encode(constant);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -1,4 +1,4 @@
-// Stands in for a helper shipped under OkGo's package in shrunk form (com.lzy.okgo.f.h_2, not served): RSA with Base64 keys, in key-sized blocks.
+// Stands in for a helper shipped under OkGo's package in shrunk form (not served, no OkGo class): RSA with Base64 keys, in key-sized blocks.
 package com.lzy.okgo.f;
 
 import android.util.Base64;
@@ -12,18 +12,18 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-public class h_2 {
+public class RSAUtils {
 
     private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
 
     /** Encrypts with an X.509 public key given as Base64 text. */
-    public static byte[] b(byte[] data, String publicKey) throws Exception {
+    public static byte[] encryptByPublicKey(byte[] data, String publicKey) throws Exception {
         Key key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, Base64.DEFAULT)));
         return run(Cipher.ENCRYPT_MODE, key, data, ((RSAKey) key).getModulus().bitLength() / 8 - 11);
     }
 
     /** Decrypts with a PKCS#8 private key given as Base64 text. */
-    public static byte[] a(byte[] data, String privateKey) throws Exception {
+    public static byte[] decryptByPrivateKey(byte[] data, String privateKey) throws Exception {
         Key key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT)));
         return run(Cipher.DECRYPT_MODE, key, data, ((RSAKey) key).getModulus().bitLength() / 8);
     }

@@ -46,7 +46,7 @@ public final class AstListFragment2 extends BaseFragment2
      * formatting.
      */
     private static String formatDuration(long p) {
-        return AsrUtils.formatDurationSeconds(p / com.zlw.main.recorderlib.a_2.a().g() / 1000L);
+        return AsrUtils.formatDurationSeconds(p / com.zlw.main.recorderlib.RecordManager.getInstance().getSampleRate() / 1000L);
     }
 
     private View headerView;

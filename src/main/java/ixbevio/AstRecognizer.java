@@ -297,7 +297,7 @@ public final class AstRecognizer {
                     // Offset is the recorded bytes already sent, divided by the recorder's g()
                     // value.
                     audioOffset = (audioLength - audioQueue.size())
-                            / com.zlw.main.recorderlib.a_2.a().g();
+                            / com.zlw.main.recorderlib.RecordManager.getInstance().getSampleRate();
                     recording = true;
                     org.java_websocket.client.WebSocketClient client = socket;
                     IstReq req = new IstReq();
@@ -424,7 +424,7 @@ public final class AstRecognizer {
      * Same divisor as audioOffset, so the two share one unit.
      */
     public final long getAudioDuration() {
-        return audioLength / com.zlw.main.recorderlib.a_2.a().g();
+        return audioLength / com.zlw.main.recorderlib.RecordManager.getInstance().getSampleRate();
     }
 
     public final void closeSocket() {

@@ -1135,7 +1135,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                 // The transcriber is reset before recording starts so the duration and offsets
                 // begin at zero.
                 transcriber.reset();
-                recorder.a(recordFile.getAbsolutePath());
+                recorder.start(recordFile.getAbsolutePath());
                 elapsedMillis = 0L;
                 // Removing the task before posting keeps only one timer chain running.
                 recordButton.removeCallbacks(timerTask);

@@ -49,15 +49,15 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
     private var isSavePending: Boolean = false
     private var shouldPromptOnEvent: Boolean = false
     private var isPanelVisible: Boolean = false
-    private var waveDataListener: com.zlw.main.recorderlib.recorder.a.a_2? = null
-    private var audioDataListener: com.zlw.main.recorderlib.recorder.a.b_2? = null
-    private var stateListener: com.zlw.main.recorderlib.recorder.a.e_2? = null
+    private var waveDataListener: com.zlw.main.recorderlib.recorder.listener.RecordDataListener? = null
+    private var audioDataListener: com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener? = null
+    private var stateListener: com.zlw.main.recorderlib.recorder.listener.RecordStateListener? = null
     private lateinit var mContext: Context
     private var audioManager: AudioManager? = null
 
     var recordCache = AudioRecordCache(1)
     private val timerHandler by lazy { TimerHandler(this) }
-    val recorder: com.zlw.main.recorderlib.a_2 by lazy { com.zlw.main.recorderlib.a_2.a() }
+    val recorder: com.zlw.main.recorderlib.RecordManager by lazy { com.zlw.main.recorderlib.RecordManager.getInstance() }
     val presenter: RecordAudioUploader by lazy { RecordAudioUploader(this) }
     private val valueAnimator by lazy {
         ValueAnimator.ofFloat(0f, 1f).apply {
@@ -80,7 +80,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
         // The recorder outlives this view, so on re-creation the UI is rebuilt from its reported
         // state; while it is still recording the timer resumes from the shared second count
         // instead of restarting at zero.
-        when (recorder.f()) {
+        when (recorder.getState()) {
             RecordHelper.RecordState.RECORDING -> {
                 isRecording = true
                 requireView().findViewById<ImageView>(R.id.ivRecordStart)
@@ -355,26 +355,26 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
     }
 
     private fun setupRecorder() {
-        recorder.a(RecordConfig.RecordFormat.MP3)
-        recorder.a(recorder.e().setSampleRate(16000))
-        recorder.a(recorder.e().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT))
-        recorder.b(PathUtils.getRecordDir())
+        recorder.changeFormat(RecordConfig.RecordFormat.MP3)
+        recorder.changeRecordConfig(recorder.getRecordConfig().setSampleRate(16000))
+        recorder.changeRecordConfig(recorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT))
+        recorder.changeRecordDir(PathUtils.getRecordDir())
         recorder.a(0L)
-        waveDataListener = com.zlw.main.recorderlib.recorder.a.a_2 { onWaveData(it) }
-        audioDataListener = com.zlw.main.recorderlib.recorder.a.b_2 { onAudioData(it) }
-        stateListener = object : com.zlw.main.recorderlib.recorder.a.e_2 {
-            override fun a(state: RecordHelper.RecordState?) {
+        waveDataListener = com.zlw.main.recorderlib.recorder.listener.RecordDataListener { onWaveData(it) }
+        audioDataListener = com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener { onAudioData(it) }
+        stateListener = object : com.zlw.main.recorderlib.recorder.listener.RecordStateListener {
+            override fun onStateChange(state: RecordHelper.RecordState?) {
                 if (state == RecordHelper.RecordState.IDLE || state == RecordHelper.RecordState.FINISH) {
                     view?.findViewById<WaveView>(R.id.wave_view)?.reset()
                 }
             }
 
-            override fun a(error: String?) {
+            override fun onError(error: String?) {
             }
         }
-        recorder.a(audioDataListener)
-        recorder.a(waveDataListener)
-        recorder.a(stateListener)
+        recorder.setRecordFftDataListener(audioDataListener)
+        recorder.setRecordDataListener(waveDataListener)
+        recorder.setRecordStateListener(stateListener)
     }
 
     private fun onRecordPermissionClick(view: View) {
@@ -440,7 +440,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
             requireView().findViewById<ImageView>(R.id.ivRecordStart)
                 .setImageResource(R.drawable.bt_ast_record_play)
             timerHandler.removeMessages(101)
-            recorder.d()
+            recorder.pause()
             isRecording = false
             presenter.reportVoiceId(currentAppFileId, "2")
             (activity as TranscriptionActivity).allowScreenOff()
@@ -459,7 +459,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
                 // name, resets the second count and creates a new cache entry.
                 if (isPaused) {
                     presenter.reportVoiceId(currentAppFileId, "3")
-                    recorder.c()
+                    recorder.resume()
                     EventBus.getDefault().post(RecordTimeEvent.getInstance().update(0, recordSeconds))
                     FloatingViewHelp.get().markStateResume()
                 } else {
@@ -472,12 +472,12 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
                     recordStartTime = System.currentTimeMillis()
 
                     currentAppFileId =
-                        AsrUtils.buildFileName(recorder.e().getFormat().getExtension())
+                        AsrUtils.buildFileName(recorder.getRecordConfig().getFormat().getExtension())
                     // The path used here joins the directory and file name with a separator, while
                     // save and delete build the path without one; both forms have to point at the
                     // same file.
                     val file = File(PathUtils.getRecordDir() + File.separator + currentAppFileId)
-                    recorder.a(file.absolutePath)
+                    recorder.start(file.absolutePath)
                     val voiceName = AsrUtils.buildRecordTitle()
                     val audioRequest = RecordAudioRequest()
                     audioRequest.setVoiceName(voiceName)
@@ -517,22 +517,22 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
     private fun resetRecordingState() {
         // An idle recorder means nothing is running, so the reset returns early and leaves the
         // buttons and listeners as they are.
-        if (recorder.f() == RecordHelper.RecordState.IDLE) {
-            "状态异常当前状态：${recorder.f().name}"
+        if (recorder.getState() == RecordHelper.RecordState.IDLE) {
+            "状态异常当前状态：${recorder.getState().name}"
             return
         }
 
         (activity as TranscriptionActivity).allowScreenOff()
 
-        recorder.b()
+        recorder.stop()
         // Clearing and unregistering the listeners stops the recorder from holding this fragment
         // after it has stopped.
         audioDataListener = null
         waveDataListener = null
         stateListener = null
-        recorder.a(audioDataListener)
-        recorder.a(waveDataListener)
-        recorder.a(stateListener)
+        recorder.setRecordFftDataListener(audioDataListener)
+        recorder.setRecordDataListener(waveDataListener)
+        recorder.setRecordStateListener(stateListener)
         isPaused = false
         isRecording = false
 

@@ -5,8 +5,8 @@ import android.app.Application;
 
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
-import com.zlw.main.recorderlib.recorder.a.b_2;
 import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener;
 import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 public class RecordManager {
@@ -56,7 +56,7 @@ public class RecordManager {
         helper.setDataListener(listener);
     }
 
-    public void setRecordFftDataListener(b_2 listener) {
+    public void setRecordFftDataListener(RecordFftDataListener listener) {
         helper.setFftListener(listener);
     }
 
@@ -66,7 +66,7 @@ public class RecordManager {
     }
 
     /** Starts recording into the file at the path. */
-    public void a(String filePath) {
+    public void start(String filePath) {
         helper.start(filePath, config, maxMillis);
     }
 

@@ -7,8 +7,8 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zlw.main.recorderlib.recorder.a.b_2;
 import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener;
 import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public class RecordHelper {
 
     private volatile RecordStateListener stateListener;
     private volatile RecordDataListener dataListener;
-    private volatile b_2 fftListener;
+    private volatile RecordFftDataListener fftListener;
 
     public void setStateListener(RecordStateListener listener) {
         stateListener = listener;
@@ -40,7 +40,7 @@ public class RecordHelper {
         dataListener = listener;
     }
 
-    public void setFftListener(b_2 listener) {
+    public void setFftListener(RecordFftDataListener listener) {
         fftListener = listener;
     }
 
@@ -137,9 +137,9 @@ public class RecordHelper {
                 if (d != null) {
                     d.onData(data);
                 }
-                b_2 f = fftListener;
+                RecordFftDataListener f = fftListener;
                 if (f != null) {
-                    f.a(spectrum(data, config.getBitsPerSample()));
+                    f.onFftData(spectrum(data, config.getBitsPerSample()));
                 }
             }
             audioRecord.stop();

@@ -193,7 +193,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
                 // Progress is divided by the value from the recorder library and then by 1000
                 // before formatting, so the result passed to formatDuration is in whole units
                 // after integer division.
-                titleView.text = "正在录音 ${AsrUtils.formatDurationSeconds(event.timestamp / com.zlw.main.recorderlib.a_2.a().g() / 1000L)}"
+                titleView.text = "正在录音 ${AsrUtils.formatDurationSeconds(event.timestamp / com.zlw.main.recorderlib.RecordManager.getInstance().getSampleRate() / 1000L)}"
             } else {
                 titleView.setTextColor(idleColor)
                 // The paused label reuses the duration from the current text, so it depends on the

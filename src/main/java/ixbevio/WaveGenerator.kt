@@ -3,7 +3,7 @@ package ixbevio
 import android.text.TextUtils
 import android.util.Log
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity
-import com.zlw.main.recorderlib.utils.b_2
+import com.zlw.main.recorderlib.utils.FileUtils
 import java.io.File
 import kotlin.math.ceil
 
@@ -186,7 +186,7 @@ object WaveGenerator : StatusListener {
             return
         }
 
-        val fileLength = b_2.c(fileName)
+        val fileLength = FileUtils.getFileLength(fileName)
 
         // minChunk and maxChunk are in megabytes; for example 0.5 becomes 524288 bytes and 2.0
         // becomes 2097152 bytes.

@@ -1,12 +1,12 @@
-// Stands in for RecordLib's file helper under the shrunk name the code uses (not served).
+// Stands in for RecordLib's utils.FileUtils (not served).
 package com.zlw.main.recorderlib.utils;
 
 import java.io.File;
 
-public class b_2 {
+public class FileUtils {
 
     /** Length in bytes of the file at the path; 0 when there is none. */
-    public static long c(String path) {
+    public static long getFileLength(String path) {
         if (path == null) {
             return 0;
         }

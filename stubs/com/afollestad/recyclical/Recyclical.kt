@@ -10,10 +10,12 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.recyclical.datasource.DataSource
+import com.afollestad.recyclical.itemdefinition.RealItemDefinition
+import com.afollestad.recyclical.viewholder.SelectionStateProvider
 
 class RecyclicalSetup internal constructor(private val recyclerView: RecyclerView) {
     private var dataSource: DataSource<*>? = null
-    private val definitions = mutableListOf<a_2<*, *>>()
+    private val definitions = mutableListOf<ItemDefinition<*, *>>()
 
     fun withDataSource(dataSource: DataSource<*>) {
         this.dataSource = dataSource
@@ -21,16 +23,16 @@ class RecyclicalSetup internal constructor(private val recyclerView: RecyclerVie
 
     inline fun <reified IT : Any, VH : RecyclerView.ViewHolder> withItem(
         @LayoutRes layoutRes: Int,
-        noinline block: a_2<IT, VH>.() -> Unit
+        noinline block: ItemDefinition<IT, VH>.() -> Unit
     ) = registerItem(IT::class.java, layoutRes, block)
 
     @PublishedApi
     internal fun <IT : Any, VH : RecyclerView.ViewHolder> registerItem(
         itemClass: Class<IT>,
         layoutRes: Int,
-        block: a_2<IT, VH>.() -> Unit
+        block: ItemDefinition<IT, VH>.() -> Unit
     ) {
-        definitions.add(a_2<IT, VH>(itemClass, layoutRes).apply(block))
+        definitions.add(ItemDefinition<IT, VH>(itemClass, layoutRes).apply(block))
     }
 
     internal fun attach() {
@@ -50,13 +52,13 @@ fun RecyclerView.setup(block: RecyclicalSetup.() -> Unit) {
 
 inline fun <reified IT : Any, VH : RecyclerView.ViewHolder> RecyclicalSetup.withItem(
     @LayoutRes layoutRes: Int,
-    noinline block: a_2<IT, VH>.() -> Unit
+    noinline block: ItemDefinition<IT, VH>.() -> Unit
 ) = registerItem(IT::class.java, layoutRes, block)
 
 /** One view type per item definition; items are matched to definitions by their class. */
 internal class RecyclicalAdapter(
     private val dataSource: DataSource<*>,
-    private val definitions: List<a_2<*, *>>
+    private val definitions: List<ItemDefinition<*, *>>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = dataSource.size()
@@ -72,15 +74,15 @@ internal class RecyclicalAdapter(
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val definition = definitions[viewType] as a_2<Any, RecyclerView.ViewHolder>
+        val definition = definitions[viewType] as ItemDefinition<Any, RecyclerView.ViewHolder>
         val view = LayoutInflater.from(parent.context).inflate(definition.layoutRes, parent, false)
         val creator = definition.creator ?: throw IllegalStateException("onBind(...) was not called for ${definition.itemClass.name}")
         val holder = creator(view)
         definition.clickListener?.let { click ->
             holder.itemView.setOnClickListener { positionOf(holder)?.let { click(stateOf(it), it) } }
         }
-        for (child in definition.h()) {
-            val childClick = child as com.afollestad.recyclical.itemdefinition.c_2.a_2<Any, RecyclerView.ViewHolder, View>
+        for (child in definition.childClickDatas) {
+            val childClick = child as RealItemDefinition.ChildClickData<Any, RecyclerView.ViewHolder, View>
             val childView = childClick.child(holder)
             childView.setOnClickListener { positionOf(holder)?.let { childClick.callback(stateOf(it), it, childView) } }
         }
@@ -89,12 +91,12 @@ internal class RecyclicalAdapter(
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val definition = definitions[holder.itemViewType] as a_2<Any, RecyclerView.ViewHolder>
+        val definition = definitions[holder.itemViewType] as ItemDefinition<Any, RecyclerView.ViewHolder>
         definition.binder?.invoke(holder, position, dataSource[position])
     }
 
     private fun positionOf(holder: RecyclerView.ViewHolder): Int? =
         holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION && it < dataSource.size() }
 
-    private fun stateOf(position: Int) = com.afollestad.recyclical.d.c_2<Any>(dataSource[position])
+    private fun stateOf(position: Int) = SelectionStateProvider<Any>(dataSource[position])
 }

@@ -1,8 +1,8 @@
 package com.zj.mobile.message.activity
 
-import com.afollestad.recyclical.a_2
-import com.afollestad.recyclical.itemdefinition.a
-import com.afollestad.recyclical.itemdefinition.c_2
+import com.afollestad.recyclical.ItemDefinition
+import com.afollestad.recyclical.itemdefinition.realDefinition
+import com.afollestad.recyclical.itemdefinition.RealItemDefinition
 import com.zj.mobile.message.activity.RingListActivity.Audio
 import com.zj.mobile.message.activity.RingListActivity.AudioViewHolder
 import java.text.SimpleDateFormat
@@ -11,8 +11,8 @@ import java.text.SimpleDateFormat
  * Binds audio rows: sender, avatar, rounded duration and send time, plus item click and menu
  * button handlers.
  */
-internal class AudioItemBinder(private val activity: RingListActivity) : (a_2<Audio, AudioViewHolder>) -> Unit {
-    override fun invoke(withItem: a_2<Audio, AudioViewHolder>) {
+internal class AudioItemBinder(private val activity: RingListActivity) : (ItemDefinition<Audio, AudioViewHolder>) -> Unit {
+    override fun invoke(withItem: ItemDefinition<Audio, AudioViewHolder>) {
         withItem.a(::AudioViewHolder) { holder, _, item ->
             val detail = item.messageDetail
             // Fill holder views.
@@ -31,12 +31,12 @@ internal class AudioItemBinder(private val activity: RingListActivity) : (a_2<Au
             holder.timeView.text = messageText
         }
         // Click on an item.
-        withItem.a { item, _ -> RingListActivity.queryAndLocate(activity, item.a().messageDetail) }
+        withItem.onClick { item, _ -> RingListActivity.queryAndLocate(activity, item.item.messageDetail) }
         // The menu button opens the menu dialog.
-        withItem.a().h().add(c_2.a_2(
+        withItem.realDefinition().childClickDatas.add(RealItemDefinition.ChildClickData(
                 AudioViewHolder::class.java,
                 AudioViewHolder::menuView,
-                { item, _, _ -> RingListActivity.showMenuDialog(activity, item.a().messageDetail) }))
+                { item, _, _ -> RingListActivity.showMenuDialog(activity, item.item.messageDetail) }))
     }
 
 }

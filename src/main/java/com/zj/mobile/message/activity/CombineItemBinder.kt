@@ -1,8 +1,8 @@
 package com.zj.mobile.message.activity
 
-import com.afollestad.recyclical.a_2
-import com.afollestad.recyclical.itemdefinition.a
-import com.afollestad.recyclical.itemdefinition.c_2
+import com.afollestad.recyclical.ItemDefinition
+import com.afollestad.recyclical.itemdefinition.realDefinition
+import com.afollestad.recyclical.itemdefinition.RealItemDefinition
 import com.privatia.imsdk.data.IMCombineForwardMessage
 import com.google.gson.Gson
 import com.zj.mobile.message.activity.RingListActivity.Combine
@@ -12,8 +12,8 @@ import java.text.SimpleDateFormat
 /**
  * Binds combined forward rows, showing the title and content of the forwarded bundle.
  */
-internal class CombineItemBinder(private val activity: RingListActivity) : (a_2<Combine, CombineViewHolder>) -> Unit {
-    override fun invoke(withItem: a_2<Combine, CombineViewHolder>) {
+internal class CombineItemBinder(private val activity: RingListActivity) : (ItemDefinition<Combine, CombineViewHolder>) -> Unit {
+    override fun invoke(withItem: ItemDefinition<Combine, CombineViewHolder>) {
         withItem.a(::CombineViewHolder) { holder, _, item ->
             val detail = item.messageDetail
             // Fill holder views.
@@ -30,12 +30,12 @@ internal class CombineItemBinder(private val activity: RingListActivity) : (a_2<
             holder.timeView.text = messageText
         }
         // Click on an item.
-        withItem.a { item, _ -> RingListActivity.queryAndLocate(activity, item.a().messageDetail) }
+        withItem.onClick { item, _ -> RingListActivity.queryAndLocate(activity, item.item.messageDetail) }
         // The menu button opens the menu dialog.
-        withItem.a().h().add(c_2.a_2(
+        withItem.realDefinition().childClickDatas.add(RealItemDefinition.ChildClickData(
                 CombineViewHolder::class.java,
                 CombineViewHolder::menuView,
-                { item, _, _ -> RingListActivity.showMenuDialog(activity, item.a().messageDetail) }))
+                { item, _, _ -> RingListActivity.showMenuDialog(activity, item.item.messageDetail) }))
     }
 
 }

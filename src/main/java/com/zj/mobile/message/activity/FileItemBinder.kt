@@ -1,8 +1,8 @@
 package com.zj.mobile.message.activity
 
-import com.afollestad.recyclical.a_2
-import com.afollestad.recyclical.itemdefinition.a
-import com.afollestad.recyclical.itemdefinition.c_2
+import com.afollestad.recyclical.ItemDefinition
+import com.afollestad.recyclical.itemdefinition.realDefinition
+import com.afollestad.recyclical.itemdefinition.RealItemDefinition
 import com.zj.mobile.message.activity.RingListActivity.File
 import com.zj.mobile.message.activity.RingListActivity.FileViewHolder
 import com.zj.mobile.message.utils.helper.ViewHolderHelperOfFile
@@ -12,8 +12,8 @@ import java.text.SimpleDateFormat
  * Binds file rows in the same layout as audio rows, with the file fields filled by
  * ViewHolderHelperOfFile.
  */
-internal class FileItemBinder(private val activity: RingListActivity) : (a_2<File, FileViewHolder>) -> Unit {
-    override fun invoke(withItem: a_2<File, FileViewHolder>) {
+internal class FileItemBinder(private val activity: RingListActivity) : (ItemDefinition<File, FileViewHolder>) -> Unit {
+    override fun invoke(withItem: ItemDefinition<File, FileViewHolder>) {
         withItem.a(::FileViewHolder) { holder, _, item ->
             val detail = item.messageDetail
             // Fill holder views.
@@ -27,12 +27,12 @@ internal class FileItemBinder(private val activity: RingListActivity) : (a_2<Fil
             holder.timeView.text = messageText
         }
         // Click on an item.
-        withItem.a { item, _ -> RingListActivity.queryAndLocate(activity, item.a().messageDetail) }
+        withItem.onClick { item, _ -> RingListActivity.queryAndLocate(activity, item.item.messageDetail) }
         // The menu button opens the menu dialog.
-        withItem.a().h().add(c_2.a_2(
+        withItem.realDefinition().childClickDatas.add(RealItemDefinition.ChildClickData(
                 FileViewHolder::class.java,
                 FileViewHolder::menuView,
-                { item, _, _ -> RingListActivity.showMenuDialog(activity, item.a().messageDetail) }))
+                { item, _, _ -> RingListActivity.showMenuDialog(activity, item.item.messageDetail) }))
     }
 
 }

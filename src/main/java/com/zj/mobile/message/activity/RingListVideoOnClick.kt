@@ -3,8 +3,8 @@ package com.zj.mobile.message.activity
 /**
  * Row tap handler for video rows; locates the message in its conversation.
  */
-class RingListVideoOnClick(private val ringListActivity: RingListActivity) : Function2<com.afollestad.recyclical.d.c_2<RingListActivity.Video>, Int, Unit> {
-    override fun invoke(p1: com.afollestad.recyclical.d.c_2<RingListActivity.Video>, p2: Int) {
-        RingListActivity.queryAndLocate(ringListActivity,p1.a().messageDetail)
+class RingListVideoOnClick(private val ringListActivity: RingListActivity) : Function2<com.afollestad.recyclical.viewholder.SelectionStateProvider<RingListActivity.Video>, Int, Unit> {
+    override fun invoke(p1: com.afollestad.recyclical.viewholder.SelectionStateProvider<RingListActivity.Video>, p2: Int) {
+        RingListActivity.queryAndLocate(ringListActivity,p1.item.messageDetail)
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for recyclical's data source (com.afollestad.recyclical.datasource): the items a setup
-// shows; changes are passed on to the adapter. Shrunk b() = clear, a(items) = replace all items.
+// shows; changes are passed on to the adapter. set(items) replaces all items.
 package com.afollestad.recyclical.datasource
 
 import androidx.recyclerview.widget.RecyclerView
@@ -34,9 +34,7 @@ open class DataSource<IT : Any> internal constructor(initial: List<IT>) {
         adapter?.notifyDataSetChanged()
     }
 
-    fun b() = clear()
-
-    fun a(newItems: Collection<IT>) {
+    fun set(newItems: Collection<IT>) {
         items.clear()
         items.addAll(newItems)
         adapter?.notifyDataSetChanged()

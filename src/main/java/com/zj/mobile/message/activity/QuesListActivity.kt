@@ -113,8 +113,8 @@ class QuesListActivity : BaseActivity() {
             closeProgressDialog()
             return
         }
-        dataSource.b()
-        dataSource.a(data.result.rows)
+        dataSource.clear()
+        dataSource.set(data.result.rows)
         closeProgressDialog()
     }
 

@@ -17,9 +17,9 @@ import java.io.File;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import android.text.TextUtils;
-import com.lzy.okgo.f.a_2;
-import com.lzy.okgo.f.b_2;
-import com.lzy.okgo.f.h_2;
+import com.lzy.okgo.f.Base64Utils;
+import com.lzy.okgo.f.ContextHolder;
+import com.lzy.okgo.f.RSAUtils;
 import com.lzy.okgo.request.PostRequest;
 import com.zj.mobile.bingo.bean.CloudDocListFileBean;
 import com.zj.mobile.bingo.util.LogUtil;
@@ -858,7 +858,7 @@ public class IMApi {
             return;
         }
         //切换账号中，不允许请求该接口
-        if (OkGo.a.get()) {
+        if (OkGo.switchingAccount.get()) {
             LogUtil.logDebug("SwitchAccount","saveOperatingLog 令牌 切换账号中，禁止请求");
             return;
         }
@@ -956,7 +956,7 @@ public class IMApi {
         // 设备区分：手机或平板
         String client = "Android_";
         // The client prefix depends on whether the app context reports a pad.
-        params.put("client", AppUtil.isPad(b_2.a().c().getApplicationContext()) ? "Android_Pad_" : client);
+        params.put("client", AppUtil.isPad(ContextHolder.getInstance().getApplication().getApplicationContext()) ? "Android_Pad_" : client);
 
         // 版本号
         params.put("appVersionCode", "" + ToolsUtils.getAppVersionName());
@@ -1016,9 +1016,9 @@ public class IMApi {
         try {
             // Both the payload and the key are read as UTF-8 bytes and the resource string. Any
             // exception yields "", so callers go on to post an empty body rather than failing.
-            byte[] constant = h_2.b(content.getBytes(StandardCharsets.UTF_8), b_2.a().c().getResources().getString(R.string.publickey100));
+            byte[] constant = RSAUtils.encryptByPublicKey(content.getBytes(StandardCharsets.UTF_8), ContextHolder.getInstance().getApplication().getResources().getString(R.string.publickey100));
             long now = System.currentTimeMillis();
-            return a_2.a(constant);
+            return Base64Utils.encode(constant);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -1031,9 +1031,9 @@ public class IMApi {
     public static String rsaEncrypt(String content) {
         long start = System.currentTimeMillis();
         try {
-            byte[] constant = h_2.b(content.getBytes(StandardCharsets.UTF_8), b_2.a().c().getResources().getString(R.string.publickey100));
+            byte[] constant = RSAUtils.encryptByPublicKey(content.getBytes(StandardCharsets.UTF_8), ContextHolder.getInstance().getApplication().getResources().getString(R.string.publickey100));
             long now = System.currentTimeMillis();
-            return a_2.a(constant);
+            return Base64Utils.encode(constant);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -1113,7 +1113,7 @@ public class IMApi {
         // The try block only covers building and enqueueing the request, and such an exception is
         // just printed. The result of the call itself reaches the caller only through l.
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + GET_PRE_SEARCH_CONTACT).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<PreSearchContactBean>("getPreSearchContact", false, gson, l, new TypeToken<PreSearchContactBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + GET_PRE_SEARCH_CONTACT).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<PreSearchContactBean>("getPreSearchContact", false, gson, l, new TypeToken<PreSearchContactBean>() {
             }.getType()) {
 
             });
@@ -1133,7 +1133,7 @@ public class IMApi {
         m.put("staffName", staffName);
         m.put("companyType", companyType);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + SEARCH_FILTER_COMPANY).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<SearchFilterCompanyBean>("searchFilterCompany", false, gson, l, new TypeToken<SearchFilterCompanyBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + SEARCH_FILTER_COMPANY).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<SearchFilterCompanyBean>("searchFilterCompany", false, gson, l, new TypeToken<SearchFilterCompanyBean>() {
             }.getType()) {
 
             });
@@ -1156,7 +1156,7 @@ public class IMApi {
         m.put("pageNum", 1);
         m.put("pageSize", 1000);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + SEARCH_FILTER_JOB).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<SearchFilterJobBean>("searchFilterJob", false, gson, l, new TypeToken<SearchFilterJobBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + SEARCH_FILTER_JOB).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<SearchFilterJobBean>("searchFilterJob", false, gson, l, new TypeToken<SearchFilterJobBean>() {
             }.getType()) {
 
             });
@@ -1175,7 +1175,7 @@ public class IMApi {
         m.put("imGroupId", imGroupId);
         m.put("groupName", groupName);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + CLOUD_DOC_RENAME_GROUP).headers("client", getAndroidClient())
+            ((PostRequest) OkGo.post(APP_DOMAIN + CLOUD_DOC_RENAME_GROUP).headers("client", getAndroidClient())
                     .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("wpsCloudDocChangGroupName", false, gson, l,new TypeToken<StringBean>() {}.getType()) {
 
             });
@@ -1193,7 +1193,7 @@ public class IMApi {
         m.put("imGroupId", imGroupId);
         m.put("newOwnerPhone", newOwnerPhone);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + CLOUD_DOC_CHANGE_OWNER).headers("client", getAndroidClient())
+            ((PostRequest) OkGo.post(APP_DOMAIN + CLOUD_DOC_CHANGE_OWNER).headers("client", getAndroidClient())
                     .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("wpsCloudDocChangOwner", false, gson, l,new TypeToken<StringBean>() {}.getType()) {
 
             });
@@ -1210,7 +1210,7 @@ public class IMApi {
         TreeMap<String, Object> m = new TreeMap<>();
         m.put("imGroupId", imGroupId);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + CLOUD_DOC_DELETE_GROUP).headers("client", getAndroidClient())
+            ((PostRequest) OkGo.post(APP_DOMAIN + CLOUD_DOC_DELETE_GROUP).headers("client", getAndroidClient())
                     .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("wpsCloudDocDeleteGroup", false, gson, l,new TypeToken<StringBean>() {}.getType()) {
 
             });
@@ -1229,7 +1229,7 @@ public class IMApi {
         m.put("groupName", groupName);
         m.put("memberPhoneList", memberPhoneList);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + CLOUD_DOC_CREATE_GROUP).headers("client", getAndroidClient())
+            ((PostRequest) OkGo.post(APP_DOMAIN + CLOUD_DOC_CREATE_GROUP).headers("client", getAndroidClient())
                     .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("wpsCloudDocDeleteGroup", false, gson, l,new TypeToken<StringBean>() {}.getType()) {
 
             });
@@ -1244,7 +1244,7 @@ public class IMApi {
      */
     public static void selectPersonByNameAndOrgName(Map<String, Object> m, final OnApiResponse<ContactPersonList> l) {
             final Gson gson = new Gson();
-            ((PostRequest) OkGo.c(APP_DOMAIN + SELECT_PERSON_BY_NAME_AND_ORG_NAME).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ContactPersonList>("selectPersonByNameAndOrgName", true, gson, l, new TypeToken<ContactPersonList>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + SELECT_PERSON_BY_NAME_AND_ORG_NAME).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ContactPersonList>("selectPersonByNameAndOrgName", true, gson, l, new TypeToken<ContactPersonList>() {
             }.getType()) {
 
             });
@@ -1259,7 +1259,7 @@ public class IMApi {
         TreeMap<String, Object> m = new TreeMap<>();
         m.put("friendStaffCode", friendStaffCode);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + DELETE_FRIEND).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("deleteFriend", false, gson, l, new TypeToken<StringBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + DELETE_FRIEND).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("deleteFriend", false, gson, l, new TypeToken<StringBean>() {
             }.getType()) {
 
             });
@@ -1273,7 +1273,7 @@ public class IMApi {
         // carries the user identity.
         TreeMap<String, Object> m = new TreeMap<>();
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + GET_FRIEND_LIST).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<FriendListBean>("getFriendList", false, gson, l, new TypeToken<FriendListBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + GET_FRIEND_LIST).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<FriendListBean>("getFriendList", false, gson, l, new TypeToken<FriendListBean>() {
             }.getType()) {
 
             });
@@ -1289,7 +1289,7 @@ public class IMApi {
         TreeMap<String, Object> m = new TreeMap<>();
         m.put("applyId", applyId);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + DELETE_FRIEND_REQUEST).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("deleteFriendRequest", false, gson, l, new TypeToken<StringBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + DELETE_FRIEND_REQUEST).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<StringBean>("deleteFriendRequest", false, gson, l, new TypeToken<StringBean>() {
             }.getType()) {
 
             });
@@ -1304,7 +1304,7 @@ public class IMApi {
     public static void queryContactPersonsIM_91ToAddFriend(Map<String, Object> m, final OnApiResponse<ContactPersonList> l) {
         final Gson gson = new Gson();
 
-        ((PostRequest) OkGo.c(APP_DOMAIN + NEW_CONTACT_SELECT_LIST_IM_91_TO_ADD_FRIEND).headers("client", getAndroidClient())
+        ((PostRequest) OkGo.post(APP_DOMAIN + NEW_CONTACT_SELECT_LIST_IM_91_TO_ADD_FRIEND).headers("client", getAndroidClient())
                 .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ContactPersonList>("queryContactPersonsIM_91ToAddFriend", true, gson, l, new TypeToken<ContactPersonList>() {
                 }.getType()) {
 
@@ -1319,7 +1319,7 @@ public class IMApi {
      */
     public static void queryContactPersonsIM_91(Map<String, Object> m, final OnApiResponse<ContactPersonList> l) {
         final Gson gson = new Gson();
-        ((PostRequest) OkGo.c(APP_DOMAIN + NEW_CONTACT_SELECT_LIST_IM_91).headers("client", getAndroidClient())
+        ((PostRequest) OkGo.post(APP_DOMAIN + NEW_CONTACT_SELECT_LIST_IM_91).headers("client", getAndroidClient())
                 .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ContactPersonList>("queryContactPersonsIM_91", true, gson, l, new TypeToken<ContactPersonList>() {
                 }.getType()) {
 
@@ -1332,7 +1332,7 @@ public class IMApi {
         // headers.
         TreeMap<String, Object> m = new TreeMap<>();
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + IM_CHAT_ORG_PERMISSION_ALL).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ImOrgAllPermissionBean>("imOrgAllPermission", false, gson, l, new TypeToken<ImOrgAllPermissionBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + IM_CHAT_ORG_PERMISSION_ALL).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ImOrgAllPermissionBean>("imOrgAllPermission", false, gson, l, new TypeToken<ImOrgAllPermissionBean>() {
             }.getType()) {
 
             });
@@ -1349,7 +1349,7 @@ public class IMApi {
         TreeMap<String, Object> m = new TreeMap<>();
         m.put("orgCode", orgCode);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + IM_CHAT_ORG_PERMISSION_ORG).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ImOrgItemPermissionBean>("imOrgItemPermission", false, gson, l, new TypeToken<ImOrgItemPermissionBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + IM_CHAT_ORG_PERMISSION_ORG).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ImOrgItemPermissionBean>("imOrgItemPermission", false, gson, l, new TypeToken<ImOrgItemPermissionBean>() {
             }.getType()) {
 
             });
@@ -1367,7 +1367,7 @@ public class IMApi {
         TreeMap<String, Object> m = new TreeMap<>();
         m.put("empowerList", list);
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + SAVE_IM_CHAT_ORG_PERMISSION).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(gson.toJson(m))).execute(new ModelCallback<ResponseBean>("saveImOrgAllPermission", false, gson, l, new TypeToken<ResponseBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + SAVE_IM_CHAT_ORG_PERMISSION).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(gson.toJson(m))).execute(new ModelCallback<ResponseBean>("saveImOrgAllPermission", false, gson, l, new TypeToken<ResponseBean>() {
             }.getType()) {
 
             });
@@ -1381,7 +1381,7 @@ public class IMApi {
         // The body is the empty object "{}". The setting is read for the user tied to the token.
         TreeMap<String, Object> m = new TreeMap<>();
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + VIP_CONFIG_CAN_BE_ADDED_FRIEND).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<VipConfigCanBeAddedFriendBean>("vipConfigCanBeAddedFriend", false, gson, l, new TypeToken<VipConfigCanBeAddedFriendBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + VIP_CONFIG_CAN_BE_ADDED_FRIEND).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<VipConfigCanBeAddedFriendBean>("vipConfigCanBeAddedFriend", false, gson, l, new TypeToken<VipConfigCanBeAddedFriendBean>() {
             }.getType()) {
 
             });
@@ -1397,7 +1397,7 @@ public class IMApi {
         // becomes {"canAddFriend":"1"}.
         m.put("canAddFriend", canAddFriend ? "1" : "0");
         try {
-            ((PostRequest) OkGo.c(APP_DOMAIN + SET_VIP_CONFIG_CAN_BE_ADDED_FRIEND).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ResponseBean>("setVipConfigCanBeAddedFriend", false, gson, l, new TypeToken<ResponseBean>() {
+            ((PostRequest) OkGo.post(APP_DOMAIN + SET_VIP_CONFIG_CAN_BE_ADDED_FRIEND).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ResponseBean>("setVipConfigCanBeAddedFriend", false, gson, l, new TypeToken<ResponseBean>() {
             }.getType()) {
 
             });
@@ -1414,7 +1414,7 @@ public class IMApi {
         TreeMap<String, Object> m = new TreeMap<>();
         m.put("configType", configType);
         m.put("configValue", configValue);
-        ((PostRequest) OkGo.c(APP_DOMAIN + UP_DATE_BASICCONFIG).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ResponseBean>("setUpDateBasicConfig", false, gson, l, new TypeToken<ResponseBean>() {
+        ((PostRequest) OkGo.post(APP_DOMAIN + UP_DATE_BASICCONFIG).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ResponseBean>("setUpDateBasicConfig", false, gson, l, new TypeToken<ResponseBean>() {
         }.getType()) {
 
         });
@@ -1428,7 +1428,7 @@ public class IMApi {
 
         TreeMap<String,Object> m = new TreeMap<>();
         m.put("startTime", startTime);
-        ((PostRequest) OkGo.c(APP_DOMAIN + INNER_LINKS).headers("client", getAndroidClient())
+        ((PostRequest) OkGo.post(APP_DOMAIN + INNER_LINKS).headers("client", getAndroidClient())
                 .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<InnerBean>("inner_links", true, gson, l, new TypeToken<InnerBean>() {
                 }.getType()) {
 
@@ -1441,7 +1441,7 @@ public class IMApi {
      */
     public static void delCommonContact(Map<String, Object> m, final OnApiResponse<ResponseBean> l) {
         final Gson gson = new Gson();
-        ((PostRequest) OkGo.c(APP_DOMAIN + DEL_COMMON_CONTACT).headers("client", getAndroidClient())
+        ((PostRequest) OkGo.post(APP_DOMAIN + DEL_COMMON_CONTACT).headers("client", getAndroidClient())
                 .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ResponseBean>("getPersonById", true, gson, l, new TypeToken<ResponseBean>() {
                 }.getType()) {
 
@@ -1455,7 +1455,7 @@ public class IMApi {
      */
     public static void addCommonContact(Map<String, Object> m, final OnApiResponse<ResponseBean> l) {
         final Gson gson = new Gson();
-        ((PostRequest) OkGo.c(APP_DOMAIN + ADD_COMMON_CONTACT).headers("client", getAndroidClient())
+        ((PostRequest) OkGo.post(APP_DOMAIN + ADD_COMMON_CONTACT).headers("client", getAndroidClient())
                 .headers("token", ToolUtils.myToken()).upJson(IMApi.rsaEncode(gson.toJson(m)))).execute(new ModelCallback<ResponseBean>("getPersonById", true, gson, l, new TypeToken<ResponseBean>() {
                 }.getType()) {
 
@@ -1598,7 +1598,7 @@ public class IMApi {
                                     people.setUserName(d.getStaffName());
                                     people.setUserAvatar(d.getStaffImage());
                                     people.setUpdate_time(currentTimeMillis);
-                                    MessageRepository repository = MessageRepository.getInstance(b_2.a().b());
+                                    MessageRepository repository = MessageRepository.getInstance(ContextHolder.getInstance().getContext());
                                     repository.getContactsPeopleDao().insertContactsPeople(people);
                                 }
                             }
@@ -1991,7 +1991,7 @@ public class IMApi {
     public static void uploadException(String operatingId, String errorInfo, String url, String applicationId, String status) {
         // Both checks return before any request is built, so nothing is sent while this flag is
         // set or while there is no token.
-        if (OkGo.a.get()) {
+        if (OkGo.switchingAccount.get()) {
             LogUtil.logDebug("SwitchAccount", "uploadException 令牌 切换账号中，禁止请求");
             return;
         }
@@ -2075,7 +2075,7 @@ public class IMApi {
             // The blocking calls return null for every kind of failure: the flag being set, a
             // missing token, a network error, a bad HTTP status, or a reply that is not a success.
             // Callers cannot tell these cases apart.
-            if (OkGo.a.get()) {
+            if (OkGo.switchingAccount.get()) {
                 LogUtil.logDebug("SwitchAccount", "3333 令牌 切换账号中，禁止请求");
                 return null;
             }
@@ -2153,7 +2153,7 @@ public class IMApi {
      */
     public static UserInfoListBean getUserByPhoneNumbers(String phoneNumbers) {
         try {
-            if (OkGo.a.get()) {
+            if (OkGo.switchingAccount.get()) {
                 LogUtil.logDebug("SwitchAccount", "222 令牌 切换账号中，禁止请求");
                 return null;
             }
@@ -2414,7 +2414,7 @@ public class IMApi {
     public static boolean checkNetworkInfo() {
         // Any error while getting the connectivity service is treated as no network.
         try {
-            ConnectivityManager cm = (ConnectivityManager) b_2.a().b()
+            ConnectivityManager cm = (ConnectivityManager) ContextHolder.getInstance().getContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
                 NetworkInfo networkInfo = cm.getActiveNetworkInfo();
@@ -4168,7 +4168,7 @@ public class IMApi {
         try {
             // If this check is true, the method returns before any request is made. The callback
             // is never invoked, so callers must not wait for a reply.
-            if (OkGo.a.get()) {
+            if (OkGo.switchingAccount.get()) {
                 LogUtil.logDebug("SwitchAccount", "1111 令牌 切换账号中，禁止请求");
                 return;
             }
@@ -4388,7 +4388,7 @@ public class IMApi {
         @Override
         public void onSuccess(Response<String> response) {
             try {
-                String resBody = response.e();
+                String resBody = response.body();
                 // A null result, such as from an empty body, is routed to onError instead of
                 // onSuccess.
                 T model = gson.fromJson(resBody, type);
@@ -4474,7 +4474,7 @@ public class IMApi {
         @Override
         public void onSuccess(Response<String> response) {
             try {
-                String resBody = response.e();
+                String resBody = response.body();
                 T model = gson.fromJson(resBody, type);
 
                 if (model == null) {
@@ -4502,7 +4502,7 @@ public class IMApi {
                             msg = model.getMessage();//如果返回401且返回的errorMsg不为空就显示errorMsg内容
                         }
 
-                        LogUtil.logDebug("令牌", ">>>> >>>> 401 url = " + response.a());
+                        LogUtil.logDebug("令牌", ">>>> >>>> 401 url = " + response.url());
 
                         if (InjectionWrapper.getTempInjection().isOutSDK()) {
                             tryShow402Dialog(msg);
@@ -4621,17 +4621,17 @@ public class IMApi {
             try {
                 // Each lookup is wrapped on its own so that a missing request or throwable still
                 // lets the rest of the report be built and sent to the network checker.
-                url = response.g().request().url().toString();
+                url = response.getRawResponse().request().url().toString();
             } catch (Exception e) {
             }
             Map<String, String> msg = new HashMap<>();
             try {
-                msg.put("Cause", response.f().getClass().getName());
+                msg.put("Cause", response.getException().getClass().getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                msg.put("Exception", response.f().getMessage());
+                msg.put("Exception", response.getException().getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4647,7 +4647,7 @@ public class IMApi {
             // HTTP 502 and 503 open the 503 page once, since nothing opens when it is already on
             // top. Outside the SDK the task is cleared as well, and the method returns without
             // calling the caller's onError.
-            if (response != null && (response.b() == 503 || response.b() == 502)) {
+            if (response != null && (response.code() == 503 || response.code() == 502)) {
                 // 跳转503页面
                 Activity act = ActivityUtils.getTopActivity();
                 if (act != null && !(act instanceof System503Activity)) {
@@ -4676,8 +4676,8 @@ public class IMApi {
                     if (!ignoreTips(tag)) {
                         AppTrackUtil.trackOperatingLog(new ChainTreeMap<>()//记录统计日志
                                 .puts("operatingId", "network_error_00001").puts("operatingTitle", "加载失败，请您稍后再试")
-                                .puts("code", "code=" + response.b()).puts("body", response.e())
-                                .puts("response.message", response.c()).puts("exception", response.f().getMessage()));
+                                .puts("code", "code=" + response.code()).puts("body", response.body())
+                                .puts("response.message", response.message()).puts("exception", response.getException().getMessage()));
                     }
                 }
             }
@@ -4763,13 +4763,13 @@ public class IMApi {
         param.put("appCode", appCode);
         param.put("uid", SPUtils.getEncryStringPreference("Data", "newUId", ""));
         Gson gson = new Gson();
-        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>c(APP_DOMAIN + GET_SMAP_SESSION_DATA).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
+        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>post(APP_DOMAIN + GET_SMAP_SESSION_DATA).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
                 .upJson(rsaEncode(gson.toJson(param)));
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    SSOLoginBean obj = gson.fromJson(response.e(),SSOLoginBean.class);
+                    SSOLoginBean obj = gson.fromJson(response.body(),SSOLoginBean.class);
                     // The code is compared as the string "200"; any other value, or a null parse
                     // result, reports onError with an empty message.
                     if (obj != null && "200".equals(obj.getCode())) {
@@ -4795,7 +4795,7 @@ public class IMApi {
                 if (onApiResponse != null) {
                     // A transport failure passes the response message, or an empty string when
                     // there is no response.
-                    onApiResponse.onError(response == null ? "" : response.c(), null);
+                    onApiResponse.onError(response == null ? "" : response.message(), null);
                 }
             }
         });
@@ -4816,7 +4816,7 @@ public class IMApi {
      */
     public static String getAndroidClient() {
         // The header value ends with an underscore in both cases, as "Android_Pad_" or "Android_".
-        return AppUtil.isPad(b_2.a().c()) ? "Android_Pad_" : "Android_";
+        return AppUtil.isPad(ContextHolder.getInstance().getApplication()) ? "Android_Pad_" : "Android_";
     }
 
     /**
@@ -4829,7 +4829,7 @@ public class IMApi {
         Map<String, Object> param = new TreeMap<>();
         param.put("subAvatar", avater);
         param.put("ossId", ossId);
-        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>c(APP_DOMAIN + UPDATE_PERSON_SUB_AVATAR).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
+        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>post(APP_DOMAIN + UPDATE_PERSON_SUB_AVATAR).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
                 .upJson(rsaEncode(gson.toJson(param)));
         post.execute(new ModelCallback<StringBean>("updatePersonSubAvatar", true, gson, onApiResponse, new TypeToken<StringBean>() {
         }.getType()) {
@@ -4848,7 +4848,7 @@ public class IMApi {
             Map<String, Object> param = new TreeMap<>();
             param.put("linkAddress", linkAddress);
             Gson gson = new Gson();
-            com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>c(APP_DOMAIN + CKECK_LINKS_CARD).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
+            com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>post(APP_DOMAIN + CKECK_LINKS_CARD).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
                     .upJson(rsaEncode(gson.toJson(param)));
             // Tips are off here, so failures of this check never produce a toast.
             post.execute(new ModelCallback<CheckLinksCardBean>("checkLinksCard",false, gson, onApiResponse, new TypeToken<CheckLinksCardBean>() {
@@ -4875,7 +4875,7 @@ public class IMApi {
         Map<String, Object> param = new TreeMap<>();
         param.put("conversationId", conversationId);
         param.put("burnAfterReadingStatus", status);
-        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>c(APP_DOMAIN + SET_BURN_MESSAGE_STATUS).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
+        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>post(APP_DOMAIN + SET_BURN_MESSAGE_STATUS).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken())
                 .upJson(rsaEncode(gson.toJson(param)));
         post.execute(new ModelCallback<StringBean>("setBurnMessageStatus", true, gson, onApiResponse, new TypeToken<StringBean>() {
         }.getType()) {
@@ -4890,7 +4890,7 @@ public class IMApi {
         Gson gson = new Gson();
         HashMap<String, Object> param = new HashMap<>();
         // No body is sent for this query; the empty map is not used.
-        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>c(APP_DOMAIN + QUERY_FOLDED_STATUS).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken());
+        com.lzy.okgo.request.PostRequest<String> post = OkGo.<String>post(APP_DOMAIN + QUERY_FOLDED_STATUS).headers("client", getAndroidClient()).headers("token", ToolUtils.myToken());
         post.execute(new ModelCallback<FoldedGroupAndBurnMessage>("queryFoldedAndBurnStatus", true, gson, onApiResponse, new TypeToken<FoldedGroupAndBurnMessage>() {
         }.getType()) {
 

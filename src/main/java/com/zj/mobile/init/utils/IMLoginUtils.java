@@ -13,7 +13,7 @@ import com.privatia.imsdk.callback.MtcImCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.f.b_2;
+import com.lzy.okgo.f.ContextHolder;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.evledex.logging.ToastUtil;
@@ -148,7 +148,7 @@ public class IMLoginUtils {
                     MtcImCallback.isIMLoging.set(false);
                     String errorMsg;
                     errorMsg = (response != null) ?
-                            (response.d() + " , " + response.c()) : "null";
+                            (response.headers() + " , " + response.message()) : "null";
                     LogUtil.logDebug("imLogin-->", "getImAuth=onError" + errorMsg);
                     setNetworkReceiver();
                     if (IMInitialize.getInstance().mIMLoginCallBackListener != null) {
@@ -234,7 +234,7 @@ public class IMLoginUtils {
         map.put("token", token);
 
         PostRequest request =
-                (PostRequest) ((PostRequest) OkGo.c(IMApi.APP_DOMAIN + IMInitialize.getInstance().NEW_IM_AUTH)
+                (PostRequest) ((PostRequest) OkGo.post(IMApi.APP_DOMAIN + IMInitialize.getInstance().NEW_IM_AUTH)
                         .headers("client", IMApi.getAndroidClient())
                         .headers("token", token))
                         .upJson(IMInitialize.getInstance().rsaEncode(gson.toJson(map)));
@@ -495,9 +495,9 @@ public class IMLoginUtils {
         if (mNetStatusListener != null) {
             // The same static listener object is passed on every call, so registering again reuses
             // the callback instead of building a new one.
-            NetworkReceiver.registerNetworkReceiver(b_2.a().c(), mNetStatusListener);
+            NetworkReceiver.registerNetworkReceiver(ContextHolder.getInstance().getApplication(), mNetStatusListener);
         } else {
-            NetworkReceiver.registerNetworkReceiver(b_2.a().c(), new NetworkReceiver.NetStatusListener() {
+            NetworkReceiver.registerNetworkReceiver(ContextHolder.getInstance().getApplication(), new NetworkReceiver.NetStatusListener() {
                 @Override
                 public void onSuccess() {
                     if (!IMInitialize.getInstance().isLogin){

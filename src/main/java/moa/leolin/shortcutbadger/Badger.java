@@ -8,13 +8,13 @@ import java.util.List;
 /**
  * 抽象的徽章记数实现
  */
-public interface a_2 {
+public interface Badger {
 
     /**
      * 当前徽章记数实现已经支持的启动器
      * @return 支持的启动器列表
      */
-    List<String> a();
+    List<String> getSupportLaunchers();
 
     /**
      * 设置徽章数
@@ -23,7 +23,7 @@ public interface a_2 {
      * @param badgeCount 徽章数量
      * @throws ShortcutBadgeException 徽章异常
      */
-    void a(Context context,
+    void executeBadge(Context context,
            ComponentName componentName,
            int badgeCount) throws ShortcutBadgeException;
 

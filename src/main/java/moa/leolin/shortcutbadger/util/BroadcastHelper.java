@@ -1,4 +1,4 @@
-package moa.leolin.shortcutbadger.a;
+package moa.leolin.shortcutbadger.util;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,12 +10,12 @@ import java.util.List;
 
 import moa.leolin.shortcutbadger.ShortcutBadgeException;
 
-public class a_2 {
+public class BroadcastHelper {
 
     /**
      * Never returns null; a null result from the package manager becomes an empty list.
      */
-    public static List<ResolveInfo> a(Context context, Intent intent) {
+    public static List<ResolveInfo> resolveBroadcast(Context context, Intent intent) {
         List<ResolveInfo> list = context.getPackageManager().queryBroadcastReceivers(intent, 0);
         return  list != null ? list : Collections.<ResolveInfo>emptyList();
     }
@@ -26,8 +26,8 @@ public class a_2 {
      * @param intent 要发送的意图
      * @throws ShortcutBadgeException 没有能接收该意图的接收者
      */
-    public static void b(Context context, Intent intent) throws ShortcutBadgeException {
-        List<ResolveInfo> receivers = a(context, intent);
+    public static void sendIntentExplicitly(Context context, Intent intent) throws ShortcutBadgeException {
+        List<ResolveInfo> receivers = resolveBroadcast(context, intent);
         // No receiver means no launcher handles this badge intent, so the caller learns of it
         // instead of a silent no-op.
         if (receivers.size() == 0) {
@@ -49,13 +49,13 @@ public class a_2 {
      * On Android O and later the custom action is tried first; only if no receiver resolves it is
      * the original intent sent, which may then throw.
      */
-    public static void c(Context context, Intent intent) throws ShortcutBadgeException {
+    public static void sendDefaultIntentExplicitly(Context context, Intent intent) throws ShortcutBadgeException {
         boolean baseIntentSuccess = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent oreoIntent = new Intent(intent);
             oreoIntent.setAction("moa.leolin.shortcutbadger.BADGE_COUNT_UPDATE");
             try {
-                b(context, oreoIntent);
+                sendIntentExplicitly(context, oreoIntent);
                 baseIntentSuccess = true;
             } catch (ShortcutBadgeException e) {
                 // 失败时回退到原始意图
@@ -63,7 +63,7 @@ public class a_2 {
         }
 
         if (!baseIntentSuccess) {
-            b(context, intent);
+            sendIntentExplicitly(context, intent);
         }
     }
 }

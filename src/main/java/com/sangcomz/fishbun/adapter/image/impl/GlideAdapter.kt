@@ -1,15 +1,15 @@
-package com.sangcomz.fishbun.a.a.a
+package com.sangcomz.fishbun.adapter.image.impl
 
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-class a_2 : com.sangcomz.fishbun.a.a.a_2 {
+class GlideAdapter : com.sangcomz.fishbun.adapter.image.ImageAdapter {
     /**
      * Scales the image to fill the view and crops whatever overflows.
      */
-    override fun a(target: ImageView, loadUrl: Uri) {
+    override fun loadImage(target: ImageView, loadUrl: Uri) {
         Glide.with(target.context)
                 .load(loadUrl)
                 .apply(
@@ -22,7 +22,7 @@ class a_2 : com.sangcomz.fishbun.a.a.a_2 {
     /**
      * Scales the image down to fit wholly inside the view, never cropping it.
      */
-    override fun b(target: ImageView, loadUrl: Uri) {
+    override fun loadDetailImage(target: ImageView, loadUrl: Uri) {
         Glide.with(target.context)
                 .load(loadUrl)
                 .apply(

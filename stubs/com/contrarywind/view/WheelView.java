@@ -1,5 +1,5 @@
 // Stands in for WheelView (com.contrarywind.view.WheelView), as far as its only caller uses it: the
-// wheel's message handler (com.contrarywind.d.b_2, in the app, itself unused) calls smoothScroll(FLING)
+// wheel's message handler (com.contrarywind.timer.MessageHandler, in the app, itself unused) calls smoothScroll(FLING)
 // to settle the wheel's scroll offset on the nearest row and onItemSelected() to take that row as the
 // selection.
 package com.contrarywind.view;

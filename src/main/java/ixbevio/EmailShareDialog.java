@@ -380,7 +380,7 @@ public final class EmailShareDialog extends BaseDialog3 {
 
         // Text changes are debounced 400 ms on the main thread. An empty query resets the search
         // and is filtered out, so the listener never receives empty keywords.
-        this.searchDisposable = com.jakewharton.rxbinding2.a.a_2.a(this.searchEditText)
+        this.searchDisposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(this.searchEditText)
                 .debounce(400L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<CharSequence>() {

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cmcc.miguhelpersdk.Logger2;
+import com.cmcc.miguhelpersdk.MiguHelperConfig;
 import com.cmcc.miguhelpersdk.NetworkUtils2;
 import com.cmcc.miguhelpersdk.R;
 import com.cmcc.miguhelpersdk.TrainWebViewClient;
@@ -264,8 +265,8 @@ public class WebViewActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String jsString = "window.JSBridge.receiveMessage({callbackId: " + callbackId + ", data: { code: \"success\", result:"
-                        + "}})";
+                String jsString = "window.JSBridge.receiveMessage({callbackId: " + callbackId + ", data: { code: \"success\", result: { appUser : "
+                        + JSONObject.quote(MiguHelperConfig.getInstance().getUserId()) + " }}})";
                 Logger2.d("BaseActivity","callGetBaseInfo:" + jsString);
                 WebViewActivity.this.webView.evaluateJavascript(jsString, null);
             }

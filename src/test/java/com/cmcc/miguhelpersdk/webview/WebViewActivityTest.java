@@ -24,7 +24,7 @@ import moa.simbest.ha.chinamobile.com.maip.Screen;
 
 /**
  * A help page opened through the SDK: the page is loaded with its title, answers the page's bridge calls
- * (here its request for the SDK version) through window.JSBridge, and closes when the page asks to.
+ * (here its requests for the SDK version and the user) through window.JSBridge, and closes when the page asks to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -39,7 +39,7 @@ public class WebViewActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         // The SDK keeps the first context it is given for the life of the process; a test is a fresh process.
         MiguHelperConfig.getInstance().setAppContext(app);
-        new MiguHelperApiImpl(app);
+        new MiguHelperApiImpl(app).setAppUser("user");
         WebViewActivity.launch(app, "https://help.example/helper/index.html", "帮助");
 
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -53,6 +53,10 @@ public class WebViewActivityTest {
         bridge.postMessage("{\"bridgeName\":\"getAppVersion\",\"callbackId\":7}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("window.JSBridge.receiveMessage({callbackId: 7, data: { code: \"success\", result: { appVersion : \"Hippo_SDK_A-V1.0.7\" }}})",
+                page.getLastEvaluatedJavascript());
+        bridge.postMessage("{\"bridgeName\":\"getBaseInfo\",\"callbackId\":8}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("window.JSBridge.receiveMessage({callbackId: 8, data: { code: \"success\", result: { appUser : \"dXNlcg==\" }}})",
                 page.getLastEvaluatedJavascript());
 
         bridge.finishH5Page();

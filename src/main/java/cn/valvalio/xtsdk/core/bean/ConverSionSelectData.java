@@ -15,9 +15,6 @@ import lombok.ToString;
 @EqualsAndHashCode
 public class ConverSionSelectData extends IndexBarItem implements Parcelable {
 
-    /**
-     * user is not written to the parcel, so instances created from a Parcel have a null user.
-     */
     @Getter
     private SelfUserInfo user;
     @Getter
@@ -32,11 +29,8 @@ public class ConverSionSelectData extends IndexBarItem implements Parcelable {
     public ConverSionSelectData() {
     }
 
-    /**
-     * Only the select flag is restored here. Calling getIndexTag on a result would dereference the
-     * null user.
-     */
     protected ConverSionSelectData(Parcel in) {
+        user = in.readParcelable(SelfUserInfo.class.getClassLoader());
         select = in.readByte() != 0;
     }
 
@@ -50,6 +44,7 @@ public class ConverSionSelectData extends IndexBarItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(user, flags);
         dest.writeByte((byte) (select ? 1 : 0));
     }
 

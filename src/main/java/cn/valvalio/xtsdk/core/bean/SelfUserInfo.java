@@ -285,12 +285,11 @@ public class SelfUserInfo extends IndexBarItem implements Parcelable {
         extraTag = in.readString();
         extraDesc = in.readString();
         extraCount = in.readInt();
+        departs = in.createTypedArrayList(DepartInfo.CREATOR);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Fields not written here are lost after unparceling: departs, extraText's siblings are
-        // kept but departs is not, so it comes back null.
         dest.writeInt(id);
         dest.writeString(userNo);
         dest.writeString(username);
@@ -330,6 +329,7 @@ public class SelfUserInfo extends IndexBarItem implements Parcelable {
         dest.writeString(extraTag);
         dest.writeString(extraDesc);
         dest.writeInt(extraCount);
+        dest.writeTypedList(departs);
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ConverSionSelectDataTest {
 
     @Test
-    public void parcelKeepsTheUser() {
+    public void parcelKeepsTheUserAndHisDepartments() {
         SelfUserInfo user = new Gson().fromJson("{\"id\":1002,\"name\":\"李四\",\"departs\":[{\"id\":102,\"name\":\"综合部\"}]}", SelfUserInfo.class);
         Parcel parcel = Parcel.obtain();
         new ConverSionSelectData(user, true).writeToParcel(parcel, 0);
@@ -24,5 +24,6 @@ public class ConverSionSelectDataTest {
         ConverSionSelectData copy = ConverSionSelectData.CREATOR.createFromParcel(parcel);
         assertTrue(copy.isSelect());
         assertEquals("李四", copy.getIndexTag());
+        assertEquals("综合部", copy.getUser().getDepartIds());
     }
 }

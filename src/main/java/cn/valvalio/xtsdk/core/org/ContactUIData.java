@@ -58,6 +58,7 @@ public class ContactUIData extends IndexBarItem implements Parcelable {
     position = in.readString();
     department = in.readString();
     avatar = in.readString();
+    departments = in.createTypedArrayList(DepartInfo.CREATOR);
     displayName = in.readString();
     selectable = in.readByte() != 0;
     sortKey = in.readString();
@@ -84,6 +85,7 @@ public class ContactUIData extends IndexBarItem implements Parcelable {
     dest.writeString(position);
     dest.writeString(department);
     dest.writeString(avatar);
+    dest.writeTypedList(departments);
     dest.writeString(displayName);
     dest.writeByte((byte) (selectable?1:0));
     dest.writeString(sortKey);

@@ -39,24 +39,18 @@ class DownloadObserver(private val listener: DownloadListener2?) : Observer<Any>
 
     public override fun onComplete() {
         Log.d("DownloadObserver", "onComplete")
+        // A stream that emitted nothing (its url was already downloading) reports nothing.
         lastInfo?.let {
             it.downloadStatus = "download_over"
+            listener?.onDownload(it)
         }
-        // Called even if lastInfo is null, so listeners must accept a null info.
-        listener?.onDownload(lastInfo)
     }
 
-    /**
-     * These fields are in the companion, so all observers share one lastInfo; concurrent downloads
-     * overwrite each other's state.
-     */
-    private companion object {
-        // 最新一条消息
-        @Deprecated("")
-        private var lastInfo: DownloadInfo? = null
+    // 最新一条消息
+    @Deprecated("")
+    private var lastInfo: DownloadInfo? = null
 
-        // 当前任务对象
-        @Deprecated("")
-        private var disposable: Disposable? = null
-    }
+    // 当前任务对象
+    @Deprecated("")
+    private var disposable: Disposable? = null
 }

@@ -459,7 +459,7 @@ public class ContactUtils {
     public static int insertContact(Context context, List<AddressBookBean> list, boolean... isnew) {
         int res = 0;
         // isnew is optional. It is true only when the first element is given and true; otherwise
-        // new raw contacts are inserted.
+        // the new raw contacts are kept apart from existing contacts.
         boolean dataIsNew = isnew.length > 0 && isnew[0] ? isnew[0] : false;
         // A null list skips the batch and returns 0.
         if (list != null && list.size() >= 0) {
@@ -470,11 +470,11 @@ public class ContactUtils {
                 // must stay first in each group.
                 int rawContactInsertIndex = operations.size();
 
-                // In update mode the raw contact operation has no selection and no new-row id,
-                // unlike the insert branch.
+                // Both modes insert a new raw contact; with isnew it keeps the default aggregation,
+                // so the provider may join it to a matching existing contact.
                 if (dataIsNew) {
                     ContentProviderOperation rawContactInsert = ContentProviderOperation
-                            .newUpdate(ContactsContract.RawContacts.CONTENT_URI).withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
+                            .newInsert(ContactsContract.RawContacts.CONTENT_URI).withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
                             .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null)
                             .build();
                     operations.add(rawContactInsert);

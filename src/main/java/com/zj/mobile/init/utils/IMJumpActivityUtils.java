@@ -159,11 +159,8 @@ public class IMJumpActivityUtils {
      * 聊天会话入口
      */
     public static void openMessageChatActivity(Activity activity, String specialPhone, CallBackJumpChatMessageListener mCallBackJumpChatMessageListener) {
-        // The same double-click check runs again inside IMJumpChatMessageActivityUtils, so both
-        // calls share one click window.
-        if (InjectionWrapper.getTempInjection().isFastDoubleClick()) {
-            return;
-        }
+        // The double-click check runs inside IMJumpChatMessageActivityUtils; a second check here
+        // would count this same tap as the second click.
         IMJumpChatMessageActivityUtils.openMessageChatActivity(activity, specialPhone, mCallBackJumpChatMessageListener);
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.init.listener.CallBackJumpChatMessageListener;
+import com.zj.mobile.init.utils.IMJumpActivityUtils;
 import com.zj.mobile.init.utils.IMJumpChatMessageActivityUtils;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.adapter.MessageChatTypesAdapter;
@@ -37,6 +38,7 @@ import java.util.concurrent.FutureTask;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
@@ -117,6 +119,23 @@ public class MessageChatActivityTest {
     public static MessageChatActivity ready(MessageChatActivity chat) throws InterruptedException {
         assertTrue(SignIn.await(() -> chat.findViewById(R.id.tv_chat_send).hasOnClickListeners()));
         return chat;
+    }
+
+    @Test
+    public void oneTapOnTheChatEntryOpensTheChat() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // One tap, a moment after the last: the double-tap guard lets it through.
+        TestApp.forgetTaps();
+        IMJumpActivityUtils.openMessageChatActivity(host, PEER, new CallBackJumpChatMessageListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));
     }
 
     @Test

@@ -108,7 +108,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
     public void addMoreItem(List<T> newData) {
         int s = mDatas.size();
         mDatas.addAll(newData);
-        notifyItemRangeChanged(s, mDatas.size());
+        notifyItemRangeInserted(s, newData.size());
     }
 
     //替换数据列表

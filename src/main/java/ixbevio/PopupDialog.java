@@ -2,6 +2,7 @@ package ixbevio;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -117,6 +118,15 @@ public final class PopupDialog extends BaseDialog3 {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 //这里是覆盖请求
                 return super.shouldOverrideUrlLoading(view, request);
+            }
+
+            /**
+             * The AiOffice bridge stays attached to whatever the popup loads, so it loads only pages on
+             * the host of its own H5 URL. The request form above hands its URL here through super.
+             */
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(popupInfo.getH5Url()).getHost());
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.evledex.asrsdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.evledex.asrsdk.R;
 import com.evledex.asrsdk.utils.AppGotoUtil;
@@ -64,6 +66,10 @@ public class TranscriptionActivityFeedbackTest {
         WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.main_WebView);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(ApiConfig.baseUrl + "cmmo_popup/#/rating?ticket=" + AsrUtils.getUserName()) && url.endsWith("&event=APP_POPUP_ZYYZL_INDEX&appPopupConfigId=3201"));
+        // The page's links stay on its own server: a page elsewhere is not loaded under the AiOffice bridge.
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page, ApiConfig.baseUrl + "cmmo_popup/#/thanks"));
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://elsewhere.example/"));
 
         // The page's feedback link (AiOffice.gotoFeedbackCenter).
         ((PopupDialog.AppJsBridge) shadowOf(page).getJavascriptInterface("AiOffice")).gotoFeedbackCenter("使用体验");

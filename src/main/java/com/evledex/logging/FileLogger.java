@@ -1,6 +1,6 @@
 package com.evledex.logging;
 
-import android.os.Environment;
+import com.lzy.okgo.OkGo;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -22,7 +22,7 @@ public class FileLogger {
 
     public static synchronized void writeLog(String info) {
         try {
-            String storageState = Environment.getExternalStorageDirectory() + "/moa";
+            String storageState = OkGo.getInstance().getContext().getFilesDir() + "/moa";
             BufferedWriter out = null;
             try {
                 File fileURL = new File(storageState);

@@ -69,7 +69,9 @@ import pub.devrel.easypermissions.EasyPermissions
 class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatcher,
     AstServiceListener {
 
-    interface VoiceQuickClickConfirmListener
+    interface VoiceQuickClickConfirmListener {
+        fun onConfirm(content: String)
+    }
 
     /** 判定软键盘弹出的最小高度差 */
     val MIN_KEYBOARD_HEIGHT_PX = 200
@@ -613,11 +615,13 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
             return
         }
         onVoiceQuickClickConfirmListener?.let {
-            if (getContentStr().length > 5000) {
-                getContentStr().substring(0, 5000)
-            } else {
-                getContentStr()
-            }
+            it.onConfirm(
+                if (getContentStr().length > 5000) {
+                    getContentStr().substring(0, 5000)
+                } else {
+                    getContentStr()
+                }
+            )
         }
         AsrUtils.reportEvent(ReportEvent.EVENT_CMMO_CLICK_TRANSTRIBE_YYSJ)
         AsrUtils.hideKeyboard(getContext(), etContent)

@@ -312,7 +312,6 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
                 }
             }
         }
-        AsrUtils.registerNetworkReceiver(activity, netSateReceiver!!)
 
     }
 
@@ -770,6 +769,8 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
         globalLayoutListener?.let {
             activity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(it)
         }
+        // Registered at each start, as onStop unregisters it.
+        AsrUtils.registerNetworkReceiver(activity, netSateReceiver!!)
 
         timer.start()
     }

@@ -19,7 +19,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech: the quick voice input's send button hands the typed text to its listener and closes. */
+/** Speech: the quick voice input's send button hands the typed text to its listener and closes; it opens and closes again. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceQuickInputDialogTest {
 
@@ -42,6 +42,10 @@ public class VoiceQuickInputDialogTest {
         // The layout in the build is a plain stand-in that leaves the send button no room on screen.
         dialog.findViewById(R.id.tvComplete).performClick();
         assertEquals("明天上午九点开会", sent[0]);
+        assertFalse(dialog.isShowing());
+        // Opened again, it closes again.
+        dialog.show();
+        dialog.dismiss();
         assertFalse(dialog.isShowing());
     }
 }

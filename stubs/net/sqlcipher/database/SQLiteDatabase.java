@@ -9,6 +9,8 @@ import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,8 +51,17 @@ public class SQLiteDatabase {
         return Arrays.copyOf(buffer.array(), buffer.limit());
     }
 
-    /** The password cannot be applied: the file is opened as plain SQLite. */
+    /** Files that Room opened under a passphrase (SupportFactory), which SQLCipher cannot open without it. */
+    static final Set<String> KEYED = ConcurrentHashMap.newKeySet();
+
+    /**
+     * The password cannot be applied: the file is opened as plain SQLite. A file opened under a passphrase
+     * before fails without one, as an encrypted file does.
+     */
     public static SQLiteDatabase openDatabase(String path, String password, CursorFactory factory, int flags) {
+        if ((password == null || password.isEmpty()) && KEYED.contains(path)) {
+            throw new android.database.sqlite.SQLiteException("file is not a database");
+        }
         return new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openDatabase(path, null, flags));
     }
 

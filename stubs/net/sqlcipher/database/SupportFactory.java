@@ -14,6 +14,9 @@ public class SupportFactory implements SupportSQLiteOpenHelper.Factory {
 
     @Override
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        if (configuration.name != null && passphrase != null) {
+            SQLiteDatabase.KEYED.add(configuration.context.getDatabasePath(configuration.name).getAbsolutePath());
+        }
         return new FrameworkSQLiteOpenHelperFactory().create(configuration);
     }
 }

@@ -250,7 +250,7 @@ class FileDownloadManagerActivity : BaseActivity() {
         InjectionWrapper.getApiInjection().requestPermissions(this, object : ApiCallback<Any> {
             // Loading starts only after storage access is granted. If it is refused, the screen
             // shows a message and closes.
-            override fun success(o: Any) {
+            override fun success(o: Any?) {
                 loadData()
             }
 
@@ -392,8 +392,8 @@ class FileDownloadManagerActivity : BaseActivity() {
         val path = Environment.getExternalStorageDirectory().path + "/thinkmail/"
         val file = File(path)
         if (file.exists()) {
-            val files = file.listFiles()
-            // listFiles returns null if the folder cannot be read, and iterating over null throws.
+            // listFiles returns null if the folder cannot be read; it then adds no files.
+            val files = file.listFiles() ?: emptyArray()
             for (item in files) {
                 if (FileUtil.isDocumentFile(item)) {
                     val message = MessageDetail().apply {
@@ -422,7 +422,7 @@ class FileDownloadManagerActivity : BaseActivity() {
         val path = Environment.getExternalStorageDirectory().path + "/Download/"
         val file = File(path)
         if (file.exists()) {
-            for (item in file.listFiles()) {
+            for (item in file.listFiles() ?: emptyArray()) {
                 if (FileUtil.isDocumentFile(item)) {
                     val message = MessageDetail().apply {
                         messageID = item.path

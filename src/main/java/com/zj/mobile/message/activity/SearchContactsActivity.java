@@ -936,7 +936,8 @@ public class SearchContactsActivity extends BaseActivity {
     }
 
     private void onForwardBackDismiss(boolean confirm, View view) {
-        if(confirm){
+        // messageList is not assigned in this class; while it is null the screen only closes.
+        if(confirm && messageList != null){
             messageList.getConversationId();
             String chatName = messageList.getChatName();
             String userName = null;

@@ -30,8 +30,23 @@ import com.zj.mobile.message.utils.ShareUtil
 /**
  *    组织架构联系人
  */
-class OrgContactFragment(val contactList: List<ContactPersonInfo.DataBean>,
-                         val navigationList: ArrayList<OrgNavigation>, val isParty: Boolean) : BaseFragment() {
+class OrgContactFragment() : BaseFragment() {
+
+    // The level travels in the arguments, so the fragment manager can recreate the fragment
+    // (after rotation or process death) through the no-argument constructor with the same data.
+    constructor(contactList: List<ContactPersonInfo.DataBean>,
+                navigationList: ArrayList<OrgNavigation>, isParty: Boolean) : this() {
+        arguments = Bundle().apply {
+            putParcelableArrayList("contactList", ArrayList(contactList))
+            putSerializable("navigationList", navigationList)
+            putBoolean("isParty", isParty)
+        }
+    }
+
+    val contactList: List<ContactPersonInfo.DataBean> by lazy { requireArguments().getParcelableArrayList<ContactPersonInfo.DataBean>("contactList")!! }
+    @Suppress("UNCHECKED_CAST")
+    val navigationList: ArrayList<OrgNavigation> by lazy { requireArguments().getSerializable("navigationList") as ArrayList<OrgNavigation> }
+    val isParty: Boolean by lazy { requireArguments().getBoolean("isParty") }
 
     private val contactAdapter by lazy {
         object : BaseMultiItemQuickAdapter<ContactPersonInfo.DataBean, BaseViewHolder>(contactList) {

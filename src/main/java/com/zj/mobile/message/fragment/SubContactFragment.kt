@@ -20,9 +20,23 @@ import com.zj.mobile.message.bean.OrgNavigation
 import com.zj.mobile.message.utils.LogUtil
 import com.zj.mobile.message.utils.ShareUtil
 import androidx.recyclerview.widget.RecyclerView
-class SubContactFragment(val contactList: List<ContactPersonInfo.DataBean>, val navigationList: ArrayList<OrgNavigation>) : BaseFragment() {
-    // Built on first access, so the adapter wraps the list passed to the constructor; the same
-    // list is shown for the fragment's whole life.
+class SubContactFragment() : BaseFragment() {
+
+    // The level travels in the arguments, so the fragment manager can recreate the fragment
+    // (after a configuration change or process death) through the no-argument constructor with
+    // the same data.
+    constructor(contactList: List<ContactPersonInfo.DataBean>, navigationList: ArrayList<OrgNavigation>) : this() {
+        arguments = Bundle().apply {
+            putParcelableArrayList("contactList", ArrayList(contactList))
+            putSerializable("navigationList", navigationList)
+        }
+    }
+
+    val contactList: List<ContactPersonInfo.DataBean> by lazy { requireArguments().getParcelableArrayList<ContactPersonInfo.DataBean>("contactList")!! }
+    @Suppress("UNCHECKED_CAST")
+    val navigationList: ArrayList<OrgNavigation> by lazy { requireArguments().getSerializable("navigationList") as ArrayList<OrgNavigation> }
+    // Built on first access, so the adapter wraps contactList; the same list is shown for the
+    // fragment's whole life.
     private val contactAdapter: BaseMultiItemQuickAdapter<ContactPersonInfo.DataBean, BaseViewHolder> by lazy { ContactAdapter(this, contactList) }
     private val navigationAdapter: BaseQuickAdapter<OrgNavigation, BaseViewHolder> by lazy { NavigationAdapter(R.layout.moa_listitem_contact_level, navigationList) }
     lateinit var subContactActivity: SubContactActivity

@@ -41,8 +41,10 @@ public class FileHandler extends MessageHandler {
             detail.setDuration(Integer.parseInt(bean.getContent().getDuration()));
         } catch (Throwable e) {
         }
-        // Unlike ImageHandler, annex is not null-checked, so a message without annex throws here.
-        detail.setReplyNum(bean.getAnnex().getReplyNum());
+        // As in ImageHandler, a message without annex keeps the reply count unset.
+        if (bean.getAnnex() != null) {
+            detail.setReplyNum(bean.getAnnex().getReplyNum());
+        }
         return detail;
     }
 

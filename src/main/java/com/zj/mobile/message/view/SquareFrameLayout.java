@@ -19,12 +19,12 @@ public class SquareFrameLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Children are measured by super with the original specs and are not remeasured to the
-        // square size.
+        // The first pass finds the width; the children are then measured again in the square.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         final int width = getMeasuredWidth();
         // The height is forced to the measured width whatever the height spec was.
-        setMeasuredDimension(width, width);
+        final int squareSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+        super.onMeasure(squareSpec, squareSpec);
     }
 
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +64,19 @@ public class OrgContactActivityTest {
         assertEquals(Arrays.asList("省公司", "党委办公室"), path);
         assertEquals(Arrays.asList("李四", "王五"), names(shown(activity).getContactList()));
         assertEquals("13800000003", shown(activity).getContactList().get(1).getPreferredMobile());
+    }
+
+    @Test
+    public void theShownLevelIsRestoredWhenTheActivityIsRecreated() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrgContactActivity.class)
+                .putExtra("from", "department").putExtra("orgCode", "C100");
+        ActivityController<OrgContactActivity> controller = Robolectric.buildActivity(OrgContactActivity.class, intent).setup();
+        assertTrue(SignIn.await(() -> shown(controller.get()) != null));
+        controller.recreate();
+        assertEquals(Arrays.asList("综合部", "党委办公室", "财务部"), names(shown(controller.get()).getContactList()));
+        assertEquals("省公司", shown(controller.get()).getNavigationList().get(0).getOrgName());
     }
 
     private static OrgContactFragment shown(OrgContactActivity activity) {

@@ -172,9 +172,10 @@ public class AppGridAdapter extends SelectableRecyclerAdapter<ChannelItem, ItemG
                         // and collapseItems must match these literals exactly.
                         if ("展开".equals(binding.hintText.getText().toString().trim())) {
                             expandedStates[0] = true;
+                            int shownCount = items.size();
                             expandItems(binding.hintText);
-                            // Notifies a single insertion at the end after the rows were appended.
-                            notifyItemInserted(items.size());
+                            // Notifies the appended rows as one range inserted after the shown ones.
+                            notifyItemRangeInserted(shownCount, items.size() - shownCount);
                         } else {
                             expandedStates[0] = false;
                             collapseItems(binding.hintText);

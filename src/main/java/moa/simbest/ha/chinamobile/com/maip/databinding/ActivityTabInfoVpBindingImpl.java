@@ -21,7 +21,7 @@ public class ActivityTabInfoVpBindingImpl extends ActivityTabInfoVpBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots 1 and 2, moreInfoLayout and actionText, are missing from this map because they are
+        // Slots 1 and 2, container and actionText, are missing from this map because they are
         // bound by tag. The array size, 7, covers slots 0 to 6.
         sViewsWithIds.put(R.id.line, 3);
         sViewsWithIds.put(R.id.tab, 4);
@@ -35,11 +35,11 @@ public class ActivityTabInfoVpBindingImpl extends ActivityTabInfoVpBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityTabInfoVpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 5 goes to the container parameter and slot 1 to moreInfoLayout; the order must
+        // Slot 1 goes to the container parameter and slot 5 to moreInfoLayout; the order must
         // match the base constructor.
         super(bindingComponent, root, 1
-            , (android.widget.LinearLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[5]
             , (android.view.View) bindings[3]
             , (com.google.android.material.tabs.TabLayout) bindings[4]
             , (android.widget.TextView) bindings[2]
@@ -47,7 +47,7 @@ public class ActivityTabInfoVpBindingImpl extends ActivityTabInfoVpBinding  {
             );
         // Clears the data-binding tags on the tagged views after mapping, so a rebind does not map
         // them twice.
-        this.moreInfoLayout.setTag(null);
+        this.container.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.actionText.setTag(null);

@@ -68,8 +68,8 @@ public class BaseWebFragment1 extends BaseFragment<ActivityBmPreviewBinding> {
     protected void handleSaveState(Bundle savedInstanceState) {
         super.handleSaveState(savedInstanceState);
         title = getArguments().getString("title");
-        init();
         Uri = getArguments().getString("url");
+        init();
     }
 
 
@@ -128,8 +128,8 @@ public class BaseWebFragment1 extends BaseFragment<ActivityBmPreviewBinding> {
 
 
     public void reload(String Uri) {
-        init();
         this.Uri = Uri;
+        init();
         if (binding != null && binding.previewWebView != null && !TextUtils.isEmpty(Uri)) {
             binding.previewWebView.loadUrl(Uri);
         }

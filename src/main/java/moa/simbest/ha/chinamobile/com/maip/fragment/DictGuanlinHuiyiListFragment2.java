@@ -117,8 +117,7 @@ public class DictGuanlinHuiyiListFragment2 extends SfUseFragment<DictHYlistData,
     }
 
     public void searchData(String number) {
-        // Only the field is stored here. The request built in getListData never sends
-        // shangjiNumber, so the search value does not filter the list.
+        // The request built in getListData sends shangjiNumber as the model's meetingNumber.
         shangjiNumber = number;
         refreshMethod();
     }
@@ -174,6 +173,7 @@ public class DictGuanlinHuiyiListFragment2 extends SfUseFragment<DictHYlistData,
         map.put("appCode", "dict");
         map.put("kv", kv);
         model.put("page", getPageIndex());
+        model.put("meetingNumber", shangjiNumber);
         model.put("rows", 20);
         map.put("jsonName", "model");
         map.put("model", model);

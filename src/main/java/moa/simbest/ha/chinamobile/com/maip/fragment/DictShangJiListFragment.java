@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * List fragment over DictShangJiDetail pages whose request, row text, item click and returned
- * result all switch on the static typecode ("shangji", "guabiao" or "kaibiao"); any other code
+ * result all switch on the typecode ("shangji", "guabiao" or "kaibiao"); any other code
  * sends no request and falls back to the shangji texts.
  */
 public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, DictShangJiDetail.ContentDTO> implements DataChangeListener {
@@ -41,14 +41,14 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
     private int totalPage;
     private int pos;
     /**
-     * These four are static, so they are shared by every instance and the last newInstance call
-     * wins for all tabs alive at that moment; the title is also kept in each instance's Bundle.
+     * The title is static, so it is shared by every instance and the last newInstance call wins;
+     * it is also kept in each instance's Bundle, as are the type code, city and county.
      */
     private static String tabTitle;
     //商机，挂标，开标
-    private static String typecode;
-    private static String cityname;
-    private static String countyname;
+    private String typecode;
+    private String cityname;
+    private String countyname;
     String shangjiNumber = "";
     String shangjiName = "";
 
@@ -58,19 +58,18 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
     }
 
     /**
-     * Sets the shared static title, type code, city and county before building the instance; only
-     * argument and the title travel in the Bundle, so a fragment recreated from saved state gets
-     * the static type code, city and county rather than its own.
+     * Sets the shared static title before building the instance; argument, the title, type code,
+     * city and county travel in the Bundle, so a fragment recreated from saved state gets its own.
      */
     public static DictShangJiListFragment newInstance(int argument, String title, String code,String cityname1,String countyname1) {
         tabTitle = title; //商机数据    挂标数据  开标数据
-        typecode = code;  //shangji    guabiao  kaibiao
-        cityname=cityname1;
-        countyname=countyname1;
 
         Bundle bundle = new Bundle();
         bundle.putInt(ARGUMENT, argument);
         bundle.putString("title", title);
+        bundle.putString("type", code);  //shangji    guabiao  kaibiao
+        bundle.putString("cityname", cityname1);
+        bundle.putString("countyname", countyname1);
         DictShangJiListFragment sampleFragment = new DictShangJiListFragment();
         sampleFragment.setArguments(bundle);
         return sampleFragment;
@@ -78,6 +77,11 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
 
     @Override
     protected void handleSaveState(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            typecode = getArguments().getString("type");
+            cityname = getArguments().getString("cityname");
+            countyname = getArguments().getString("countyname");
+        }
         clearSearch();
     }
 

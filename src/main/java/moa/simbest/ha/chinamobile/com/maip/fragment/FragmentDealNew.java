@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
@@ -83,8 +84,7 @@ public class FragmentDealNew extends BaseFragment<FragTabVpDealBinding> {
             return;
         }
         int currentItem = binding.viewPager.getCurrentItem();
-        // Assumes fragments is indexed like the pager; tab types that add no fragment would break
-        // this mapping.
+        // fragments is indexed like the pager: tab types that add no fragment add no page either.
         Fragment fragment = fragments.get(currentItem);
         if (fragment instanceof FragmentDeal2) {
             ((FragmentDeal2) fragment).refreshMethod();
@@ -117,9 +117,9 @@ public class FragmentDealNew extends BaseFragment<FragTabVpDealBinding> {
                         fragmentManager = mContext.getSupportFragmentManager();
                         fragments.clear();
                         for (DealTab tab :tabList) {
-                            // indexOf returns the first equal tab, so equal entries would share
-                            // one title slot.
-                            titles[tabList.indexOf(tab)] = tab.tabName;
+                            // The title takes the next page's slot; a tab of another type adds
+                            // no page, so the next tab's title replaces it.
+                            titles[fragments.size()] = tab.tabName;
                             switch (tab.tabType) {
                                 case "page":
                                     fragments.add(FragmentWebDeal.newInstance(tab.tabUrl, tab.tabName,tab.handleType,tab.handleParams));
@@ -138,6 +138,7 @@ public class FragmentDealNew extends BaseFragment<FragTabVpDealBinding> {
                                     break;
                             }
                         }
+                        titles = Arrays.copyOf(titles, fragments.size());
                         initViewPager();
                         mHasLoadedOnce = true;
                     }

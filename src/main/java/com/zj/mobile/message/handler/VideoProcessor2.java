@@ -51,7 +51,9 @@ public class VideoProcessor2 extends MessageHandler {
 
         }
         //回复消息数量
-        messageDetail.setReplyNum(messageData.getAnnex().getReplyNum());
+        if (messageData.getAnnex() != null) {
+            messageDetail.setReplyNum(messageData.getAnnex().getReplyNum());
+        }
         return messageDetail;
     }
 

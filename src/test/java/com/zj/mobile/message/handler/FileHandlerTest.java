@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A file message of a history page becomes a file in the chat. */
+/** A file or video message of a history page becomes a file or video in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FileHandlerTest {
 
@@ -38,7 +38,7 @@ public class FileHandlerTest {
     }
 
     @Test
-    public void aFileMessageWithoutAnnexIsStored() throws Exception {
+    public void fileAndVideoMessagesWithoutAnnexAreStored() throws Exception {
         assertTrue(IMInitializeTest.appLogin("13800000001", "Zs123456"));
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         MessageRepository repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
@@ -47,13 +47,20 @@ public class FileHandlerTest {
         repository.getHistoryMessageSuccess("{\"page\":1,\"items\":[{\"message_id\":\"" + uuid + "\",\"uuid\":\"" + uuid
                 + "\",\"conversation_id\":\"h30-file-chat\",\"sender\":\"13800000003\",\"receiver\":\"" + repository.currentUser
                 + "\",\"target\":\"13800000003\",\"content_type\":\"file\",\"message_type\":1,\"direction\":1,\"create_time\":"
-                + System.currentTimeMillis() + ",\"content\":{\"url\":\"files/doc-3003\",\"filename\":\"周报.txt\",\"size\":84}}]}");
+                + System.currentTimeMillis() + ",\"content\":{\"url\":\"files/doc-3003\",\"filename\":\"周报.txt\",\"size\":84}},"
+                + "{\"message_id\":\"v" + uuid + "\",\"uuid\":\"v" + uuid + "\",\"conversation_id\":\"h30-file-chat\",\"sender\":\"13800000003\",\"receiver\":\""
+                + repository.currentUser + "\",\"target\":\"13800000003\",\"content_type\":\"video\",\"message_type\":1,\"direction\":1,\"create_time\":"
+                + System.currentTimeMillis() + ",\"content\":{\"url\":\"files/video-3004\",\"filename\":\"会议.mp4\"}}]}");
         MessageDetail stored = null;
-        for (int i = 0; i < 100 && stored == null; i++) {
+        MessageDetail video = null;
+        for (int i = 0; i < 100 && (stored == null || video == null); i++) {
             IMInitializeTest.idle();
             stored = db.submit(() -> repository.queryMessageDetailByUUID(uuid)).get();
+            video = db.submit(() -> repository.queryMessageDetailByUUID("v" + uuid)).get();
         }
         assertNotNull(stored);
         assertEquals("周报.txt", stored.getFilename());
+        assertNotNull(video);
+        assertEquals("会议.mp4", video.getFilename());
     }
 }

@@ -130,7 +130,7 @@ public final class RecordAudioManager {
                 }
             };
 
-            // Upload only when no linked native record exists for the file
+            // Uploads under the id of the file's linked native record when one exists
             ErrorObserver errorObserver = new ErrorObserver() {
                 @Override
                 public void onFailure(Throwable th) {
@@ -144,6 +144,8 @@ public final class RecordAudioManager {
                         AsrApiClient.uploadRecordAudioWithCallback(request, combinedTransform, resultListener);
                         return;
                     }
+                    request.setId(((LinkNativeRecordEntity) entity).getId());
+                    AsrApiClient.uploadRecordAudioWithCallback(request, combinedTransform, resultListener);
                 }
             };
             Function<String, LinkNativeRecordEntity> findRecord = new Function<String, LinkNativeRecordEntity>() {

@@ -698,21 +698,21 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         ): String {
             val resBuilder = StringBuilder()
             val wordBuilder = StringBuilder()
-            // Reverses resultDtoList in place, so the stored ResultVoice object is left in
-            // reversed order after this call.
-            resultVoice.resultDtoList.reverse()
+            // Sorts resultDtoList in place (span, then start time), so the stored ResultVoice
+            // object is left in that order after this call.
+            resultVoice.resultDtoList.sort()
             for (rd in resultVoice.resultDtoList) {
                 resBuilder.append(rd.content)
+                // The filtered text drops "s" segments, while the unfiltered text keeps every
+                // segment.
+                if ("s" != rd.wp) {
+                    wordBuilder.append(rd.content)
+                }
                 // A "g" segment starts a new paragraph: both texts get a line break plus two
                 // full-width spaces as indent.
                 if ("g" == rd.wp) {
                     resBuilder.append("\r\n　　")
                     wordBuilder.append("\r\n　　")
-                }
-                // The filtered text drops "s" segments, while the unfiltered text keeps every
-                // segment.
-                if ("s" != rd.wp) {
-                    wordBuilder.append(rd.content)
                 }
             }
             val filterFlag = String.format("%s%s", AstResultActivity.wordFilterPrefix, item.id)

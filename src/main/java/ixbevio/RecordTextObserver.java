@@ -36,14 +36,14 @@ public final class RecordTextObserver extends EmptyResultListener<ResultVoice> {
         Collections.sort(resultVoice.getResultDtoList());
         for (ResultVoice.ResultDtoListBean resultDtoListBean : resultVoice.getResultDtoList()) {
             sb.append(resultDtoListBean.getContent());
+            if (!"s".equals(resultDtoListBean.getWp())) {
+                filtered.append(resultDtoListBean.getContent());
+            }
             // A "g" segment starts a new paragraph after its content, with two full-width spaces
             // as indent. The filtered text gets the break too.
             if ("g".equals(resultDtoListBean.getWp())) {
                 sb.append("\r\n\u3000\u3000");
                 filtered.append("\r\n\u3000\u3000");
-            }
-            if (!"s".equals(resultDtoListBean.getWp())) {
-                filtered.append(resultDtoListBean.getContent());
             }
         }
         // The per-record preference chooses which text to show. When it is unset, the full text is

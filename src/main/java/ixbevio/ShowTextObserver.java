@@ -33,13 +33,13 @@ public final class ShowTextObserver extends ErrorObserver<ResultVoice> {
         Collections.sort(resultVoice.getResultDtoList());
         for (ResultVoice.ResultDtoListBean resultDtoListBean : resultVoice.getResultDtoList()) {
             sb.append(resultDtoListBean.getContent());
+            if (!"s".equals(resultDtoListBean.getWp())) {
+                filtered.append(resultDtoListBean.getContent());
+            }
             // A "g" segment is followed by a line break and an indent of two full-width spaces.
             if ("g".equals(resultDtoListBean.getWp())) {
                 sb.append("\r\n\u3000\u3000");
                 filtered.append("\r\n\u3000\u3000");
-            }
-            if (!"s".equals(resultDtoListBean.getWp())) {
-                filtered.append(resultDtoListBean.getContent());
             }
         }
         // The word filter preference for this record id decides whether "s" segments are dropped.

@@ -19,8 +19,11 @@ public class TabFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapt
     private Fragment primaryFragment;
     private boolean ready = false;
 
-    protected TabFragmentAdapter() {
-        super(null);
+    protected TabFragmentAdapter(FragmentManager fragmentManager, List<Fragment> fragments, String[] titles) {
+        super(fragmentManager);
+        this.fragmentManager = fragmentManager;
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
     @Override

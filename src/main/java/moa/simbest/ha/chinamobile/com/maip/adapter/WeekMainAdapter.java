@@ -1,5 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import java.util.List;
@@ -50,10 +51,8 @@ public class WeekMainAdapter<B> extends SelectableRecyclerAdapter<B, ItemRcWeekM
         return R.layout.item_rc_week_main_layout;
     }
 
-    /**
-     * Both superclass constructor arguments are passed as null.
-     */
-    protected WeekMainAdapter() {
-        super(null, null);
+    protected WeekMainAdapter(Context context, List<B> items, ItemListProvider<B> dataProvider) {
+        super(context, items);
+        this.dataProvider = dataProvider;
     }
 }

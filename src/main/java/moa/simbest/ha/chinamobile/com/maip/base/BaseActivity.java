@@ -106,10 +106,6 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends BaseAct {
     }
 
     private void bindViews(int layoutID) {
-        // Called before the views are looked up, so subclass hooks here cannot use toolbar, fab or
-        // binding yet.
-        onBindingReady();
-
         toolbar = (TintToolbar) findViewById(R.id.toolbar);
         fab = (BadgeFloatingActionButton) findViewById(R.id.fab);
         fabMini = (ImageView) findViewById(R.id.fab_mini);
@@ -141,6 +137,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends BaseAct {
         BindingUtil.bindHelper(binding, viewHelper);
         contentView.removeAllViews();
         contentView.addView(view, 0 /* index */);
+        onBindingReady();
 
     }
 

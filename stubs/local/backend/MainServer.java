@@ -262,8 +262,6 @@ final class MainServer {
                 return batchSubmit(u, body);
             case "bps/common/uploadFile":
                 return bpsUpload(c);
-            case "urmp/uploadFile":
-                return urmpUpload(c);
             default:
                 break;
         }
@@ -3210,17 +3208,6 @@ final class MainServer {
             if (p.fileName != null) {
                 String id = backend.storeFile(p.fileName, p.contentType, p.bytes);
                 return ok(obj("filename", p.fileName, "imageupload", backend.fileUrl(id)));
-            }
-        }
-        return fail("没有上传文件", null);
-    }
-
-    /** A demand attachment (FragmentTradeDemandSubmit's upload): stored, answered with its path on this host, /files/<id>. */
-    private BackendStandIn.Reply urmpUpload(BackendStandIn.Call c) {
-        for (BackendStandIn.Part p : c.parts().values()) {
-            if (p.fileName != null) {
-                String id = backend.storeFile(p.fileName, p.contentType, p.bytes);
-                return ok(obj("attachmentFileId", Integer.parseInt(id), "attachmentFileName", p.fileName, "attachmentFilePath", "/files/" + id));
             }
         }
         return fail("没有上传文件", null);

@@ -18,7 +18,7 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.model.urmp.trade.TradeAttachment;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
-import moa.simbest.ha.chinamobile.com.maip.AppConfig;
+import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.view.BMImagePreviewActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.BMOfficePreviewActivity;
 
@@ -110,7 +110,7 @@ public class TradeAttachmentAdapter extends BaseAdapter {
                     Intent intent = new Intent(mContext, BMImagePreviewActivity.class);
                     // Images are opened through the server's webOffice endpoint, with the
                     // attachment's full http URL passed in the furl parameter.
-                    intent.putExtra("fileUri", ApiClient.serverBaseUrl+"webOffice/?furl="+"http://"+AppConfig.tradeFileHost + attachment.attachmentFilePath);
+                    intent.putExtra("fileUri", ApiClient.serverBaseUrl+"webOffice/?furl="+"http://"+AppState.deptName + attachment.attachmentFilePath);
                     mContext.startActivity(intent);
                 }
             });
@@ -138,7 +138,7 @@ public class TradeAttachmentAdapter extends BaseAdapter {
                     Intent intent = new Intent(mContext, BMOfficePreviewActivity.class);
                     // Office and other files get the raw http URL with no server prefix, unlike
                     // the image branch.
-                    intent.putExtra("fileUri", "http://" + AppConfig.tradeFileHost + attachment.attachmentFilePath);
+                    intent.putExtra("fileUri", "http://" + AppState.deptName + attachment.attachmentFilePath);
                     mContext.startActivity(intent);
                 }
             });

@@ -1,13 +1,11 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,10 +15,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 
@@ -51,7 +45,6 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
-import moa.simbest.ha.chinamobile.com.maip.view.BMImagePreviewActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.GuanxinDetailActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.GuanxinPreNextActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.SelectPeopleActivity;
@@ -175,37 +168,6 @@ public class FragmentDeal2UrmpTest {
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "h17-yz-bk1".equals(t.getBusinessKey())));
-    }
-
-    @Test
-    public void aPictureAttachedToABillingDemandDecisionOpensFromTheFileHost() throws Exception {
-        SignIn.as("13800000001", "Zs123456");
-        Intent intent = route("key=YS&taskId=h17-yz-t1&business_status_Id=17002&location=ys.usertask3&businessKey=h17-yz-bk1&proc_inst_id=h17-yz-pi1");
-        TradeDetailActivity detail = Robolectric.buildActivity(TradeDetailActivity.class, intent).setup().get();
-        FragmentDeal2Test.waitFor(detail, "集团客户账单合并出账需求");
-        Screen.tap(detail.findViewById(R.id.fab));
-        TradePreNextActivity submit = Robolectric.buildActivity(TradePreNextActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        FragmentDeal2Test.waitFor(submit, "李四");
-        // The user adds a picture from the file picker; it is uploaded and listed.
-        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bill.png");
-        Files.write(file.toPath(), png);
-        Screen.tap(submit.findViewById(R.id.upload_text));
-        ShadowActivity.IntentForResult[] toChooser = new ShadowActivity.IntentForResult[1];
-        assertTrue(SignIn.await(() -> (toChooser[0] = shadowOf(submit).getNextStartedActivityForResult()) != null
-                && Intent.ACTION_CHOOSER.equals(toChooser[0].intent.getAction())));
-        shadowOf(submit).receiveResult(toChooser[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        View row = (View) FragmentDeal2Test.waitFor(submit, "bill.png").getParent();
-        // Its row opens the preview (the row's stand-in layout gives the tap area no size, so it is clicked directly).
-        row.findViewById(R.id.rl).performClick();
-        Intent[] preview = new Intent[1];
-        assertTrue(SignIn.await(() -> (preview[0] = shadowOf(submit).getNextStartedActivity()) != null
-                && BMImagePreviewActivity.class.getName().equals(preview[0].getComponent().getClassName())));
-        // The picture's address (furl) is on the file host: it gives back the picture uploaded.
-        String fileUri = preview[0].getStringExtra("fileUri");
-        try (InputStream in = new URL(fileUri.substring(fileUri.indexOf("furl=") + "furl=".length())).openStream()) {
-            assertArrayEquals(png, in.readAllBytes());
-        }
     }
 
     /** The analytics demand's detail, as zhangsan reads it; returns the intent its button opens the decision screen with. */

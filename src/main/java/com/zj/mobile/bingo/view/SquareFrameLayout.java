@@ -21,11 +21,13 @@ public class SquareFrameLayout extends FrameLayout {
     }
 
     /**
-     * Height always follows the measured width, whatever height spec the parent passes.
+     * Height always follows the measured width, whatever height spec the parent passes; the
+     * children are measured again in that square.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+        int squareSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
+        super.onMeasure(squareSpec, squareSpec);
     }
 }

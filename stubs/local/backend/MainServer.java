@@ -2580,9 +2580,10 @@ final class MainServer {
     }
 
     /**
-     * The letters of the commitment-signing system: the signer's to-do / done lists (taskModel), a
-     * letter (getPromiseContent, by the "mapparms" id) and its signing with the signer's and a family
-     * member's signature (mobileSubmit): both are kept with the letter and the signer's task is done.
+     * The letters of the commitment-signing system: the signer's to-do / done lists (taskModel; kv
+     * applyTitle keeps the letters whose title contains it), a letter (getPromiseContent, by the
+     * "mapparms" id) and its signing with the signer's and a family member's signature
+     * (mobileSubmit): both are kept with the letter and the signer's task is done.
      */
     private BackendStandIn.Reply promiseContent(JsonObject u, JsonObject sys, String method, JsonObject kv, JsonObject body) {
         if (!"sjaqqd".equals(str(sys, "appCode"))) {
@@ -2592,6 +2593,9 @@ final class MainServer {
         if ("taskModel$api$queryMyToDo".equals(method) || "taskModel$api$queryMyJoin".equals(method)) {
             JsonArray all = new JsonArray();
             for (JsonObject[] p : method.endsWith("ToDo") ? openTasks(uid, "sjaqqd") : doneTasks(uid, "sjaqqd")) {
+                if (str(kv, "applyTitle") != null && !str(p[0], "title").contains(str(kv, "applyTitle"))) {
+                    continue;
+                }
                 all.add(obj("id", str(p[0], "formId"), "pmInsId", str(p[0], "pmInsId"), "processType", str(p[0], "pmInsType"),
                         "year", str(p[0].getAsJsonObject("form"), "year"), "applyTitle", str(p[0], "title"),
                         "activityDefName", activityName(sys, str(p[1], "activityDefId")), "pushTime", str(p[1], "created"),

@@ -61,8 +61,7 @@ public class JfgdRoomListFragment extends TDPagingFragment<JfgdRoomListResult, J
     }
 
     /**
-     * Stores the term and reloads from the first page; the term is not placed in the request built
-     * by getListData.
+     * Stores the term and reloads from the first page; getListData sends it as terminalName.
      */
     public void searchData(String str) {
         terminalName = str;
@@ -204,6 +203,7 @@ public class JfgdRoomListFragment extends TDPagingFragment<JfgdRoomListResult, J
         kv.put("rows", getPageSize());
         kv.put("source", "MOBILE");
         kv.put("currentUserCode", AppState.getEncryptedUserId());
+        kv.put("terminalName", terminalName);
         request.put("appCode", "jfgd");
         request.put("kv", kv);
         request.put("currentUserCode", AppState.getEncryptedUserId());

@@ -96,8 +96,7 @@ public class SjaqqdListFragment extends TDPagingFragment<SjaqqdListResultData, S
     }
 
     public void clearSearch() {
-        // Cleared to empty strings, not null; getListData does not send either value in the
-        // request.
+        // Cleared to empty strings, not null; getListData sends both as the request's filters.
         applyTitle = "";
         activityType = "";
         clear();
@@ -120,6 +119,8 @@ public class SjaqqdListFragment extends TDPagingFragment<SjaqqdListResultData, S
         kv.put("rows", 20);
         kv.put("source", "MOBILE");
         kv.put("page", getPageIndex());
+        kv.put("applyTitle", applyTitle);
+        kv.put("activityType", activityType);
         datas.put("kv",kv);
         ApiClient.getTokenApi().getSjaqqdList(urls[pos],datas)
             .subscribeOn(Schedulers.io())

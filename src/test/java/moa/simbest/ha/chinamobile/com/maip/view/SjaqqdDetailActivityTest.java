@@ -72,4 +72,15 @@ public class SjaqqdDetailActivityTest {
         assertEquals("承诺人签字.png", signed.commitmentUserFile.get(0).fileName);
         assertEquals("家属签字.png", signed.memberUserFile.get(0).fileName);
     }
+
+    /** A title searched on the to-do tab that no letter of sunqi's has leaves the tab empty. */
+    @Test
+    public void aSearchedTitleFiltersTheList() throws Exception {
+        SignIn.as("13800000005", "Sq123456");
+        SjaqqdListActivity list = Robolectric.buildActivity(SjaqqdListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        list.todoFragment.searchData("2023年度", "");
+        assertTrue(SignIn.await(() -> list.todoFragment.getView().findViewById(R.id.tv_nodata).getVisibility() == android.view.View.VISIBLE));
+    }
 }

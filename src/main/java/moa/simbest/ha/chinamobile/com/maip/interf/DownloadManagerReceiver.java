@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -59,7 +62,14 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
 
         i.setAction(Intent.ACTION_VIEW);
      
-        i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".file.provider", file);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+        i.setDataAndType(uri, "application/vnd.android.package-archive");
 
         context.startActivity(i);
     }

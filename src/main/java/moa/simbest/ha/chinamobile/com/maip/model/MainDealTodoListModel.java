@@ -5,7 +5,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DateUtils2;
 /**
  * One to-do entry; sys_id is numeric here while AppCountBean carries it as a string.
  */
-public class MainDealTodoListModel {
+public class MainDealTodoListModel implements java.io.Serializable {
 
     public String title;
     public String app_url;

@@ -194,6 +194,7 @@ public class UrmpDQDetailActivity extends NewBaseDetailActivity<UrmpDQDetail> {
         // Set before onDataLoaded because showAttachmentList prefixes every attachment path with
         // this value.
         fileServerIp = ((AttachmentModel) result.detail).ip;
+        AppState.email = fileServerIp;
 
         // This replaces the empty list made in requestData with the server's list, which may be
         // null. fillDetailView checks for null before building the expert table.

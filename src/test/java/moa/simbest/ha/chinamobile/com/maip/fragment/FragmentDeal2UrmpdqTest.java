@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashMap;
 
+import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
@@ -33,6 +34,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQDetailActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQsubmitActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDqTurnAuditActivity;
@@ -127,6 +129,18 @@ public class FragmentDeal2UrmpdqTest {
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         // The request has left lisi's tasks: it is wangwu's now.
         assertTrue(ApiClient.getTokenApi().getURMP_DQ_public_queryMyTask(new HashMap<>()).toBlocking().first().getDatas().isEmpty());
+    }
+
+    /** The submit screen's workload tab takes the file server from AppState.email: the detail puts its own there, not an earlier detail's. */
+    @Test
+    public void theDetailHandsItsFileServerToTheWorkloadTab() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        AppState.email = "10.0.0.9:8080";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UrmpDQDetailActivity.class).putExtra("id", 16)
+                .putExtra("taskId", "h16-t1").putExtra("businessKey", "h16-bk1").putExtra("processDefinitionKey", "DQYD").putExtra("processInstanceId", "h16-pi1");
+        Robolectric.buildActivity(UrmpDQDetailActivity.class, open).setup();
+        // The stand-in's file server of these demands is "".
+        assertTrue(SignIn.await(() -> "".equals(AppState.email)));
     }
 
     /** The text view under v that shows exactly this text, or null. */

@@ -19,7 +19,7 @@ public class NDOCListResult {
      * Upper-case and camel-case id fields are separate members. JSON fills only the keys it
      * contains, so the rest stay null.
      */
-    public static class DOCListItem {
+    public static class DOCListItem implements java.io.Serializable {
         public String ID;
         public String RECEIPTCODE;
         public String id;

@@ -135,7 +135,7 @@ public class FragmentDeal2UrmpdqTest {
     @Test
     public void theDetailHandsItsFileServerToTheWorkloadTab() throws Exception {
         SignIn.as("13800000001", "Zs123456");
-        AppState.email = "10.0.0.9:8080";
+        AppState.email = "earlier-detail-host";
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UrmpDQDetailActivity.class).putExtra("id", 16)
                 .putExtra("taskId", "h16-t1").putExtra("businessKey", "h16-bk1").putExtra("processDefinitionKey", "DQYD").putExtra("processInstanceId", "h16-pi1");
         Robolectric.buildActivity(UrmpDQDetailActivity.class, open).setup();

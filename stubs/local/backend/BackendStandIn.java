@@ -204,6 +204,11 @@ public final class BackendStandIn {
         data.getAsJsonObject("skin").addProperty("enabled", enabled);
     }
 
+    /** The administrator's switch of the main server's maintenance (off at start): while on, its signed-in API answers HTTP 503. */
+    public synchronized void maintainMain(boolean on) {
+        main.maintenance = on;
+    }
+
     /** The administrator's switch of the IM server's maintenance (off at start): while on, its API answers 503. */
     public synchronized void maintainIm(boolean on) {
         im.maintenance = on;

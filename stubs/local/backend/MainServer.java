@@ -53,6 +53,8 @@ final class MainServer {
     private final Map<String, JsonArray> toRead = new HashMap<>();
     /** reports the app sends (feedback, crash logs, usage events), kept as sent */
     final JsonArray reports = new JsonArray();
+    /** Down for upgrade or maintenance (BackendStandIn.maintainMain): every call of its signed-in API (action/openapi/) is answered with HTTP 503. */
+    boolean maintenance;
     /** uid -> the user's logins in order: {telModel, loginTime} */
     private final Map<String, JsonArray> logins = new HashMap<>();
 
@@ -179,6 +181,9 @@ final class MainServer {
         }
         if (!path.startsWith("action/openapi/")) {
             return unknown(path);
+        }
+        if (maintenance) {
+            return BackendStandIn.Reply.json(503, obj("responseid", 0, "message", "系统升级维护中"));
         }
         Session s = session(c);
         if (s == null) {

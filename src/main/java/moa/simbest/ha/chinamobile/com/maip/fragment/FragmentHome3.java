@@ -363,8 +363,8 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
                         binding.swipeLayout.setRefreshing(false);
                     }
                     // After the first success, the grid is shown and the error view is hidden. A
-                    // later error can hide it again, and this flag does not reset, so a later
-                    // success does not show it again.
+                    // later error hides it again and resets this flag, so the next success shows
+                    // it again.
                     if (!hasGetGridData) {
                         binding.outerRecycler.setVisibility(View.VISIBLE);
                         binding.gridError.setVisibility(View.GONE);
@@ -392,6 +392,7 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
                             mContext.hideLoading();
                             binding.outerRecycler.setVisibility(View.GONE);
                             binding.gridError.setVisibility(View.VISIBLE);
+                            hasGetGridData = false;
                             APIException.handleException(mContext, throwable);
                         } else {
                             throwable.printStackTrace();

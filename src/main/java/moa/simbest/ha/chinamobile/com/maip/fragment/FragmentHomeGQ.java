@@ -410,6 +410,7 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
                             mContext.hideLoading();
                             binding.grid.setVisibility(View.GONE);
                             binding.gridError.setVisibility(View.VISIBLE);
+                            hasGetGridData = false;
                             APIException.handleException(mContext, throwable);
                         } else {
                             throwable.printStackTrace();

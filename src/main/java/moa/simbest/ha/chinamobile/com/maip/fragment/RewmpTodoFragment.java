@@ -46,8 +46,8 @@ public class RewmpTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
         }
         int curItem = binding.viewPager.getCurrentItem();
         Fragment f = fragments.get(curItem);
-        if (f instanceof ZxsjTodoListFragment){
-            ((ZxsjTodoListFragment) f).refreshMethod();
+        if (f instanceof RewmpTodoListFragment){
+            ((RewmpTodoListFragment) f).refreshMethod();
         }
         hasAdd = true;
     }

@@ -174,14 +174,8 @@ public class RichengTixingListFragment extends TDPagingFragment<MptmsTixingListD
                                         MptmsTixingListData.ContentBean dataBean = new MptmsTixingListData.ContentBean();
                                         dataBean.reminderDate = result.data.content.get(i).reminderDate;
                                         // First row of a later page with the same date as the last
-                                        // header: a header is added but motmsListPos is not
-                                        // advanced, so the row goes into the earlier header's
-                                        // list, which is replaced by a new one.
+                                        // header: the row joins that header's list.
                                         if (i == 0 && motmsList.size() > 0 && motmsList.get(motmsList.size() - 1).reminderDate.equals(result.data.content.get(i).reminderDate)) {
-                                            motmsList.add(dataBean);
-
-                                            motmsList.get(motmsListPos).inContentBean = new ArrayList<>();
-
                                             motmsList.get(motmsListPos).inContentBean.add(result.data.content.get(i));
                                         } else if (i == 0 && motmsList.size() > 0 && motmsList.get(motmsList.size() - 1).reminderDate.equals(result.data.content.get(i).reminderDate) == false) {
                                             motmsList.add(dataBean);
@@ -204,10 +198,12 @@ public class RichengTixingListFragment extends TDPagingFragment<MptmsTixingListD
 
 
                                 // Content is swapped for the whole accumulated header list, not
-                                // only this page's headers. Example: page 1 gives headers A and B,
-                                // page 2 gives C, and onSuccess then receives A, B and C.
+                                // only this page's headers, so the rows shown are dropped first
+                                // (onSuccess appends). Example: page 1 gives headers A and B,
+                                // page 2 gives C, and the list then shows A, B and C.
                                 result.data.content.clear();
                                 result.data.content.addAll(motmsList);
+                                getData().clear();
                                 onSuccess(result.data);
                                 mContext.hideLoading();
                             } else {

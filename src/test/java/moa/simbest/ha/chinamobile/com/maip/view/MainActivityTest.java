@@ -3,6 +3,7 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -21,6 +22,7 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AppGridAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentHomeGqBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentHomeGQ;
@@ -57,5 +59,20 @@ public class MainActivityTest {
             assertTrue(word, SignIn.await(() -> Screen.find(shown, word) != null));
             Screen.shown(Screen.find(shown, word));
         }
+    }
+
+    /** The grid read again with the loading (after the app picker) fails while the server is down: the error view takes its place, and a tap on it once the server is back shows the grid again. */
+    @Test
+    public void theGridComesBackAfterAFailedReload() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000002", "Ls123456")).setup().get();
+        FragmentHomeGQ home = (FragmentHomeGQ) ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.content_main)).getAdapter()).getItem(0);
+        FragmentHomeGqBinding binding = DataBindingUtil.getBinding(home.getView());
+        assertTrue(SignIn.await(() -> ((AppGridAdapter) binding.grid.getAdapter()).getItems().size() > 1));
+        TestApp.backend.maintainMain(true);
+        home.onActivityResult(147, 148, new Intent());
+        assertTrue(SignIn.await(() -> binding.gridError.getVisibility() == View.VISIBLE));
+        TestApp.backend.maintainMain(false);
+        Screen.tap(binding.gridError);
+        assertTrue(SignIn.await(() -> binding.grid.getVisibility() == View.VISIBLE && binding.gridError.getVisibility() == View.GONE));
     }
 }

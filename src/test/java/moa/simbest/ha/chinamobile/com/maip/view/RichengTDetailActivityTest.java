@@ -116,4 +116,21 @@ public class RichengTDetailActivityTest {
         assertTrue(SignIn.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0 && days.findViewHolderForAdapterPosition(0) != null));
         assertTrue(Approve.shows(days.findViewHolderForAdapterPosition(0).itemView, "交月度报表"));
     }
+
+    /** One day's 21 past reminders fill two pages of the history (20 a page): scrolled to the end, the day is still one group holding all 21. */
+    @Test
+    public void aDayOverTwoPagesStaysOneGroup() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() - 86400000L);
+        for (int i = 0; i < 21; i++) {
+            ApiClient.getTokenApi().saveriheng("itemRemind$insertItemRemind$api", request(Map.of("reminderDate", yesterday,
+                    "reminderTime", String.format("08:%02d", i), "reminderContent", "提醒" + i, "reminderMethod", "短信"))).toBlocking().first();
+        }
+        RIchengTXHistoryListActivity history = Robolectric.buildActivity(RIchengTXHistoryListActivity.class).setup().get();
+        RichengTixingListFragment page = (RichengTixingListFragment) history.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView days = ((AcivityTodoListBinding) DataBindingUtil.getBinding(page.getView())).bmListRcv;
+        assertTrue(SignIn.await(() -> page.getData().size() == 1 && page.getData().get(0).inContentBean.size() == 20));
+        days.scrollBy(0, days.getHeight());
+        assertTrue(SignIn.await(() -> page.getData().size() == 1 && page.getData().get(0).inContentBean.size() == 21));
+    }
 }

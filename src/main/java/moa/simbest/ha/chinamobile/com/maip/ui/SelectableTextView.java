@@ -43,6 +43,10 @@ public class SelectableTextView extends AppCompatTextView {
                 // Calls the visibility hook directly with GONE; the view's actual visibility is
                 // not changed.
                 onVisibilityChanged(SelectableTextView.this, View.GONE);
+                // The parent class took the DOWN but not this UP: its pressed state and pending
+                // long-press check are ended here.
+                cancelLongPress();
+                setPressed(false);
                 callOnClick();
                 handled = true;
             }

@@ -336,7 +336,7 @@ public class DateUtils2 {
             long time1 = cal1.getTime().getTime();
             long time2 = cal2.getTime().getTime();
             long betweenDays = (time2 - time1) / (1000 * 3600 * 24);
-            return Math.abs((int) betweenDays);
+            return (int) betweenDays;
         }
     }
 

@@ -28,7 +28,7 @@ public class StringUtils {
     public static String replaceHostPrefix(String originalUrl) {
         if (!originalUrl.contains("portalui")) return originalUrl;
         String prefix = originalUrl.substring(0, originalUrl.indexOf("portalui"));
-        return originalUrl.replace(prefix, ApiClient.serverBaseUrl);
+        return ApiClient.serverBaseUrl + originalUrl.substring(prefix.length());
     }
 
     public static String ensureHttpPrefix(String url) {

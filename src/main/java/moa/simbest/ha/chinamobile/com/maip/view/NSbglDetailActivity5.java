@@ -753,15 +753,16 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
     }
 
     /**
-     * If the history has no approval list, onDataLoaded is never called for this detail.
+     * If the history has no approval list, approvalList stays empty and the detail is bound
+     * all the same.
      */
     private void onHistoryLoaded(NSbglDetailResult detail, NCResult ncResult) {
         hideLoading();
         BtdzHistoryData responseData = (BtdzHistoryData) ncResult.data;
-        if (responseData.approval != null) {
+        if (responseData != null && responseData.approval != null) {
             approvalList = responseData.approval;
-            onDataLoaded(detail);
         }
+        onDataLoaded(detail);
     }
 
     private void handleListError(Throwable e) {

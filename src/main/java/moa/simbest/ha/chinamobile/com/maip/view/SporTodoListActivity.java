@@ -55,7 +55,7 @@ public class SporTodoListActivity extends NewBaseToDoListActivity {
     protected int parseTotalCount(HLListModel result) {
         int totalNum = 0;
         try {
-            if (result.head.parameters.size() > 4) {
+            if (result.head.parameters.size() > 3) {
                 totalNum = Integer.parseInt(result.head.parameters.get(3).value);
             }
         } catch (Exception e) {

@@ -259,12 +259,12 @@ public class YytzxBgcsDetailActivity extends NewBaseDetailActivity<Object> {
     }
     private void handleHistoryResult(NCResult data) {
         hideLoading();
-        // If the history comes back with null data, onDataLoaded is never called and the screen
-        // stays unbound.
+        // If the history comes back with null data, approvalList stays empty and the detail is
+        // bound all the same.
         if (data.data != null) {
             approvalList = (List<BtdzHistoryData.ApprovalBean>) data.data;
-            onDataLoaded(detail);
         }
+        onDataLoaded(detail);
     }
     private void handleListError(Throwable throwable) {
         handleError(throwable);

@@ -183,12 +183,12 @@ public class YytzxDetailActivity extends NewBaseDetailActivity<YytzxDetail> {
                     @Override
                     public void call(NCResult listNCResult) {
                         hideLoading();
-                        // A null history response leaves the loading view hidden but never binds
-                        // the detail.
+                        // A history response without data leaves the approvals empty; the detail
+                        // is bound all the same.
                         if (listNCResult.data != null) {
                             approvals = (List) listNCResult.data;
-                            onDataLoaded(detail);
                         }
+                        onDataLoaded(detail);
                     }
                 }, new Action1<Throwable>() {
                     @Override

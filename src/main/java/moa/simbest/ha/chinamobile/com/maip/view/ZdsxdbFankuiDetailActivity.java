@@ -1004,8 +1004,8 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
         List<ZdgzdbHistoryData> data = (List<ZdgzdbHistoryData>) result.data;
         if (data != null) {
             historyList = data;
-            onDataLoaded(detail);
         }
+        onDataLoaded(detail);
     }
 
     private void handleListError(Throwable result) {

@@ -17,6 +17,8 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentHomeGqBinding;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.StringUtils;
 import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
 
 /** Company news on the home tab: the server's news tabs become pages, and the first page lists that tab's news. */
@@ -38,5 +40,11 @@ public class HomeNewsFragment1Test {
         Screen.shown(Screen.find(binding.tablayout, "公司要闻"));
         assertTrue(SignIn.await(() -> Screen.find(list, "公司召开2024年第二季度经营分析会") != null));
         Screen.shown(Screen.find(list, "公司召开2024年第二季度经营分析会"));
+    }
+
+    /** A news picture's address that begins with "portalui/" goes to the server's address. */
+    @Test
+    public void aPictureAddressFromPortaluiGoesToTheServer() {
+        assertEquals(ApiClient.serverBaseUrl + "portalui/img/1.png", StringUtils.replaceHostPrefix("portalui/img/1.png"));
     }
 }

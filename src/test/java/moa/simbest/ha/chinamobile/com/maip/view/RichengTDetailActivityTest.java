@@ -1,14 +1,19 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -132,5 +138,18 @@ public class RichengTDetailActivityTest {
         assertTrue(SignIn.await(() -> page.getData().size() == 1 && page.getData().get(0).inContentBean.size() == 20));
         days.scrollBy(0, days.getHeight());
         assertTrue(SignIn.await(() -> page.getData().size() == 1 && page.getData().get(0).inContentBean.size() == 21));
+    }
+
+    /** A brief touch on a new reminder's time leaves the field unpressed, with no long press pending after it. */
+    @Test
+    public void aBriefTouchOnTheTimeLeavesItUnpressed() {
+        RichengTDetailActivity detail = Robolectric.buildActivity(RichengTDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RichengTDetailActivity.class).putExtra("isCreat", true)).setup().get();
+        TextView time = Screen.shown(detail.findViewById(R.id.add_rc_tixing_time));
+        long at = SystemClock.uptimeMillis();
+        time.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        time.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(time.isPressed());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.oa.HLListModel;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
 /** A lease request (零资申请) of the lease system: the detail shows its assets and opinions, and the conclusion goes to the chosen person. */
@@ -44,5 +47,12 @@ public class SporDetailActivityTest {
 
         // "同意": its next activity's candidate (lisi) confirmed, with the opinion the user types.
         Approve.firstDecision(detail, SporSubmitActivity.class, 2, "同意购置");
+    }
+
+    /** The lease to-do list's total is the fourth parameter of the answer's head, also when the head has just four. */
+    @Test
+    public void theToDoTotalIsTheFourthHeadParameter() {
+        HLListModel page = new Gson().fromJson("{head:{parameters:[{value:'1'},{value:'20'},{value:'true'},{value:'45'}]}}", HLListModel.class);
+        assertEquals(45, new SporTodoListActivity().parseTotalCount(page));
     }
 }

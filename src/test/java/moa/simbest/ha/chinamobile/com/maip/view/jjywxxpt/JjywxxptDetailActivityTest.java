@@ -34,6 +34,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.DateUtils2;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.ListFragTodoActivity;
@@ -167,5 +168,12 @@ public class JjywxxptDetailActivityTest {
         ListFragTodoActivity list = openList();
         Screen.tap(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.ab_create).getActionView());
         FragmentDeal2Test.waitFor(list, "对不起，您没有新建权限");
+    }
+
+    /** The timely-entry day count keeps its sign over a new year: from 2024-01-01 back to 2023-12-31 is -1 day, as within a year. */
+    @Test
+    public void aDayBackOverTheNewYearIsMinusOne() {
+        assertEquals(-1, DateUtils2.daysBetween(DateUtils2.parseDateWithPattern("2024-01-01", "yyyy-MM-dd"),
+                DateUtils2.parseDateWithPattern("2023-12-31", "yyyy-MM-dd")));
     }
 }

@@ -19,6 +19,7 @@ class WaveView : View {
     private var waveLength = 0       // 波长
     private var phase = 0F           // 起始相位，波的移动
     private var waveCount = 1F       // 波的数量
+    private var animator: ValueAnimator? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initPaint()
@@ -32,7 +33,10 @@ class WaveView : View {
     }
 
     private fun startAnimation() {
+        // One animator at a time: the one a former layout pass or wave count started is ended.
+        this.animator?.cancel()
         val animator = ValueAnimator.ofFloat(0F, waveLength.toFloat() )
+        this.animator = animator
 
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener {
@@ -45,6 +49,12 @@ class WaveView : View {
         animator.repeatCount = ValueAnimator.INFINITE
 
         animator.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The next layout pass after it is attached again starts it anew.
+        animator?.cancel()
     }
 
     override fun onDraw(canvas: Canvas) {

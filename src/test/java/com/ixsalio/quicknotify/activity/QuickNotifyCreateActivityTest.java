@@ -30,6 +30,7 @@ import com.ixsalio.quicknotify.bean.QuickNotifyDetailBean2;
 import com.ixsalio.quicknotify.bean.QuickNotifyDraftBean;
 import com.ixsalio.quicknotify.widget.TitleInfoArrowView;
 import com.petterp.floatingx.FloatingX;
+import com.zj.mobile.bingo.network.IMApi;
 import com.zj.mobile.bingo.network.QuickNotifyApi;
 import com.zj.mobile.bingo.ui.MultiImageSelectorActivity;
 import com.zj.mobile.init.IMInitialize;
@@ -185,6 +186,31 @@ public class QuickNotifyCreateActivityTest {
         assertTrue(SignIn.await(create::isFinishing));
         // Both went out: not "快通知发送成功，5G消息发送失败".
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The 5G send failing on the way (the server not serving it) still closes the screen, saying only the 5G message failed. */
+    @Test
+    public void a5gSendThatFailsOnTheWayClosesTheScreenAndSaysSo() throws Exception {
+        String served = IMApi.SEND_5G_MESSAGE;
+        IMApi.SEND_5G_MESSAGE = "interface/v1/api/fiveG/message/notServed";
+        try {
+            signIn("13800000001", "Zs123456");
+            QuickNotifyDraftBean draft = new QuickNotifyDraftBean();
+            draft.setTitle("停电通知");
+            draft.setContent("周六上午九点至十一点办公楼停电。");
+            draft.setReceiver(new ArrayList<>(Arrays.asList("13800000002")));
+            QuickNotifyCreateActivity create = Robolectric.buildActivity(QuickNotifyCreateActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), QuickNotifyCreateActivity.class)
+                            .putExtra(QuickNotifyCreateActivity.Companion.getKeyParams(), draft)).setup().get();
+            assertTrue(SignIn.await(() -> Screen.text(((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo()).contains("李四")));
+            Screen.tap(create.findViewById(R.id.iv_new_bird));
+            Screen.tap(create.findViewById(R.id.tv_5g));
+            Screen.tap(create.findViewById(R.id.tv_action));
+            assertTrue(SignIn.await(create::isFinishing));
+            assertEquals("快通知发送成功，5G消息发送失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            IMApi.SEND_5G_MESSAGE = served;
+        }
     }
 
     /** The phone's gallery (the media store) holding one photo. */

@@ -13,13 +13,12 @@ class Send5gMessageCallback(
     }
 
     /**
-     * Only fires the callback when a parsed body exists; a failure without a bean reaches no
-     * caller.
+     * A failure without a parsed body (network error, unreadable reply) reports the HTTP code and
+     * message of the response.
      */
     override fun onError(response: Response<String>, bean: StringBean?) {
-        bean ?: return
         callBack ?: return
-        callBack.onFailure(bean.message, bean.result)
+        callBack.onFailure((bean?.code ?: response.code()).toString(), bean?.message ?: response.message())
     }
 
 }

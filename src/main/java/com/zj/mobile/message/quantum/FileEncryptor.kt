@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.bouncycastle.util.encoders.Base64
+import java.io.File
 
 class FileEncryptor {
 
@@ -32,7 +33,7 @@ class FileEncryptor {
                                decryptFilePath: String,
                                fileEncryptListener: FileEncryptListener) {
         // The result passed to onDecrypted is always the requested path, even when decryption
-        // failed.
+        // failed; then no file is left there.
         CoroutineScope(Dispatchers.IO).launch {
             fileEncryptListener.onStart()
             val decryptFilePath = decryptFileSM4(encryptFileBean,decryptFilePath)
@@ -112,6 +113,8 @@ class FileEncryptor {
                     FileIo.writeBytes(content,decryptFilePath)
                 }catch (e :Exception){
                     e.printStackTrace()
+                    // a write that failed part way leaves no partial file to pass for the result
+                    File(decryptFilePath).delete()
                 }finally {
                     // Resuming in finally guarantees the caller continues even after an exception
                     // swallowed above.

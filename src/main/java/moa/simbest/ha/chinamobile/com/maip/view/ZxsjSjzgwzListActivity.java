@@ -3,6 +3,7 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.Menu;
 
@@ -74,6 +75,13 @@ public class ZxsjSjzgwzListActivity extends BaseFragmentListActivity implements 
         businessKey = intent.getStringExtra("businessKey");
         isMyProject = intent.getBooleanExtra("isMyProject", false);
         super.initViews();
+        // Closes or refreshes this list on its ".zxsj0" action or the todo-close action.
+        closeReceiver = new TodoCloseReceiver();
+        closeReceiver.activity = this;
+        IntentFilter closeFilter = new IntentFilter();
+        closeFilter.addAction(getPackageName() + ".zxsj0");
+        closeFilter.addAction("com.simbest.maip.todo.close");
+        activity.registerReceiver(closeReceiver, closeFilter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
     }
 
     @Override
@@ -137,7 +145,7 @@ public class ZxsjSjzgwzListActivity extends BaseFragmentListActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         if (closeReceiver != null) {
-            // Only unregisters if closeReceiver was set; nothing in this class assigns it.
+            // The receiver registered in initViews is released with the screen.
             activity.unregisterReceiver(closeReceiver);
         }
     }

@@ -766,10 +766,9 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
             String val = "";
 
             // This joins the values of the selected items with commas. For selections at indexes 0
-            // and 2 it gives "v0,v2". If index 0 is unselected, the first selected value gets a
-            // leading comma, as in ",v1".
+            // and 2 it gives "v0,v2"; for index 1 alone it gives "v1".
             for(int j = 0 ; j < estimateItems.size(); j ++) {
-                if(estimateItems.get(j).selected && j == 0) {
+                if(estimateItems.get(j).selected && CommonUtils.isStringEmpty(val)) {
                     val = estimateItems.get(j).value;
                 } else if(estimateItems.get(j).selected){
                     val = val + "," + estimateItems.get(j).value;
@@ -793,9 +792,9 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
             extraParams.put("interiorId",detailData.interiorId);
 
 
-            // These carry the server's stored values unchanged. The local selection built in val
-            // is not put into the params.
-            extraParams.put("changeEstimate",detailData.followResultFrom.changeEstimate);
+            // The assessment is the selection built in val; the files carry the server's stored
+            // values unchanged.
+            extraParams.put("changeEstimate",val);
             extraParams.put("changeFilesIds",detailData.followResultFrom.changeFilesIds);
             extraParams.put("changeFiles",detailData.followResultFrom.changeFiles);
             extraParams.put("askBillFilesIds",detailData.followResultFrom.askBillFilesIds);

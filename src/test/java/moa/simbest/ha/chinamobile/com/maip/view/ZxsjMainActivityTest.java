@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -50,7 +51,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.LoadingDialog;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps (and its row with its particulars), its working papers' list shows none (its project id is read under the key ""), its confirmation sheets list a sheet whose saved version opens, its rectification notices and the problems' rectification open the notice, the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps (and its row with its particulars), its working papers' list shows none (its project id is read under the key ""), its confirmation sheets list a sheet whose saved version opens, its rectification notices and the problems' rectification open the notice (the notices' list closes once one is sent), the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -134,6 +135,16 @@ public class ZxsjMainActivityTest {
         Intent toNotices = fromProject("审计整改问责单");
         assertEquals(ZxsjSjzgwzListActivity.class.getName(), toNotices.getComponent().getClassName());
         opensTheNotice(Robolectric.buildActivity(ZxsjSjzgwzListActivity.class, toNotices).setup().get(), "被审计部门：采购部");
+    }
+
+    @Test
+    public void theRectificationNoticesCloseOnceANoticeIsSent() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ZxsjSjzgwzListActivity notices = Robolectric.buildActivity(ZxsjSjzgwzListActivity.class, fromProject("审计整改问责单")).setup().get();
+        // The submit screen's broadcast once the server took the decision (its filterStr "zxsj0", no title).
+        notices.sendBroadcast(new Intent(notices.getPackageName() + ".zxsj0"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notices.isFinishing());
     }
 
     @Test

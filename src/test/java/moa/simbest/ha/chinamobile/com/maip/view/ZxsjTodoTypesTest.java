@@ -31,7 +31,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.ui.MySmartTable;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit (zxsj) to-dos of the other process types open from the unified to-do list (sys_id 1112, by pmInsType) and go on with the user's decision; a closing's sub-project lists the problems it covers, and a plan under publication its projects. */
+/** The audit (zxsj) to-dos of the other process types open from the unified to-do list (sys_id 1112, by pmInsType) and go on with the user's decision; a follow-up result at its start sends the assessment chosen; a closing's sub-project lists the problems it covers, and a plan under publication its projects. */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjTodoTypesTest {
 
@@ -68,6 +68,21 @@ public class ZxsjTodoTypesTest {
     @Test
     public void aFollowUpResultGoesOnToTheManager() throws Exception {
         decides("13800000005", "Sq123456", "工程建设专项审计跟进结果", ZxsjZgwzqkTodoDetailActivity.class, "已补办变更审批并修订结算审核办法", "27106");
+    }
+
+    @Test
+    public void aFollowUpResultAtItsStartSendsTheAssessmentChosen() throws Exception {
+        // As at its start step, where the result is edited.
+        Intent toResult = open("13800000005", "Sq123456", "工程建设专项审计跟进结果").putExtra("activityDefId", "zxsj.start");
+        ZxsjZgwzqkTodoDetailActivity result = Robolectric.buildActivity(ZxsjZgwzqkTodoDetailActivity.class, toResult).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(result, "部分整改")));
+        // The saved 整改到位 (its first box) is taken off and 部分整改 (value 2) chosen.
+        Screen.tap(Screen.find(result.getWindow().getDecorView(), "整改到位"));
+        Screen.tap(Screen.find(result.getWindow().getDecorView(), "部分整改"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Approve.tapFab(result);
+        result.onFabAnimationEnd();
+        assertEquals("2", ((java.util.Map<?, ?>) shadowOf(result).getNextStartedActivityForResult().intent.getSerializableExtra("mapP")).get("changeEstimate"));
     }
 
     @Test

@@ -167,12 +167,10 @@ class NqrsjdcxDetail2Activity : NewBaseDetailActivity<Map<String, Any>>() {
             key = "riskPointDes",
             isCleared = false
         )
-        // This row reads "riskPointNum", the same key as the row two above, so both rows always
-        // show the same value.
         values.addLine(
             eu,
             show = "叫停违规项目数量（个）",
-            key = "riskPointNum",
+            key = "illegalItemsNum",
         )
         values.addLine(
             eu,

@@ -21,7 +21,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 
-/** A custom integrity-risk ("U") to-do of the risk-prevention manual: the server's form, and the decision sent on through the risk submit. */
+/** A custom integrity-risk ("U") to-do of the risk-prevention manual: the server's form, and the decision sent on through the risk submit; a supervision record's halted projects count. */
 @RunWith(RobolectricTestRunner.class)
 public class NqrsfxfkDetailActivityTest {
 
@@ -54,5 +54,15 @@ public class NqrsfxfkDetailActivityTest {
         assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         assertEquals("同意", Approve.firstDecision(detail, NqrsfxfkSubmitActivity.class, 2, null));
+    }
+
+    @Test
+    public void aSupervisionRecordShowsItsHaltedProjectsCount() throws Exception {
+        // A row of the supervision detail's table, handed on whole (NqrsjdcxDetailActivity).
+        HashMap<String, Object> item = new HashMap<>();
+        item.put("riskPointNum", "3");
+        item.put("illegalItemsNum", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NqrsjdcxDetail2Activity.class).putExtra("item", item);
+        assertTrue(Approve.shows(Robolectric.buildActivity(NqrsjdcxDetail2Activity.class, intent).setup().get(), "1"));
     }
 }

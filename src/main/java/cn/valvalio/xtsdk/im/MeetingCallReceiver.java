@@ -90,6 +90,7 @@ public class MeetingCallReceiver implements OnReceiveMessageListener, OnRecallMe
         this.application = application;
         this.localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application);
         ChatManager.Instance().addOnReceiveMessageListener(this);
+        started = true;
     }
 
     /**

@@ -213,7 +213,7 @@ public class InfoCache {
 
     /**
      * Reads the account file, which setPassword writes, so the value returned is the last saved
-     * password text. It returns null if the file is missing, even when account is set in memory.
+     * password text. It returns null if the file is missing, even when password is set in memory.
      */
     public String getAccount() {
 
@@ -222,13 +222,13 @@ public class InfoCache {
             return null;
         }
 
-        if (!TextUtils.isEmpty(account)) {
-            return account;
+        if (!TextUtils.isEmpty(password)) {
+            return password;
         }
 
-        account = StorageUtils.load(getAccountFile());
+        password = StorageUtils.load(getAccountFile());
 
-        return account;
+        return password;
     }
 
 
@@ -266,7 +266,7 @@ public class InfoCache {
 
 
     /**
-     * Empty names are ignored; this sets the same account field that getAccount returns.
+     * Empty names are ignored; this sets the account field that getUiName returns.
      */
     public void setUiName(String userName) {
         if (TextUtils.isEmpty(userName)) return;

@@ -56,6 +56,8 @@ public class StorageUtils {
     }
 
     private static void write(File file, byte[] bytes) {
+        // The directory may have been deleted since the file was named (InfoCache.clear).
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         } catch (IOException e) {

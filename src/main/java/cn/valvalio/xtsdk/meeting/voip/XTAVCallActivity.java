@@ -329,6 +329,7 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
             if (rightLabelText.equals("接听")) {
                 // The room is joined before Answer is sent, so the engine exists by the time the
                 // peer learns the call was taken.
+                cancelRinging();
                 startZegoRoom();
                 notifyCallStatus(XTAVCallStatus.Answer, 0);
             } else if (rightLabelText.contains("扬声器")) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -128,5 +130,17 @@ public class MeetingInviteDialogActivityTest {
         assertEquals("0", TestApp.backend.xtsdkRequest("zhangsan", "meeting/invite",
                 "{\"id\":\"200003\",\"userList\":[{\"nickName\":\"lisi\"}]}"));
         assertEquals("200003", awaitStarted(MeetingInviteDialogActivity.class).getStringExtra("meeting_invite_id"));
+    }
+
+    @Test
+    public void meetingMessageIsShownAsANotification() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
+        assertTrue(SignIn.await(() -> "lisi".equals(ChatManager.Instance().getUserId())));
+        // zhangsan's meeting message (10012) to lisi
+        assertEquals("0", TestApp.backend.xtsdkRequest("zhangsan", "im/send",
+                "{\"to\":\"lisi\",\"type\":\"10012\",\"content\":\"{\\\"i\\\":\\\"200003\\\"}\"}"));
+        NotificationManager notices = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(SignIn.await(() -> !shadowOf(notices).getAllNotifications().isEmpty()));
+        assertEquals("您有一个会议邀请", shadowOf(notices).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 }

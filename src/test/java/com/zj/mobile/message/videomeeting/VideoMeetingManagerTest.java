@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.valvalio.xtsdk.core.AppHolder;
+import cn.valvalio.xtsdk.core.session.InfoCache;
 import cn.valvalio.xtsdk.meeting.R;
 import cn.valvalio.xtsdk.meeting.meeting.JoinMeetingActivity;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
@@ -169,5 +170,14 @@ public class VideoMeetingManagerTest {
         assertEquals(ZeGoMeetingActivity.class.getName(), room.getComponent().getClassName());
         assertTrue(SignIn.await(() -> TestApp.backend.xtsdkInbox("lisi").toString()
                 .contains("\\\"i\\\":\\\"" + room.getStringExtra("room_id") + "\\\"")));
+    }
+
+    @Test
+    public void signingInAgainKeepsTheMeetingImUser() throws Exception {
+        signInWithMeetings();
+        VideoMeetingManager.INSTANCE.logout();
+        signInWithMeetings();
+        // the IM user the meeting screens and the reconnects take
+        assertTrue(SignIn.await(() -> "zhangsan".equals(InfoCache.getInstance().getUiName())));
     }
 }

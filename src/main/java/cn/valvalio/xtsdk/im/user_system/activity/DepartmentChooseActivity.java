@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valvalio.xtsdk.core.bean.DepartInfo;
 import cn.valvalio.xtsdk.core.bean.NameValue;
+import cn.valvalio.xtsdk.core.cache.UserCache;
 import cn.valvalio.xtsdk.core.org.DepartUtils;
 import cn.valvalio.xtsdk.im.R;
 import cn.valvalio.xtsdk.im.base.WfcBaseActivity;
@@ -61,6 +62,21 @@ public class DepartmentChooseActivity extends WfcBaseActivity {
 
     public DepartmentChooseActivity() {
         this.departs = new ArrayList<>();
+    }
+
+    /**
+     * Opens the top department once the tree has loaded; the departments submitted go to callback.
+     */
+    public static void start(Context context, DepartListCallback callback) {
+        departCallback = callback;
+        UserCache.getDepartInfo(departInfo -> onDepartLoaded(context, departInfo));
+    }
+
+    private static void onDepartLoaded(Context context, DepartInfo departInfo) {
+        rootDepart = departInfo;
+        if (departInfo != null) {
+            openDepart(context, departInfo.getId());
+        }
     }
 
     @Override

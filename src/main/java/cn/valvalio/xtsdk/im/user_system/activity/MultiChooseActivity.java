@@ -1,5 +1,7 @@
 package cn.valvalio.xtsdk.im.user_system.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +43,16 @@ public class MultiChooseActivity extends WfcBaseActivity {
     private TextView emptyView;
     private int dataType;
     private String unitName = "团队";
+
+    /**
+     * Opens the list for dataType (0 teams, 1 groups); the ones in selected cannot be picked again,
+     * and the ones submitted go to callback.
+     */
+    public static void start(Context context, int dataType, List<NameValue> selected, UserListCallback callback) {
+        groupCallback = callback;
+        selectedSnapshot = selected;
+        context.startActivity(new Intent(context, MultiChooseActivity.class).putExtra("dataType", dataType));
+    }
 
     @Override
     protected int getLayoutId() {

@@ -37,6 +37,20 @@ public class DepartChooseAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
+    public void setData(String keyword, List<DepartInfo> departs) {
+        this.keyword = keyword;
+        this.departs = departs;
+        notifyDataSetChanged();
+    }
+
+    public void setMultiChoice(boolean multiChoice) {
+        this.multiChoice = multiChoice;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
 
     public DepartChooseViewHolder createItemHolder(ViewGroup var1, int var2) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_depart_choose, var1, false);
@@ -62,7 +76,7 @@ public class DepartChooseAdapter extends RecyclerView.Adapter {
             var1.iconView.setImageResource(depart.getType() > 0 ? R.drawable.icon_contacts_structure_layer : R.drawable.icon_contacts_structure);
         }
         // Visibility set here is overridden to GONE below when not in multi-choice mode.
-        if (depart.hasUsers()) {
+        if (depart.hasUsers() || depart.getChildren().size() > 0) {
             var1.checkBox.setVisibility(View.VISIBLE);
         } else {
             var1.checkBox.setVisibility(View.INVISIBLE);

@@ -147,9 +147,9 @@ public class SelfUserDepartMixAdapter extends BaseMultiItemAdapter<OrgItem, Base
         holder.setText(R.id.select_digest_tv, depart.getSelectStateText());
 
         CheckBox checkBox = holder.getView(R.id.checkbox);
-        // The checkable flag decides whether the checkbox is shown or only reserves its space;
-        // single-choice mode then hides it fully.
-        if (depart.hasUsers()) {
+        // A department the check area can tick (one with users or sub-departments) shows the
+        // checkbox, others only reserve its space; single-choice mode then hides it fully.
+        if (depart.hasUsers() || depart.getChildren().size() > 0) {
             checkBox.setVisibility(View.VISIBLE);
         } else {
             checkBox.setVisibility(View.INVISIBLE);

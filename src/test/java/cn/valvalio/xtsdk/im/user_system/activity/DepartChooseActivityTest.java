@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,9 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.valvalio.xtsdk.core.bean.DepartInfo;
+import cn.valvalio.xtsdk.core.bean.OrgItem;
 import cn.valvalio.xtsdk.im.R;
 import cn.valvalio.xtsdk.im.XTImManager;
 import cn.valvalio.xtsdk.im.conversation.ConversationActivity;
+import cn.valvalio.xtsdk.im.user_system.adapter.SelfUserDepartMixAdapter;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
 import cn.wildfirechat.model.Conversation;
@@ -111,5 +118,36 @@ public class DepartChooseActivityTest {
             View row = people.findContainingItemView(Screen.find(people, name));
             assertEquals(name, !"张三".equals(name), ((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
         }
+    }
+
+    @Test
+    public void aDepartmentOfSubDepartmentsOnlyShowsItsCheckbox() {
+        // its check area ticks everyone in the sub-departments
+        OrgItem row = new OrgItem();
+        row.setItemType(1);
+        row.setDepartInfo(new Gson().fromJson("{\"name\":\"市场部\",\"children\":[{\"name\":\"一室\"}]}", DepartInfo.class));
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView rows = new RecyclerView(page);
+        rows.setLayoutManager(new LinearLayoutManager(page));
+        page.setContentView(rows);
+        SelfUserDepartMixAdapter adapter = new SelfUserDepartMixAdapter(null);
+        adapter.setMultiChoice(true);
+        rows.setAdapter(adapter);
+        adapter.setData(null, null, new ArrayList<>(List.of(row)));
+        Screen.shown(rows);
+        assertEquals(View.VISIBLE, Screen.shown(rows.getChildAt(0)).findViewById(R.id.checkbox).getVisibility());
+    }
+
+    @Test
+    public void departmentsChosenOnTheDepartmentPickerReachItsCaller() throws Exception {
+        MainActivity main = MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        List<String> chosen = new ArrayList<>();
+        DepartmentChooseActivity.start(main, departs -> departs.forEach(d -> chosen.add(d.getName())));
+        DepartmentChooseActivity page = Robolectric.buildActivity(DepartmentChooseActivity.class,
+                MeetingInviteDialogActivityTest.awaitStarted(DepartmentChooseActivity.class)).setup().get();
+        RecyclerView rows = page.findViewById(R.id.depart_list_rv);
+        Screen.tap(rows.findContainingItemView(Screen.find(Screen.shown(rows), "党委办公室")).findViewById(R.id.check_layout));
+        Screen.tap(page.findViewById(R.id.submit_btn));
+        assertEquals(List.of("党委办公室"), chosen);
     }
 }

@@ -2,8 +2,9 @@
 // "nsbgl", equipment$api$findByAll with the "model" query: the devices of a status, filtered by type, category,
 // use, number, asset tag, state and responsible person) and the invoice customers of the VAT invoice
 // requests (appCode "nzzsfp", taxInvoiceForm$findAllClient$api: by name, taxpayer ID and, isSelf "1", only
-// those the user entered), both a page at a time (kv page from 1, size); and the registry's device categories
-// (equipment$equipmentCategory$api$findCategoryList, the search popup's 设备类型 picker).
+// those the user entered), both a page at a time (kv page from 1, size); the registry's device categories
+// (equipment$equipmentCategory$api$findCategoryList, the search popup's 设备类型 picker); and the surplus left of
+// an invoice row's charge term in a month (nzzsfp, taxInvoiceForm$api$findLastSurplusMoney).
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -35,6 +36,18 @@ final class PickLists {
                 }
             }
             return MainServer.nc(categories);
+        }
+        if (list == null && body != null && "nzzsfp".equals(str(body, "appCode")) && "taxInvoiceForm$api$findLastSurplusMoney".equals(method)) {
+            // By charge term number and period; none known: an answer without lastSurplusMoney.
+            JsonObject q = MainServer.kv(body);
+            JsonObject found = new JsonObject();
+            for (JsonElement e : backend.data.getAsJsonObject("h50").getAsJsonArray("surpluses")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "chargeTermNo").equals(str(q, "chargeTermNo")) && str(r, "periodYearMonth").equals(str(q, "periodYearMonth"))) {
+                    found.addProperty("lastSurplusMoney", str(r, "lastSurplusMoney"));
+                }
+            }
+            return MainServer.nc(found);
         }
         if (list == null) {
             return null;

@@ -93,6 +93,10 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
      */
     private boolean selectingExtraPeople;
     /**
+     * The copy choice's candidates, kept apart from sections, which selectedPeople indexes.
+     */
+    private ArrayList<Section> extraSections = new ArrayList<>();
+    /**
      * True keeps the people names under a decision when another decision is picked.
      */
     private boolean keepSubtitle;
@@ -685,6 +689,11 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
             }
             return;
         }
+        if (selectingExtraPeople) {
+            extraSections = built;
+            SelectPeopleActivity.start(activity, appTitle, built, !isSingle(people));
+            return;
+        }
         sections = built;
         if (isSkipSelection() && !selectingExtraPeople) {
             return;
@@ -1102,7 +1111,7 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
             }
             if (selectingExtraPeople) {
                 selectingExtraPeople = false;
-                onMutiPeopleSelected(map, sections);
+                onMutiPeopleSelected(map, extraSections);
             } else {
                 selectedPeople = map;
                 if (selectedPosition < 0 || !isOptionDisabled(selectedPosition)) {

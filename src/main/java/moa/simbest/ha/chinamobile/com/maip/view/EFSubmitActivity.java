@@ -287,7 +287,7 @@ public class EFSubmitActivity extends NewBaseSubmitActivity<Object> {
     private void loadAssignments(final List<OptionBodyTranItemBean> transitions, final String queryType) {
         // Observable.range(start, count) emits count values starting at start. Each emitted index
         // issues its own request.
-        Observable.range(1, transitions.size() - 1)
+        Observable.range(0, transitions.size())
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer i) {

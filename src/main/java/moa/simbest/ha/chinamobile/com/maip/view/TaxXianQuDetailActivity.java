@@ -821,7 +821,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
         forPayTime.setText(period.substring(0, 7));
         String chargeTermNo = forPaySeqNo.getText().toString();
         if (!TextUtils.isEmpty(chargeTermNo)) {
-            queryLastSurplus(forPayTime.getText().toString(), chargeTermNo, forSurplus);
+            queryLastSurplus(chargeTermNo, forPayTime.getText().toString(), forSurplus);
         }
     }
 

@@ -14,10 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
@@ -25,12 +28,14 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.efinance.EFBodyBean;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** sunqi's claims on the reimbursement platform (报账平台): a claim from his list shows its fields, opinions and invoice, and "流程下一步" sends it on to finance review, out of his list. */
+/** sunqi's claims on the reimbursement platform (报账平台): a claim from his list shows its fields, opinions and invoice, and "流程下一步" sends it on to finance review, out of his list; 转办 offers the people of each of its transitions. */
 @RunWith(RobolectricTestRunner.class)
 public class EFTodoListActivityTest {
 
@@ -77,5 +82,28 @@ public class EFTodoListActivityTest {
         // The list reloads on the submit's broadcast: only the other claim is left.
         assertTrue(SignIn.await(() -> todo.finishBack().size() == 1
                 && "44102".equals(EFBodyBean.getStringValue("claimId", (List<EFBodyBean.TodoListBean>) todo.finishBack().get(0)))));
+    }
+
+    @Test
+    public void handingOverOffersThePeopleOfEachTransition() throws Exception {
+        SignIn.as("13800000005", "Sq123456");
+        EFDetailActivity detail = Approval.openDetail(EFDetailActivity.class, new Intent().putExtra("claimId", "44102").putExtra("wiid", "44202").putExtra("grade", "1"));
+        EFSubmitActivity submit = Approval.openSubmit(detail, EFSubmitActivity.class);
+        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
+        assertTrue(SignIn.await(() -> options.findViewHolderForAdapterPosition(1) != null));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // 转办 goes to another manager (王五, 张三) or to finance review (李四): the picker offers both transitions' people.
+        Screen.tap(options.findViewHolderForAdapterPosition(1).itemView);
+        List<String> offered = new ArrayList<>();
+        // (The picker opens again as each transition's people come.)
+        SignIn.await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(submit).getNextStartedActivityForResult();
+            if (next != null) {
+                offered.clear();
+                next.intent.<Section>getParcelableArrayListExtra("allExpandData").forEach(s -> s.peoples.forEach(p -> offered.add(p.name)));
+            }
+            return offered.size() == 3;
+        });
+        assertEquals(Arrays.asList("王五", "张三", "李四"), offered);
     }
 }
